@@ -1,0 +1,72 @@
+package app.acoustic.player;
+
+/**
+ * Immutable record for one audio entry. Equality covers every field, so two items with the same id
+ * but a different size or cache flag are not equal.
+ */
+public final class AudioItem {
+    public final String desc;
+    public final String duration;
+    public final String file;
+    public final String fileUrl;
+    public final String id;
+    public final boolean localCached;
+    public final String relPath;
+    public final long sizeBytes;
+    public final String title;
+
+    /**
+     * Only id, file and relPath are passed to a check before assignment. The remaining fields are
+     * stored exactly as given.
+     */
+    public AudioItem(String id, String title, String duration, String desc, String file, String fileUrl, String relPath, long sizeBytes, boolean localCached) {
+        g3.j.f("id", id);
+        g3.j.f("file", file);
+        g3.j.f("relPath", relPath);
+        this.id = id;
+        this.title = title;
+        this.duration = duration;
+        this.desc = desc;
+        this.file = file;
+        this.fileUrl = fileUrl;
+        this.relPath = relPath;
+        this.sizeBytes = sizeBytes;
+        this.localCached = localCached;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AudioItem)) {
+            return false;
+        }
+        AudioItem audioItem = (AudioItem) obj;
+        if (!g3.j.a(this.id, audioItem.id) || !g3.j.a(this.title, audioItem.title) || !g3.j.a(this.duration, audioItem.duration) || !g3.j.a(this.desc, audioItem.desc) || !g3.j.a(this.file, audioItem.file) || !g3.j.a(this.fileUrl, audioItem.fileUrl) || !g3.j.a(this.relPath, audioItem.relPath) || this.sizeBytes != audioItem.sizeBytes || this.localCached != audioItem.localCached) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Must stay in step with equals. Every field compared there feeds this hash, with 31 as the
+     * multiplier at each step.
+     */
+    public final int hashCode() {
+        return Boolean.hashCode(this.localCached) + B.r_2.e(B.r_2.f(B.r_2.f(B.r_2.f(B.r_2.f(B.r_2.f(B.r_2.f(this.id.hashCode() * 31, this.title, 31), this.duration, 31), this.desc, 31), this.file, 31), this.fileUrl, 31), this.relPath, 31), 31, this.sizeBytes);
+    }
+
+    public final String toString() {
+        // Fields are printed in constructor order.
+        StringBuilder startString = B.r_2.t("AudioItem(id=", this.id, ", title=", this.title, ", duration=");
+        B.r_2.w(startString, this.duration, ", desc=", this.desc, ", file=");
+        B.r_2.w(startString, this.file, ", fileUrl=", this.fileUrl, ", relPath=");
+        startString.append(this.relPath);
+        startString.append(", sizeBytes=");
+        startString.append(this.sizeBytes);
+        startString.append(", localCached=");
+        startString.append(this.localCached);
+        startString.append(")");
+        return startString.toString();
+    }
+}

@@ -1,0 +1,52 @@
+package app.acoustic.player;
+
+import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
+
+import common.ComposeUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that shows one formatted toast with detail as its argument. It contains no
+ * suspension point.
+ */
+public final class PlayerMessageCoroutine extends SuspendLambda implements Function2 {
+    public final PlayerActivity activity;
+    public final String detail;
+
+    public PlayerMessageCoroutine(PlayerActivity playerActivity, String detail, Continuation continuation) {
+        super(2, continuation);
+        this.activity = playerActivity;
+        this.detail = detail;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object d(Object scope, Object completion) {
+        // Builds a fresh instance for this scope and runs its body straight to completion.
+        PlayerMessageCoroutine playerMessageCoroutine = (PlayerMessageCoroutine) e((Continuation) completion, (CoroutineScope) scope);
+        Unit unit = Unit.a;
+        playerMessageCoroutine.j(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object j(Object result) {
+        ComposeUtils.throwOnFailure(result);
+        Object[] formatArgs = {this.detail};
+        PlayerActivity playerActivity = this.activity;
+        // detail is the single format argument for the string.
+        String string = playerActivity.getString(2131887445, formatArgs);
+        Intrinsics.e("getString(...)", string);
+        playerActivity.showToast(string);
+        return Unit.a;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation e(Continuation continuation, Object value) {
+        return new PlayerMessageCoroutine(this.activity, this.detail, continuation);
+    }
+}

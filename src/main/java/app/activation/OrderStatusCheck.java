@@ -1,0 +1,127 @@
+package app.activation;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import concurrent.CoroutineScope;
+import core.Outcome;
+import core.OutcomeFailure;
+import core.UnitValue;
+import coroutine.Continuation;
+import coroutineimpl.SuspendBlock;
+import functions.Function2;
+import io.CloseableSupport;
+import net.HttpRequest;
+import net.HttpResponse;
+import net.HttpResponseBody;
+import payload.RequestPayload;
+import request.RequestBuilder;
+import result.ResultSupport;
+import text.pattern.StringSearchUtils;
+import util.Extensions;
+
+/**
+ * Suspend block that posts orderNo to the check_status endpoint. It resolves to an OrderStatus, or
+ * to null on any failure.
+ */
+public final class OrderStatusCheck extends SuspendBlock implements Function2 {
+    public Object scope;
+    public final Context context;
+    public final String orderNo;
+
+    public OrderStatusCheck(Continuation completion, Context context, String orderNo) {
+        super(2, completion);
+        this.context = context;
+        this.orderNo = orderNo;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) value;
+        // Each invocation works on a fresh copy from create, so every run has its own scope and
+        // state.
+        return ((OrderStatusCheck) this.create((Continuation) completion, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation completion, Object value) {
+        OrderStatusCheck check = new OrderStatusCheck(completion, this.context, this.orderNo);
+        check.scope = value;
+        return check;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            ResultSupport.throwOnFailure(result);
+            Context context = this.context;
+            String token = AuthStore.instance.getAccessToken(context);
+            // Without a stored token no request is made and the result is null. AuthStore already
+            // reports blank tokens as null.
+            if (token == null) {
+                return null;
+            }
+            String json = new JSONObject().put("orderNo", this.orderNo).toString();
+            RequestPayload payload = Extensions.toRequestBody(json, ApiClient2.JSON_MEDIA_TYPE);
+            RequestBuilder builder = new RequestBuilder();
+            builder.url(StringSearchUtils.trimEnd("https://api.example", '/') + "/api/pay/check_status");
+            builder.header("Authorization", "Bearer ".concat(token));
+            builder.method("POST", payload);
+            HttpRequest request = builder.build();
+            // runs the request and closes the response; any error becomes a failure value
+            Object status;
+            try {
+                HttpResponse response = ApiClient2.createClient(context).newCall(request).execute();
+                try {
+                    if (response.isSuccessful()) {
+                        HttpResponseBody responseBody = response.body;
+                        String text = responseBody != null ? responseBody.string() : null;
+                        // A null body is parsed as empty text, which makes JSONObject throw. That
+                        // ends in the outer catch and, in the end, null.
+                        JSONObject object = new JSONObject(text == null ? "" : text);
+                        // Only an application code of 0 counts as success. A missing code defaults
+                        // to -1 and so fails.
+                        if (object.optInt("code", -1) == 0) {
+                            String number = object.optString("orderNo");
+                            String state = object.optString("status");
+                            boolean paid = object.optBoolean("paid", false);
+                            int amountCents = object.optInt("amountCents");
+                            String paidAt = object.optString("paidAt");
+                            // A blank paidAt becomes null, so callers test for null rather than
+                            // for empty text.
+                            String paidAtValue = StringSearchUtils.isBlank(paidAt) ? null : paidAt;
+                            status = new OrderStatus(number, state, paid, amountCents, paidAtValue);
+                        } else {
+                            object.optInt("code", -1);
+                            status = null;
+                        }
+                    } else {
+                        status = null;
+                    }
+                } catch (Throwable processingError) {
+                    // Closes the response with the processing error attached, then rethrows it to
+                    // the outer handler.
+                    CloseableSupport.closeFinally(response, processingError);
+                    throw processingError;
+                }
+                response.close();
+            } catch (Throwable requestError) {
+                status = ResultSupport.createFailure(requestError);
+            }
+            Throwable error = Outcome.exceptionOrNull(status);
+            if (error != null) {
+                error.getMessage();
+            }
+            // Failure values are turned into null. Callers therefore see null alike for no token,
+            // HTTP error, nonzero code and exceptions.
+            return !(status instanceof OutcomeFailure) ? status : null;
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,39 @@
+package app.billing;
+
+import android.view.KeyEvent;
+import android.widget.CompoundButton;
+
+import com.google.android.material.chip.Chip;
+import com.mivotix.solrorel.ui.member.MemberCenterActivity;
+import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity;
+
+import app.core2.AppPrefs;
+
+public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    public CheckChangeListener(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
+        this.target = callback;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (this.kind) {
+            case 0:
+                MemberCenterActivity memberCenterActivity = (MemberCenterActivity) this.target;
+                int i = MemberCenterActivity.defaultCode;
+                memberCenterActivity.updatePayButton();
+                break;
+            case 1:
+                SchemeDownloadActivity schemeDownloadActivity = (SchemeDownloadActivity) this.target;
+                T2.k_2 lazyCache = SchemeDownloadActivity.lazyCache;
+                AppPrefs.getPrefs(schemeDownloadActivity).edit().putBoolean("download_wifi_only", isChecked).apply();
+                break;
+            default:
+                Chip.a((Chip) this.target, compoundButton, isChecked);
+                break;
+        }
+    }
+}

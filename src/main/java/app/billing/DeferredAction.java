@@ -1,0 +1,63 @@
+package app.billing;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+
+import com.mivotix.solrorel.service.MusicPlaybackService;
+
+import app.entertainment.listeners.OrderResultHandler;
+import f3.Function0;
+import g3.Intrinsics;
+import T2.Unit;
+
+/**
+ * Deferred action: kind 0 reports a failed order, other kinds resume music playback.
+ */
+public final class DeferredAction implements Function0 {
+    public final int kind;
+    public final Object onDone;
+    public final Object payload;
+    public final Object target;
+
+    public DeferredAction(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.payload = obj2;
+        this.onDone = obj3;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                PaymentException exc = (PaymentException) this.payload;
+                Activity activity = (Activity) this.onDone;
+                String message = exc.getMessage();
+                if (message == null) {
+                    message = activity.getString(2131887422);
+                    Intrinsics.e("getString(...)", message);
+                }
+                ((OrderResultHandler) this.target).invoke(new FailedResult(message));
+                return Unit.a;
+            default:
+                MusicPlaybackService musicPlaybackService = (MusicPlaybackService) this.target;
+                MediaPlayer mediaPlayer = (MediaPlayer) this.payload;
+                Function0 next = (Function0) this.onDone;
+                if (musicPlaybackService.userPaused) {
+                    musicPlaybackService.userPaused = false;
+                    musicPlaybackService.playing = false;
+                } else {
+                    mediaPlayer.start();
+                    musicPlaybackService.playing = true;
+                }
+                Unit unit;
+                if (next != null) {
+                    next.invoke();
+                    unit = Unit.a;
+                } else {
+                    unit = null;
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.billing;
+
+import g3.Intrinsics;
+import support.DataClassHelper;
+
+public final class FailedResult extends PaymentResult {
+    public final String message;
+
+    public FailedResult(String str) {
+        super();
+        this.message = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FailedResult)) {
+            return false;
+        }
+        if (!Intrinsics.a(this.message, ((FailedResult) obj).message)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.message.hashCode();
+    }
+
+    public final String toString() {
+        return DataClassHelper.concat("Failed(message=", this.message, ")");
+    }
+}

@@ -1,0 +1,119 @@
+package app.billing;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.lifecycle.Y_2;
+
+import com.mivotix.solrorel.databinding.ActivityOrderHistoryBinding;
+import com.mivotix.solrorel.ui.member.OrderHistoryActivity;
+
+import app.activation.AuthStore;
+import app.activation.OrderItem;
+import app.core.EditDialogListener;
+import app.entertainment.listeners.OrderResultHandler;
+import g3.Intrinsics;
+import p3.B_2;
+import support.DataClassHelper;
+
+/* Click handler of an order row: kind 0 shows a confirmation dialog, kind 1 pays
+ * the order, other kinds launch an OrderRefundJob. */
+public final class OrderHistoryClickListener implements View.OnClickListener
+{
+  public final int kind;
+  public final OrderHistoryActivity activity;
+  public final OrderItem orderItem;
+
+  public OrderHistoryClickListener(OrderHistoryActivity activity, OrderItem orderItem, int kind)
+  {
+    super();
+    this.kind = kind;
+    this.activity = activity;
+    this.orderItem = orderItem;
+  }
+
+  public OrderHistoryClickListener(OrderItem orderItem, OrderHistoryActivity activity)
+  {
+    super();
+    this.kind = 1;
+    this.orderItem = orderItem;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v)
+  {
+    int defaultCode;
+    switch (this.kind)
+    {
+      case 0:
+        defaultCode = OrderHistoryActivity.defaultCode;
+        i.j alertDialogBuilder = new i.j(this.activity);
+        alertDialogBuilder.setTitle(2131887377);
+        alertDialogBuilder.setMessage(this.activity.getString(2131887375, DataClassHelper.join(this.activity.getString(2131887234), this.orderItem.amountYuan)));
+        alertDialogBuilder.setPositiveButton(2131887374, new EditDialogListener(this.activity, this.orderItem, 1));
+        alertDialogBuilder.setNegativeButton(2131886201, null);
+        alertDialogBuilder.show();
+        break;
+      case 1:
+        defaultCode = OrderHistoryActivity.defaultCode;
+        String orderNo = this.orderItem.orderNo;
+        if (this.activity.orderId == null)
+        {
+          this.activity.orderId = orderNo;
+          ActivityOrderHistoryBinding binding = this.activity.binding;
+          if (binding != null)
+          {
+            binding.progress.setVisibility(0);
+            y3.o_2 config = PaymentHelper.config;
+            OrderResultHandler orderResultHandler = new OrderResultHandler(this.activity, this.orderItem, 1);
+            Context applicationContext = this.activity.getApplicationContext();
+            Intrinsics.e("getApplicationContext(...)", applicationContext);
+            String accessToken = AuthStore.instance.getAccessToken(applicationContext);
+            boolean blank;
+            if (accessToken == null)
+            {
+              blank = true;
+            }
+            else
+            {
+              blank = o3.g_2.q0(accessToken);
+            }
+            if (!blank)
+            {
+              PaymentHelper.executor.execute(new AlipayPaymentTask(this.activity, accessToken, orderNo, orderResultHandler));
+            }
+            else
+            {
+              String message = this.activity.getString(2131887411);
+              Intrinsics.e("getString(...)", message);
+              orderResultHandler.invoke(new FailedResult(message));
+            }
+          }
+          else
+          {
+            Intrinsics.m("binding");
+            throw null;
+          }
+        }
+        break;
+      default:
+        if (this.activity.orderStatus == null)
+        {
+          this.activity.orderStatus = this.orderItem.orderNo;
+          ActivityOrderHistoryBinding binding = this.activity.binding;
+          if (binding != null)
+          {
+            binding.progress.setVisibility(0);
+            B_2.p(Y_2.g(this.activity), null, new OrderRefundJob(this.activity, this.orderItem, null), 3);
+          }
+          else
+          {
+            Intrinsics.m("binding");
+            throw null;
+          }
+        }
+        break;
+    }
+  }
+}

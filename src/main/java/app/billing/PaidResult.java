@@ -1,0 +1,34 @@
+package app.billing;
+
+import g3.Intrinsics;
+import support.DataClassHelper;
+
+public final class PaidResult extends PaymentResult {
+    public final String orderNo;
+
+    public PaidResult(String str) {
+        super();
+        this.orderNo = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PaidResult)) {
+            return false;
+        }
+        if (!Intrinsics.a(this.orderNo, ((PaidResult) obj).orderNo)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.orderNo.hashCode();
+    }
+
+    public final String toString() {
+        return DataClassHelper.concat("Paid(orderNo=", this.orderNo, ")");
+    }
+}

@@ -1,0 +1,48 @@
+package app.billing;
+
+import android.app.Activity;
+
+import app.entertainment.listeners.OrderResultHandler;
+import f3.Function0;
+import T2.Unit;
+
+/* Reports a payment error to the callback: kind 0 for order creation,
+ * other kinds for the Alipay call. */
+public final class PaymentErrorAction implements Function0
+{
+  public final Activity activity;
+  public final OrderResultHandler callback;
+  public final Exception exception;
+  public final int kind;
+
+  public PaymentErrorAction(OrderResultHandler callback, Activity activity, Exception exception, int kind)
+  {
+    super();
+    this.kind = kind;
+    this.callback = callback;
+    this.activity = activity;
+    this.exception = exception;
+    return;
+  }
+
+  @Override
+  public final Object invoke()
+  {
+    String message = this.exception.getMessage();
+    if (this.kind != 0)
+    {
+      Object[] arr = new Object[1];
+      arr[0] = message != null ? message : "";
+      FailedResult failedResult = new FailedResult(this.activity.getString(2131887394, arr));
+      this.callback.invoke(failedResult);
+    }
+    else
+    {
+      Object[] arr = new Object[1];
+      arr[0] = message != null ? message : "";
+      FailedResult failedResult = new FailedResult(this.activity.getString(2131887414, arr));
+      this.callback.invoke(failedResult);
+    }
+    return Unit.a;
+  }
+}

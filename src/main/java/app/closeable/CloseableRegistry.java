@@ -1,0 +1,41 @@
+package app.closeable;
+
+import app.runtime.KotlinIntrinsics;
+import app.support.DataClassHelper;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+public final class CloseableRegistry {
+    public final LinkedHashSet closeables = new LinkedHashSet();
+    public volatile boolean closed;
+    public final LockHolder lock = new LockHolder();
+    public final LinkedHashMap registry = new LinkedHashMap();
+
+    /**
+     * Closes the given object if it isn't null.
+     */
+    public static void closeQuietly(AutoCloseable autoCloseable) {
+        if (autoCloseable != null) {
+            try {
+                DataClassHelper.close(autoCloseable);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public final void addCloseable(AutoCloseable closeable) {
+        KotlinIntrinsics.checkParameterNotNull("closeable", closeable);
+        // Once closed, new closeables are closed right away instead of being kept.
+        if (closed) {
+            // A null closeable is ignored. Any exception from closing is rethrown wrapped in a
+            // RuntimeException, so this is not silent.
+            closeQuietly(closeable);
+            return;
+        }
+        synchronized (lock) {
+            closeables.add(closeable);
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.core;
+
+import androidx.room.RoomDatabase;
+
+import com.mivotix.solrorel.ui.electro.StimRecordEntity;
+import com.mivotix.solrorel.ui.history.PlaybackRecordEntity;
+import com.mivotix.solrorel.ui.test.HearingTestRecordDatabase_Impl;
+import com.mivotix.solrorel.ui.test.HearingTestRecordEntity;
+import com.mivotix.solrorel.ui.test.report.TestResultEntity;
+
+import java.util.List;
+
+import app.db.Statement;
+import app.statement.SharedStatement;
+import checks.NullChecks;
+import collections.CollectionUtils;
+import playback.RecordDaoImpl;
+
+/**
+ * Insert statement for one of four record tables. kind fixes both the SQL and the bind layout, so
+ * createQuery and bind must change together.
+ */
+public final class RecordInsertAdapter extends SharedStatement {
+    // Selects the table: 0 stim, 1 playback, 2 hearing test, otherwise test results.
+    public final int kind;
+
+    public RecordInsertAdapter(RoomDatabase database, int i) {
+        super(database);
+        this.kind = i;
+    }
+
+    /**
+     * The DAO argument is not used. This constructor always targets the hearing test table.
+     */
+    public RecordInsertAdapter(RecordDaoImpl recordDaoImpl, HearingTestRecordDatabase_Impl hearingTestRecordDatabase_Impl) {
+        super(hearingTestRecordDatabase_Impl);
+        this.kind = 2;
+    }
+
+    @Override
+    public final String createQuery() {
+        switch (this.kind) {
+            case 0:
+                // OR REPLACE means an insert with an existing id overwrites that row instead of
+                // failing. The playback and hearing test inserts work the same way.
+                return "INSERT OR REPLACE INTO `stim_records` (`id`,`startTime`,`endTime`,`durationSeconds`,`plannedSeconds`,`mode`,`amp`,`openTime`,`closeTime`,`frequency`,`pulseWidth`,`deviceSerial`,`completed`,`uploaded`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            case 1:
+                return "INSERT OR REPLACE INTO `playback_records` (`id`,`zoneId`,`zoneName`,`audioId`,`audioTitle`,`audioFile`,`startTime`,`endTime`,`durationSeconds`,`totalSeconds`,`completionPercent`,`completed`,`pauseCount`,`pauseTotalSeconds`,`avgMasterVolumePercent`,`avgLeftVolumePercent`,`avgRightVolumePercent`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            case 2:
+                return "INSERT OR REPLACE INTO `hearing_test_records` (`id`,`name`,`timestamp`,`leftValues`,`rightValues`) VALUES (?,?,?,?,?)";
+            default:
+                // nullif turns an id of 0 into NULL, so new results can be passed with id 0. OR
+                // ABORT makes a duplicate key fail instead of replacing the row.
+                return "INSERT OR ABORT INTO `test_results` (`id`,`testType`,`testTypeName`,`profileName`,`profileGender`,`profileAge`,`answersJson`,`resultJson`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+        }
+    }
+
+    /**
+     * Positions are 1-based and must follow the column order in createQuery. bindLong takes the
+     * value first and then the index, while bindString takes the index first. An entity of the
+     * wrong type for kind throws ClassCastException.
+     */
+    public final void bind(Statement statement, Object entity) {
+        switch (this.kind) {
+            case 0:
+                StimRecordEntity stimRecordEntity = (StimRecordEntity) entity;
+                statement.bindLong(stimRecordEntity.getId(), 1);
+                statement.bindLong(stimRecordEntity.getStartTime(), 2);
+                statement.bindLong(stimRecordEntity.getEndTime(), 3);
+                statement.bindLong(stimRecordEntity.getDurationSeconds(), 4);
+                statement.bindLong(stimRecordEntity.getPlannedSeconds(), 5);
+                statement.bindLong(stimRecordEntity.getMode(), 6);
+                statement.bindLong(stimRecordEntity.getAmp(), 7);
+                statement.bindLong(stimRecordEntity.getOpenTime(), 8);
+                statement.bindLong(stimRecordEntity.getCloseTime(), 9);
+                statement.bindLong(stimRecordEntity.getFrequency(), 10);
+                statement.bindLong(stimRecordEntity.getPulseWidth(), 11);
+                statement.bindString(12, stimRecordEntity.getDeviceSerial());
+                // Booleans are stored as 1 or 0.
+                statement.bindLong(stimRecordEntity.getCompleted() ? 1L : 0L, 13);
+                statement.bindLong(stimRecordEntity.getUploaded() ? 1L : 0L, 14);
+                return;
+            case 1:
+                PlaybackRecordEntity playbackRecordEntity = (PlaybackRecordEntity) entity;
+                statement.bindLong(playbackRecordEntity.getId(), 1);
+                statement.bindString(2, playbackRecordEntity.getZoneId());
+                statement.bindString(3, playbackRecordEntity.getZoneName());
+                statement.bindString(4, playbackRecordEntity.getAudioId());
+                statement.bindString(5, playbackRecordEntity.getAudioTitle());
+                statement.bindString(6, playbackRecordEntity.getAudioFile());
+                statement.bindLong(playbackRecordEntity.getStartTime(), 7);
+                statement.bindLong(playbackRecordEntity.getEndTime(), 8);
+                statement.bindLong(playbackRecordEntity.getDurationSeconds(), 9);
+                statement.bindLong(playbackRecordEntity.getTotalSeconds(), 10);
+                statement.bindLong(playbackRecordEntity.getCompletionPercent(), 11);
+                statement.bindLong(playbackRecordEntity.getCompleted() ? 1L : 0L, 12);
+                statement.bindLong(playbackRecordEntity.getPauseCount(), 13);
+                statement.bindLong(playbackRecordEntity.getPauseTotalSeconds(), 14);
+                statement.bindLong(playbackRecordEntity.getAvgMasterVolumePercent(), 15);
+                statement.bindLong(playbackRecordEntity.getAvgLeftVolumePercent(), 16);
+                statement.bindLong(playbackRecordEntity.getAvgRightVolumePercent(), 17);
+                return;
+            case 2:
+                HearingTestRecordEntity hearingTestRecordEntity = (HearingTestRecordEntity) entity;
+                statement.bindLong(hearingTestRecordEntity.getId(), 1);
+                statement.bindString(2, hearingTestRecordEntity.getName());
+                statement.bindLong(hearingTestRecordEntity.getTimestamp(), 3);
+                // Value lists are stored as comma-separated strings.
+                List leftValues = hearingTestRecordEntity.getLeftValues();
+                // A null list fails here, after columns 1 to 3 are already bound, so the insert
+                // never runs.
+                NullChecks.checkParameterNotNull("values", leftValues);
+                // The values are joined with "," and no prefix or suffix, e.g. [10, 20, 30]
+                // becomes "10,20,30". This is the format parseIntList reads.
+                statement.bindString(4, CollectionUtils.joinToString(leftValues, ",", null, null, null, 62));
+                List rightValues = hearingTestRecordEntity.getRightValues();
+                NullChecks.checkParameterNotNull("values", rightValues);
+                statement.bindString(5, CollectionUtils.joinToString(rightValues, ",", null, null, null, 62));
+                return;
+            default:
+                TestResultEntity testResultEntity = (TestResultEntity) entity;
+                statement.bindLong(testResultEntity.getId(), 1);
+                statement.bindString(2, testResultEntity.getTestType());
+                statement.bindString(3, testResultEntity.getTestTypeName());
+                statement.bindString(4, testResultEntity.getProfileName());
+                statement.bindString(5, testResultEntity.getProfileGender());
+                statement.bindString(6, testResultEntity.getProfileAge());
+                statement.bindString(7, testResultEntity.getAnswersJson());
+                statement.bindString(8, testResultEntity.getResultJson());
+                statement.bindLong(testResultEntity.getCreatedAt(), 9);
+                return;
+        }
+    }
+
+    /**
+     * The statement is shared. release sits in finally so it is returned even when binding or the
+     * insert throws. There is no transaction here, so callers that need one must open it.
+     */
+    public final void insertEntity(Object entity) {
+        Statement statement = acquire();
+        try {
+            bind(statement, entity);
+            statement.executeInsert();
+        } finally {
+            release(statement);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import com.mivotix.solrorel.ui.electro.StimRecordEntity;
+
+import java.text.SimpleDateFormat;
+import java.util.Iterator;
+
+public final class StimRecordContinuation extends Z2.c_2 {
+    public StimUploader owner;
+    public Object pending;
+    public Object state;
+    public Object lastValue;
+    public SimpleDateFormat dateFormat;
+    public Iterator iterator;
+    public StimRecordEntity record;
+    public Object result;
+    public int stateFlags;
+
+    public StimRecordContinuation(X2.d_2 completion) {
+        super(completion);
+    }
+
+    /**
+     * Stores the result and sets the sign bit of stateFlags before re-entering uploadRecords with
+     * this object, whose fields carry state between calls.
+     */
+    @Override
+    public final Object j(Object result) {
+        Object invoked;
+        this.result = result;
+        this.stateFlags |= Integer.MIN_VALUE;
+        StimUploader uploader = StimUploader.INSTANCE;
+        invoked = StimUploader.uploadRecords(null, this);
+        return invoked;
+    }
+}

@@ -1,0 +1,15 @@
+package app.core2
+
+import kotlinx.coroutines.Dispatchers
+
+internal class ProgressPublisher(
+    private val scope: ProgressDialog,
+    private val percent: Int,
+    private val bytesRead: Long,
+    private val info: RemoteInfo
+) {
+    suspend operator fun invoke() = kotlinx.coroutines.withContext(Dispatchers.Main) {
+        scope.showProgressDialog(percent, bytesRead, info.totalBytes)
+        scope.showProgressNotification(percent, bytesRead, info.totalBytes)
+    }
+}

@@ -1,0 +1,52 @@
+package app.core2;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+
+import scopes.CoroutineScope;
+
+/**
+ * Coroutine step that closes the dialog and offers an already downloaded file as the update.
+ */
+public final class ShowDownloadedCoroutine extends continuations.ContinuationImpl implements functions.Function2 {
+    public final File file;
+    public final RemoteInfo remoteInfo;
+    public final VersionInfo versionInfo;
+    public final dialogs.AlertDialogInstance dialog;
+    public final FragmentActivity activity;
+
+    public ShowDownloadedCoroutine(dialogs.AlertDialogInstance dialog, FragmentActivity activity, VersionInfo versionInfo, File file, RemoteInfo remoteInfo, coroutines.Continuation continuation) {
+        super(2, continuation);
+        this.dialog = dialog;
+        this.activity = activity;
+        this.versionInfo = versionInfo;
+        this.file = file;
+        this.remoteInfo = remoteInfo;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Runs a fresh copy built by create, with Unit as the initial result.
+        return ((ShowDownloadedCoroutine) create((coroutines.Continuation) completion, (CoroutineScope) scope)).invokeSuspend(units.KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final coroutines.Continuation create(coroutines.Continuation completion, Object value) {
+        File file = this.file;
+        RemoteInfo remoteInfo = this.remoteInfo;
+        return new ShowDownloadedCoroutine(this.dialog, this.activity, this.versionInfo, file, remoteInfo, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        runtime.ComposeUtils.checkResult(result);
+        this.dialog.dismiss();
+        http.HttpClient client = UpdateHelper.httpClient;
+        // The size shown is the file's length on disk, not remoteInfo.totalBytes. Only the upload
+        // time comes from remoteInfo, and null goes where UpdateCheckCoroutine passes its temp
+        // file.
+        UpdateHelper.showUpdateDialog(this.activity, this.versionInfo, this.file.length(), this.remoteInfo.uploadedAt, null);
+        return units.KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,70 @@
+package app.core2;
+
+import android.content.Context;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import scopes.CoroutineScope;
+
+/**
+ * Coroutine step that pushes one progress value into the download dialog.
+ */
+public final class UpdateProgressCoroutine extends continuations.ContinuationImpl implements functions.Function2 {
+    public final long contentLength;
+    public final int progress;
+    public final RemoteInfo remoteInfo;
+    public final ProgressDialog progressDialog;
+
+    public UpdateProgressCoroutine(ProgressDialog progressDialog, int progress, long contentLength, RemoteInfo remoteInfo, coroutines.Continuation continuation) {
+        super(2, continuation);
+        this.progressDialog = progressDialog;
+        this.progress = progress;
+        this.contentLength = contentLength;
+        this.remoteInfo = remoteInfo;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((UpdateProgressCoroutine) create((coroutines.Continuation) completion, (CoroutineScope) scope)).invokeSuspend(units.KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final coroutines.Continuation create(coroutines.Continuation completion, Object value) {
+        RemoteInfo remoteInfo = this.remoteInfo;
+        UpdateProgressCoroutine updateProgressCoroutine = new UpdateProgressCoroutine(this.progressDialog, this.progress, this.contentLength, remoteInfo, completion);
+        return updateProgressCoroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        runtime.ComposeUtils.checkResult(result);
+        long totalBytes = this.remoteInfo.totalBytes;
+        ProgressDialog progressDialog = this.progressDialog;
+        Context context = progressDialog.activity;
+        ProgressBar progressBar = progressDialog.progressBar;
+        // Switches the bar out of indeterminate mode on every update.
+        progressBar.setIndeterminate(false);
+        int progress = this.progress;
+        // The bar is clamped to 0..100 while the text shows the raw value. For example, 120 sets
+        // the bar to 100 but prints 120.
+        progressBar.setProgress(math.MathUtils.coerceIn(progress, 0, 100));
+        TextView textView = progressDialog.messageView;
+        // With a known remote size, the text shows the percent, contentLength and the total, the
+        // last two formatted as sizes. With a size of 0 or less, only the percent is shown.
+        if (totalBytes > 0) {
+            Object[] formatArgs = new Object[3];
+            formatArgs[0] = new Integer(progress);
+            http.HttpClient client = UpdateHelper.httpClient;
+            formatArgs[1] = UpdateHelper.formatFileSize(this.contentLength);
+            formatArgs[2] = UpdateHelper.formatFileSize(totalBytes);
+            String string = context.getString(R.string.update_downloading_expected, formatArgs);
+            intrinsics.Intrinsics.checkExpressionNotNull("getString(...)", string);
+            textView.setText(string);
+        } else {
+            String string2 = context.getString(R.string.update_downloading_progress, new Integer(progress));
+            intrinsics.Intrinsics.checkExpressionNotNull("getString(...)", string2);
+            textView.setText(string2);
+        }
+        return units.KotlinUnit.INSTANCE;
+    }
+}

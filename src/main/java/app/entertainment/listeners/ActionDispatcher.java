@@ -1,0 +1,137 @@
+package app.entertainment.listeners;
+
+import app.activity.BackPressCallback;
+import app.compat.ActivityRef;
+import app.functions.SingleArgFunction;
+import app.home.card.HomeCard;
+import app.lang.UnitMarker;
+import app.runtime.KotlinIntrinsics;
+import app.test.ui.BaseQuizActivity;
+import app.test.ui.DizzinessActionLambda;
+import app.test.ui.QuizFlowAction;
+import app.test.ui.ResetOrNavigateAction;
+import app.test.ui.SleepTestAction;
+import app.ui.DisplayUtils;
+
+import com.mivotix.solrorel.ui.home.DailyRecordActivity;
+import com.mivotix.solrorel.ui.home.HomeFragment;
+import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity;
+import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
+import com.mivotix.solrorel.ui.test.SleepTestActivity;
+import com.mivotix.solrorel.ui.test.TestResultDetailActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Behaviour is chosen by kind, and target must have the type that kind casts to. Otherwise the
+ * cast throws ClassCastException.
+ */
+public final class ActionDispatcher implements SingleArgFunction {
+    public final int kind;
+    public final Object target;
+
+    public ActionDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // Plays the loaded sound id at full volume on both channels, priority 1, no loop,
+                // normal rate.
+                int intValue = ((Number) obj).intValue();
+                SoundBank soundBank = (SoundBank) this.target;
+                soundBank.soundPool.play(intValue, 1.0f, 1.0f, 1, 0, 1.0f);
+                return UnitMarker.INSTANCE;
+            case 1:
+                String str = (String) obj;
+                DailyRecordActivity dailyRecordActivity = (DailyRecordActivity) this.target;
+                KotlinIntrinsics.checkParameterNotNull("code", str);
+                // Turns a record code into its localized label. An unrecognised code is returned
+                // unchanged.
+                switch (str) {
+                    case "coffee":
+                        str = dailyRecordActivity.getString(2131886399);
+                        KotlinIntrinsics.checkValueNotNull("getString(...)", str);
+                        break;
+                    case "normal":
+                        str = dailyRecordActivity.getString(2131886401);
+                        KotlinIntrinsics.checkValueNotNull("getString(...)", str);
+                        break;
+                    case "alcohol":
+                        str = dailyRecordActivity.getString(2131886398);
+                        KotlinIntrinsics.checkValueNotNull("getString(...)", str);
+                        break;
+                    case "light":
+                        str = dailyRecordActivity.getString(2131886400);
+                        KotlinIntrinsics.checkValueNotNull("getString(...)", str);
+                        break;
+                    case "spicy":
+                        str = dailyRecordActivity.getString(2131886402);
+                        KotlinIntrinsics.checkValueNotNull("getString(...)", str);
+                        break;
+                    default:
+                        break;
+                }
+                return str;
+            case 2:
+                return HomeFragment.gridItemClick((HomeFragment) this.target, (HomeCard) obj);
+            case 3:
+                // Cases 3, 4, 6 and 7 are back-press handlers. Each passes its activity and a
+                // follow-up action to DisplayUtils.handleBack.
+                BackPressCallback quizCallback = (BackPressCallback) obj;
+                BaseQuizActivity baseQuizActivity = (BaseQuizActivity) this.target;
+                KotlinIntrinsics.checkParameterNotNull("$this$addCallback", quizCallback);
+                DisplayUtils.handleBack(baseQuizActivity, new QuizFlowAction(baseQuizActivity, 4));
+                return UnitMarker.INSTANCE;
+            case 4:
+                BackPressCallback dizzinessCallback = (BackPressCallback) obj;
+                DizzinessSelfTestActivity dizzinessSelfTestActivity = (DizzinessSelfTestActivity) this.target;
+                int dizzinessStep = DizzinessSelfTestActivity.INITIAL_STEP;
+                KotlinIntrinsics.checkParameterNotNull("$this$addCallback", dizzinessCallback);
+                DisplayUtils.handleBack(dizzinessSelfTestActivity, new DizzinessActionLambda(dizzinessSelfTestActivity, 0));
+                return UnitMarker.INSTANCE;
+            case 5:
+                // Converts dp to pixels by multiplying by the display density and truncating. For
+                // example, 16 at density 2.75 gives 44.
+                return Integer.valueOf((int) (((Number) obj).intValue() * ((ActivityRef) this.target).getResources().getDisplayMetrics().density));
+            case 6:
+                BackPressCallback hearingCallback = (BackPressCallback) obj;
+                HearingSelfTestActivity hearingSelfTestActivity = (HearingSelfTestActivity) this.target;
+                int hearingStep = HearingSelfTestActivity.INITIAL_STEP;
+                KotlinIntrinsics.checkParameterNotNull("$this$addCallback", hearingCallback);
+                DisplayUtils.handleBack(hearingSelfTestActivity, new ResetOrNavigateAction(hearingSelfTestActivity, 4));
+                return UnitMarker.INSTANCE;
+            case 7:
+                BackPressCallback sleepCallback = (BackPressCallback) obj;
+                SleepTestActivity sleepTestActivity = (SleepTestActivity) this.target;
+                int sleepStep = SleepTestActivity.INITIAL_STEP;
+                KotlinIntrinsics.checkParameterNotNull("$this$addCallback", sleepCallback);
+                DisplayUtils.handleBack(sleepTestActivity, new SleepTestAction(sleepTestActivity, 4));
+                return UnitMarker.INSTANCE;
+            case 8:
+                // Returns the element at index as a string. An out-of-range index raises
+                // JSONException, which is rethrown unchecked.
+                int index = ((Number) obj).intValue();
+                int resultStep = TestResultDetailActivity.INITIAL_STEP;
+                try {
+                    return ((JSONArray) this.target).get(index).toString();
+                } catch (JSONException e) {
+                    throw sneakyThrow(e);
+                }
+            // Any kind other than 0–8 ends up here.
+            default:
+                return com.mivotix.tvns.ui.home.HomeFragment.bridgeAmpChange(
+                        (com.mivotix.tvns.ui.home.HomeFragment) this.target, (Integer) obj);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package app.entertainment.listeners;
+
+import app.functions.SingleArgFunction;
+import app.runtime.KotlinIntrinsics;
+
+import com.mivotix.solrorel.ui.entertainment.KlotskiBoardView;
+
+import java.util.List;
+
+/**
+ * Predicate that matches blocks whose id equals the given id.
+ */
+public final class BlockIdMatcher implements SingleArgFunction {
+    public final int id;
+
+    public BlockIdMatcher(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Block block = (Block) obj;
+        List list = KlotskiBoardView.DEFAULT_BLOCKS;
+        KotlinIntrinsics.checkParameterNotNull("it", block);
+        // A null block throws before the comparison.
+        return Boolean.valueOf(block.id == this.id);
+    }
+}

@@ -1,0 +1,34 @@
+package app.entertainment.listeners;
+
+import android.view.View;
+
+/**
+ * Every mode does the same thing: a click dismisses the dialog, whatever value mode holds.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+
+    public final int mode;
+    public final i.k_2 dialog;
+
+    public DialogDismissListener(i.k_2 alertDialog, int n) {
+        this.mode = n;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                this.dialog.dismiss();
+                break;
+            }
+            case 1: {
+                this.dialog.dismiss();
+                break;
+            }
+            default: {
+                this.dialog.dismiss();
+            }
+        }
+    }
+}

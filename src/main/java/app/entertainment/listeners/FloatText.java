@@ -1,0 +1,60 @@
+package app.entertainment.listeners;
+
+/**
+ * Immutable value for floating text. equals compares all five fields, and hashCode must combine
+ * the same five fields.
+ */
+public final class FloatText {
+
+    public final String text;
+    public final float x;
+    public final float y;
+    public final int color;
+    public final long start;
+
+    public FloatText(String string, float f, float f2, int n, long l) {
+        g3.j.f("text", string);
+        this.text = string;
+        this.x = f;
+        this.y = f2;
+        this.color = n;
+        this.start = l;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) return true;
+        if (!(object instanceof FloatText)) {
+            return false;
+        }
+        FloatText other = (FloatText)object;
+        if (!g3.j.a(this.text, other.text)) {
+            return false;
+        }
+        // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0, unlike ==.
+        if (Float.compare(this.x, other.x) != 0) {
+            return false;
+        }
+        if (Float.compare(this.y, other.y) != 0) {
+            return false;
+        }
+        if (this.color != other.color) {
+            return false;
+        }
+        return this.start == other.start;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines every field equals compares. A field added to equals must be added here too, or
+        // equal objects may hash differently.
+        int hash = com.google.crypto.tink.shaded.protobuf.V_2.b(com.google.crypto.tink.shaded.protobuf.V_2.b(this.text.hashCode() * 31, this.x, 31), this.y, 31);
+        int withColor = B.r_2.d(this.color, hash, 31);
+        return Long.hashCode(this.start) + withColor;
+    }
+
+    @Override
+    public final String toString() {
+        return "FloatText(text=" + this.text + ", x=" + this.x + ", y=" + this.y + ", color=" + this.color + ", start=" + this.start + ")";
+    }
+}

@@ -1,0 +1,30 @@
+package app.entertainment.listeners;
+
+import internal.Intrinsics;
+
+/**
+ * x is fixed after construction, while y and scale can change. Scale starts at 0.9.
+ */
+public final class FloatingLabel {
+    public final boolean bold;
+
+    public final int color;
+
+    public float scale;
+
+    public final String text;
+
+    public final float x;
+
+    public float y;
+
+    public FloatingLabel(float x, float y, int color, String text, boolean bold) {
+        Intrinsics.f("text", text);
+        this.x = x;
+        this.y = y;
+        this.text = text;
+        this.scale = 0.9f;
+        this.color = color;
+        this.bold = bold;
+    }
+}

@@ -1,0 +1,46 @@
+package app.entertainment.listeners;
+
+import internal.Intrinsics;
+
+/**
+ * State of one fruit in flight. velocityY can change, but velocityX and spin are fixed. The angle
+ * starts at 0, and the sprite is neither sliced nor missed at first.
+ */
+public final class FruitSprite {
+    public float angle;
+
+    public final FruitKind fruitKind;
+
+    public final float radius;
+
+    public final float spin;
+
+    public boolean sliced;
+
+    public float velocityY;
+
+    public final float velocityX;
+
+    public boolean missed;
+
+    public float x;
+
+    public float y;
+
+    /**
+     * Note the argument order: velocityY comes before velocityX.
+     */
+    public FruitSprite(float x, float y, float radius, float velocityY, float velocityX, FruitKind fruitKind, float spin) {
+        Intrinsics.f("kind", fruitKind);
+        this.x = x;
+        this.y = y;
+        this.radius = radius;
+        this.velocityY = velocityY;
+        this.velocityX = velocityX;
+        this.fruitKind = fruitKind;
+        this.angle = 0.0f;
+        this.spin = spin;
+        this.sliced = false;
+        this.missed = false;
+    }
+}

@@ -1,0 +1,137 @@
+package app.entertainment.listeners;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.mivotix.solrorel.ui.entertainment.FruitSliceGameActivity;
+
+import functions.Function1;
+import internal.Intrinsics;
+import lang.Unit;
+import util.DataClassHelper;
+
+/**
+ * Callbacks for the fruit-slice activity, chosen by kind. They handle dialog buttons, score and
+ * mode-info text, and the game-over dialog.
+ */
+public final class GameDialogHandler implements Function1 {
+    public final int kind;
+
+    public final FruitSliceGameActivity activity;
+
+    public GameDialogHandler(FruitSliceGameActivity fruitSliceGameActivity, int kind) {
+        this.kind = kind;
+        this.activity = fruitSliceGameActivity;
+    }
+
+    public final Object invoke(Object object) {
+        int kind = this.kind;
+        FruitSliceGameActivity activity = this.activity;
+        Unit unit = Unit.INSTANCE;
+        switch (kind) {
+            case 0: {
+                i.C_2 d = (i.k_2) object;
+                Intrinsics.f("it", d);
+                d.dismiss();
+                // Kinds 0 and 1 both dismiss the dialog before finishing the activity.
+                activity.finish();
+                return unit;
+            }
+            case 1: {
+                i.C_2 d = (i.k_2) object;
+                Intrinsics.f("it", d);
+                d.dismiss();
+                activity.finish();
+                return unit;
+            }
+            case 2: {
+                i.C_2 d = (i.k_2) object;
+                Intrinsics.f("it", d);
+                d.dismiss();
+                // Restarts with the activity's current mode, so a retry keeps the same game mode.
+                activity.startGame(activity.mode);
+                return unit;
+            }
+            case 3: {
+                int count = ((Integer) object).intValue();
+                TextView textView = activity.tvScore;
+                if (textView == null) {
+                    Intrinsics.m("tvScore");
+                    throw null;
+                }
+                // The count is a format argument of the string resource, so the text is rebuilt on
+                // every score change.
+                textView.setText(activity.getString(2131886753, count));
+                return unit;
+            }
+            case 4: {
+                int hp = ((Integer) object).intValue();
+                TextView textView = activity.tvModeInfo;
+                if (textView == null) {
+                    Intrinsics.m("tvModeInfo");
+                    throw null;
+                }
+                textView.setText(activity.getString(2131886745, hp));
+                return unit;
+            }
+            case 5: {
+                int sec = ((Integer) object).intValue();
+                TextView textView = activity.tvModeInfo;
+                if (textView == null) {
+                    Intrinsics.m("tvModeInfo");
+                    throw null;
+                }
+                textView.setText(activity.getString(2131886758, sec));
+                return unit;
+            }
+            default: {
+                // Game over: store a new best score, then offer to exit or play again.
+                int score = ((Integer) object).intValue();
+                activity.gameOver = true;
+                int bestScore = activity.bestScore;
+                // Only a strictly higher score is saved. A tie leaves the stored best unchanged.
+                if (score > bestScore) {
+                    activity.bestScore = score;
+                    // The second argument, 0, is MODE_PRIVATE. The best score lives in the
+                    // "fruit_slice" file under the key "best".
+                    SharedPreferences prefs = activity.getSharedPreferences("fruit_slice", 0);
+
+                    SharedPreferences.Editor edit = prefs.edit();
+
+                    edit.putInt("best", activity.bestScore);
+                    // apply() writes asynchronously. The dialog below reads the in-memory
+                    // bestScore, so it does not wait for the write.
+                    edit.apply();
+                }
+
+                String scoreLine = activity.getString(2131886742, Integer.valueOf(score));
+
+                // Reads bestScore after the update, so on a new record both lines show the same
+                // number.
+                String bestLine = activity.getString(2131886734, Integer.valueOf(activity.bestScore));
+
+                String message = DataClassHelper.concat(scoreLine, "\n", bestLine);
+
+                String title = activity.getString(2131886743);
+                Intrinsics.e("getString(...)", title);
+
+                String exitLabel = activity.getString(2131886733);
+                Intrinsics.e("getString(...)", exitLabel);
+
+                String retryLabel = activity.getString(2131886732);
+                Intrinsics.e("getString(...)", retryLabel);
+
+                // Handler kind 1 (dismiss and finish) is passed alongside exitLabel. Handler kind
+                // 2 (dismiss and restart) is passed alongside retryLabel.
+                Dialog dialog = activity.createDialog(title, -4764100, message, exitLabel, retryLabel, new GameDialogHandler(activity, 1), new GameDialogHandler(activity, 2));
+
+                // Not cancelable, so Back or an outside tap cannot close the dialog. One of the
+                // two buttons must be chosen.
+                dialog.setCancelable(false);
+                dialog.show();
+                return unit;
+            }
+        }
+    }
+}

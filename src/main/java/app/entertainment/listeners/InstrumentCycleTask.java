@@ -1,0 +1,126 @@
+package app.entertainment.listeners;
+
+import android.os.Handler;
+
+import com.mivotix.solrorel.ui.entertainment.ElectronicMuyuView;
+import com.mivotix.solrorel.ui.entertainment.InstrumentPlayView;
+import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
+
+import java.util.List;
+
+/**
+ * The constructor fixes the mode. The list constructor gives demo mode 0. The no-arg one gives
+ * mode 1, whose owner, items and state must be set before run, or the casts fail.
+ */
+public final class InstrumentCycleTask implements Runnable {
+
+    public final int mode;
+    public Object owner;
+    public Object items;
+    public Object state;
+
+    public InstrumentCycleTask() {
+        this.mode = 1;
+    }
+
+    /**
+     * Field a of the counter counts demo steps and picks the next instrument.
+     */
+    public InstrumentCycleTask(MusicInteractionActivity musicInteractionActivity, List list, g3.r_2 counter) {
+        this.mode = 0;
+        this.owner = musicInteractionActivity;
+        this.items = list;
+        this.state = counter;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                g3.r_2 counter = (g3.r_2) this.state;
+                MusicInteractionActivity activity = (MusicInteractionActivity) this.owner;
+                // The demo runs only while demoPlaying is set. MusicInteractionTask mode 0 clears
+                // it, which ends the chain after the current step.
+                if (activity.demoPlaying) {
+                    List list = (List) this.items;
+                    // The modulo cycles through the list. For example, step 5 over 4 instruments
+                    // picks index 1. An empty list would divide by zero.
+                    Instrument instrument = (Instrument) list.get(counter.a % list.size());
+                    activity.selectInstrument(instrument);
+                    if (instrument == Instrument.MUYU) {
+                        ElectronicMuyuView muyuView = activity.muyuView;
+                        if (muyuView == null) {
+                            g3.j.m("muyuView");
+                            throw null;
+                        }
+                        // hit the view without triggering its own hit callback, then play the sound directly
+                        f3.a_2 onHit = muyuView.getOnHit();
+                        ElectronicMuyuView view = activity.muyuView;
+                        if (view == null) {
+                            g3.j.m("muyuView");
+                            throw null;
+                        }
+                        view.setOnHit(null);
+                        ElectronicMuyuView view1 = activity.muyuView;
+                        if (view1 == null) {
+                            g3.j.m("muyuView");
+                            throw null;
+                        }
+                        view1.hit();
+                        ElectronicMuyuView view2 = activity.muyuView;
+                        if (view2 == null) {
+                            g3.j.m("muyuView");
+                            throw null;
+                        }
+                        // The saved callback is put back even if it was null, so the view's state
+                        // matches what it was before the hit.
+                        view2.setOnHit(onHit);
+                        SoundEffectPlayer sound = (SoundEffectPlayer) activity.muyuSound.getValue();
+                        // No sound plays until the pool reports loading is done, so early demo
+                        // hits are silent.
+                        if (sound.loaded) {
+                            // Plays at full left and right volume, priority 1, no loop, normal
+                            // rate.
+                            sound.pool.play(sound.soundId, 1.0F, 1.0F, 1, 0, 1.0F);
+                        }
+                    } else {
+                        InstrumentPlayView playView = activity.playView;
+                        if (playView == null) {
+                            g3.j.m("playView");
+                            throw null;
+                        }
+                        int activeCount = playView.getActiveCount();
+                        int note = j3.d_2.a.e(activeCount);
+                        InstrumentPlayView view = activity.playView;
+                        if (view == null) {
+                            g3.j.m("playView");
+                            throw null;
+                        }
+                        view.highlightIndex = note;
+                        view.highlightAlpha = 1.0F;
+                        view.postInvalidateOnAnimation();
+                        InstrumentSoundPlayer.play(activity.soundPlayer(), instrument, MusicInteractionActivity.noteOffset(activity, instrument) + note);
+                    }
+                    // Incremented only after a step plays, so the next step moves to the next
+                    // instrument.
+                    counter.a++;
+                    // Demo steps last twice the beat interval, slower than auto play.
+                    activity.handler.postDelayed(this, activity.beatInterval() * 2);
+                }
+                break;
+            }
+            default: {
+                // run the callable and post its result (null on failure) back through the handler
+                Object result = null;
+                try {
+                    // A thrown exception leaves result null, so the callback cannot tell a failure
+                    // from a call that returned null.
+                    result = ((f1.c_2) this.owner).call();
+                } catch (Exception e) {
+                }
+                f1.d_2 callback = (f1.d_2) this.items;
+                ((Handler) this.state).post(new X0.g_2(4, callback, result));
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.entertainment.listeners;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
+
+/**
+ * sections is indexed by tab position, so its order must match the order of the tabs.
+ */
+public final class InstrumentTabListener implements TabLayout.OnTabSelectedListener {
+
+    public final MusicScene[] sections;
+    public final MusicInteractionActivity activity;
+
+    public InstrumentTabListener(MusicScene[] musicSceneArray, MusicInteractionActivity musicInteractionActivity) {
+        this.sections = musicSceneArray;
+        this.activity = musicInteractionActivity;
+    }
+
+    /**
+     * Reselecting and unselecting a tab do nothing.
+     */
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
+        g3.j.f("tab", tab);
+    }
+
+    @Override
+    public final void onTabSelected(TabLayout.Tab tab) {
+        g3.j.f("tab", tab);
+        // The map is rebuilt on every selection. A scene with no entry leaves the current
+        // instrument unchanged; all four scenes have one now.
+        Instrument instrument = (Instrument) U2.z_2.Y(new T2.g_2(MusicScene.MUYU, Instrument.MUYU), new T2.g_2(MusicScene.GUZHENG, Instrument.GUZHENG),
+                new T2.g_2(MusicScene.ERHU, Instrument.ERHU), new T2.g_2(MusicScene.YANGQIN, Instrument.YANGQIN)).get(this.sections[tab.getPosition()]);
+        if (instrument == null) {
+            return;
+        }
+        this.activity.selectInstrument(instrument);
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        g3.j.f("tab", tab);
+    }
+}

@@ -1,0 +1,73 @@
+package app.entertainment.listeners;
+
+import com.mivotix.solrorel.ui.entertainment.ElectronicMuyuView;
+import com.mivotix.solrorel.ui.entertainment.InstrumentPlayView;
+import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
+
+/**
+ * A self-rescheduling tick. Mode 0 plays auto notes; any other mode auto-hits the muyu. A tick
+ * posts itself again only while its flag is set, so clearing the flag stops the loop after the
+ * current tick.
+ */
+public final class MusicTickRunnable implements Runnable {
+
+    public final int mode;
+    public final MusicInteractionActivity activity;
+
+    public MusicTickRunnable(MusicInteractionActivity musicInteractionActivity, int n) {
+        this.mode = n;
+        this.activity = musicInteractionActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                MusicInteractionActivity activity = this.activity;
+                if (activity.autoPlaying) {
+                    InstrumentPlayView playView = activity.playView;
+                    if (playView == null) {
+                        g3.j.m("playView");
+                        throw null;
+                    }
+                    int activeCount = playView.getActiveCount();
+                    // With no active notes the tick still reschedules, so play resumes once notes
+                    // become active.
+                    if (activeCount > 0) {
+                        // pick a random active note and highlight it before playing
+                        int note = j3.d_2.a.e(activeCount);
+                        InstrumentPlayView view = activity.playView;
+                        if (view == null) {
+                            g3.j.m("playView");
+                            throw null;
+                        }
+                        view.highlightIndex = note;
+                        view.highlightAlpha = 1.0F;
+                        view.postInvalidateOnAnimation();
+                        InstrumentSoundPlayer player = activity.soundPlayer();
+                        Instrument instrument = activity.currentInstrument;
+                        // The note index is shifted by the instrument's offset. For example, note
+                        // 2 with offset 7 plays index 9.
+                        InstrumentSoundPlayer.play(player, instrument, MusicInteractionActivity.noteOffset(activity, instrument) + note);
+                    }
+                    activity.handler.postDelayed(this, activity.beatInterval());
+                }
+                break;
+            }
+            default: {
+                MusicInteractionActivity activity = this.activity;
+                // The loop also stops when the instrument is no longer MUYU, even if the flag is
+                // still set.
+                if (activity.muyuAutoHitting && activity.currentInstrument == Instrument.MUYU) {
+                    ElectronicMuyuView muyuView = activity.muyuView;
+                    if (muyuView == null) {
+                        g3.j.m("muyuView");
+                        throw null;
+                    }
+                    muyuView.hit();
+                    activity.handler.postDelayed(this, activity.muyuInterval);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.entertainment.listeners;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.activation.OrderItem;
+import app.billing.CancelledResult;
+import app.billing.FailedResult;
+import app.billing.PaidResult;
+import app.billing.PaymentResult;
+import app.billing.ServerReconnectJob;
+
+import com.mivotix.solrorel.databinding.ActivityOrderHistoryBinding;
+import com.mivotix.solrorel.ui.member.OrderHistoryActivity;
+
+/**
+ * One callback serves two uses chosen by mode: 0 fills an edit text when a text view is passed in;
+ * any other mode handles the payment result for one order.
+ */
+public final class OrderResultHandler implements f3.c_2 {
+
+    public final int mode;
+    public final KeyEvent.Callback target;
+    public final Object payload;
+
+    public OrderResultHandler(KeyEvent.Callback callback, Object object, int n) {
+        this.mode = n;
+        this.target = callback;
+        this.payload = object;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        switch (this.mode) {
+            case 0: {
+                EditText editText = (EditText) this.target;
+                String text = (String) this.payload;
+                TextView view = (TextView) object;
+                g3.j.f("it", view);
+                editText.setText(text);
+                // Puts the cursor after the new text; the text length is always a valid selection
+                // index.
+                editText.setSelection(text.length());
+                break;
+            }
+            default: {
+                OrderHistoryActivity activity = (OrderHistoryActivity) this.target;
+                OrderItem order = (OrderItem) this.payload;
+                PaymentResult result = (PaymentResult) object;
+                g3.j.f("result", result);
+                result.toString();
+                ActivityOrderHistoryBinding binding = activity.binding;
+                if (binding == null) {
+                    g3.j.m("binding");
+                    throw null;
+                }
+                // 8 is View.GONE. The progress view is hidden before the outcome branches, so
+                // paid, cancelled and failed results all hide it.
+                binding.progress.setVisibility(8);
+                // Cleared on every outcome, not only on success.
+                activity.payingOrder = null;
+                if (result instanceof PaidResult) {
+                    // Only a paid result starts the reconnect job and reloads the order list;
+                    // cancelled and failed results only show their message.
+                    p3.B_2.p(p3.B_2.a(R1.a_2.N(p3.B_2.b(), p3.J_2.b)), null, new ServerReconnectJob(activity, null), 3);
+                    String string = activity.getString(2131887425, order.orderNo);
+                    g3.j.e("getString(...)", string);
+                    activity.showMessage(string);
+                    activity.refreshOrders();
+                } else if (result instanceof CancelledResult) {
+                    activity.showMessage(((CancelledResult) result).message);
+                } else {
+                    // Any PaymentResult other than these three throws, so a new result type needs
+                    // its own branch here.
+                    if (!(result instanceof FailedResult)) {
+                        throw new M1.c_2();
+                    }
+                    activity.showMessage(((FailedResult) result).message);
+                }
+                break;
+            }
+        }
+        // Both modes return the same value.
+        return T2.m_2.a;
+    }
+}

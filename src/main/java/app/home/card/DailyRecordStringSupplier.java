@@ -1,0 +1,39 @@
+package app.home.card;
+
+import android.content.Context;
+
+import com.mivotix.solrorel.ui.home.DailyRecordActivity;
+
+import functions.ActionSupplier;
+
+/**
+ * Supplies one of two resource strings from the activity. Kind 0 picks the first, and any other
+ * kind picks the second.
+ */
+public final class DailyRecordStringSupplier  implements ActionSupplier{
+    public final int kind;
+    public final DailyRecordActivity activity;
+
+    public DailyRecordStringSupplier(DailyRecordActivity activity,int i){
+        kind=i;
+        this.activity=activity;
+    }
+
+    @Override
+    public Object invoke() {
+        int kind=this.kind;
+        // The string is looked up on each invoke() call, not cached.
+        Context activity=this.activity;
+        int unused;
+        switch(kind){
+            case 0:{
+                unused = DailyRecordActivity.initialIndex;
+                return activity.getString(2131886264);
+            }
+            default:{
+                unused = DailyRecordActivity.initialIndex;
+                return activity.getString(2131886304);
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.home.card;
+
+import U2.B_2;
+import U2.z_2;
+
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+// ── Option Normalizer ──────────────────────────────────────────────────────
+
+public abstract class OptionNormalizer {
+    // Display label -> stored code
+    public static final Object moodLabels = z_2.Y(new T2.g_2("\u5e73\u9759", "calm"), new T2.g_2("\u4e00\u822c", "neutral"), new T2.g_2("\u70e6\u8e81", "irritable"), new T2.g_2("\u4f4e\u843d", "low"));
+    /**
+     * Each map turns a display label into its stored code; the code sets below list which stored
+     * values pass through unchanged.
+     */
+    public static final Object stressLabels = z_2.Y(new T2.g_2("\u65e0", "none"), new T2.g_2("\u8f7b", "mild"), new T2.g_2("\u4e2d", "moderate"), new T2.g_2("\u91cd", "severe"));
+    /**
+     * The same label text maps to "neutral" for mood but to "normal" for drinks, so each field
+     * must use its own map.
+     */
+    public static final Object drinkLabels = z_2.Y(new T2.g_2("\u6e05\u6de1", "light"), new T2.g_2("\u4e00\u822c", "normal"), new T2.g_2("\u5496\u5561\u6d53\u8336", "coffee"), new T2.g_2("\u8f9b\u8fa3", "spicy"), new T2.g_2("\u996e\u9152", "alcohol"));
+    /**
+     * Input already equal to a stored code is kept as is, before any label lookup. Keep these sets
+     * in step with the label maps above.
+     */
+    public static final Set moodCodes = B_2.q0(new String[]{"calm", "neutral", "irritable", "low"});
+    public static final Set stressCodes = B_2.q0(new String[]{"none", "mild", "moderate", "severe"});
+    public static final Set drinkCodes = B_2.q0(new String[]{"light", "normal", "coffee", "spicy", "alcohol"});
+
+    // Splits on the supported separators, maps labels to codes, drops unknown entries and duplicates
+    public static String normalizeDrinks(String raw) {
+        // This early exit returns an empty string, never null.
+        if (o3.g_2.q0(raw)) {
+            return "";
+        }
+        Iterable iterable = o3.g_2.B0(raw, new String[]{"\u3001", ",", "\uff0c"});
+        ArrayList arrayList = new ArrayList(U2.o_2.u0(iterable));
+        for (String str2 : (Iterable<String>) iterable) {
+            arrayList.add(o3.g_2.H0(str2).toString());
+        }
+        ArrayList arrayList2 = new ArrayList();
+        int size = arrayList.size();
+        int i = 0;
+        int i1 = 0;
+        while (i1 < size) {
+            Object item = arrayList.get(i1);
+            i1++;
+            // Empty pieces are dropped here, so repeated or trailing separators add nothing.
+            if (((String) item).length() > 0) {
+                arrayList2.add(item);
+            }
+        }
+        // A LinkedHashSet drops duplicates and keeps first-seen order. For example, a known label
+        // followed by its own code gives that code once.
+        AbstractCollection abstractCollection = new LinkedHashSet();
+        int size1 = arrayList2.size();
+        while (i < size1) {
+            Object item = arrayList2.get(i);
+            i++;
+            String str3 = (String) item;
+            if (!drinkCodes.contains(str3)) {
+                // A label with no mapping gives null and is skipped below.
+                str3 = (String) ((Map) drinkLabels).get(str3);
+            }
+            if (str3 != null) {
+                abstractCollection.add(str3);
+            }
+        }
+        return U2.m_2.J0(abstractCollection, ",", null, null, null, 62);
+    }
+
+    public static String normalizeMood(String str) {
+        g3.j.f("raw", str);
+        String string = o3.g_2.H0(str).toString();
+        if (moodCodes.contains(string)) {
+            return string;
+        }
+        String str2 = (String) ((Map) moodLabels).get(string);
+        // Unknown input falls back to "calm" rather than failing.
+        return str2 == null ? "calm" : str2;
+    }
+
+    public static String normalizeStress(String str) {
+        g3.j.f("raw", str);
+        String string = o3.g_2.H0(str).toString();
+        if (stressCodes.contains(string)) {
+            return string;
+        }
+        String str2 = (String) ((Map) stressLabels).get(string);
+        // Unknown input falls back to "none" rather than failing.
+        return str2 == null ? "none" : str2;
+    }
+}

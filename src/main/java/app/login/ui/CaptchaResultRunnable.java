@@ -1,0 +1,62 @@
+package app.login.ui;
+
+import androidx.lifecycle.Y_2;
+
+import com.google.crypto.tink.shaded.protobuf.V_2;
+import com.mivotix.solrorel.R;
+import com.mivotix.solrorel.databinding.ActivityLoginBinding;
+import com.mivotix.solrorel.ui.auth.LoginActivity;
+
+import p3.B_2;
+
+/**
+ * Handles one captcha outcome on the UI thread: -2 cancelled, 0 passed, 2 failed to load, any
+ * other code failed.
+ */
+public final class CaptchaResultRunnable implements Runnable {
+    public final LoginActivity activity;
+    public final int code;
+    public final String ticket;
+    public final String randStr;
+
+    public CaptchaResultRunnable(LoginActivity loginActivity, int code, String ticket, String randStr) {
+        this.activity = loginActivity;
+        this.code = code;
+        this.ticket = ticket;
+        this.randStr = randStr;
+    }
+
+    @Override
+    public final void run() {
+        int noneCode = LoginActivity.NONE_CODE;
+        LoginActivity loginActivity = this.activity;
+        ActivityLoginBinding binding = loginActivity.binding;
+        if (binding == null) {
+            g3.j.m("binding");
+            throw null;
+        }
+        // 8 is View.GONE; the overlay is hidden before any outcome is handled, so cancels and
+        // errors never leave it on screen.
+        binding.captchaOverlay.setVisibility(8);
+        int code = this.code;
+        if (code != -2) {
+            if (code == 0) {
+                ActivityLoginBinding currentBinding = loginActivity.binding;
+                if (currentBinding == null) {
+                    g3.j.m("binding");
+                    throw null;
+                }
+                // The phone is read from the field now, so edits made while the captcha was open
+                // are the ones used.
+                String phone = V_2.h(currentBinding.etPhone);
+                B_2.p(Y_2.g(loginActivity), null, new SendSmsCodeCoroutine(phone, this.ticket, this.randStr, loginActivity, null), 3);
+            } else if (code != 2) {
+                loginActivity.showToast(R.string.captcha_failed);
+            } else {
+                loginActivity.showToast(R.string.captcha_loading_failed);
+            }
+        } else {
+            loginActivity.showToast(R.string.captcha_cancelled);
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package app.settings;
+
+import zone.audio.download.LanguageChoiceListener;
+
+import collections.CollectionHelpers;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.lifecycle.Y_2;
+
+import com.mivotix.solrorel.ui.auth.LoginActivity;
+import com.mivotix.solrorel.ui.settings.SettingsActivity;
+
+import app.activation.ActivationStore;
+import app.activation.AuthStore;
+import app.core.DismissDialogListener;
+import app.core2.AppPrefs;
+
+import checks.Equality;
+
+import compat.AlertDialogBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import coroutines.CoroutineLauncher;
+
+/**
+ * The action value chooses the branch. Values 0 to 16 each have their own case, and any other
+ * value opens the clear-all-data confirmation.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int action;
+    public final SettingsActivity activity;
+
+    public SettingsClickListener(SettingsActivity settingsActivity, int action) {
+        this.action = action;
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                int index = SettingsActivity.defaultIndex;
+                this.activity.finish();
+                return;
+            }
+            case 1: {
+                int index = SettingsActivity.defaultIndex;
+                CoroutineLauncher.launch(Y_2.g(this.activity), null, new ClearCacheDialog(this.activity, null), 3);
+                return;
+            }
+            case 2: {
+                int index = SettingsActivity.defaultIndex;
+                this.activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+                return;
+            }
+            case 3: {
+                int index = SettingsActivity.defaultIndex;
+                AuthStore authStore = AuthStore.instance;
+                // Users who are not logged in and have no activation days left go straight to
+                // login instead of the dialog.
+                if (!authStore.isLoggedIn(this.activity) && ActivationStore.instance.getDaysLeft(this.activity) <= 0) {
+                    this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
+                    return;
+                }
+                boolean hasToken = authStore.getAccessToken(this.activity) != null;
+                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.activity);
+                dialogBuilder.setTitle(2131887670);
+                // The message depends on whether an access token exists. Confirming runs dialog
+                // action 0, which clears either the auth session or the activation data.
+                dialogBuilder.setMessage(hasToken ? 2131887667 : 2131887668);
+                dialogBuilder.setNegativeButton(2131887666, null);
+                dialogBuilder.setPositiveButton(2131887669, new SettingsDialogListener(this.activity, 0));
+                dialogBuilder.show();
+                return;
+            }
+            case 4: {
+                int index = SettingsActivity.defaultIndex;
+                // Reloads every label from the stored preferences before the toast.
+                this.activity.updateFontSizeLabel();
+                this.activity.updateDurationLabel();
+                this.activity.updateDownloadUrl();
+                this.activity.updateVersionLabel();
+                Toast.makeText(this.activity, 2131887674, 0).show();
+                return;
+            }
+            case 5: {
+                int index = SettingsActivity.defaultIndex;
+                this.activity.startActivity(new Intent("android.settings.DISPLAY_SETTINGS"));
+                return;
+            }
+            case 6: {
+                int index = SettingsActivity.defaultIndex;
+                this.activity.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                return;
+            }
+            case 7: {
+                int index = SettingsActivity.defaultIndex;
+                // Steps down by 5 minutes and refuses results below 1 without storing them. For
+                // example, 6 becomes 1, but 5 would become 0 and is refused.
+                int p = AppPrefs.getTherapyDurationMin(this.activity) - 5;
+                if (p < 1) {
+                    Toast.makeText(this.activity, 2131887688, 0).show();
+                    return;
+                } else {
+                    AppPrefs.setTherapyDurationMin(this.activity, p);
+                    this.activity.updateDurationLabel();
+                    return;
+                }
+            }
+            case 8: {
+                int index = SettingsActivity.defaultIndex;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                builder.setTitle(2131887685);
+                View inflate = this.activity.getLayoutInflater().inflate(2131427403, null);
+                EditText editText2 = (EditText) inflate.findViewById(2131231055);
+                editText2.setText(String.valueOf(AppPrefs.getTherapyDurationMin(this.activity)));
+                // Input type 2 is the number class, so the keyboard offers digits. Range checking
+                // happens in CacheInputDialogListener action 1.
+                editText2.setInputType(2);
+                builder.setView(inflate);
+                builder.setPositiveButton(android.R.string.ok, new CacheInputDialogListener(editText2, this.activity, 1));
+                builder.setNegativeButton(android.R.string.cancel, new DismissDialogListener(4));
+                builder.show();
+                return;
+            }
+            case 9: {
+                int index = SettingsActivity.defaultIndex;
+                // Steps up by 5 minutes and refuses results above 180. For example, 175 becomes
+                // 180, but 176 would become 181 and is refused.
+                int p2 = AppPrefs.getTherapyDurationMin(this.activity) + 5;
+                if (p2 > 180) {
+                    Toast.makeText(this.activity, 2131887687, 0).show();
+                    return;
+                } else {
+                    AppPrefs.setTherapyDurationMin(this.activity, p2);
+                    this.activity.updateDurationLabel();
+                    return;
+                }
+            }
+            case 10: {
+                int index = SettingsActivity.defaultIndex;
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity);
+                builder2.setTitle(2131887645);
+                EditText editText3 = new EditText(this.activity);
+                editText3.setText(AppPrefs.getDownloadBaseUrl(this.activity));
+                // Input type 17 is text with the URI variation (1 | 16). On confirm, action 0
+                // stores the trimmed text.
+                editText3.setInputType(17);
+                editText3.setHint(2131887646);
+                editText3.setPadding(48, 32, 48, 16);
+                builder2.setView(editText3);
+                builder2.setPositiveButton(android.R.string.ok, new CacheInputDialogListener(editText3, this.activity, 0));
+                builder2.setNegativeButton(android.R.string.cancel, new DismissDialogListener(3));
+                builder2.show();
+                return;
+            }
+            case 11: {
+                int index = SettingsActivity.defaultIndex;
+                this.activity.changeFontSize(-1);
+                return;
+            }
+            case 12: {
+                int index = SettingsActivity.defaultIndex;
+                this.activity.changeFontSize(1);
+                return;
+            }
+            case 13: {
+                int index = SettingsActivity.defaultIndex;
+                SettingsActivity settingsActivity = this.activity;
+                List<String> list = AppPrefs.SUPPORTED_LANGUAGES;
+                // Labels are built in SUPPORTED_LANGUAGES order, so a chosen index maps back to
+                // its language code. Codes other than en and ja all share the third label.
+                ArrayList arrayList = new ArrayList(CollectionHelpers.capacityOf(list));
+                for (String language : list) {
+                    arrayList.add(settingsActivity.getString(Equality.areEqual(language, "en") ? 2131887663 : Equality.areEqual(language, "ja") ? 2131887664 : 2131887665));
+                }
+                String[] strArr = (String[]) arrayList.toArray(new String[0]);
+                String appLanguage = AppPrefs.getAppLanguage(this.activity);
+                int indexOf = list.indexOf(appLanguage);
+                // A stored language not in the list gives indexOf -1, so the first entry is
+                // preselected instead.
+                AlertDialog.Builder negativeButton = new AlertDialog.Builder(this.activity).setTitle(2131887661).setSingleChoiceItems((CharSequence[]) strArr, indexOf >= 0 ? indexOf : 0, new LanguageChoiceListener(list, appLanguage, this.activity, 1)).setNegativeButton(android.R.string.cancel, null);
+                negativeButton.show();
+                return;
+            }
+            case 14: {
+                int index = SettingsActivity.defaultIndex;
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                // The package: URI opens the details page for this app's own package.
+                intent.setData(Uri.parse("package:" + this.activity.getPackageName()));
+                this.activity.startActivity(intent);
+                return;
+            }
+            case 15: {
+                int index = SettingsActivity.defaultIndex;
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://beian.miit.gov.cn/"));
+                // startActivity throws when nothing can handle the intent. The failure is shown as
+                // a toast instead.
+                try {
+                    this.activity.startActivity(intent2);
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(this.activity, this.activity.getString(2131887672), 0).show();
+                    return;
+                }
+            }
+            case 16: {
+                int index = SettingsActivity.defaultIndex;
+                Intent intent3 = new Intent("android.settings.DEVICE_INFO_SETTINGS");
+                try {
+                    // The device-info screen may be missing, and that failure also ends in a
+                    // toast.
+                    this.activity.startActivity(intent3);
+                    return;
+                } catch (Exception e2) {
+                    Toast.makeText(this.activity, this.activity.getString(2131887671), 0).show();
+                    return;
+                }
+            }
+            default: {
+                int index = SettingsActivity.defaultIndex;
+                // Confirming runs dialog action 1, which wipes all app data and then schedules a
+                // follow-up.
+                new AlertDialog.Builder(this.activity).setTitle(2131887652).setMessage(2131887651).setPositiveButton(this.activity.getString(2131887650), new SettingsDialogListener(this.activity, 1)).setNegativeButton(this.activity.getString(2131886208), null).show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.test.ui;
+
+/**
+ * Forwards to one of four HearingReportUi functions picked by mode. target must be the type that
+ * mode casts it to.
+ */
+public final class DelegatingComposable implements f3.e_2 {
+
+    public final int mode;
+
+    public final Object target;
+
+    public final int changed;
+
+    public DelegatingComposable(int changed, int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        T2.m_2 unit = T2.m_2.a;
+        I.o_2 composer = (I.o_2) obj;
+        switch (this.mode) {
+            case 0:
+                HearingReportUi.updateAssessmentSection((HearingAssessment) this.target, composer, this.changed);
+                return unit;
+            case 1:
+                HearingReportUi.updateBackButton((f3.a_2) this.target, composer, this.changed);
+                return unit;
+            case 2:
+                HearingReportUi.updateTitleSectionContent((String) this.target, composer, this.changed);
+                return unit;
+            default:
+                HearingReportUi.updateHearingReportTheme((f3.e_2) this.target, composer, this.changed);
+                return unit;
+        }
+    }
+}

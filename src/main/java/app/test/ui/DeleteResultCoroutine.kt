@@ -1,0 +1,22 @@
+package app.test.ui
+
+import com.mivotix.solrorel.ui.test.TestResultDetailActivity
+import com.mivotix.solrorel.ui.test.report.TestResultEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DeleteResultCoroutine(
+    private val activity: TestResultDetailActivity,
+    private val result: TestResultEntity,
+) {
+    /**
+     * Removes this single row off the main thread. The screen closes only after the delete has
+     * returned.
+     */
+    suspend fun invoke() {
+        withContext(Dispatchers.IO) {
+            activity.db.testResultDao().deleteByIds(listOf(result.id))
+        }
+        activity.finish()
+    }
+}

@@ -1,0 +1,71 @@
+package app.test.ui;
+
+import android.content.Intent;
+
+import com.mivotix.solrorel.ui.test.HearingReportActivity;
+import com.mivotix.solrorel.ui.test.HearingTestRecordsActivity;
+
+import java.util.ArrayList;
+
+import app.core.DismissDialogListener;
+import app.core.EditDialogListener;
+
+/**
+ * Runs one of three actions picked by mode. Modes 0 and 1 expect a HearingTestRecord argument and
+ * a HearingTestRecordsActivity receiver. Any other mode expects an f3.a_2 argument and a u0.t_2
+ * receiver. A mode paired with the wrong types fails with a ClassCastException.
+ */
+public final class HearingRecordAction extends g3.h_2 implements f3.c_2 {
+    public final int mode;
+
+    public HearingRecordAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int mode) {
+        super(arity, receiver, owner, name, signature, flags, extraFlags);
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        T2.m_2 unit = T2.m_2.a;
+        Object receiver = this.b;
+        switch (this.mode) {
+            case 0: {
+                HearingTestRecord record = (HearingTestRecord) obj;
+                g3.j.f("p0", record);
+                HearingTestRecordsActivity hearingTestRecordsActivity = (HearingTestRecordsActivity) receiver;
+                // Opens the report screen for the tapped record, passing its name and both ear
+                // value lists as extras.
+                Intent intent = new Intent(hearingTestRecordsActivity, (Class<?>) HearingReportActivity.class);
+                intent.putExtra("extra_name", record.name);
+                // putIntegerArrayListExtra takes an ArrayList, so each value list is copied into
+                // one.
+                intent.putIntegerArrayListExtra("extra_left_values", new ArrayList<>(record.leftValues));
+                intent.putIntegerArrayListExtra("extra_right_values", new ArrayList<>(record.rightValues));
+                hearingTestRecordsActivity.startActivity(intent);
+                return unit;
+            }
+            case 1: {
+                HearingTestRecord deletedRecord = (HearingTestRecord) obj;
+                g3.j.f("p0", deletedRecord);
+                HearingTestRecordsActivity hearingTestRecordsActivity2 = (HearingTestRecordsActivity) receiver;
+                // Shows a confirmation dialog before deleting. The message is formatted with the
+                // record's name, and only the positive button acts on the record.
+                i.j builder = new i.j(hearingTestRecordsActivity2);
+                builder.setTitle(2131886396);
+                builder.setMessage(hearingTestRecordsActivity2.getString(2131887879, new Object[]{deletedRecord.name}));
+                builder.setPositiveButton(2131887878, new EditDialogListener(hearingTestRecordsActivity2, deletedRecord, 2));
+                builder.setNegativeButton(2131887884, new DismissDialogListener(8));
+                builder.show();
+                return unit;
+            }
+            default: {
+                // Registers the listener once, skipping it when already present
+                f3.a_2 listener = (f3.a_2) obj;
+                K.d_2 listeners = ((u0.t_2) receiver).r0_3;
+                if (!listeners.i(listener)) {
+                    listeners.c(listener);
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.test.ui;
+
+/**
+ * List item that wraps one hearing session. The id and creation time come from the record, and the
+ * title is the hearing-type label rather than the summary.
+ */
+public final class HearingTest extends TestResultItem {
+    public final HearingTestSession record;
+    public final String summary;
+    public final String hearingTypeLabel;
+
+    public HearingTest(HearingTestSession record, String summary, String hearingTypeLabel) {
+        this.record = record;
+        this.summary = summary;
+        this.hearingTypeLabel = hearingTypeLabel;
+    }
+
+    @Override
+    public final String getId() {
+        return record.id;
+    }
+
+    @Override
+    public final long getCreatedAt() {
+        return record.createdAt;
+    }
+
+    @Override
+    public final String getTitle() {
+        return hearingTypeLabel;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof HearingTest)) {
+            return false;
+        }
+        HearingTest other = (HearingTest) o;
+        if (!g3.j.a(record, other.record)) {
+            return false;
+        }
+        if (!g3.j.a(summary, other.summary)) {
+            return false;
+        }
+        if (!g3.j.a(hearingTypeLabel, other.hearingTypeLabel)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // record and hearingTypeLabel are dereferenced directly, so both must be non-null. Items
+        // for the same record with different labels are unequal.
+        int combined = B.r_2.f(record.hashCode() * 31, summary, 31);
+        return hearingTypeLabel.hashCode() + combined;
+    }
+
+    @Override
+    public final String toString() {
+        return B.r_2.q(new StringBuilder("HearingTest(record=").append(record).append(", summary=").append(summary)
+                .append(", hearingTypeLabel="), hearingTypeLabel, ")");
+    }
+}

@@ -1,0 +1,42 @@
+package app.test.ui;
+
+import java.io.Serializable;
+import java.util.List;
+
+public final class MetricCardContent implements f3.f_2 {
+    public final List values;
+
+    public MetricCardContent(List values) {
+        this.values = values;
+    }
+
+    @Override
+    public final Object c(Object o, Object o1, Serializable serializable) {
+        invoke((y.s_2) o, (I.o_2) o1, ((Number) serializable).intValue());
+        return T2.m_2.a;
+    }
+
+    /**
+     * Skips the body when the change bits report nothing relevant and the composer allows
+     * skipping.
+     */
+    public final void invoke(y.s_2 columnScope, I.o_2 composer, int changed) {
+        if ((changed & 0x11) == 16) {
+            I.s_2 composerImpl = (I.s_2) composer;
+            if (composerImpl.z()) {
+                composerImpl.N();
+                return;
+            }
+        }
+        String title = x0.g_2.stringResource(2131887563, composer, 0);
+        b0.v_2[] colors = new b0.v_2[2];
+        long teal = HearingReportUi.colorTeal;
+        long blue = HearingReportUi.colorBlue;
+        colors[0] = new b0.v_2(blue);
+        colors[1] = new b0.v_2(teal);
+        List colorList = U2.n_2.r0(colors);
+        // Teal and blue are passed singly and also as the gradient [blue, teal]. Swapping them
+        // changes which color each part of the chart uses.
+        HearingReportUi.previewAudiogramChart(title, teal, values, blue, colorList, composer);
+    }
+}

@@ -1,0 +1,80 @@
+package app.test.ui;
+
+import android.view.View;
+
+import com.mivotix.solrorel.ui.test.ComprehensiveReportActivity;
+import com.mivotix.solrorel.ui.test.report.TestResultEntity;
+
+import java.util.ArrayList;
+
+import app.core.ConfirmDialogListener;
+import collections.CollectionUtils2;
+import dialogs.AlertDialogBuilder;
+
+/**
+ * 综合报告页的操作点击监听器。
+ * mode 0 = 关闭页面，1 = 全选/取消全选，其余 = 删除选中。
+ */
+public final class ReportActionClickListener implements View.OnClickListener {
+    /**
+     * Mode 0 closes the page, mode 1 selects all or clears the selection, and any other mode asks
+     * before deleting the selection.
+     */
+    public final ComprehensiveReportActivity activity;
+    public final int mode;
+
+    public ReportActionClickListener(ComprehensiveReportActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                int i2 = ComprehensiveReportActivity.REQUEST_CODE;
+                this.activity.finish();
+                return;
+            case 1:
+                // Only counts are compared. A selection whose size equals the number of records
+                // counts as full.
+                int totalData = this.activity.testResults.size() + this.activity.hearingTestRecords.size();
+                // An empty page always takes the select-all branch. That branch adds nothing, but
+                // still sets the select-all label.
+                if (this.activity.selectedResultIds.size() + this.activity.selectedHearingIds.size() != totalData || totalData <= 0) {
+                    ComprehensiveReportActivity a = this.activity;
+                    ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(a.testResults));
+                    for (TestResultEntity testResultEntity : a.testResults) {
+                        arrayList.add(Long.valueOf(testResultEntity.getId()));
+                    }
+                    a.selectedResultIds.addAll(arrayList);
+                    ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(a.hearingTestRecords));
+                    for (HearingTestRecord hearingTestRecord : a.hearingTestRecords) {
+                        arrayList2.add(Long.valueOf(hearingTestRecord.id));
+                    }
+                    a.selectedHearingIds.addAll(arrayList2);
+                    // After selecting, the button shows its other label, which is the one the
+                    // clear branch replaces.
+                    a.binding.btnSelectAll.setText(a.getString(2131886213));
+                } else {
+                    ComprehensiveReportActivity a2 = this.activity;
+                    a2.selectedResultIds.clear();
+                    a2.selectedHearingIds.clear();
+                    a2.binding.btnSelectAll.setText(a2.getString(2131886227));
+                }
+                this.activity.updateSelectionUi();
+                return;
+            default:
+                int selectedCount = this.activity.selectedResultIds.size() + this.activity.selectedHearingIds.size();
+                // Nothing happens when nothing is selected.
+                if (selectedCount != 0) {
+                    // The selected count is formatted into the message. Confirming goes to
+                    // ConfirmDialogListener mode 2, and the negative button only closes the
+                    // dialog.
+                    new AlertDialogBuilder(this.activity).setTitle(this.activity.getString(2131886219)).setMessage(this.activity.getString(2131886218, Integer.valueOf(selectedCount))).setPositiveButton(this.activity.getString(2131886215), new ConfirmDialogListener(this.activity, 2)).setNegativeButton(this.activity.getString(2131886208), null).show();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.test.ui;
+
+import android.view.View;
+
+import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
+
+/**
+ * One listener class for three buttons. type selects close (0), back (1) or next/finish (any other
+ * value).
+ */
+public final class StepNavigationClickListener implements View.OnClickListener {
+    public final int type;
+    public final HearingSelfTestActivity activity;
+
+    public StepNavigationClickListener(
+            HearingSelfTestActivity hearingSelfTestActivity, int type) {
+        this.type = type;
+        this.activity = hearingSelfTestActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        HearingSelfTestActivity hearingSelfTestActivity = this.activity;
+        switch (type) {
+            case 0:
+                // Action type 4 falls to the default branch of ResetOrNavigateAction, which
+                // finishes the activity.
+                i3.a_2.K(hearingSelfTestActivity, new ResetOrNavigateAction(hearingSelfTestActivity, 4));
+                return;
+            case 1:
+                // No lower bound is checked here, so goToStep receives currentStep - 1 as is.
+                hearingSelfTestActivity.goToStep(hearingSelfTestActivity.currentStep - 1);
+                return;
+            default:
+                // On the last step the result is shown instead of advancing. showingResult is set
+                // before render, then a relayout is posted and the report coroutine is launched.
+                if (hearingSelfTestActivity.currentStep == hearingSelfTestActivity.stepCount - 1) {
+                    hearingSelfTestActivity.showingResult = true;
+                    hearingSelfTestActivity.render();
+                    View view2 = hearingSelfTestActivity.container;
+                    if (view2 != null) {
+                        view2.post(new ContainerLayoutRunnable(hearingSelfTestActivity, 2));
+                        p3.B_2.p(androidx.lifecycle.Y_2.g(hearingSelfTestActivity), null, new HearingReportCoroutine(hearingSelfTestActivity, null), 3);
+                    } else {
+                        // A container not yet set ends in g3.j.m("container") followed by throw
+                        // null.
+                        g3.j.m("container");
+                        throw null;
+                    }
+                } else {
+                    hearingSelfTestActivity.goToStep(hearingSelfTestActivity.currentStep + 1);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.test.ui;
+
+/**
+ * Forwards the stored modifier, title, size, color, emphasis, assessment, changed and defaults to
+ * updateEarResultContent in that order. The second argument is ignored.
+ */
+public final class StyledTextComposable implements f3.e_2 {
+
+    public final U.o_2 modifier;
+
+    public final String title;
+
+    public final float size;
+
+    public final long color;
+
+    public final boolean emphasized;
+
+    public final HearingAssessment assessment;
+
+    public final int changed;
+
+    public final int defaults;
+
+    public StyledTextComposable(U.o_2 modifier, String str, float size, long color, boolean emphasized, HearingAssessment hearingAssessment, int changed, int defaults) {
+        this.modifier = modifier;
+        this.title = str;
+        this.size = size;
+        this.color = color;
+        this.emphasized = emphasized;
+        this.assessment = hearingAssessment;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        I.o_2 composer = (I.o_2) obj;
+        ((Integer) obj2).intValue();
+        HearingReportUi.updateEarResultContent(this.modifier, this.title, this.size, this.color, this.emphasized, this.assessment, composer, this.changed, this.defaults);
+        return T2.m_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.test.ui;
+
+/**
+ * Forwards both floats and the three assessments, in their stored order, to updateResultCards. The
+ * second argument is unboxed but ignored in favour of the stored changed value.
+ */
+public final class TripleTrackComposable implements f3.e_2 {
+
+    public final float primary;
+
+    public final float secondary;
+
+    public final HearingAssessment firstAssessment;
+
+    public final HearingAssessment secondAssessment;
+
+    public final HearingAssessment thirdAssessment;
+
+    public final int changed;
+
+    public TripleTrackComposable(float primary, float secondary, HearingAssessment hearingAssessment, HearingAssessment hearingAssessment2, HearingAssessment hearingAssessment3, int changed) {
+        this.primary = primary;
+        this.secondary = secondary;
+        this.firstAssessment = hearingAssessment;
+        this.secondAssessment = hearingAssessment2;
+        this.thirdAssessment = hearingAssessment3;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        I.o_2 composer = (I.o_2) obj;
+        ((Integer) obj2).intValue();
+        HearingReportUi.updateResultCards(this.primary, this.secondary, this.firstAssessment, this.secondAssessment, this.thirdAssessment, composer, this.changed);
+        return T2.m_2.a;
+    }
+}

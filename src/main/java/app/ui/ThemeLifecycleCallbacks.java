@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.mivotix.solrorel.SolroRelApp;
+import com.mivotix.solrorel.security.SecurityGuard;
+
+import g3.j;
+
+/**
+ * Only creation and resume do anything beyond handling their arguments; the other callbacks do
+ * nothing further.
+ */
+public final class ThemeLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    public final SolroRelApp app;
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        j.f("activity", activity);
+        i3.a_2.L(activity);
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        j.f("activity", activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        j.f("activity", activity);
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        j.f("activity", activity);
+        i3.a_2.L(activity);
+        // Runs on every resume, so the check repeats each time any activity returns to the
+        // foreground.
+        SecurityGuard.INSTANCE.recheck();
+        boolean isDarkMode = M2.a_2.g(activity);
+        SolroRelApp solroRelApp = this.app;
+        // Store the new value before recreate(). The recreated activity resumes again, and the
+        // matching flag then stops it from recreating in a loop.
+        if (isDarkMode != solroRelApp.darkMode) {
+            solroRelApp.darkMode = isDarkMode;
+            activity.recreate();
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        j.f("activity", activity);
+        j.f("outState", bundle);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        j.f("activity", activity);
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        j.f("activity", activity);
+    }
+
+    public ThemeLifecycleCallbacks(SolroRelApp solroRelApp) {
+        this.app = solroRelApp;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.search;
+
+import U2.n_2;
+import U2.o_2;
+
+import com.mivotix.solrorel.ui.info.CustomerServiceActivity;
+
+import f3.Function0;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one of three lookups chosen by action and returns the result boxed as an Object: 0 gives a
+ * list of strings, 1 the display density, and any other value the screen width in pixels.
+ */
+public final class CustomerServiceLoader implements Function0 {
+    public final int action;
+    public final CustomerServiceActivity activity;
+
+    public CustomerServiceLoader(CustomerServiceActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (action) {
+            case 0:
+                {
+                    // Resolves the preset string resources in order
+                    Iterable iterable = n_2.r0(new Integer[]{2131886256, 2131886257, 2131886258, 2131886259, 2131886260});
+                    // Sized to the number of ids up front. The list keeps the order of the id
+                    // array.
+                    ArrayList list = new ArrayList<>(o_2.u0(iterable));
+                    for (Number resId : (Iterable<Number>) iterable) {
+                        list.add(activity.getString(resId.intValue()));
+                    }
+                    return list;
+                }
+            case 1:
+                // The density comes back as a boxed Float, while the default branch returns a
+                // boxed Integer. Callers must cast to match the action they passed.
+                return activity.getResources().getDisplayMetrics().density;
+            default:
+                return activity.getResources().getDisplayMetrics().widthPixels;
+        }
+    }
+}

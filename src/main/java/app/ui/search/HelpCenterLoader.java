@@ -1,0 +1,78 @@
+package app.ui.search;
+
+import U2.n_2;
+import U2.o_2;
+import U2.s_2;
+
+import com.mivotix.solrorel.ui.info.HelpCenterActivity;
+
+import f3.Function0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Action 0 returns a list of strings. Any other value returns the FAQ items of all groups.
+ */
+public final class HelpCenterLoader implements Function0 {
+    public final int action;
+    public final HelpCenterActivity activity;
+
+    public HelpCenterLoader(HelpCenterActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (action) {
+            case 0:
+                {
+                    // Resolves the string resources in order
+                    Iterable iterable = n_2.r0(new Integer[]{2131886872, 2131886873, 2131886875, 2131886877, 2131886879,
+                            2131886881, 2131886883, 2131886885});
+                    // Sized to the id count. The strings keep the order of the id array.
+                    int capacity = o_2.u0(iterable);
+                    ArrayList list = new ArrayList<>(capacity);
+                    for (Number resId : (Iterable<Number>) iterable) {
+                        list.add(activity.getString(resId.intValue()));
+                    }
+                    return list;
+                }
+            default:
+                {
+                    // Flattens the grouped (title, description) pairs into FAQ items
+                    Iterable groups = activity.faqGroups;
+                    ArrayList items = new ArrayList<>();
+                    // The position of a group in faqGroups becomes the category index of each of
+                    // its items, and it is also used to look up its category name.
+                    int index = 0;
+                    for (Object group : groups) {
+                        int next = index + 1;
+                        // index only goes negative after int overflow. That branch never completes
+                        // normally.
+                        if (index < 0) {
+                            n_2.t0();
+                            throw null;
+                        }
+                        Iterable pairs = (List) group;
+                        int capacity = o_2.u0(pairs);
+                        ArrayList groupItems = new ArrayList<>(capacity);
+                        // Each pair holds the title resource in a and the description resource in
+                        // b.
+                        for (T2.g_2 pair : (Iterable<T2.g_2>) pairs) {
+                            // categoryNames must have at least as many entries as faqGroups.
+                            // Otherwise List.get throws IndexOutOfBoundsException.
+                            String category = (String) ((List) activity.categoryNames.getValue()).get(index);
+                            int titleRes = ((Number) pair.a).intValue();
+                            int descRes = ((Number) pair.b).intValue();
+                            groupItems.add(new FaqItem(index, titleRes, descRes, category));
+                        }
+                        s_2.w0(items, groupItems);
+                        index = next;
+                    }
+                    return items;
+                }
+        }
+    }
+}

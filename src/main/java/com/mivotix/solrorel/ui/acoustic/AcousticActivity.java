@@ -1,0 +1,137 @@
+/*
+ * Screen that shows the catalog's zone schemes in a two-column grid under a tinted toolbar.
+ * attachBaseContext passes the AppPrefs-wrapped context to the superclass. onCreate then styles
+ * the status bar, inflates the view binding and wires the toolbar and recycler. Last, it launches
+ * AcousticFlowCollector on this activity, which carries on asynchronously. The binding field is
+ * set once in onCreate and read back several times. Each read checks it for null and throws rather
+ * than go on without a layout.
+ */
+package com.mivotix.solrorel.ui.acoustic;
+
+import app.viewmodel.WindowInsetsHelper;
+
+import app.core.MultiTypeRecyclerAdapter;
+
+import app.core2.AppPrefs;
+
+import app.collections.CollectionUtils;
+
+import app.graphics.ColorUtils;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.K0_2;
+import androidx.core.view.L0_2;
+import androidx.lifecycle.Y_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.mivotix.solrorel.R;
+import com.mivotix.solrorel.databinding.ActivityAcousticBinding;
+
+import g3.j;
+
+import app.base.ActivityRef;
+
+import java.util.List;
+import java.util.Set;
+
+import app.audio.ZoneCatalog;
+
+import app.acoustic.player.AcousticFlowCollector;
+
+import app.core.ActivityClickListener;
+
+import app.ui.ComposeUtils;
+
+import app.util.MathUtils;
+
+import app.coroutines.CoroutineLauncher;
+
+public final class AcousticActivity extends ActivityRef {
+
+    public static final Set catalogZoneIds = ZoneCatalog.zoneIdSet;
+    public static final Set zoneIds = CollectionUtils.setOf(new String[]{"zone_shuhuan_huineng", "zone_yiyang_xiangxiang"});
+    public ActivityAcousticBinding binding;
+
+    /**
+     * Both lists start as the same ZoneCatalog.zones reference. currentSchemes is non-final so it
+     * can be reassigned, while defaultSchemes keeps pointing at the catalog list.
+     */
+    public final List defaultSchemes;
+    public List currentSchemes;
+
+    public AcousticActivity() {
+        defaultSchemes = ZoneCatalog.zones;
+        currentSchemes = defaultSchemes;
+    }
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        j.c(context);
+        // Only the AppPrefs-wrapped context reaches the superclass; the raw context passed in is
+        // never attached itself.
+        super.attachBaseContext(AppPrefs.wrapContext(context));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ComposeUtils windowInsetsController;
+        super.onCreate(savedInstanceState);
+        getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.status_bar_background));
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        WindowInsetsHelper windowInsetsHelper = new WindowInsetsHelper(decorView);
+        // From API 30 the window's own insets controller is wrapped and the window is stored on
+        // the wrapper. Older versions wrap the Window directly. Either way, the same call below
+        // then asks for light status bar appearance.
+        if (Build.VERSION.SDK_INT >= 30) {
+            windowInsetsController = new L0_2(window.getInsetsController(), windowInsetsHelper);
+            ((L0_2) windowInsetsController).l = window;
+        } else {
+            windowInsetsController = new K0_2(window, windowInsetsHelper);
+        }
+        windowInsetsController.setAppearanceLightStatusBars(true);
+        ActivityAcousticBinding inflate = ActivityAcousticBinding.inflate(getLayoutInflater());
+        this.binding = inflate;
+        if (inflate == null) {
+            j.m("binding");
+            throw null;
+        }
+        setContentView(inflate.getRoot());
+        ActivityAcousticBinding binding = this.binding;
+        if (binding == null) {
+            j.m("binding");
+            throw null;
+        }
+        binding.toolbar.setNavigationOnClickListener(new ActivityClickListener(9, this));
+        ActivityAcousticBinding binding2 = this.binding;
+        if (binding2 == null) {
+            j.m("binding");
+            throw null;
+        }
+        Toolbar toolbar = binding2.toolbar;
+        j.e("toolbar", toolbar);
+        MathUtils.applyToolbarColor(toolbar, Color.parseColor("#1f3a2a"));
+        ActivityAcousticBinding binding3 = this.binding;
+        if (binding3 == null) {
+            j.m("binding");
+            throw null;
+        }
+        binding3.recyclerSchemes.setLayoutManager(new GridLayoutManager(2));
+        ActivityAcousticBinding binding4 = this.binding;
+        if (binding4 == null) {
+            j.m("binding");
+            throw null;
+        }
+        binding4.recyclerSchemes.setAdapter(new MultiTypeRecyclerAdapter(this, 3));
+        // Launched only after binding, toolbar and recycler are all set up, so whatever the
+        // collector does later finds them already in place.
+        CoroutineLauncher.launch(Y_2.g(this), null, new AcousticFlowCollector(this, null), 3);
+    }
+}

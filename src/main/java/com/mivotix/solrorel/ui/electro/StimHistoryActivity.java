@@ -1,0 +1,73 @@
+package com.mivotix.solrorel.ui.electro;
+
+import app.core.ActivityClickListener;
+import app.core.LoadHistoryTask;
+import app.core.MultiTypeRecyclerAdapter;
+import app.core.NavigationItemHandler;
+
+import app.core2.AppPrefs;
+
+import colors.ColorUtils;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Y_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.mivotix.solrorel.databinding.ActivityStimHistoryBinding;
+
+import compat.ActivityRef;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.Objects;
+
+import tint.MathUtils;
+
+import launcher.CoroutineLauncher;
+
+/**
+ * Shows history records in a list and reloads them whenever the screen comes back to the front.
+ */
+public final class StimHistoryActivity extends ActivityRef {
+    public final MultiTypeRecyclerAdapter adapter = new MultiTypeRecyclerAdapter();
+    public ActivityStimHistoryBinding binding;
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        Objects.requireNonNull(newBase);
+        // The context is wrapped with the app's locale before the activity resolves any resources.
+        super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.binding = ActivityStimHistoryBinding.inflate(this.getLayoutInflater());
+        this.setContentView(this.binding.getRoot());
+        this.binding.toolbar.setNavigationOnClickListener(new ActivityClickListener(0, this));
+        this.binding.toolbar.inflateMenu(2131558402);
+        Toolbar toolbar = this.binding.toolbar;
+        MathUtils.setNavigationIconColor(toolbar, ColorUtils.getColor(this, 2131035124));
+        this.binding.toolbar.setOnMenuItemClickListener(new NavigationItemHandler(0, this));
+        this.binding.recyclerRecords.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.recyclerRecords.setAdapter(this.adapter);
+        // On first start onResume also calls this, so the first display loads twice.
+        this.loadRecords();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Reloads on every return, so records added while away appear.
+        this.loadRecords();
+    }
+
+    public final void loadRecords() {
+        // Each call starts a separate LoadHistoryTask.
+        CoroutineLauncher.launch(Y_2.g(this), null, new LoadHistoryTask(this, null), 3);
+    }
+}

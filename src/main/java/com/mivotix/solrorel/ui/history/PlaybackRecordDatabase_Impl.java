@@ -1,0 +1,115 @@
+package com.mivotix.solrorel.ui.history;
+
+import app.core.RoomSchemaCallback;
+
+import playback.EmojiMetadata;
+
+import K1.b_2;
+import K1.g_2;
+
+import android.content.Context;
+
+import androidx.room.f_2;
+import androidx.room.k_2;
+import androidx.room.s_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class PlaybackRecordDatabase_Impl extends PlaybackRecordDatabase {
+    public volatile EmojiMetadata _playbackRecordDao;
+
+    // Accessors used by the open-helper delegate.
+    public static List dropCallbacks(PlaybackRecordDatabase_Impl impl) {
+        return impl.mCallbacks;
+    }
+
+    public static List createCallbacks(PlaybackRecordDatabase_Impl impl) {
+        return impl.mCallbacks;
+    }
+
+    public static void setDatabase(PlaybackRecordDatabase_Impl impl, b_2 database) {
+        impl.mDatabase = database;
+    }
+
+    public static List openCallbacks(PlaybackRecordDatabase_Impl impl) {
+        return impl.mCallbacks;
+    }
+
+    @Override
+    public final k_2 createInvalidationTracker() {
+        // Both maps are empty, so only the playback_records table is tracked.
+        HashMap hashMap = new HashMap<>(0);
+        HashMap hashMap2 = new HashMap<>(0);
+        return new k_2(this, hashMap, hashMap2, "playback_records");
+    }
+
+    @Override
+    public final void clearAllTables() {
+        // Must not run on the main thread. endTransaction sits in finally so the transaction
+        // always closes, even when the DELETE throws.
+        super.assertNotMainThread();
+        J1.a_2 database = ((g_2) super.getOpenHelper()).b();
+        try {
+            super.beginTransaction();
+            database.m("DELETE FROM `playback_records`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            // Runs after the transaction has ended, so the FULL checkpoint can copy the deletions
+            // from the write-ahead log into the main file.
+            database.P("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.A()) {
+                database.m("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final J1.b_2 createOpenHelper(f_2 configuration) {
+        s_2 openHelper = new s_2(configuration, new RoomSchemaCallback(this), "cc992bd350ad6cc565499cc23af38f26", "0122361d2a0939c7a20ae549bfebb8ec");
+        Context context = configuration.a;
+        String name = configuration.b;
+        A1.g_2 helperConfiguration = new A1.g_2(context, name, openHelper);
+        return configuration.c.e(helperConfiguration);
+    }
+
+    @Override
+    public final List getAutoMigrations(Map map) {
+        // No auto-migrations or auto-migration specs are declared for this database.
+        return new ArrayList<>();
+    }
+
+    @Override
+    public final Set getRequiredAutoMigrationSpecs() {
+        return new HashSet<>();
+    }
+
+    @Override
+    public final Map getRequiredTypeConverters() {
+        HashMap hashMap = new HashMap<>();
+        // The DAO is registered with an empty list, meaning it needs no type converters.
+        hashMap.put(PlaybackRecordDao.class, Collections.EMPTY_LIST);
+        return hashMap;
+    }
+
+    @Override
+    public final PlaybackRecordDao playbackDao() {
+        if (this._playbackRecordDao != null) {
+            return this._playbackRecordDao;
+        }
+        EmojiMetadata playbackRecordDao;
+        synchronized (this) {
+            if (this._playbackRecordDao == null) {
+                this._playbackRecordDao = new EmojiMetadata(this);
+            }
+            playbackRecordDao = this._playbackRecordDao;
+        }
+        return playbackRecordDao;
+    }
+}

@@ -1,0 +1,54 @@
+package com.mivotix.solrorel.ui.home;
+
+import app.core2.AppPrefs;
+
+import app.core.ActivityClickListener;
+
+import app.home.card.CardClickListener;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.mivotix.solrorel.R;
+
+import i.m_2;
+
+import java.util.Objects;
+
+public final class BioHealthCenterActivity extends m_2 {
+    public static final int $stable = 0;
+    /**
+     * Seven pages and seven title ids, one per card1..card7. Both arrays must keep the same length
+     * and order as the cards.
+     */
+    public final String[] moduleHtmlPages = {
+        "bio_health/module5_schedule.html",
+        "bio_health/module6_exercise.html",
+        "bio_health/module3_emotion.html",
+        "bio_health/module4_diet.html",
+        "bio_health/module2_outdoor.html",
+        "bio_health/module1_indoor.html",
+        "bio_health/module7_daily_record.html"
+    };
+    public final int[] moduleTitleIds = {2131886172, 2131886174, 2131886176, 2131886178, 2131886180, 2131886182, 2131886184};
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        Objects.requireNonNull(newBase);
+        super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427358);
+        ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(new ActivityClickListener(1, this));
+
+        // Cards are looked up by their resource names card1..card7.
+        for (int i = 1; i < 8; i++) {
+            findViewById(getResources().getIdentifier("card" + i, "id", getPackageName()))
+                    .setOnClickListener(new CardClickListener(i - 1, 0, this));
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.mivotix.solrorel.ui.member;
+
+import app.billing.OrderHistoryLoader;
+
+import app.core.ActivityClickListener;
+
+import app.core2.AppPrefs;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.Y_2;
+
+import com.mivotix.solrorel.databinding.ActivityOrderHistoryBinding;
+
+import base.ActivityRef;
+
+import async.CoroutineLauncher;
+
+/**
+ * 订单记录页。
+ */
+public final class OrderHistoryActivity extends ActivityRef {
+
+    public ActivityOrderHistoryBinding binding;
+
+    public String orderStatus;
+    public String orderId;
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        // Attaching the locale-wrapped context here makes the order page's strings follow the app
+        // language.
+        super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityOrderHistoryBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.btnBack.setOnClickListener(new ActivityClickListener(4, this));
+        loadOrders();
+    }
+
+
+    public final void loadOrders() {
+        // Reset before every load, so an earlier empty state is not shown while loading.
+        binding.progress.setVisibility(View.VISIBLE);
+        binding.tvEmpty.setVisibility(View.GONE);
+
+        CoroutineLauncher.launch(
+                Y_2.g(this),
+                null,
+                new OrderHistoryLoader(this, null),
+                3
+        );
+    }
+
+    public final void showToast(String msg) { Toast.makeText(this, msg, Toast.LENGTH_SHORT).show(); }
+}

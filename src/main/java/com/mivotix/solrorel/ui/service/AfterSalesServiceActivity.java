@@ -1,0 +1,54 @@
+package com.mivotix.solrorel.ui.service;
+
+import helpers.DataClassHelper;
+
+import aftersales.ButtonClickListener;
+
+import app.core2.AppPrefs;
+
+import app.home.card.CardClickListener;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import g3.j;
+
+import i.m_2;
+
+import java.util.List;
+
+public final class AfterSalesServiceActivity extends m_2 {
+    /**
+     * Eight pages and eight ids, one per card position 0..7 passed to CardClickListener below;
+     * keep both lengths equal to the card loop's count.
+     */
+    public final String[] itemPages = {"after_sales/item1_warranty.html", "after_sales/item2_hardware.html", "after_sales/item3_software.html", "after_sales/item4_repair.html", "after_sales/item5_pricing.html", "after_sales/item6_value_added.html", "after_sales/item7_customer_service.html", "after_sales/item8_feedback.html"};
+    public final int[] cardIds = {2131886109, 2131886112, 2131886115, 2131886118, 2131886121, 2131886124, 2131886127, 2131886130};
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        List list = AppPrefs.SUPPORTED_LANGUAGES;
+        j.c(newBase);
+        // Apply the saved app language to this activity
+        super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before any findViewById call, or every lookup below returns null.
+        setContentView(2131427357);
+        ((ImageView) findViewById(2131231155)).setOnClickListener(new ButtonClickListener(this, 0));
+        // Views "card1".."card8" are looked up by resource name
+        for (int i = 1; i < 9; i++) {
+            findViewById(getResources().getIdentifier(DataClassHelper.g(i, "card"), "id", getPackageName())).setOnClickListener(new CardClickListener(this, i - 1, 2));
+        }
+        findViewById(2131230890).setOnClickListener(new ButtonClickListener(this, 1));
+        for (int i2 = 1; i2 < 6; i2++) {
+            // getIdentifier returns 0 for an unknown name, so a missing "card_new" view makes
+            // findViewById return null and onCreate throw. All five cards share listener code 2.
+            findViewById(getResources().getIdentifier(DataClassHelper.g(i2, "card_new"), "id", getPackageName())).setOnClickListener(new ButtonClickListener(this, 2));
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.mivotix.solrorel.ui.test;
+
+import app.viewmodel.WindowInsetsHelper;
+
+import app.test.ui.HearingReportScreen;
+
+import compose.ComposableLambda;
+
+import collections.CollectionUtils2;
+
+import insets.ComposeUtils;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.core.view.K0_2;
+import androidx.core.view.L0_2;
+
+import activity.ActionBarActivity;
+
+import content.ComposeContent;
+
+import com.mivotix.solrorel.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import text.pattern.StringSearchUtils;
+
+import intrinsics.Intrinsics;
+
+import app.core2.AppPrefs;
+
+/**
+ * Shows a hearing result chart from intent extras: a display name and optional left and right
+ * integer value lists.
+ */
+public final class HearingReportActivity extends ActionBarActivity {
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        List languages = AppPrefs.supportedLanguages;
+        Intrinsics.c(newBase);
+        super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // rightIndex is declared here and used later as the loop counter for the right-ear values.
+        Window window = getWindow();
+        int rightIndex = 0;
+        ComposeUtils.setDecorFitsSystemWindows(window, false);
+        // The status bar is set to opaque white (-1). Light-status-bar appearance below then gives
+        // dark icons that stay readable on it.
+        getWindow().setStatusBarColor(-1);
+        Window controllerWindow = getWindow();
+        View decorView = getWindow().getDecorView();
+        WindowInsetsHelper insetsHelper = new WindowInsetsHelper(decorView);
+        // White status bar with dark icons
+        ComposeUtils controller;
+        // From API 30 the window's own insets controller is used. Older releases take the other
+        // path, and both end up with the same light-status-bar setting.
+        if (Build.VERSION.SDK_INT >= 30) {
+            L0_2 controller30 = new L0_2(controllerWindow.getInsetsController(), insetsHelper);
+            controller = controller30;
+            controller30.l = controllerWindow;
+        } else {
+            controller = new K0_2(controllerWindow, insetsHelper);
+        }
+        controller.setAppearanceLightStatusBars(true);
+        String stringExtra = getIntent().getStringExtra("extra_name");
+        // A missing or blank name falls back to the default hearing assessment name.
+        if (stringExtra == null) {
+            stringExtra = "";
+        }
+        if (StringSearchUtils.isBlank(stringExtra)) {
+            stringExtra = getString(R.string.assessment_name_hearing);
+            Intrinsics.e("getString(...)", stringExtra);
+        }
+        ArrayList<Integer> integerArrayListExtra = getIntent().getIntegerArrayListExtra("extra_left_values");
+        ArrayList rightValues = null;
+        ArrayList leftValues;
+        // Values are converted to Float for the screen. A missing extra stays null rather than
+        // becoming an empty list, and the screen receives that null.
+        if (integerArrayListExtra != null) {
+            leftValues = new ArrayList<>(CollectionUtils2.sizeOrDefault(integerArrayListExtra));
+            int size = integerArrayListExtra.size();
+            int leftIndex = 0;
+            while (leftIndex < size) {
+                Integer value = integerArrayListExtra.get(leftIndex);
+                leftIndex++;
+                leftValues.add(Float.valueOf(value.intValue()));
+            }
+        } else {
+            leftValues = null;
+        }
+        ArrayList<Integer> integerArrayListExtra2 = getIntent().getIntegerArrayListExtra("extra_right_values");
+        if (integerArrayListExtra2 != null) {
+            rightValues = new ArrayList<>(CollectionUtils2.sizeOrDefault(integerArrayListExtra2));
+            int size = integerArrayListExtra2.size();
+            while (rightIndex < size) {
+                Integer value = integerArrayListExtra2.get(rightIndex);
+                rightIndex++;
+                rightValues.add(Float.valueOf(value.intValue()));
+            }
+        }
+        HearingReportScreen screen = new HearingReportScreen(stringExtra, leftValues, rightValues, this);
+        ComposeContent.setContent(this, new ComposableLambda(-1647910233, true, screen));
+    }
+}

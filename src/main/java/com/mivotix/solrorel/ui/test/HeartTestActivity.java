@@ -1,0 +1,238 @@
+package com.mivotix.solrorel.ui.test;
+
+import app.test.ui.TestLevel;
+import app.test.ui.BaseQuizActivity;
+import app.test.ui.Question;
+
+import U2.n_2;
+
+import Y0.b_2;
+
+import android.content.Context;
+
+import com.mivotix.solrorel.R;
+
+import g3.j;
+
+import java.util.List;
+
+import app.core2.AppPrefs;
+
+/**
+ * A fixed 20-question quiz with four answer choices per question. The total score comes from
+ * scoreFor, and the result band is chosen by createResult.
+ */
+public final class HeartTestActivity extends BaseQuizActivity {
+    public List questions;
+    /**
+     * The four labels line up by index with the four option texts built in loadQuestions. Both
+     * lists must keep the same length.
+     */
+    public final List optionLabels = n_2.r0(new String[]{"A", "B", "C", "D"});
+    public List optionTexts;
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        List languages = AppPrefs.languages;
+        j.c(context);
+        super.attachBaseContext(AppPrefs.wrapContextWithLocale(context));
+    }
+
+    @Override
+    public final String getFooterNote() {
+        // These are raw resource ids, tied to the generated R values of this build.
+        String string = getString(2131886823);
+        j.e("getString(...)", string);
+        return string;
+    }
+
+    @Override
+    public final String getHeaderSubtitle() {
+        String string = getString(2131886863);
+        j.e("getString(...)", string);
+        return string;
+    }
+
+    @Override
+    public final String getHeaderTitle() {
+        String string = getString(2131886868);
+        j.e("getString(...)", string);
+        return string;
+    }
+
+    @Override
+    public final List getOptionDescriptions() {
+        List list = this.optionTexts;
+        if (list == null) {
+            j.m("optionTexts");
+            throw null;
+        }
+        return list;
+    }
+
+    @Override
+    public final List getOptionLabels() {
+        return this.optionLabels;
+    }
+
+    @Override
+    public final int getQuestionCount() {
+        List list = this.questions;
+        if (list == null) {
+            j.m("questions");
+            throw null;
+        }
+        return list.size();
+    }
+
+    @Override
+    public final String getQuestionText(int index) {
+        List list = this.questions;
+        if (list == null) {
+            j.m("questions");
+            throw null;
+        }
+        // The index is 0-based into the list built by loadQuestions, so valid values are 0 to 19.
+        return ((Question) list.get(index)).text;
+    }
+
+    @Override
+    public final void loadQuestions() {
+        // Question numbers run from 1 to 20 in display order. The string ids do not: question 2
+        // uses ...814, and question 20 uses ...815, which sits out of sequence.
+        Question[] questionArr = new Question[20];
+        String string = getString(2131886803);
+        j.e("getString(...)", string);
+        Question question = new Question(1, string);
+        String string2 = getString(2131886814);
+        j.e("getString(...)", string2);
+        Question question2 = new Question(2, string2);
+        String string3 = getString(2131886816);
+        j.e("getString(...)", string3);
+        Question question3 = new Question(3, string3);
+        String string4 = getString(2131886817);
+        j.e("getString(...)", string4);
+        Question question4 = new Question(4, string4);
+        String string5 = getString(2131886818);
+        j.e("getString(...)", string5);
+        Question question5 = new Question(5, string5);
+        String string6 = getString(2131886819);
+        j.e("getString(...)", string6);
+        Question question6 = new Question(6, string6);
+        String string7 = getString(2131886820);
+        j.e("getString(...)", string7);
+        Question question7 = new Question(7, string7);
+        String string8 = getString(2131886821);
+        j.e("getString(...)", string8);
+        Question question8 = new Question(8, string8);
+        String string9 = getString(2131886822);
+        j.e("getString(...)", string9);
+        Question question9 = new Question(9, string9);
+        String string10 = getString(2131886804);
+        j.e("getString(...)", string10);
+        Question question10 = new Question(10, string10);
+        String string11 = getString(2131886805);
+        j.e("getString(...)", string11);
+        Question question11 = new Question(11, string11);
+        String string12 = getString(2131886806);
+        j.e("getString(...)", string12);
+        Question question12 = new Question(12, string12);
+        String string13 = getString(2131886807);
+        j.e("getString(...)", string13);
+        Question question13 = new Question(13, string13);
+        String string14 = getString(2131886808);
+        j.e("getString(...)", string14);
+        Question question14 = new Question(14, string14);
+        String string15 = getString(2131886809);
+        j.e("getString(...)", string15);
+        Question question15 = new Question(15, string15);
+        String string16 = getString(2131886810);
+        j.e("getString(...)", string16);
+        Question question16 = new Question(16, string16);
+        String string17 = getString(2131886811);
+        j.e("getString(...)", string17);
+        Question question17 = new Question(17, string17);
+        String string18 = getString(2131886812);
+        j.e("getString(...)", string18);
+        Question question18 = new Question(18, string18);
+        String string19 = getString(2131886813);
+        j.e("getString(...)", string19);
+        Question question19 = new Question(19, string19);
+        String string20 = getString(2131886815);
+        j.e("getString(...)", string20);
+        Question question20 = new Question(20, string20);
+        questionArr[0] = question;
+        questionArr[1] = question2;
+        questionArr[2] = question3;
+        questionArr[3] = question4;
+        questionArr[4] = question5;
+        questionArr[5] = question6;
+        questionArr[6] = question7;
+        questionArr[7] = question8;
+        questionArr[8] = question9;
+        questionArr[9] = question10;
+        questionArr[10] = question11;
+        questionArr[11] = question12;
+        questionArr[12] = question13;
+        questionArr[13] = question14;
+        questionArr[14] = question15;
+        questionArr[15] = question16;
+        questionArr[16] = question17;
+        questionArr[17] = question18;
+        questionArr[18] = question19;
+        questionArr[19] = question20;
+        // The questions must be set before getQuestionCount or getQuestionText is called. If they
+        // are not, those methods throw.
+        this.questions = n_2.r0(questionArr);
+        // the four option texts have consecutive string ids
+        String[] strArr = new String[4];
+        // Option i reads id base + i, so the loop order fixes which text belongs to A, B, C and D.
+        for (int optionIndex = 0; optionIndex < 4; optionIndex++) {
+            strArr[optionIndex] = getString(2131886795 + optionIndex);
+        }
+        this.optionTexts = n_2.r0(strArr);
+    }
+
+    @Override
+    public final TestLevel createResult(int percent, int score) {
+        String string = getString(2131886824, Integer.valueOf(score));
+        j.e("getString(...)", string);
+        if (percent < 50) {
+            String string2 = getString(2131886783);
+            j.e("getString(...)", string2);
+            int color = b_2.a(this, R.color.heart_risk_danger);
+            String string3 = getString(2131886782);
+            j.e("getString(...)", string3);
+            return new TestLevel(string2, color, string3, string);
+        }
+        if (percent < 60) {
+            String string4 = getString(2131886777);
+            j.e("getString(...)", string4);
+            int color2 = b_2.a(this, R.color.heart_risk_warning);
+            String string5 = getString(2131886776);
+            j.e("getString(...)", string5);
+            return new TestLevel(string4, color2, string5, string);
+        }
+        if (percent < 70) {
+            String string6 = getString(2131886780);
+            j.e("getString(...)", string6);
+            int color3 = b_2.a(this, R.color.heart_risk_attention);
+            String string7 = getString(2131886779);
+            j.e("getString(...)", string7);
+            return new TestLevel(string6, color3, string7, string);
+        }
+        String string8 = getString(2131886786);
+        j.e("getString(...)", string8);
+        int color4 = b_2.a(this, R.color.heart_risk_abnormal);
+        String string9 = getString(2131886785);
+        j.e("getString(...)", string9);
+        return new TestLevel(string8, color4, string9, string);
+    }
+
+    @Override
+    public final int scoreFor(int questionIndex, int optionIndex) {
+        // The question index is ignored, and A to D score 1 to 4. Twenty answers therefore total
+        // between 20 and 80.
+        return optionIndex + 1;
+    }
+}

@@ -1,0 +1,57 @@
+package com.mivotix.solrorel.ui.test.report;
+
+import lang.KotlinUnit;
+
+import lambdas.SuspendBlock;
+
+import android.content.Context;
+
+import functions.Function2;
+
+import java.util.List;
+
+import scopes.CoroutineScope;
+
+import coroutines.Continuation;
+
+import results.ResultUtils;
+
+/**
+ * Coroutine body that deletes the results whose ids were captured at construction.
+ */
+public final class DeleteByIdsLambda extends SuspendBlock implements Function2 {
+    public final Context context;
+    public final List ids;
+
+    public DeleteByIdsLambda(android.content.Context context, java.util.List ids, coroutines.Continuation $completion) {
+        super(2, $completion);
+        this.context = context;
+        this.ids = ids;
+    }
+    
+    @java.lang.Override()
+    public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
+        CoroutineScope scope = (CoroutineScope) p1;
+        DeleteByIdsLambda lambda = (DeleteByIdsLambda) create((Continuation) p2, scope);
+        KotlinUnit unit = KotlinUnit.INSTANCE;
+        // The block's return value is dropped; the caller always gets Unit whatever the delete
+        // does.
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+    
+    @java.lang.Override()
+    public final coroutines.Continuation create(coroutines.Continuation completion, java.lang.Object value) {
+        // Makes a fresh instance carrying the same context and ids; the value argument is not
+        // used.
+        return new DeleteByIdsLambda(context, ids, completion);
+    }
+    
+    @java.lang.Override()
+    public final java.lang.Object invokeSuspend(java.lang.Object $result) {
+        ResultUtils.throwOnFailure($result);
+        // The DAO call blocks the thread and never suspends.
+        TestResultDatabase.Companion.get(context).testResultDao().deleteByIds(ids);
+        return KotlinUnit.INSTANCE;
+    }
+}

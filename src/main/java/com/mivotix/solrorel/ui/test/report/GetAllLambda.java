@@ -1,0 +1,47 @@
+package com.mivotix.solrorel.ui.test.report;
+
+import lang.KotlinUnit;
+
+import lambdas.SuspendBlock;
+
+import android.content.Context;
+
+import functions.Function2;
+
+import scopes.CoroutineScope;
+
+import coroutines.Continuation;
+
+import results.ResultUtils;
+
+/**
+ * Coroutine body returning every stored test result from the DAO.
+ */
+public final class GetAllLambda extends SuspendBlock implements Function2 {
+    public final Context context;
+
+    public GetAllLambda(android.content.Context context, coroutines.Continuation $completion) {
+        super(2, $completion);
+        this.context = context;
+    }
+    
+    @java.lang.Override()
+    public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
+        CoroutineScope scope = (CoroutineScope) p1;
+        // The list from invokeSuspend is returned to the caller unchanged.
+        return ((GetAllLambda) create((Continuation) p2, scope)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+    
+    @java.lang.Override()
+    public final coroutines.Continuation create(coroutines.Continuation completion, java.lang.Object value) {
+        // Makes a fresh instance with the same context; the value argument is not used.
+        return new GetAllLambda(context, completion);
+    }
+    
+    @java.lang.Override()
+    public final java.lang.Object invokeSuspend(java.lang.Object $result) {
+        ResultUtils.throwOnFailure($result);
+        // Blocking DAO call; the caller's dispatcher decides which thread runs it.
+        return TestResultDatabase.Companion.get(context).testResultDao().getAll();
+    }
+}

@@ -1,0 +1,49 @@
+package com.mivotix.solrorel.ui.test.report;
+
+import lang.KotlinUnit;
+
+import lambdas.SuspendBlock;
+
+import android.content.Context;
+
+import functions.Function2;
+
+import scopes.CoroutineScope;
+
+import coroutines.Continuation;
+
+import results.ResultUtils;
+
+/**
+ * Coroutine body that loads one test result by its id.
+ */
+public final class GetByIdLambda extends SuspendBlock implements Function2 {
+    public final Context context;
+    public final long id;
+
+    public GetByIdLambda(android.content.Context context, long id, coroutines.Continuation $completion) {
+        super(2, $completion);
+        this.context = context;
+        this.id = id;
+    }
+    
+    @java.lang.Override()
+    public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
+        CoroutineScope scope = (CoroutineScope) p1;
+        // Whatever getById returns is handed straight back to the caller.
+        return ((GetByIdLambda) create((Continuation) p2, scope)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+    
+    @java.lang.Override()
+    public final coroutines.Continuation create(coroutines.Continuation completion, java.lang.Object value) {
+        // Makes a fresh instance with the same context and id; the value argument is not used.
+        return new GetByIdLambda(context, id, completion);
+    }
+    
+    @java.lang.Override()
+    public final java.lang.Object invokeSuspend(java.lang.Object $result) {
+        ResultUtils.throwOnFailure($result);
+        // Blocking DAO call with no suspension point.
+        return TestResultDatabase.Companion.get(context).testResultDao().getById(id);
+    }
+}

@@ -1,0 +1,27 @@
+package text.pattern;
+
+import java.io.Serializable;
+import java.util.regex.Pattern;
+
+import g3.j;
+
+/**
+ * The pattern is compiled once in the constructor, so invalid syntax fails there and not at first
+ * use.
+ */
+public final class SerializableRegex implements Serializable {
+    public SerializableRegex(String str) {
+        Pattern compile = Pattern.compile(str);
+        j.e("compile(...)", compile);
+        this.pattern = compile;
+    }
+
+    @Override
+    public String toString() {
+        String pattern = this.pattern.toString();
+        j.e("toString(...)", pattern);
+        return pattern;
+    }
+
+    public final Pattern pattern;
+}

@@ -1,0 +1,45 @@
+package zone.audio.download;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity;
+
+/**
+ * Finishing step that clears the downloading flag, refreshes the list and shows success and
+ * failure counts.
+ */
+public final class DownloadProgressToast extends Z2.j implements f3.e_2 {
+   public final DownloadState state;
+   public final SchemeDownloadActivity activity;
+
+   public DownloadProgressToast(DownloadState state, SchemeDownloadActivity activity, X2.d_2 completion) {
+      super(2, completion);
+      this.state = state;
+      this.activity = activity;
+   }
+
+   public final Object d(Object scope, Object completion) {
+      return ((DownloadProgressToast)this.e((X2.d_2)completion, (p3.A_2)scope)).j(T2.m_2.a);
+   }
+
+   public final X2.d_2 e(X2.d_2 completion, Object value) {
+      return new DownloadProgressToast(this.state, this.activity, completion);
+   }
+
+   public final Object j(Object result) {
+      P1.a_2.m0(result);
+      this.state.downloading = false;
+      SchemeDownloadActivity schemeDownloadActivity = this.activity;
+      T2.k_2 clientLazy = SchemeDownloadActivity.lazyCache;
+      schemeDownloadActivity.refreshDownloadAll();
+      Context context = this.activity;
+      // completedFiles began at the plan's skipped count, so files already on disk are included.
+      int completed = this.state.completedFiles.get();
+      int failed = this.state.failedFiles.get();
+      // The first argument is completed minus failed: 10 completed and 2 failed show 8 and 2.
+      Object[] formatArgs = new Object[]{new Integer(completed - failed), new Integer(this.state.failedFiles.get())};
+      Toast.makeText(context, context.getString(2131887585, formatArgs), 1).show();
+      return T2.m_2.a;
+   }
+}

@@ -1,0 +1,47 @@
+package zone.audio.download;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+
+import p3.q0;
+import p3.r0_2;
+
+/**
+ * Shared progress of one batch download, written from coroutines; counters are atomic and single
+ * values are volatile.
+ */
+public final class DownloadState {
+   public final u3.e_2 scope;
+   public final AtomicInteger completedFiles;
+   public final AtomicInteger failedFiles;
+   public final AtomicLong downloadedBytes;
+   public volatile int totalFiles;
+   public volatile long totalBytes;
+   public volatile String currentFile;
+   /**
+    * Last reported byte count per file id; ProgressUpdateTask derives its increments from it.
+    */
+   public final ConcurrentHashMap fileProgress;
+   public volatile long lastReportedTime;
+   public volatile long reportedBytes;
+   public volatile boolean downloading;
+   public volatile int errorMessage;
+   public volatile q0 progressJob;
+   public volatile q0 fileJob;
+
+   public DownloadState() {
+      w3.c_2 dispatcher = p3.J_2.b;
+      r0_2 job = p3.B_2.b();
+      dispatcher.getClass();
+      // Each instance builds its own scope, and a download's jobs are launched in it.
+      this.scope = p3.B_2.a(R1.a_2.N(dispatcher, job));
+      this.completedFiles = new AtomicInteger(0);
+      this.failedFiles = new AtomicInteger(0);
+      this.downloadedBytes = new AtomicLong(0L);
+      this.currentFile = "";
+      this.fileProgress = new ConcurrentHashMap();
+      // Starts at -1, unlike any real timestamp.
+      this.lastReportedTime = -1L;
+   }
+}

@@ -1,0 +1,15 @@
+package zone.audio.download
+
+import app.activation.OrderPager
+
+internal suspend fun com.mivotix.solrorel.ui.profile.ProfileFragment.loadStatusCard() {
+            try {
+                OrderPager.fetchStatus(requireContext())
+            } catch (e: Throwable) {
+                // 拉取失败时忽略,沿用本地状态
+            }
+            // Checked after the suspend call, since the view may have been destroyed meanwhile.
+            if (_binding != null) {
+                renderStatusCard()
+            }
+        }

@@ -1,0 +1,58 @@
+package zone.audio.download;
+
+import java.io.Serializable;
+
+/**
+ * Per-chunk progress callback that turns a file's running byte count into an increment of the
+ * batch total.
+ */
+public final class ProgressUpdateTask extends Z2.j implements f3.f_2 {
+   public long bytes;
+   public final String fileId;
+   public final ManifestFile file;
+   public final DownloadState state;
+
+   public ProgressUpdateTask(DownloadState state, String fileId, ManifestFile file, X2.d_2 completion) {
+      super(3, completion);
+      this.state = state;
+      this.fileId = fileId;
+      this.file = file;
+   }
+
+   /**
+    * Each callback creates a new task and runs it at once; the total-size argument is unboxed but
+    * not used.
+    */
+   public final Object c(Object bytesRead, Object totalBytes, Serializable completion) {
+      long newBytes = ((Number)bytesRead).longValue();
+      ((Number)totalBytes).longValue();
+      X2.d_2 continuation = (X2.d_2)completion;
+      ProgressUpdateTask task = new ProgressUpdateTask(this.state, this.fileId, this.file, continuation);
+      task.bytes = newBytes;
+      T2.m_2 unit = T2.m_2.a;
+      task.j(unit);
+      return unit;
+   }
+
+   public final Object j(Object result) {
+      P1.a_2.m0(result);
+      long currentBytes = this.bytes;
+      // put returns the previous count, so reading and replacing happen in one map call.
+      Long previous = (Long)this.state.fileProgress.put(this.fileId, new Long(currentBytes));
+      long previousBytes;
+      if(previous != null) {
+         previousBytes = previous.longValue();
+      } else {
+         previousBytes = 0L;
+      }
+
+      // Only the increment since the last report is added to the total.
+      this.state.downloadedBytes.addAndGet(currentBytes - previousBytes);
+      DownloadState downloadState = this.state;
+      String currentFile = this.file.file;
+      downloadState.getClass();
+      g3.j.f("<set-?>", currentFile);
+      downloadState.currentFile = currentFile;
+      return T2.m_2.a;
+   }
+}

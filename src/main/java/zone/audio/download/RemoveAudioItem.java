@@ -1,0 +1,60 @@
+package zone.audio.download;
+
+import android.widget.Toast;
+
+import com.mivotix.solrorel.R;
+import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
+
+import compose.ComposeUtils;
+import continuation.ContinuationImpl;
+import coroutine.Continuation;
+import function.Function2;
+import scope.CoroutineScope;
+import unit.KotlinUnit;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Coroutine body run after an audio is removed. It clears the audio's download tracking, redraws
+ * its row and shows a toast naming the file.
+ */
+public final class RemoveAudioItem extends ContinuationImpl implements Function2 {
+    public final ZoneAudioDownloadActivity activity;
+    public final AudioItem item;
+
+    public RemoveAudioItem(AudioItem audioItem, Continuation continuation, ZoneAudioDownloadActivity zoneAudioDownloadActivity) {
+        super(2, continuation);
+        this.activity = zoneAudioDownloadActivity;
+        this.item = audioItem;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RemoveAudioItem) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new RemoveAudioItem(this.item, continuation, this.activity);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        ComposeUtils.throwOnFailure(outcome);
+        ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
+        Set set = zoneAudioDownloadActivity.queuedIds;
+        AudioItem audioItem = this.item;
+        // All four collections are cleared for the file. A leftover queuedIds entry would keep the
+        // row in the disabled queued state. selectedIds is left unchanged.
+        set.remove(audioItem.file);
+        Map map = zoneAudioDownloadActivity.progressMap;
+        String file = audioItem.file;
+        map.remove(file);
+        zoneAudioDownloadActivity.statusMap.remove(file);
+        zoneAudioDownloadActivity.downloadingIds.remove(file);
+        zoneAudioDownloadActivity.refreshAudioItem(file);
+        Toast.makeText(zoneAudioDownloadActivity, zoneAudioDownloadActivity.getString(R.string.already_delete, file), 0).show();
+        return KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package zone.audio.download;
+
+import com.mivotix.solrorel.R;
+import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
+
+import compose.ComposeUtils;
+import continuation.ContinuationImpl;
+import coroutine.Continuation;
+import function.Function2;
+import intrinsics.Intrinsics;
+import scope.CoroutineScope;
+import unit.KotlinUnit;
+
+/**
+ * Coroutine body that opens showLoading with the storage-full title and an empty second text.
+ */
+public final class ShowAlertDialog extends ContinuationImpl implements Function2 {
+    public final ZoneAudioDownloadActivity activity;
+
+    public ShowAlertDialog(ZoneAudioDownloadActivity zoneAudioDownloadActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = zoneAudioDownloadActivity;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ShowAlertDialog) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new ShowAlertDialog(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        ComposeUtils.throwOnFailure(outcome);
+        ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
+        // The title is resolved through the activity when the body runs.
+        String title = zoneAudioDownloadActivity.getString(R.string.storage_full_prefix);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+        // The first argument is passed through unchanged, and no detail text is given.
+        zoneAudioDownloadActivity.showLoading(60, title, "");
+        return KotlinUnit.INSTANCE;
+    }
+}

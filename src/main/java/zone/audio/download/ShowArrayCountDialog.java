@@ -1,0 +1,53 @@
+package zone.audio.download;
+
+import com.mivotix.solrorel.R;
+import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
+
+import compose.ComposeUtils;
+import continuation.ContinuationImpl;
+import coroutine.Continuation;
+import function.Function2;
+import intrinsics.Intrinsics;
+import scope.CoroutineScope;
+import unit.KotlinUnit;
+
+import org.json.JSONArray;
+
+/**
+ * Coroutine body that opens showLoading with a title naming how many audios are in the array.
+ */
+public final class ShowArrayCountDialog extends ContinuationImpl implements Function2 {
+    public final JSONArray $array;
+    public final ZoneAudioDownloadActivity activity;
+
+    public ShowArrayCountDialog(ZoneAudioDownloadActivity zoneAudioDownloadActivity, JSONArray jsonArray, Continuation continuation) {
+        super(2, continuation);
+        this.activity = zoneAudioDownloadActivity;
+        this.$array = jsonArray;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ShowArrayCountDialog) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new ShowArrayCountDialog(this.activity, this.$array, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        ComposeUtils.throwOnFailure(outcome);
+        Object[] formatArgs = new Object[1];
+        // The count is the array length when this body runs. Items added to the array after
+        // construction are counted. An empty array gives 0.
+        formatArgs[0] = new Integer(this.$array.length());
+        ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
+        String title = zoneAudioDownloadActivity.getString(R.string.already_select_audios, formatArgs);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+        // The first argument is passed through unchanged, and the second text is empty.
+        zoneAudioDownloadActivity.showLoading(80, title, "");
+        return KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package zone.audio.download;
+
+import com.mivotix.solrorel.R;
+import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
+
+import compose.ComposeUtils;
+import continuation.ContinuationImpl;
+import coroutine.Continuation;
+import counter.ItemCount;
+import function.Function2;
+import intrinsics.Intrinsics;
+import scope.CoroutineScope;
+import unit.KotlinUnit;
+
+/**
+ * Coroutine body that formats the downloading-many text with info.count and passes it to
+ * applyZoneAudios.
+ */
+public final class ShowCountMessage extends ContinuationImpl implements Function2 {
+    public final ZoneAudioDownloadActivity activity;
+    public final ItemCount info;
+
+    public ShowCountMessage(ZoneAudioDownloadActivity zoneAudioDownloadActivity, ItemCount itemCount, Continuation continuation) {
+        super(2, continuation);
+        this.activity = zoneAudioDownloadActivity;
+        this.info = itemCount;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ShowCountMessage) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new ShowCountMessage(this.activity, this.info, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        ComposeUtils.throwOnFailure(outcome);
+        ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
+        // The count is read from info when this body runs. Changes made to it after construction
+        // still show up.
+        String message = zoneAudioDownloadActivity.getString(R.string.downloading_many, new Integer(this.info.count));
+        Intrinsics.checkNotNullExpressionValue("getString(...)", message);
+        // This uses the same path as ShowStatusMessage, so both messages reach the activity the
+        // same way.
+        ZoneAudioDownloadActivity.applyZoneAudios(zoneAudioDownloadActivity, message);
+        return KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package zone.audio.download;
+
+import com.mivotix.solrorel.R;
+import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
+
+import compose.ComposeUtils;
+import continuation.ContinuationImpl;
+import coroutine.Continuation;
+import function.Function2;
+import intrinsics.Intrinsics;
+import scope.CoroutineScope;
+import unit.KotlinUnit;
+
+/**
+ * Coroutine body that opens showLoading with the success title and an empty second text.
+ */
+public final class ShowInfoDialog extends ContinuationImpl implements Function2 {
+    public final ZoneAudioDownloadActivity activity;
+
+    public ShowInfoDialog(ZoneAudioDownloadActivity zoneAudioDownloadActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = zoneAudioDownloadActivity;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ShowInfoDialog) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new ShowInfoDialog(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        ComposeUtils.throwOnFailure(outcome);
+        ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
+        // The title is resolved through the activity at run time, so it follows the current
+        // locale.
+        String title = zoneAudioDownloadActivity.getString(R.string.success);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+        // The first argument is passed through unchanged. The other dialog bodies pass their own
+        // values with their own texts.
+        zoneAudioDownloadActivity.showLoading(20, title, "");
+        return KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package zone.audio.download;
+
+import com.mivotix.solrorel.R;
+import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
+
+import compose.ComposeUtils;
+import continuation.ContinuationImpl;
+import coroutine.Continuation;
+import function.Function2;
+import intrinsics.Intrinsics;
+import scope.CoroutineScope;
+import unit.KotlinUnit;
+
+/**
+ * Coroutine body that opens showLoading with the permission-lack hint as title and the
+ * request-permission hint as its second text.
+ */
+public final class ShowRetryDialog extends ContinuationImpl implements Function2 {
+    public final ZoneAudioDownloadActivity activity;
+
+    public ShowRetryDialog(ZoneAudioDownloadActivity zoneAudioDownloadActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = zoneAudioDownloadActivity;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ShowRetryDialog) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new ShowRetryDialog(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        ComposeUtils.throwOnFailure(outcome);
+        ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
+        // The title reuses the hint string that ShowStorageWarning shows as its second line.
+        String title = zoneAudioDownloadActivity.getString(R.string.download_permission_lack_hint);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+        String hint = zoneAudioDownloadActivity.getString(R.string.request_permission_hint);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", hint);
+        // The same first argument as ShowStorageWarning is passed through unchanged.
+        zoneAudioDownloadActivity.showLoading(100, title, hint);
+        return KotlinUnit.INSTANCE;
+    }
+}

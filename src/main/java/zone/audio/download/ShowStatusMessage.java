@@ -1,0 +1,43 @@
+package zone.audio.download;
+
+import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
+
+import compose.ComposeUtils;
+import continuation.ContinuationImpl;
+import coroutine.Continuation;
+import function.Function2;
+import scope.CoroutineScope;
+import unit.KotlinUnit;
+
+/**
+ * Coroutine body that passes a prepared message to the activity's applyZoneAudios.
+ */
+public final class ShowStatusMessage extends ContinuationImpl implements Function2 {
+    public final ZoneAudioDownloadActivity activity;
+    public final String message;
+
+    public ShowStatusMessage(ZoneAudioDownloadActivity zoneAudioDownloadActivity, String message, Continuation continuation) {
+        super(2, continuation);
+        this.activity = zoneAudioDownloadActivity;
+        this.message = message;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ShowStatusMessage) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new ShowStatusMessage(this.activity, this.message, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        // The outcome is checked before any call on the activity.
+        ComposeUtils.throwOnFailure(outcome);
+        // The message is passed as given; no formatting happens here.
+        ZoneAudioDownloadActivity.applyZoneAudios(this.activity, this.message);
+        return KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package zone.audio.download;
+
+import com.mivotix.solrorel.R;
+import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
+
+import compose.ComposeUtils;
+import continuation.ContinuationImpl;
+import coroutine.Continuation;
+import function.Function2;
+import intrinsics.Intrinsics;
+import scope.CoroutineScope;
+import unit.KotlinUnit;
+
+/**
+ * Coroutine body that opens showLoading with a permission-lack title built from the activity's
+ * zoneId, plus a hint line.
+ */
+public final class ShowStorageWarning extends ContinuationImpl implements Function2 {
+    public final ZoneAudioDownloadActivity activity;
+
+    public ShowStorageWarning(ZoneAudioDownloadActivity zoneAudioDownloadActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = zoneAudioDownloadActivity;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ShowStorageWarning) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new ShowStorageWarning(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        ComposeUtils.throwOnFailure(outcome);
+        Object[] formatArgs = new Object[1];
+        ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
+        // zoneId is read when this body runs, not when it is created. It is formatted into the
+        // title as is.
+        formatArgs[0] = zoneAudioDownloadActivity.zoneId;
+        String title = zoneAudioDownloadActivity.getString(R.string.download_permission_lack, formatArgs);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+        String hint = zoneAudioDownloadActivity.getString(R.string.download_permission_lack_hint);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", hint);
+        // Both strings are resolved before the call, so the title and hint come from the same
+        // locale.
+        zoneAudioDownloadActivity.showLoading(100, title, hint);
+        return KotlinUnit.INSTANCE;
+    }
+}

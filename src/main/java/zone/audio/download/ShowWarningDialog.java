@@ -1,0 +1,49 @@
+package zone.audio.download;
+
+import com.mivotix.solrorel.R;
+import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
+
+import compose.ComposeUtils;
+import continuation.ContinuationImpl;
+import coroutine.Continuation;
+import function.Function2;
+import intrinsics.Intrinsics;
+import scope.CoroutineScope;
+import unit.KotlinUnit;
+
+/**
+ * Coroutine body that opens showLoading with the select-only-downloaded title and the detail text
+ * given at construction.
+ */
+public final class ShowWarningDialog extends ContinuationImpl implements Function2 {
+    public final ZoneAudioDownloadActivity activity;
+    public final String detail;
+
+    public ShowWarningDialog(ZoneAudioDownloadActivity zoneAudioDownloadActivity, String detail, Continuation continuation) {
+        super(2, continuation);
+        this.activity = zoneAudioDownloadActivity;
+        this.detail = detail;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ShowWarningDialog) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new ShowWarningDialog(this.activity, this.detail, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        ComposeUtils.throwOnFailure(outcome);
+        ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
+        // The title is resolved at run time. The detail is passed through exactly as it was
+        // supplied.
+        String title = zoneAudioDownloadActivity.getString(R.string.select_only_downloaded);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+        zoneAudioDownloadActivity.showLoading(40, title, this.detail);
+        return KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package zone.audio.download;
+
+import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
+
+import compose.ComposeUtils;
+import continuation.ContinuationImpl;
+import coroutine.Continuation;
+import function.Function2;
+import scope.CoroutineScope;
+import unit.KotlinUnit;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Coroutine body that stores progress and byte count for item.file, then redraws that row.
+ */
+public final class UpdateDownloadState extends ContinuationImpl implements Function2 {
+    public final ZoneAudioDownloadActivity activity;
+    public final long downloadedBytes;
+    public final AudioItem item;
+    public final int progress;
+
+    public UpdateDownloadState(long downloadedBytes, ZoneAudioDownloadActivity zoneAudioDownloadActivity, AudioItem audioItem, int progress, Continuation continuation) {
+        super(2, continuation);
+        this.downloadedBytes = downloadedBytes;
+        this.activity = zoneAudioDownloadActivity;
+        this.item = audioItem;
+        this.progress = progress;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((UpdateDownloadState) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new UpdateDownloadState(this.downloadedBytes, this.activity, this.item, this.progress, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
+        Set set = zoneAudioDownloadActivity.downloadingIds;
+        ComposeUtils.throwOnFailure(outcome);
+        long bytes = this.downloadedBytes;
+        AudioItem audioItem = this.item;
+        // A zero byte count never marks the item as downloading. Because this is a set, repeated
+        // reports keep a single entry.
+        if (bytes > 0 && !set.contains(audioItem.file)) {
+            set.add(audioItem.file);
+        }
+        Map map = zoneAudioDownloadActivity.progressMap;
+        String file = audioItem.file;
+        map.put(file, new Integer(this.progress));
+        zoneAudioDownloadActivity.statusMap.put(file, new Long(bytes));
+        // The refresh comes last, so the row is bound with the values just stored.
+        zoneAudioDownloadActivity.refreshAudioItem(file);
+        return KotlinUnit.INSTANCE;
+    }
+}
