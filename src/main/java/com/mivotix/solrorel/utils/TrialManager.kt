@@ -47,7 +47,7 @@ object TrialManager {
         if (isRegisteredTrialActive(context)) return true
 
         // 激活剩余天数 > 0 也放行
-        if (ActivationStore.getDaysLeft(context) > 0) return true
+        if (ActivationStore.instance.getDaysLeft(context) > 0) return true
 
         // 尚无云端状态时放行
         return !hasServerStatus(context)
@@ -73,7 +73,7 @@ object TrialManager {
         if (!state.hasStatus) return true
         if (state.active) return true
         // 激活剩余天数 > 0 也判定可用
-        if (ActivationStore.getDaysLeft(context) > 0) return true
+        if (ActivationStore.instance.getDaysLeft(context) > 0) return true
         return state.inTrial
     }
 
@@ -165,7 +165,7 @@ object TrialManager {
         isServerActive(ctx)
         isRegisteredTrialActive(ctx)
         getRegisteredTrialDaysLeft(ctx)
-        ActivationStore.getDaysLeft(ctx)
+        ActivationStore.instance.getDaysLeft(ctx)
     }
 
     /**
@@ -229,12 +229,12 @@ object TrialManager {
         val hasStatus = prefs.contains("server_synced_at")
         val finalEnd = if (rawEnd.isBlank()) null else rawEnd
         return ServerState(
-            hasStatus = hasStatus,
-            active = activeFinal,
-            inTrial = inTrialFinal,
-            trialDaysLeft = trialDaysFinal,
-            trialEndAt = finalEnd,
-            memberDaysLeft = prefs.getInt("server_member_left", 0),
+            hasStatus,
+            activeFinal,
+            inTrialFinal,
+            trialDaysFinal,
+            finalEnd,
+            prefs.getInt("server_member_left", 0),
         )
     }
 

@@ -1,0 +1,17 @@
+package com.google.crypto.tink.shaded.protobuf;
+
+/**
+ * The shrinker's outlined helpers that landed under this package name (not part of Tink): data-class hash steps and
+ * the trimmed text of an EditText, as the decompiled callers use them. Each member is the plain expression it stands for.
+ */
+public final class V_2 {
+    private V_2() {}
+
+    /** hash step for a float field */
+    public static int b(int hash, float value, int multiplier) { return (hash + Float.hashCode(value)) * multiplier; }
+
+    /** hash step for a boolean field */
+    public static int e(int hash, int multiplier, boolean value) { return (hash + Boolean.hashCode(value)) * multiplier; }
+
+    public static String h(android.widget.EditText editText) { return editText.getText().toString().trim(); }
+}
