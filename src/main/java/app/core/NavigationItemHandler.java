@@ -1,29 +1,22 @@
 package app.core;
 
-import android.graphics.Canvas;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.I1_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
 
-import app.splash.SplashDialogListener;
+import app.ui.DialogClickListener;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.canvas.CanvasCompat;
-import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.android.material.navigation.NavigationBarView;
-import com.google.android.material.navigation.NavigationView;
 import com.mivotix.solrorel.SplashActivity;
 import com.mivotix.solrorel.ui.electro.StimHistoryActivity;
 import com.mivotix.solrorel.ui.test.HearingTestRecordsActivity;
 
-import java.util.ArrayList;
-import java.util.Iterator;
 
-public final class NavigationItemHandler implements I1_2, NavigationBarView.OnItemSelectedListener, j1.v_2, CanvasCompat.CanvasOperation, e.b_2 {
+public final class NavigationItemHandler implements Toolbar.OnMenuItemClickListener, NavigationBarView.OnItemSelectedListener, ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -34,7 +27,7 @@ public final class NavigationItemHandler implements I1_2, NavigationBarView.OnIt
 
     // Permission result on the splash screen: continue when granted, otherwise explain and ask again.
     @Override
-    public void a(Object result) {
+    public void onActivityResult(Object result) {
         // Assumes a SplashActivity target and a Boolean result; a null result throws on unboxing.
         SplashActivity activity = (SplashActivity) this.target;
         Boolean granted = (Boolean) result;
@@ -42,46 +35,14 @@ public final class NavigationItemHandler implements I1_2, NavigationBarView.OnIt
             activity.proceed();
             return;
         }
-        i.j builder = new i.j(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         builder.setTitle(2131887430);
         builder.setMessage(2131887429);
-        builder.setPositiveButton(2131887431, new SplashDialogListener(activity, 1));
-        builder.setNegativeButton(2131887432, new SplashDialogListener(activity, 2));
+        builder.setPositiveButton(2131887431, new DialogClickListener(activity, 1));
+        builder.setNegativeButton(2131887432, new DialogClickListener(activity, 2));
         // Not cancellable, so the user has to choose one of the two buttons to leave the dialog.
         builder.setCancelable(false);
         builder.show();
-    }
-
-    // Removes the first registration of the target callback from the shared observer list.
-    public void removeEntry() {
-        f3.e_2 observer = (f3.e_2) this.target;
-        // Holds the S.o_2.b lock so reading observers and replacing the shared list happen as one
-        // step.
-        synchronized (S.o_2.b) {
-            Object observers = S.o_2.g;
-            g3.j.f("<this>", observers);
-            ArrayList list = new ArrayList<>(U2.o_2.u0((Iterable) observers));
-            Iterator iterator = ((Iterable) observers).iterator();
-            boolean removed = false;
-            while (iterator.hasNext()) {
-                Object next = iterator.next();
-                boolean keep;
-                // Only the first element equal to observer is dropped; later duplicates stay in
-                // the list.
-                if (removed || !g3.j.a(next, observer)) {
-                    keep = true;
-                } else {
-                    keep = false;
-                    removed = true;
-                }
-                if (keep) {
-                    list.add(next);
-                }
-            }
-            // Assigns a new list instead of changing the old one, so code still holding the
-            // previous reference sees it unchanged.
-            S.o_2.g = list;
-        }
     }
 
     @Override
@@ -99,7 +60,7 @@ public final class NavigationItemHandler implements I1_2, NavigationBarView.OnIt
                     // Unknown item ids return false so the menu can pass the event on to other
                     // handlers.
                     if (itemId == 2131230778) {
-                        i.j builder = new i.j(activity);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                         builder.setTitle(2131887825);
                         builder.setMessage(2131887824);
                         builder.setPositiveButton(2131887823, new ConfirmDialogListener(activity, 0));
@@ -115,7 +76,7 @@ public final class NavigationItemHandler implements I1_2, NavigationBarView.OnIt
                         // Padding values are raw pixels, so the spacing changes with screen
                         // density.
                         text.setPadding(48, 32, 48, 16);
-                        i.j builder = new i.j(activity);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                         builder.setTitle(2131887839);
                         builder.setMessage(2131887837);
                         builder.setView(text);
@@ -133,7 +94,7 @@ public final class NavigationItemHandler implements I1_2, NavigationBarView.OnIt
                 {
                     HearingTestRecordsActivity activity = (HearingTestRecordsActivity) obj;
                     if (menuItem.getItemId() == 2131230778) {
-                        i.j builder = new i.j(activity);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                         builder.setTitle(2131886396);
                         builder.setMessage(2131887876);
                         builder.setPositiveButton(2131887875, new ConfirmDialogListener(activity, 3));
@@ -151,25 +112,6 @@ public final class NavigationItemHandler implements I1_2, NavigationBarView.OnIt
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        return NavigationUI.e((NavController) this.target, menuItem);
-    }
-
-    @Override
-    public boolean perform(View view, j1.n_2 arguments) {
-        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) this.target, view);
-    }
-
-    @Override
-    public void run(Canvas canvas) {
-        // Kind 5 draws the MaskableFrameLayout target; any other kind treats the target as a
-        // NavigationView.
-        switch (this.kind) {
-            case 5:
-                MaskableFrameLayout.b((MaskableFrameLayout) this.target, canvas);
-                return;
-            default:
-                NavigationView.a((NavigationView) this.target, canvas);
-                return;
-        }
+        return NavigationUI.onNavDestinationSelected(menuItem, (NavController) this.target);
     }
 }

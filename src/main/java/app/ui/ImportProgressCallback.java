@@ -1,20 +1,20 @@
 package app.ui;
 
-import T2.m_2;
+import kotlin.Unit;
 
 import com.mivotix.solrorel.SplashActivity;
 
 import java.io.Serializable;
 
-public final class ImportProgressCallback implements f3.f_2 {
+public final class ImportProgressCallback implements kotlin.jvm.functions.Function3 {
     public final SplashActivity activity;
 
     @Override
-    public Object c(Object obj, Object obj2, Serializable serializable) {
+    public Object invoke(Object obj, Object obj2, Object serializable) {
         int intValue = (Integer) obj;
         int intValue2 = (Integer) obj2;
         this.activity.statusText.setValue("正在导入音频 " + intValue + "/" + intValue2);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public ImportProgressCallback(SplashActivity splashActivity) {

@@ -19,7 +19,7 @@ public final class ThemeLifecycleCallbacks implements Application.ActivityLifecy
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         j.f("activity", activity);
-        i3.a_2.L(activity);
+        display.DisplayUtils.applyEyeCare(activity);
     }
 
     @Override
@@ -35,11 +35,11 @@ public final class ThemeLifecycleCallbacks implements Application.ActivityLifecy
     @Override
     public void onActivityResumed(Activity activity) {
         j.f("activity", activity);
-        i3.a_2.L(activity);
+        display.DisplayUtils.applyEyeCare(activity);
         // Runs on every resume, so the check repeats each time any activity returns to the
         // foreground.
         SecurityGuard.INSTANCE.recheck();
-        boolean isDarkMode = M2.a_2.g(activity);
+        boolean isDarkMode = app.core2.AppPrefs.isDarkMode(activity);
         SolroRelApp solroRelApp = this.app;
         // Store the new value before recreate(). The recreated activity resumes again, and the
         // matching flag then stops it from recreating in a loop.

@@ -1,10 +1,10 @@
 package app.entertainment.listeners;
 
-import app.activity.BackPressCallback;
-import app.compat.ActivityRef;
-import app.functions.SingleArgFunction;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.functions.Function1;
 import app.home.card.HomeCard;
-import app.lang.UnitMarker;
+import kotlin.Unit;
 import app.runtime.KotlinIntrinsics;
 import app.test.ui.BaseQuizActivity;
 import app.test.ui.DizzinessActionLambda;
@@ -27,7 +27,7 @@ import org.json.JSONException;
  * Behaviour is chosen by kind, and target must have the type that kind casts to. Otherwise the
  * cast throws ClassCastException.
  */
-public final class ActionDispatcher implements SingleArgFunction {
+public final class ActionDispatcher implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -45,7 +45,7 @@ public final class ActionDispatcher implements SingleArgFunction {
                 int intValue = ((Number) obj).intValue();
                 SoundBank soundBank = (SoundBank) this.target;
                 soundBank.soundPool.play(intValue, 1.0f, 1.0f, 1, 0, 1.0f);
-                return UnitMarker.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 String str = (String) obj;
                 DailyRecordActivity dailyRecordActivity = (DailyRecordActivity) this.target;
@@ -78,40 +78,40 @@ public final class ActionDispatcher implements SingleArgFunction {
                 }
                 return str;
             case 2:
-                return HomeFragment.gridItemClick((HomeFragment) this.target, (HomeCard) obj);
+                return HomeFragment.access$setupGrid$lambda$0((HomeFragment) this.target, (HomeCard) obj);
             case 3:
                 // Cases 3, 4, 6 and 7 are back-press handlers. Each passes its activity and a
                 // follow-up action to DisplayUtils.handleBack.
-                BackPressCallback quizCallback = (BackPressCallback) obj;
+                OnBackPressedCallback quizCallback = (OnBackPressedCallback) obj;
                 BaseQuizActivity baseQuizActivity = (BaseQuizActivity) this.target;
                 KotlinIntrinsics.checkParameterNotNull("$this$addCallback", quizCallback);
                 DisplayUtils.handleBack(baseQuizActivity, new QuizFlowAction(baseQuizActivity, 4));
-                return UnitMarker.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
-                BackPressCallback dizzinessCallback = (BackPressCallback) obj;
+                OnBackPressedCallback dizzinessCallback = (OnBackPressedCallback) obj;
                 DizzinessSelfTestActivity dizzinessSelfTestActivity = (DizzinessSelfTestActivity) this.target;
                 int dizzinessStep = DizzinessSelfTestActivity.INITIAL_STEP;
                 KotlinIntrinsics.checkParameterNotNull("$this$addCallback", dizzinessCallback);
                 DisplayUtils.handleBack(dizzinessSelfTestActivity, new DizzinessActionLambda(dizzinessSelfTestActivity, 0));
-                return UnitMarker.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 // Converts dp to pixels by multiplying by the display density and truncating. For
                 // example, 16 at density 2.75 gives 44.
-                return Integer.valueOf((int) (((Number) obj).intValue() * ((ActivityRef) this.target).getResources().getDisplayMetrics().density));
+                return Integer.valueOf((int) (((Number) obj).intValue() * ((AppCompatActivity) this.target).getResources().getDisplayMetrics().density));
             case 6:
-                BackPressCallback hearingCallback = (BackPressCallback) obj;
+                OnBackPressedCallback hearingCallback = (OnBackPressedCallback) obj;
                 HearingSelfTestActivity hearingSelfTestActivity = (HearingSelfTestActivity) this.target;
                 int hearingStep = HearingSelfTestActivity.INITIAL_STEP;
                 KotlinIntrinsics.checkParameterNotNull("$this$addCallback", hearingCallback);
                 DisplayUtils.handleBack(hearingSelfTestActivity, new ResetOrNavigateAction(hearingSelfTestActivity, 4));
-                return UnitMarker.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
-                BackPressCallback sleepCallback = (BackPressCallback) obj;
+                OnBackPressedCallback sleepCallback = (OnBackPressedCallback) obj;
                 SleepTestActivity sleepTestActivity = (SleepTestActivity) this.target;
                 int sleepStep = SleepTestActivity.INITIAL_STEP;
                 KotlinIntrinsics.checkParameterNotNull("$this$addCallback", sleepCallback);
                 DisplayUtils.handleBack(sleepTestActivity, new SleepTestAction(sleepTestActivity, 4));
-                return UnitMarker.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 // Returns the element at index as a string. An out-of-range index raises
                 // JSONException, which is rethrown unchecked.

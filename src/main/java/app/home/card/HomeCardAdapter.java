@@ -34,7 +34,7 @@ import java.util.Locale;
 public final class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0: home cards, 1: hearing test records
     public final int kind;
-    public final f3.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final Object host;
     public final ArrayList items;
 
@@ -137,8 +137,8 @@ public final class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // that adapter.
                     Object obj = homeCardAdapter2.host;
                     HomeFragment fragment = (HomeFragment) obj;
-                    int colorValue = Y0.b_2.a(fragment.requireContext(), item.colorRes);
-                    Drawable drawable = Y0.a_2.b(fragment.requireContext(), R.drawable.ic_dot);
+                    int colorValue = androidx.core.content.ContextCompat.getColor(fragment.requireContext(), item.colorRes);
+                    Drawable drawable = androidx.core.content.ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_dot);
                     GradientDrawable background = null;
                     Drawable mutated;
                     if (drawable != null) {

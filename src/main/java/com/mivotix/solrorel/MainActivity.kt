@@ -1,6 +1,7 @@
 package com.mivotix.solrorel
 
-import activity.ActivityRef
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.os.Bundle
 import androidx.core.view.WindowInsetsControllerCompat
@@ -9,11 +10,10 @@ import androidx.navigation.ui.setupWithNavController
 import app.core.StimUploader
 import app.core2.AppPrefs
 import app.ui.StatusBarNavListener
-import color.ColorUtils
 import com.mivotix.solrorel.databinding.ActivityMainBinding
 import com.mivotix.solrorel.utils.TrialManager
 
-class MainActivity : ActivityRef() {
+class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
     var fontScale = 1.0f
     
@@ -32,7 +32,7 @@ class MainActivity : ActivityRef() {
         super.onCreate(savedInstanceState)
 
         // 设置状态栏颜色
-        window.statusBarColor = ColorUtils.getColor(this, R.color.status_bar_background)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.status_bar_background)
         // 状态栏使用深色图标
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
         
@@ -43,7 +43,7 @@ class MainActivity : ActivityRef() {
         fontScale = AppPrefs.getFontScale(this)
 
         // Runs on every onCreate, including after recreate() for a font scale change.
-        StimUploader.instance.scheduleUpload(this)
+        StimUploader.scheduleUpload(this)
         
         // 设置NavController
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -9,7 +9,7 @@ import app.home.card.HomeCardSpanLookup;
 
 import app.core2.AppPrefs;
 
-import T2.m_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +46,7 @@ import java.util.Objects;
  * Home grid of feature cards. The grid is rebuilt whenever member-center visibility has changed
  * since the last build.
  */
-public final class HomeFragment extends D_2 {
+public final class HomeFragment extends Fragment {
     public static final int $stable = 8;
     private static final int TYPE_GRID = 0;
     private static final int TYPE_MEMBER = 1;
@@ -57,7 +57,7 @@ public final class HomeFragment extends D_2 {
     /**
      * Static bridge that lets the click listener class reach the private click handler.
      */
-    public static m_2 access$setupGrid$lambda$0(HomeFragment fragment, HomeCard item) {
+    public static Unit access$setupGrid$lambda$0(HomeFragment fragment, HomeCard item) {
         return setupGrid$lambda$0(fragment, item);
     }
 
@@ -97,10 +97,10 @@ public final class HomeFragment extends D_2 {
         defaultCards[5] = new HomeCard(2131165549, 2131034171, getString(2131886979), getString(2131886978), null, false);
         defaultCards[6] = new HomeCard(2131165535, 2131034172, getString(2131886981), getString(2131886980), null, false);
         defaultCards[7] = new HomeCard(2131165543, 2131034173, getString(2131886983), getString(2131886982), null, false);
-        items.addAll(U2.n_2.r0(defaultCards));
+        items.addAll(kotlin.collections.CollectionsKt.listOf(defaultCards));
 
         // Feature-flagged cards
-        if (AppPrefs.getPreferences(requireContext()).getBoolean("electro_stim_visible_v2", false)) {
+        if (AppPrefs.getPrefs(requireContext()).getBoolean("electro_stim_visible_v2", false)) {
             items.add(new HomeCard(2131165547, 2131034174, getString(2131886985), getString(2131886984), null, false));
             items.add(new HomeCard(2131165540, 2131034165, getString(2131886964), getString(2131886963), null, false));
         }
@@ -108,8 +108,8 @@ public final class HomeFragment extends D_2 {
         getContext();
         // Two columns. The span lookup is given the item list so it can size each position from
         // the card at that position.
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.g = new HomeCardSpanLookup(items);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setSpanSizeLookup(new HomeCardSpanLookup(items));
         getBinding().gridRecyclerView.setLayoutManager(layoutManager);
         RecyclerView gridRecyclerView = getBinding().gridRecyclerView;
         ActionDispatcher onItemClick = new ActionDispatcher(2, this);
@@ -121,14 +121,14 @@ public final class HomeFragment extends D_2 {
      * so every title must be unique. A title that matches no branch falls through to the generic
      * toast at the end.
      */
-    private static final m_2 setupGrid$lambda$0(HomeFragment fragment, HomeCard item) {
+    private static final Unit setupGrid$lambda$0(HomeFragment fragment, HomeCard item) {
         String title = item.title;
         boolean isAcousticCard = Objects.equals(title, fragment.getString(2131886969));
         boolean isStimCard = Objects.equals(title, fragment.getString(2131886985))
                 || Objects.equals(title, fragment.getString(2131886964));
         boolean isMemberCard = Objects.equals(title, fragment.getString(2131886967));
         boolean trial = TrialManager.INSTANCE.isTrial();
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
 
         // In trial mode only the acoustic, the two electro-stimulation and the member cards open.
         // Every other card shows a toast and stops here.
