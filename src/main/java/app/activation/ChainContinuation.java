@@ -2,25 +2,25 @@ package app.activation;
 
 import android.content.Context;
 
-import coroutineimpl.BaseContinuation;
-import jvm.ValueRef;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Saved state for one suspended run of the owner's trackRefundStatus; its fields keep the values
  * that must survive across suspension points.
  */
-public final class ChainContinuation extends BaseContinuation {
+public final class ChainContinuation extends ContinuationImpl {
     public Context contextParam;
     public int attemptCounter;
     public final OrderPager owner;
     public long lastPageTime;
     public Object innerResult;
     public int stateFlags;
-    public ValueRef intermediateData;
+    public Ref.ObjectRef intermediateData;
     public int pageIndex;
     public int stepIndex;
 
-    public ChainContinuation(OrderPager owner, BaseContinuation completion) {
+    public ChainContinuation(OrderPager owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,7 +1,5 @@
 package app.activation;
 
-import com.google.crypto.tink.shaded.protobuf.V_2;
-
 import dataclass.DataClassHelper;
 
 import jvm.Checks;
@@ -84,7 +82,7 @@ public final class OrderItem {
 		// may be null and then add 0, matching the blank-to-null mapping done when parsing.
 		int hash = DataClassHelper.addHash(DataClassHelper.addHash(DataClassHelper.addHash(DataClassHelper.addHash(this.orderNo.hashCode() * 31, this.planName, 31), this.amountYuan, 31), this.status, 31), this.createdAt, 31);
 		String paid = this.paidAt;
-		int hash2 = V_2.e(DataClassHelper.addHash(V_2.e((hash + (paid == null ? 0 : paid.hashCode())) * 31, 31, this.refundable), this.payMode, 31), 31, this.payable);
+		int hash2 = (DataClassHelper.addHash(((hash + (paid == null ? 0 : paid.hashCode())) * 31 + Boolean.hashCode(this.refundable)) * 31, this.payMode, 31) + Boolean.hashCode(this.payable)) * 31;
 		String expire = this.expireAt;
 		return Boolean.hashCode(this.reconcilable) + ((hash2 + (expire != null ? expire.hashCode() : 0)) * 31);
 	}

@@ -8,24 +8,22 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import collections.EmptyItems;
-import collections.IndexIterator;
-import concurrent.CoroutineScope;
-import core.Outcome;
-import core.OutcomeFailure;
-import core.UnitValue;
-import coroutine.Continuation;
-import coroutineimpl.SuspendBlock;
-import functions.Function2;
-import io.CloseableSupport;
-import net.ContentType;
-import net.HttpRequest;
-import net.HttpResponse;
-import net.HttpResponseBody;
-import ranges.IndexRange;
-import ranges.IndexRangeIterator;
-import request.RequestBuilder;
-import result.ResultSupport;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.io.CloseableKt;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ResultKt;
 import text.pattern.StringSearchUtils;
 import util.Extensions;
 
@@ -33,7 +31,7 @@ import util.Extensions;
  * Suspend block that GETs the order list. It resolves to a list of OrderItem, an empty list, or
  * null.
  */
-public final class OrderListFetcher extends SuspendBlock implements Function2 {
+public final class OrderListFetcher extends SuspendLambda implements Function2 {
     public Object scope;
     public final Context context;
 
@@ -45,11 +43,11 @@ public final class OrderListFetcher extends SuspendBlock implements Function2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) value;
-        return ((OrderListFetcher) this.create((Continuation) completion, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((OrderListFetcher) this.create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         OrderListFetcher fetcher = new OrderListFetcher(this.context, completion);
         fetcher.scope = value;
         return fetcher;
@@ -57,25 +55,25 @@ public final class OrderListFetcher extends SuspendBlock implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Context context = this.context;
         String token = AuthStore.instance.getAccessToken(context);
         Object orders = null;
         // A missing or blank token skips the request entirely, and the result stays null.
         if (token != null && !StringSearchUtils.isBlank(token)) {
-            RequestBuilder builder = new RequestBuilder();
-            ContentType jsonType = ApiClient2.JSON_MEDIA_TYPE;
+            Request.Builder builder = new Request.Builder();
+            MediaType jsonType = ApiClient2.JSON_MEDIA_TYPE;
             builder.url(StringSearchUtils.trimEnd("https://api.example", '/') + "/api/pay/orders");
             builder.header("Authorization", "Bearer ".concat(token));
             builder.get();
-            HttpRequest request = builder.build();
+            Request request = builder.build();
             // runs the request and closes the response; any error becomes a failure value
             Object fetched;
             try {
-                HttpResponse response = ApiClient2.createClient(context).newCall(request).execute();
+                Response response = ApiClient2.createClient(context).newCall(request).execute();
                 try {
                     if (response.isSuccessful()) {
-                        HttpResponseBody responseBody = response.body;
+                        ResponseBody responseBody = response.body();
                         String text = responseBody != null ? responseBody.string() : null;
                         // A null body is parsed as empty text, which throws and ends as null
                         // through the failure path.
@@ -86,15 +84,15 @@ public final class OrderListFetcher extends SuspendBlock implements Function2 {
                             JSONArray array = object.optJSONArray("orders");
                             // A missing orders array gives the shared empty list rather than null.
                             if (array == null) {
-                                fetched = EmptyItems.INSTANCE;
+                                fetched = CollectionsKt.emptyList();
                             } else {
                                 // Iterates indices from 0 up to but not including the length, e.g.
                                 // length 3 gives 0, 1, 2.
-                                IndexRange range = Extensions.until(0, array.length());
+                                IntRange range = Extensions.until(0, array.length());
                                 ArrayList list = new ArrayList<>();
                                 Iterator iterator = range.iterator();
-                                while (((IndexRangeIterator) iterator).hasNext) {
-                                    JSONObject item = array.optJSONObject(((IndexIterator) iterator).nextInt());
+                                while (((IntProgressionIterator) iterator).hasNext()) {
+                                    JSONObject item = array.optJSONObject(((IntIterator) iterator).nextInt());
                                     OrderItem orderItem;
                                     // Entries that are not JSON objects are skipped instead of
                                     // failing the whole list, so the result may be shorter than
@@ -133,20 +131,20 @@ public final class OrderListFetcher extends SuspendBlock implements Function2 {
                         fetched = null;
                     }
                 } catch (Throwable processingError) {
-                    CloseableSupport.closeFinally(response, processingError);
+                    CloseableKt.closeFinally(response, processingError);
                     throw processingError;
                 }
                 response.close();
             } catch (Throwable requestError) {
-                fetched = ResultSupport.createFailure(requestError);
+                fetched = ResultKt.createFailure(requestError);
             }
-            Throwable error = Outcome.exceptionOrNull(fetched);
+            Throwable error = fetched instanceof Result.Failure ? ((Result.Failure) fetched).exception : null;
             if (error != null) {
                 error.getMessage();
             }
             // A failure value from the request or parsing becomes null instead of being handed to
             // the caller.
-            if (!(fetched instanceof OutcomeFailure)) {
+            if (!(fetched instanceof Result.Failure)) {
                 orders = fetched;
             }
         }

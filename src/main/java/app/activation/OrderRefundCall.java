@@ -4,20 +4,18 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import concurrent.CoroutineScope;
-import core.Outcome;
-import core.OutcomeFailure;
-import core.UnitValue;
-import coroutine.Continuation;
-import coroutineimpl.SuspendBlock;
-import functions.Function2;
-import io.CloseableSupport;
-import net.ContentType;
-import net.HttpRequest;
-import net.HttpResponse;
-import net.HttpResponseBody;
-import request.RequestBuilder;
-import result.ResultSupport;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.io.CloseableKt;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.ResultKt;
 import text.pattern.StringSearchUtils;
 import util.Extensions;
 
@@ -25,7 +23,7 @@ import util.Extensions;
  * Suspend block that posts orderNo and reason to the refund endpoint. It always resolves to
  * Success or Failed, never null.
  */
-public final class OrderRefundCall extends SuspendBlock implements Function2 {
+public final class OrderRefundCall extends SuspendLambda implements Function2 {
     public Object scope;
     public final String orderNo;
     public final String reason;
@@ -41,11 +39,11 @@ public final class OrderRefundCall extends SuspendBlock implements Function2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) value;
-        return ((OrderRefundCall) this.create((Continuation) completion, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((OrderRefundCall) this.create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         String orderNo = this.orderNo;
         String reason = this.reason;
         OrderRefundCall call = new OrderRefundCall(this.context, orderNo, reason, completion);
@@ -56,7 +54,7 @@ public final class OrderRefundCall extends SuspendBlock implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            ResultSupport.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             Context context = this.context;
             String token = AuthStore.instance.getAccessToken(context);
             // This fixed message is used both for a missing token and for an HTTP 401 reply.
@@ -65,18 +63,18 @@ public final class OrderRefundCall extends SuspendBlock implements Function2 {
                 return new Failed("\u767b\u5f55\u5df2\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
             }
             String json = new JSONObject().put("orderNo", this.orderNo).put("reason", this.reason).toString();
-            RequestBuilder builder = new RequestBuilder();
-            ContentType jsonType = ApiClient2.JSON_MEDIA_TYPE;
+            Request.Builder builder = new Request.Builder();
+            MediaType jsonType = ApiClient2.JSON_MEDIA_TYPE;
             builder.url(StringSearchUtils.trimEnd("https://api.example", '/') + "/api/pay/refund");
             builder.header("Authorization", "Bearer ".concat(token));
             builder.method("POST", Extensions.toRequestBody(json, ApiClient2.JSON_MEDIA_TYPE));
-            HttpRequest request = builder.build();
+            Request request = builder.build();
             // runs the request and closes the response; any error becomes a failure value
             Object outcome;
             try {
-                HttpResponse response = ApiClient2.createClient(context).newCall(request).execute();
+                Response response = ApiClient2.createClient(context).newCall(request).execute();
                 try {
-                    HttpResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     String serverMessage = null;
                     String text = responseBody != null ? responseBody.string() : null;
                     String message = "";
@@ -87,9 +85,9 @@ public final class OrderRefundCall extends SuspendBlock implements Function2 {
                     try {
                         parsed = new JSONObject(bodyText);
                     } catch (Throwable parseError) {
-                        parsed = ResultSupport.createFailure(parseError);
+                        parsed = ResultKt.createFailure(parseError);
                     }
-                    JSONObject object = (JSONObject) (parsed instanceof OutcomeFailure ? null : parsed);
+                    JSONObject object = (JSONObject) (parsed instanceof Result.Failure ? null : parsed);
                     int code = object != null ? object.optInt("code", -1) : -1;
                     // Success needs all three: an HTTP success status, code 0, and a parsed
                     // object.
@@ -110,22 +108,22 @@ public final class OrderRefundCall extends SuspendBlock implements Function2 {
                         // With no server message, a 401 reuses the expired-login text. Other
                         // statuses put the code into the text, e.g. a 500 reply shows 500.
                         if (StringSearchUtils.isBlank(message)) {
-                            int httpCode = response.code;
+                            int httpCode = response.code();
                             message = httpCode != 401 ? "\u9000\u6b3e\u5931\u8d25\uff08HTTP " + httpCode + "\uff09" : expired;
                         }
                         outcome = new Failed(message);
                     }
                 } catch (Throwable processingError) {
-                    CloseableSupport.closeFinally(response, processingError);
+                    CloseableKt.closeFinally(response, processingError);
                     throw processingError;
                 }
                 response.close();
             } catch (Throwable requestError) {
-                outcome = ResultSupport.createFailure(requestError);
+                outcome = ResultKt.createFailure(requestError);
             }
             // Request and read errors become a Failed with a fixed message, so callers only ever
             // handle the two result types.
-            return Outcome.exceptionOrNull(outcome) != null ? new Failed("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5") : outcome;
+            return outcome instanceof Result.Failure ? new Failed("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5") : outcome;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -1,7 +1,5 @@
 package app.activation;
 
-import com.google.crypto.tink.shaded.protobuf.V_2;
-
 import dataclass.DataClassHelper;
 
 import jvm.Checks;
@@ -48,7 +46,7 @@ public final class OrderStatus {
 	public final int hashCode() {
 		// Hashing assumes orderNo is non-null. paidAt may be null when the server sent it blank,
 		// and then it adds 0.
-		int hash = DataClassHelper.addIntHash(this.amountCents, V_2.e(DataClassHelper.addHash(this.orderNo.hashCode() * 31, this.status, 31), 31, this.paid), 31);
+		int hash = DataClassHelper.addIntHash(this.amountCents, (DataClassHelper.addHash(this.orderNo.hashCode() * 31, this.status, 31) + Boolean.hashCode(this.paid)) * 31, 31);
 		String paidAtValue = this.paidAt;
 		return hash + (paidAtValue == null ? 0 : paidAtValue.hashCode());
 	}

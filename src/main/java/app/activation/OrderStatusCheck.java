@@ -4,20 +4,18 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import concurrent.CoroutineScope;
-import core.Outcome;
-import core.OutcomeFailure;
-import core.UnitValue;
-import coroutine.Continuation;
-import coroutineimpl.SuspendBlock;
-import functions.Function2;
-import io.CloseableSupport;
-import net.HttpRequest;
-import net.HttpResponse;
-import net.HttpResponseBody;
-import payload.RequestPayload;
-import request.RequestBuilder;
-import result.ResultSupport;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.io.CloseableKt;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
+import kotlin.ResultKt;
 import text.pattern.StringSearchUtils;
 import util.Extensions;
 
@@ -25,7 +23,7 @@ import util.Extensions;
  * Suspend block that posts orderNo to the check_status endpoint. It resolves to an OrderStatus, or
  * to null on any failure.
  */
-public final class OrderStatusCheck extends SuspendBlock implements Function2 {
+public final class OrderStatusCheck extends SuspendLambda implements Function2 {
     public Object scope;
     public final Context context;
     public final String orderNo;
@@ -41,11 +39,11 @@ public final class OrderStatusCheck extends SuspendBlock implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope) value;
         // Each invocation works on a fresh copy from create, so every run has its own scope and
         // state.
-        return ((OrderStatusCheck) this.create((Continuation) completion, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((OrderStatusCheck) this.create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         OrderStatusCheck check = new OrderStatusCheck(completion, this.context, this.orderNo);
         check.scope = value;
         return check;
@@ -54,7 +52,7 @@ public final class OrderStatusCheck extends SuspendBlock implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            ResultSupport.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             Context context = this.context;
             String token = AuthStore.instance.getAccessToken(context);
             // Without a stored token no request is made and the result is null. AuthStore already
@@ -63,19 +61,19 @@ public final class OrderStatusCheck extends SuspendBlock implements Function2 {
                 return null;
             }
             String json = new JSONObject().put("orderNo", this.orderNo).toString();
-            RequestPayload payload = Extensions.toRequestBody(json, ApiClient2.JSON_MEDIA_TYPE);
-            RequestBuilder builder = new RequestBuilder();
+            RequestBody payload = Extensions.toRequestBody(json, ApiClient2.JSON_MEDIA_TYPE);
+            Request.Builder builder = new Request.Builder();
             builder.url(StringSearchUtils.trimEnd("https://api.example", '/') + "/api/pay/check_status");
             builder.header("Authorization", "Bearer ".concat(token));
             builder.method("POST", payload);
-            HttpRequest request = builder.build();
+            Request request = builder.build();
             // runs the request and closes the response; any error becomes a failure value
             Object status;
             try {
-                HttpResponse response = ApiClient2.createClient(context).newCall(request).execute();
+                Response response = ApiClient2.createClient(context).newCall(request).execute();
                 try {
                     if (response.isSuccessful()) {
-                        HttpResponseBody responseBody = response.body;
+                        ResponseBody responseBody = response.body();
                         String text = responseBody != null ? responseBody.string() : null;
                         // A null body is parsed as empty text, which makes JSONObject throw. That
                         // ends in the outer catch and, in the end, null.
@@ -102,20 +100,20 @@ public final class OrderStatusCheck extends SuspendBlock implements Function2 {
                 } catch (Throwable processingError) {
                     // Closes the response with the processing error attached, then rethrows it to
                     // the outer handler.
-                    CloseableSupport.closeFinally(response, processingError);
+                    CloseableKt.closeFinally(response, processingError);
                     throw processingError;
                 }
                 response.close();
             } catch (Throwable requestError) {
-                status = ResultSupport.createFailure(requestError);
+                status = ResultKt.createFailure(requestError);
             }
-            Throwable error = Outcome.exceptionOrNull(status);
+            Throwable error = status instanceof Result.Failure ? ((Result.Failure) status).exception : null;
             if (error != null) {
                 error.getMessage();
             }
             // Failure values are turned into null. Callers therefore see null alike for no token,
             // HTTP error, nonzero code and exceptions.
-            return !(status instanceof OutcomeFailure) ? status : null;
+            return !(status instanceof Result.Failure) ? status : null;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -100,7 +100,7 @@ try {
                         } else {
                          // An unknown productId gives null labels. The plan is still kept, with
                          // null label ids. Missing numbers become 0 and recommended becomes false.
-                         Pair labels = PlanRepository.planLabelIds(productId);
+                         Pair labels = PlanRepository.planTextRes(productId);
 
                             // 最后一个参数为默认参数掩码
                             plan = new Plan(productId, labels != null ? (Integer) labels.getFirst() : null, item.optString("name"), item.optInt("durationDays"), item.optInt("amountCents"), item.optInt("originalPriceCents"), labels != null ? (Integer) labels.getSecond() : null, item.optBoolean("recommended", false), 256);

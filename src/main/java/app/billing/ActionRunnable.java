@@ -1,6 +1,6 @@
 package app.billing;
 
-import f3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A {@link Runnable} that invokes a {@code Function0} and ignores its result.

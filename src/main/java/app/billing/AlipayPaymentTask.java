@@ -11,7 +11,6 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import app.entertainment.listeners.OrderResultHandler;
-import app.entertainment.listeners.PendingCallback;
 import g3.Intrinsics;
 
 /**
@@ -63,7 +62,7 @@ public final class AlipayPaymentTask implements Runnable
       myToken = this.userToken;
       myProductId = this.productId;
       handler = this.callback;
-      y3.o_2 config = PaymentHelper.config;
+      okhttp3.MediaType config = PaymentHelper.config;
       try
       {
         Context applicationContext = myActivity.getApplicationContext();
@@ -167,7 +166,7 @@ public final class AlipayPaymentTask implements Runnable
           attempt++;
         }
       }
-      PaymentHelper.runOnMainThread(myActivity, new PendingCallback(2, handler, temp));
+      PaymentHelper.runOnMainThread(myActivity, new app.entertainment.listeners.DeferredAction(2, handler, temp));
     }
     catch (Throwable throwable)
     {

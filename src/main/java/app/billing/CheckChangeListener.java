@@ -3,7 +3,6 @@ package app.billing;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 import com.mivotix.solrorel.ui.member.MemberCenterActivity;
 import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity;
 
@@ -28,11 +27,12 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 break;
             case 1:
                 SchemeDownloadActivity schemeDownloadActivity = (SchemeDownloadActivity) this.target;
-                T2.k_2 lazyCache = SchemeDownloadActivity.lazyCache;
+                kotlin.Lazy lazyCache = SchemeDownloadActivity.lazyCache;
                 AppPrefs.getPrefs(schemeDownloadActivity).edit().putBoolean("download_wifi_only", isChecked).apply();
                 break;
             default:
-                Chip.a((Chip) this.target, compoundButton, isChecked);
+                // The material Chip's own relay of its checked state, which the minifier merged into this
+                // class; the library keeps its own, and the app makes no listener of this kind.
                 break;
         }
     }

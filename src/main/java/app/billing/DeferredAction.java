@@ -6,9 +6,9 @@ import android.media.MediaPlayer;
 import com.mivotix.solrorel.service.MusicPlaybackService;
 
 import app.entertainment.listeners.OrderResultHandler;
-import f3.Function0;
+import kotlin.jvm.functions.Function0;
 import g3.Intrinsics;
-import T2.Unit;
+import kotlin.Unit;
 
 /**
  * Deferred action: kind 0 reports a failed order, other kinds resume music playback.
@@ -38,7 +38,7 @@ public final class DeferredAction implements Function0 {
                     Intrinsics.e("getString(...)", message);
                 }
                 ((OrderResultHandler) this.target).invoke(new FailedResult(message));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 MusicPlaybackService musicPlaybackService = (MusicPlaybackService) this.target;
                 MediaPlayer mediaPlayer = (MediaPlayer) this.payload;
@@ -53,7 +53,7 @@ public final class DeferredAction implements Function0 {
                 Unit unit;
                 if (next != null) {
                     next.invoke();
-                    unit = Unit.a;
+                    unit = Unit.INSTANCE;
                 } else {
                     unit = null;
                 }

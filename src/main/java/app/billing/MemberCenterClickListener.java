@@ -3,13 +3,15 @@ package app.billing;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.mivotix.solrorel.databinding.ActivityMemberCenterBinding;
 import com.mivotix.solrorel.ui.member.MemberCenterActivity;
 
 import g3.Intrinsics;
 
 /* Click handler of the member center: kind 0 closes the page, other kinds
- * require the agreement check box before showing a dialog. */
+ * require the agreement check box before asking to pay for the selected plan. */
 public final class MemberCenterClickListener implements View.OnClickListener
 {
   public final int kind;
@@ -38,11 +40,12 @@ public final class MemberCenterClickListener implements View.OnClickListener
         MemberCenterActivity activity = this.activity;
         int titleRes = 2131887428;
         int messageRes = 2131887427;
-        i.j builder = new i.j(activity);
-        ((i.j)builder).setTitle(titleRes);
-        ((i.j)builder).setMessage(messageRes);
-        ((i.j)builder).setPositiveButton(2131886210, null);
-        ((i.j)builder).show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(titleRes);
+        builder.setMessage(messageRes);
+        // Confirming pays for the selected plan
+        builder.setPositiveButton(2131886210, (dialog, which) -> activity.startPayment());
+        builder.show();
       }
       else
       {

@@ -3,6 +3,7 @@ package app.billing;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Y_2;
 
 import com.mivotix.solrorel.databinding.ActivityOrderHistoryBinding;
@@ -48,7 +49,7 @@ public final class OrderHistoryClickListener implements View.OnClickListener
     {
       case 0:
         defaultCode = OrderHistoryActivity.defaultCode;
-        i.j alertDialogBuilder = new i.j(this.activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
         alertDialogBuilder.setTitle(2131887377);
         alertDialogBuilder.setMessage(this.activity.getString(2131887375, DataClassHelper.join(this.activity.getString(2131887234), this.orderItem.amountYuan)));
         alertDialogBuilder.setPositiveButton(2131887374, new EditDialogListener(this.activity, this.orderItem, 1));
@@ -65,7 +66,7 @@ public final class OrderHistoryClickListener implements View.OnClickListener
           if (binding != null)
           {
             binding.progress.setVisibility(0);
-            y3.o_2 config = PaymentHelper.config;
+            okhttp3.MediaType config = PaymentHelper.config;
             OrderResultHandler orderResultHandler = new OrderResultHandler(this.activity, this.orderItem, 1);
             Context applicationContext = this.activity.getApplicationContext();
             Intrinsics.e("getApplicationContext(...)", applicationContext);
@@ -105,7 +106,7 @@ public final class OrderHistoryClickListener implements View.OnClickListener
           if (binding != null)
           {
             binding.progress.setVisibility(0);
-            B_2.p(Y_2.g(this.activity), null, new OrderRefundJob(this.activity, this.orderItem, null), 3);
+            B_2.p(Y_2.g(this.activity), null, (scope, cont) -> OrderRefundJobKt.OrderRefundJob(this.activity, this.orderItem, cont), 3);
           }
           else
           {

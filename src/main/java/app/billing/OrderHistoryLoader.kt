@@ -2,17 +2,18 @@ package app.billing
 
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.lifecycle.lifecycleScope
+import app.activation.OrderItem
 import app.activation.OrderListFetcher
 import com.mivotix.solrorel.R
 import com.mivotix.solrorel.databinding.ItemOrderBinding
 import com.mivotix.solrorel.ui.member.OrderHistoryActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun OrderHistoryLoader(activity: OrderHistoryActivity) {
-    val orders = withContext(Dispatchers.IO) { OrderListFetcher(activity) }
+    @Suppress("UNCHECKED_CAST")
+    val orders = withContext(Dispatchers.IO, OrderListFetcher(activity, null) as (suspend CoroutineScope.() -> List<OrderItem>?))
     val binding = activity.binding
     // Hidden before branching, so the failure path does not leave the spinner showing.
     binding.progress.visibility = android.view.View.GONE
@@ -55,13 +56,8 @@ internal suspend fun OrderHistoryLoader(activity: OrderHistoryActivity) {
         if (order.refundable) {
             itemBinding.btnRefund.visibility = android.view.View.VISIBLE
             // Each action button shows the shared spinner. The launched job is expected to hide
-            // it.
-            itemBinding.btnRefund.setOnClickListener {
-                activity.let { act ->
-                    act.binding.progress.visibility = android.view.View.VISIBLE
-                    act.lifecycleScope.launch { OrderRefundJob(act, order) }
-                }
-            }
+            // it. Refund asks first, then OrderRepayJob sends the refund request.
+            itemBinding.btnRefund.setOnClickListener(OrderHistoryClickListener(activity, order, 0))
         } else {
             itemBinding.btnRefund.visibility = android.view.View.GONE
             itemBinding.btnRefund.setOnClickListener(null)
@@ -69,12 +65,8 @@ internal suspend fun OrderHistoryLoader(activity: OrderHistoryActivity) {
 
         if (order.payable) {
             itemBinding.btnRepay.visibility = android.view.View.VISIBLE
-            itemBinding.btnRepay.setOnClickListener {
-                activity.let { act ->
-                    act.binding.progress.visibility = android.view.View.VISIBLE
-                    act.lifecycleScope.launch { OrderRepayJob(act, order) }
-                }
-            }
+            // Pays the unpaid order through Alipay (AlipayPaymentTask).
+            itemBinding.btnRepay.setOnClickListener(OrderHistoryClickListener(order, activity))
         } else {
             itemBinding.btnRepay.visibility = android.view.View.GONE
             itemBinding.btnRepay.setOnClickListener(null)
@@ -83,12 +75,8 @@ internal suspend fun OrderHistoryLoader(activity: OrderHistoryActivity) {
         // Offered only when repay is not, so the two buttons never show together.
         if (order.reconcilable && !order.payable) {
             itemBinding.btnRefreshStatus.visibility = android.view.View.VISIBLE
-            itemBinding.btnRefreshStatus.setOnClickListener {
-                activity.let { act ->
-                    act.binding.progress.visibility = android.view.View.VISIBLE
-                    act.lifecycleScope.launch { ServerReconnectJob(act) }
-                }
-            }
+            // Re-checks this order's payment with the server (OrderRefundJob).
+            itemBinding.btnRefreshStatus.setOnClickListener(OrderHistoryClickListener(activity, order, 2))
         } else {
             itemBinding.btnRefreshStatus.visibility = android.view.View.GONE
             itemBinding.btnRefreshStatus.setOnClickListener(null)

@@ -2,6 +2,7 @@ package app.billing
 
 import app.activation.OrderItem
 import app.activation.OrderPager
+import app.activation.OrderStatus
 import app.activation.OrderStatusCheck
 import com.mivotix.solrorel.R
 import com.mivotix.solrorel.ui.member.OrderHistoryActivity
@@ -14,11 +15,12 @@ import kotlinx.coroutines.withContext
 internal suspend fun OrderRefundJob(activity: OrderHistoryActivity, order: OrderItem) {
     // Re-checks this order's payment status. Null means the check failed and is reported like an
     // unpaid order.
-    val result = withContext(Dispatchers.IO) { OrderStatusCheck(null, activity, order.orderNo) }
+    @Suppress("UNCHECKED_CAST")
+    val result = withContext(Dispatchers.IO, OrderStatusCheck(null, activity, order.orderNo) as (suspend CoroutineScope.() -> OrderStatus?))
     val binding = activity.binding
     binding.progress.visibility = android.view.View.GONE
     // Cleared before any branch, so it is reset on every outcome.
-    activity.pendingOrder = null
+    activity.orderStatus = null
 
     if (result == null) {
         val msg = activity.getString(R.string.order_status_not_paid_retry)

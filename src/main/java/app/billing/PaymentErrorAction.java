@@ -3,8 +3,8 @@ package app.billing;
 import android.app.Activity;
 
 import app.entertainment.listeners.OrderResultHandler;
-import f3.Function0;
-import T2.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /* Reports a payment error to the callback: kind 0 for order creation,
  * other kinds for the Alipay call. */
@@ -43,6 +43,6 @@ public final class PaymentErrorAction implements Function0
       FailedResult failedResult = new FailedResult(this.activity.getString(2131887414, arr));
       this.callback.invoke(failedResult);
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

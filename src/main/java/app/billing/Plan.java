@@ -1,7 +1,5 @@
 package app.billing;
 
-import com.google.crypto.tink.shaded.protobuf.V_2;
-
 import g3.Intrinsics;
 import support.DataClassHelper;
 
@@ -81,7 +79,7 @@ public final class Plan
     int withPrice = DataClassHelper.hashInt(this.priceCents, withDuration, 31);
     int withOriginalPrice = DataClassHelper.hashInt(this.originalPriceCents, withPrice, 31);
     Integer period = this.periodRes;
-    int withRecommended = V_2.e((withOriginalPrice + (period != null ? period.hashCode() : 0)) * 31, 31, this.recommended);
+    int withRecommended = ((withOriginalPrice + (period != null ? period.hashCode() : 0)) * 31 + Boolean.hashCode(this.recommended)) * 31;
     return Integer.hashCode(this.statusRes) + withRecommended;
   }
 

@@ -3,6 +3,7 @@ package app.billing
 import android.content.Context
 import app.activation.PlansFetcher
 import com.mivotix.solrorel.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,37 +15,32 @@ object PlanRepository {
      * Volatile so a list swapped in by refreshPlans on the IO path is seen by other threads. The
      * list is only ever replaced whole.
      */
+    @JvmField
     @Volatile
     var plans: List<Plan> = listOf(
         Plan(
             "monthly",
             R.string.plan_monthly,
-            durationDays = 30,
-            originalFen = 1600,
-            salePriceFen = 2000,
-            discountTagRes = R.string.plan_monthly_tag
+            "", 30, 1600, 2000,
+            R.string.plan_monthly_tag, false, 0
         ),
         Plan(
             "quarterly",
             R.string.plan_quarterly,
-            durationDays = 90,
-            originalFen = 4500,
-            salePriceFen = 6000,
-            discountTagRes = R.string.plan_quarterly_tag
+            "", 90, 4500, 6000,
+            R.string.plan_quarterly_tag, false, 0
         ),
         Plan(
             "yearly",
             R.string.plan_yearly,
-            durationDays = 365,
-            originalFen = 15800,
-            salePriceFen = 24000,
-            discountTagRes = R.string.plan_yearly_tag,
-            recommended = true
+            "", 365, 15800, 24000,
+            R.string.plan_yearly_tag, true, 0
         )
     )
 
     suspend fun refreshPlans(context: Context): Boolean {
-        val fetched = withContext(Dispatchers.IO) { PlansFetcher(context) }
+        @Suppress("UNCHECKED_CAST")
+        val fetched = withContext(Dispatchers.IO, PlansFetcher(context, null) as (suspend CoroutineScope.() -> List<Plan>?))
         // A null or empty fetch keeps the current list, so a refresh never leaves plans empty.
         if (fetched.isNullOrEmpty()) return false
         plans = fetched
@@ -52,6 +48,7 @@ object PlanRepository {
     }
 
     // 分（fen）→ "¥20" / "¥20.50"
+    @JvmStatic
     fun formatPrice(cents: Int): String {
         // Integer split: 2050 gives "¥20.50", 2005 gives "¥20.05" via padStart, and 2000 gives
         // "¥20".
@@ -63,9 +60,11 @@ object PlanRepository {
     /**
      * With no recommended plan, the last one is used. This throws if plans is empty.
      */
+    @JvmStatic
     fun defaultPlan(): Plan = plans.firstOrNull { it.recommended } ?: plans.last()
 
     // 套餐 id → (名称, 标签) 字符串资源
+    @JvmStatic
     fun planTextRes(id: String): Pair<Int, Int>? = when (id) {
         "monthly" -> Pair(R.string.plan_monthly, R.string.plan_monthly_tag)
         "quarterly" -> Pair(R.string.plan_quarterly, R.string.plan_quarterly_tag)

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.activation.OrderItem;
-import app.billing.OrderRepayJob;
+import app.billing.OrderRepayJobKt;
 import app.test.ui.DeleteRecordCoroutine;
 import app.test.ui.DeleteResultCoroutine;
 import app.test.ui.HearingTestSession;
@@ -93,7 +93,7 @@ public final class EditDialogListener implements DialogInterface.OnClickListener
                     }
                     // Visibility 0 is View.VISIBLE; progress is shown before the job is launched.
                     binding.progress.setVisibility(0);
-                    B_2.p(Y_2.g(activity), null, new OrderRepayJob(activity, order, null), 3);
+                    B_2.p(Y_2.g(activity), null, (scope, cont) -> OrderRepayJobKt.OrderRepayJob(activity, order, cont), 3);
                     return;
                 }
             case 2:

@@ -9,16 +9,18 @@ import app.billing.CancelledResult;
 import app.billing.FailedResult;
 import app.billing.PaidResult;
 import app.billing.PaymentResult;
-import app.billing.ServerReconnectJob;
+import app.billing.ServerReconnectJobKt;
 
 import com.mivotix.solrorel.databinding.ActivityOrderHistoryBinding;
+import com.mivotix.solrorel.ui.member.MemberCenterActivity;
 import com.mivotix.solrorel.ui.member.OrderHistoryActivity;
 
 /**
- * One callback serves two uses chosen by mode: 0 fills an edit text when a text view is passed in;
- * any other mode handles the payment result for one order.
+ * One callback serves several uses chosen by mode: 0 fills an edit text when a text view is passed in;
+ * 2 hands a plan's payment result to the member center; any other mode handles the payment result
+ * for one order of the order history.
  */
-public final class OrderResultHandler implements f3.c_2 {
+public final class OrderResultHandler implements kotlin.jvm.functions.Function1 {
 
     public final int mode;
     public final KeyEvent.Callback target;
@@ -44,6 +46,11 @@ public final class OrderResultHandler implements f3.c_2 {
                 editText.setSelection(text.length());
                 break;
             }
+            case 2: {
+                // Paying for a plan in the member center: the page shows the result itself.
+                ((MemberCenterActivity) this.target).onPaymentResult((PaymentResult) object);
+                break;
+            }
             default: {
                 OrderHistoryActivity activity = (OrderHistoryActivity) this.target;
                 OrderItem order = (OrderItem) this.payload;
@@ -59,24 +66,24 @@ public final class OrderResultHandler implements f3.c_2 {
                 // paid, cancelled and failed results all hide it.
                 binding.progress.setVisibility(8);
                 // Cleared on every outcome, not only on success.
-                activity.payingOrder = null;
+                activity.orderId = null;
                 if (result instanceof PaidResult) {
                     // Only a paid result starts the reconnect job and reloads the order list;
                     // cancelled and failed results only show their message.
-                    p3.B_2.p(p3.B_2.a(R1.a_2.N(p3.B_2.b(), p3.J_2.b)), null, new ServerReconnectJob(activity, null), 3);
+                    p3.B_2.p(p3.B_2.a(R1.a_2.N(p3.B_2.b(), p3.J_2.b)), null, (scope, cont) -> ServerReconnectJobKt.ServerReconnectJob(activity, cont), 3);
                     String string = activity.getString(2131887425, order.orderNo);
                     g3.j.e("getString(...)", string);
-                    activity.showMessage(string);
-                    activity.refreshOrders();
+                    activity.showToast(string);
+                    activity.loadOrders();
                 } else if (result instanceof CancelledResult) {
-                    activity.showMessage(((CancelledResult) result).message);
+                    activity.showToast(((CancelledResult) result).message);
                 } else {
                     // Any PaymentResult other than these three throws, so a new result type needs
                     // its own branch here.
                     if (!(result instanceof FailedResult)) {
-                        throw new M1.c_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    activity.showMessage(((FailedResult) result).message);
+                    activity.showToast(((FailedResult) result).message);
                 }
                 break;
             }

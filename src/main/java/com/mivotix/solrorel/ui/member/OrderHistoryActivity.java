@@ -1,6 +1,6 @@
 package com.mivotix.solrorel.ui.member;
 
-import app.billing.OrderHistoryLoader;
+import app.billing.OrderHistoryLoaderKt;
 
 import app.core.ActivityClickListener;
 
@@ -15,14 +15,17 @@ import androidx.lifecycle.Y_2;
 
 import com.mivotix.solrorel.databinding.ActivityOrderHistoryBinding;
 
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import async.CoroutineLauncher;
 
 /**
  * 订单记录页。
  */
-public final class OrderHistoryActivity extends ActivityRef {
+public final class OrderHistoryActivity extends AppCompatActivity {
+
+    /** Read by the listeners of this screen; it carries no value of its own. */
+    public static int defaultCode;
 
     public ActivityOrderHistoryBinding binding;
 
@@ -54,7 +57,7 @@ public final class OrderHistoryActivity extends ActivityRef {
         CoroutineLauncher.launch(
                 Y_2.g(this),
                 null,
-                new OrderHistoryLoader(this, null),
+                (scope, cont) -> OrderHistoryLoaderKt.OrderHistoryLoader(this, cont),
                 3
         );
     }
