@@ -1,15 +1,18 @@
-// The minified name the code uses for kotlin.jvm.internal.Intrinsics; each member hands on to the real one
-// (the checkNotNull* forms take the name first, as the callers pass it).
 package g3;
 
+import kotlin.jvm.internal.Intrinsics;
+
+/** Minified name of kotlin.jvm.internal.Intrinsics: each member hands on to the real one (the message comes first here). */
 public final class j {
     private j() {}
 
-    public static void c(Object value) { kotlin.jvm.internal.Intrinsics.checkNotNull(value); }
+    public static boolean a(Object first, Object second) { return Intrinsics.areEqual(first, second); }
 
-    public static void e(String expression, Object value) { kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression); }
+    public static void c(Object value) { Intrinsics.checkNotNull(value); }
 
-    public static void f(String name, Object value) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name); }
+    public static void e(String expression, Object value) { Intrinsics.checkNotNullExpressionValue(value, expression); }
 
-    public static void m(String property) { kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(property); }
+    public static void f(String name, Object value) { Intrinsics.checkNotNullParameter(value, name); }
+
+    public static void m(String property) { Intrinsics.throwUninitializedPropertyAccessException(property); }
 }
