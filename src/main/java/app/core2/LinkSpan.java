@@ -5,6 +5,8 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.mivotix.solrorel.ui.info.WebViewActivity;
 
 /**
@@ -12,12 +14,12 @@ import com.mivotix.solrorel.ui.info.WebViewActivity;
  * 点击后用 Intent 打开内置 WebViewActivity。
  */
 public final class LinkSpan extends ClickableSpan {
-    public final i.m_2 activity;
+    public final AppCompatActivity activity;
     public final int color;
     public final String url;
     public final int titleResId;
 
-    public LinkSpan(i.m_2 activity, String url, int titleResId, int color) {
+    public LinkSpan(AppCompatActivity activity, String url, int titleResId, int color) {
         this.activity = activity;
         this.url = url;
         this.titleResId = titleResId;

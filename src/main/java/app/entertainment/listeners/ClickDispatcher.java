@@ -26,6 +26,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -51,6 +53,10 @@ import com.mivotix.tvns.ui.home.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared click listener; {@code kind} selects which screen's action runs with
@@ -87,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GameRecommendation rec = (GameRecommendation) argument;
                 int defaultValue = EntertainmentCenterActivity.DEFAULT_VALUE;
                 // Candidate links in order: TapTap, each app market, then the web page.
-                V2.b_2 links = new V2.b_2(10);
+                ArrayList<String> links = new ArrayList<>(10);
                 // A recommendation with no market packages still gets two candidates, the TapTap
                 // link and the web page.
                 links.add("taptap://taptap.com/app?app_id=" + rec.taptapAppId + "&source=outer");
@@ -96,10 +102,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     links.add("market://details?id=" + ((String) it.next()));
                 }
                 links.add(rec.url);
-                V2.b_2 candidates = P1.a_2.e(links);
+                ArrayList<String> candidates = links;
                 // An empty candidate list skips the loop and goes straight to the toast below.
                 if (candidates == null || !candidates.isEmpty()) {
-                    S.w_2 linkIterator = (S.w_2) candidates.listIterator(0);
+                    java.util.ListIterator<String> linkIterator = candidates.listIterator(0);
                     // Open the first link that some installed app can handle.
                     while (linkIterator.hasNext()) {
                         String link = (String) linkIterator.next();
@@ -118,15 +124,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
 
-                f3.c_2 callback = (f3.c_2) target;
+                Function1 callback = (Function1) target;
                 TextView textView = (TextView) argument;
                 int startIndex = MusicInteractionActivity.INITIAL_INDEX;
                 callback.invoke(textView);
                 return;
             case 2:
 
-                i.C_2 alertDialog = (i.k_2) target;
-                f3.a_2 onConfirm = (f3.a_2) argument;
+                AppCompatDialog alertDialog = (AlertDialog) target;
+                Function0 onConfirm = (Function0) argument;
                 int dialogStartIndex = MusicInteractionActivity.INITIAL_INDEX;
                 // The dialog is dismissed before the confirm callback runs, so the callback never
                 // runs with this dialog still on screen.
@@ -228,7 +234,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Only the two known item types open a screen; any other ReportItem subtype
                     // throws.
                     if (!(reportItem instanceof HearingTest)) {
-                        throw new M1.c_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     Intent intent3 = new Intent(comprehensiveReportActivity, HearingReportActivity.class);
                     HearingTestRecord hearingTestRecord = ((HearingTest) reportItem).record;
@@ -244,7 +250,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
 
                 Dialog dialog = (Dialog) target;
-                f3.a_2 action = (f3.a_2) argument;
+                Function0 action = (Function0) argument;
                 dialog.dismiss();
                 action.invoke();
                 return;
@@ -255,7 +261,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 14:
 
-                i.C_2 exitDialog = (i.k_2) target;
+                AppCompatDialog exitDialog = (AlertDialog) target;
                 HearingTestProcessActivity hearingTestProcessActivity = (HearingTestProcessActivity) argument;
                 int testState = HearingTestProcessActivity.initialState;
                 exitDialog.dismiss();
@@ -273,7 +279,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int detailIndex = TestResultDetailActivity.INDEX_START;
                 // Deleting is not done here; the positive button's listener gets the entity, and
                 // the negative button has no listener of its own.
-                i.j builder = new i.j(testResultDetailActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(testResultDetailActivity);
                 builder.setTitle(testResultDetailActivity.getString(2131886314));
                 builder.setMessage(testResultDetailActivity.getString(2131886313, testResultEntity.getTestTypeName()));
                 builder.setPositiveButton(testResultDetailActivity.getString(2131886312), new EditDialogListener(testResultDetailActivity, testResultEntity, 3));
@@ -286,7 +292,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 17:
 
-                Snackbar.a((Snackbar) target, (View.OnClickListener) argument, view);
+                // The action of a Snackbar: runs the listener, then dismisses the bar
+                ((View.OnClickListener) argument).onClick(view);
+                ((Snackbar) target).dismiss();
                 return;
             case 18:
 
