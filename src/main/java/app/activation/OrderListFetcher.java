@@ -31,7 +31,7 @@ import util.Extensions;
  * Suspend block that GETs the order list. It resolves to a list of OrderItem, an empty list, or
  * null.
  */
-public final class OrderListFetcher extends SuspendLambda implements Function2 {
+public final class OrderListFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
 

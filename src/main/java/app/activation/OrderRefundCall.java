@@ -23,7 +23,7 @@ import util.Extensions;
  * Suspend block that posts orderNo and reason to the refund endpoint. It always resolves to
  * Success or Failed, never null.
  */
-public final class OrderRefundCall extends SuspendLambda implements Function2 {
+public final class OrderRefundCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String orderNo;
     public final String reason;

@@ -23,7 +23,7 @@ import util.Extensions;
  * Suspend block that posts orderNo to the check_status endpoint. It resolves to an OrderStatus, or
  * to null on any failure.
  */
-public final class OrderStatusCheck extends SuspendLambda implements Function2 {
+public final class OrderStatusCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
     public final String orderNo;

@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** 拉取会员套餐列表；请求或解析失败、列表为空时返回 null。 */
-public final class PlansFetcher extends SuspendLambda implements Function2 {
+public final class PlansFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public Object scope;
 

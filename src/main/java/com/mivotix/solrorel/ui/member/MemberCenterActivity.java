@@ -5,7 +5,6 @@ import app.billing.AgreementTouchListener;
 import app.billing.AlipayPaymentTask;
 import app.billing.CancelledResult;
 import app.billing.FailedResult;
-import app.billing.MemberStatusSyncKt;
 import app.billing.PaidResult;
 import app.billing.PaymentHelper;
 import app.billing.PaymentResult;
@@ -348,7 +347,7 @@ public final class MemberCenterActivity extends AppCompatActivity {
         String message;
         if (result instanceof PaidResult) {
             message = getString(2131887425, ((PaidResult) result).orderNo);
-            CoroutineLauncher.launch(Y_2.g(this), null, (scope, cont) -> MemberStatusSyncKt.MemberStatusSync(this, cont), 3);
+            CoroutineLauncher.launch(Y_2.g(this), null, (scope, cont) -> MemberPlanSyncKt.MemberStatusSync(this, cont), 3);
         } else if (result instanceof CancelledResult) {
             message = ((CancelledResult) result).message;
         } else {
