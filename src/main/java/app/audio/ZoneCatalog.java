@@ -1,8 +1,5 @@
 package app.audio;
 
-import U2.B_2;
-import U2.n_2;
-
 import java.util.List;
 import java.util.Set;
 
@@ -17,9 +14,9 @@ public abstract class ZoneCatalog {
       // These six ids form tags. Only three of them also appear as a folderName in schemeItems, so
       // the two collections do not mirror each other.
       String[] zoneIds = new String[]{"acoustic_audio", "frequencies", "zone_wenrun_huer", "zone_erzao_wenting", "zone_xianshang_tingyun", "zone_yixin_xiangxiang"};
-      tags = B_2.q0(zoneIds);
+      tags = kotlin.collections.SetsKt.setOf(zoneIds);
       // Eleven cards, each with its own folderName. The emoji strings are kept as surrogate pairs.
-      schemeItems = n_2.r0(new SchemeItem[]{
+      schemeItems = kotlin.collections.CollectionsKt.listOf(new SchemeItem[]{
          new SchemeItem("睡前休憩专区", "放松身心 | 准备入静", "🌙", "#6e9e6e", "zone_shuian_xiuxi"),
          new SchemeItem("静心解压专区", "舒缓焦虑 | 平复心绪", "🧘", "#8bb88b", "zone_jingxin_jieya"),
          new SchemeItem("怡心闲享专区", "愉悦状态 | 轻松聆听", "\uD83C\uDFB5", "#a3c9a3", "zone_yixin_xiangxiang"),

@@ -1,7 +1,5 @@
 package app.core2;
 
-import U2.B_2;
-
 import android.media.AudioDeviceInfo;
 import android.media.AudioTrack;
 import android.media.MediaPlayer;
@@ -17,7 +15,7 @@ import java.util.Set;
  */
 public abstract class AudioRouting {
 
-    public static final Set preferredDeviceTypes = B_2.q0(new Integer[]{3, 4, 22, 11, 12, 8, 7, 9, 10, 5, 6, 13});
+    public static final Set deviceTypes = kotlin.collections.SetsKt.setOf(new Integer[]{3, 4, 22, 11, 12, 8, 7, 9, 10, 5, 6, 13});
 
     /** 将可选的 MediaPlayer 和 AudioTrack 同时绑定到目标设备，任一成功即返回 true。 */
     public static boolean setPreferredDevice(AudioDeviceInfo device, MediaPlayer mediaPlayer, AudioTrack audioTrack) {
@@ -49,7 +47,7 @@ public abstract class AudioRouting {
             return false;
         }
         Integer typeVal = device.getType();
-        if (preferredDeviceTypes.contains(typeVal)) {
+        if (deviceTypes.contains(typeVal)) {
             return true;
         }
         // Any other output device also counts as routable.

@@ -10,7 +10,6 @@ import com.mivotix.solrorel.service.MusicPlaybackService;
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 
 import app.entertainment.listeners.ValueFormatter;
-import app.util.ArraySorter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +45,7 @@ public final class AudioDeviceRouter extends AudioDeviceCallback {
                         }
                     }
                     if (!routable.isEmpty()) {
-                        U2.m_2.J0(routable, null, null, null, new ValueFormatter(13), 31);
+                        kotlin.collections.CollectionsKt.joinToString(routable, ", ", "", "", -1, "...", new ValueFormatter(13));
                         // Prefer a device that is not Bluetooth SCO (7) or A2DP (8).
                         AudioDeviceInfo dev = null;
                         for (AudioDeviceInfo d : routable) {
@@ -58,7 +57,7 @@ public final class AudioDeviceRouter extends AudioDeviceCallback {
                         // If every routable device is Bluetooth, one of them is still chosen
                         // instead of leaving routing unset.
                         if (dev == null) {
-                            dev = (AudioDeviceInfo) U2.m_2.E0(routable);
+                            dev = (AudioDeviceInfo) kotlin.collections.CollectionsKt.first(routable);
                         }
                         Set routingTypes = AudioRouting.deviceTypes;
                         Object[] objArr = new Object[2];
@@ -78,7 +77,7 @@ public final class AudioDeviceRouter extends AudioDeviceCallback {
                         return;
                     }
                     // Reached only when no added device is routable.
-                    ArraySorter.sortArray(addedDevices, new ValueFormatter(12), 31);
+                    kotlin.collections.ArraysKt.joinToString(addedDevices, ", ", "", "", -1, "...", new ValueFormatter(12));
                 } catch (Throwable it4) {
                     it4.getMessage();
                 }
@@ -102,7 +101,7 @@ public final class AudioDeviceRouter extends AudioDeviceCallback {
                             }
                         }
                         if (dev == null) {
-                            dev = (AudioDeviceInfo) U2.m_2.E0(routable);
+                            dev = (AudioDeviceInfo) kotlin.collections.CollectionsKt.first(routable);
                         }
                         Set routingTypes = AudioRouting.deviceTypes;
                         Object[] objArr = new Object[2];
@@ -139,7 +138,7 @@ public final class AudioDeviceRouter extends AudioDeviceCallback {
                     // Removal only acts when a routable device left. Resuming or pausing is left
                     // to the watchdog and the noisy-audio receiver.
                     if (!routable.isEmpty()) {
-                        U2.m_2.J0(routable, null, null, null, new ValueFormatter(11), 31);
+                        kotlin.collections.CollectionsKt.joinToString(routable, ", ", "", "", -1, "...", new ValueFormatter(11));
                     }
                 } catch (Throwable th) {
                 }

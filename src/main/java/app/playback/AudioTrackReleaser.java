@@ -5,7 +5,7 @@ import android.media.AudioTrack;
 import com.mivotix.solrorel.service.MusicPlaybackService;
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 
-import app.state.PlayerState;
+import state.PlayerState;
 
 public final class AudioTrackReleaser implements Runnable {
     public final int mode;
@@ -27,7 +27,7 @@ public final class AudioTrackReleaser implements Runnable {
                 return;
             }
             default: {
-                PlayerState state = PlayerActivity.playerState;
+                PlayerState state = PlayerActivity.Companion;
                 releaseTrack();
                 return;
             }

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.mivotix.solrorel.service.MusicPlaybackService;
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 
-import app.state.PlayerState;
+import state.PlayerState;
 
 /**
  * Both modes release the player the same way; the mode has no effect on the release.
@@ -32,7 +32,7 @@ public final class MediaPlayerReleaser implements Runnable {
                 return;
             }
             default: {
-                PlayerState state = PlayerActivity.playerState;
+                PlayerState state = PlayerActivity.Companion;
                 try {
                     this.player.release();
                 } catch (Exception unused) {

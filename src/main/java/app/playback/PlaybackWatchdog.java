@@ -51,7 +51,7 @@ public final class PlaybackWatchdog implements Runnable {
                             // Second consecutive miss: pause, and set releasing so a returning
                             // device resumes playback.
                             this.service.pendingCount = 0;
-                            if (this.service.playing || this.service.playerType != null) {
+                            if (this.service.isPlaying || this.service.currentPlayerType != null) {
                                 this.service.requestPause(false);
                                 this.service.releasing = true;
                             }

@@ -5,15 +5,15 @@ import android.media.MediaPlayer;
 import com.mivotix.solrorel.service.MusicPlaybackService;
 
 import app.billing.DeferredAction;
-import app.functions.ActionSupplier;
+import kotlin.jvm.functions.Function0;
 
 public final class PreparedStarter implements MediaPlayer.OnPreparedListener {
     public final int mode;
-    public final ActionSupplier startAction;
+    public final Function0 startAction;
     public final MusicPlaybackService service;
-    public final ActionSupplier onComplete;
+    public final Function0 onComplete;
 
-    public PreparedStarter(ActionSupplier startActionSupplier, MusicPlaybackService musicPlaybackService, ActionSupplier completeAction, int mode) {
+    public PreparedStarter(Function0 startActionSupplier, MusicPlaybackService musicPlaybackService, Function0 completeAction, int mode) {
         this.mode = mode;
         this.startAction = startActionSupplier;
         this.service = musicPlaybackService;
@@ -29,7 +29,7 @@ public final class PreparedStarter implements MediaPlayer.OnPreparedListener {
                 try {
                     // The value is passed straight to seekTo, which takes milliseconds. A negative
                     // value is clamped to 0.
-                    int startMs = this.startAction != null ? ((Number) this.startAction.invoke()).intValue() : this.service.startOffsetSeconds;
+                    int startMs = this.startAction != null ? ((Number) this.startAction.invoke()).intValue() : this.service.serviceStartOffsetSeconds;
                     if (startMs < 0) {
                         startMs = 0;
                     }
@@ -42,12 +42,12 @@ public final class PreparedStarter implements MediaPlayer.OnPreparedListener {
                     }
                     // startPaused is one-shot: it is consumed here and cleared, so the next
                     // prepare starts normally.
-                    if (this.service.startPaused) {
-                        this.service.startPaused = false;
-                        this.service.playing = false;
+                    if (this.service.userPaused) {
+                        this.service.userPaused = false;
+                        this.service.isPlaying = false;
                     } else {
                         player.start();
-                        this.service.playing = true;
+                        this.service.isPlaying = true;
                     }
                     // onComplete runs on both the success and the failure path.
                     if (this.onComplete != null) {
@@ -70,7 +70,7 @@ public final class PreparedStarter implements MediaPlayer.OnPreparedListener {
                 boolean z = MusicPlaybackService.activeSession;
                 try {
                     int start = 0;
-                    int startMs = this.startAction != null ? ((Number) this.startAction.invoke()).intValue() : this.service.startOffsetSeconds;
+                    int startMs = this.startAction != null ? ((Number) this.startAction.invoke()).intValue() : this.service.serviceStartOffsetSeconds;
                     if (startMs >= 0) {
                         start = startMs;
                     }

@@ -14,7 +14,7 @@ import app.entertainment.listeners.ClickDispatcher;
 import app.entertainment.listeners.ViewTask;
 import app.home.card.DialogClickListener;
 import playback.PendingRecordHolder;
-import playback.PlaybackRecord;
+import playback.PendingRecord;
 import playback.PlaybackSession;
 
 import com.mivotix.solrorel.R;
@@ -69,14 +69,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // Pauses only while the timer still has time left and nothing is loading.
-                if (playerActivity2.busy || playerActivity2.timerSeconds <= 0) {
+                if (playerActivity2.busy || playerActivity2.remainingSeconds <= 0) {
                     return;
                 }
                 playerActivity2.pausePlayback();
                 return;
             case 3:
                 // pausedForTimer records whether opening the dialog called pausePlayback.
-                if (playerActivity2.busy || playerActivity2.timerSeconds <= 0 || playerActivity2.playing) {
+                if (playerActivity2.busy || playerActivity2.remainingSeconds <= 0 || !playerActivity2.playing) {
                     playerActivity2.pausedForTimer = false;
                 } else {
                     playerActivity2.pausePlayback();
@@ -100,7 +100,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
-                int i6 = playerActivity2.timerSeconds;
+                int i6 = playerActivity2.remainingSeconds;
                 // 125 s gives "02" and "05". A negative timer, e.g. -65 giving -1 and -5, is
                 // clamped to 00:00.
                 int i7 = i6 / 60;
@@ -133,11 +133,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
             case 5:
                 // Exit with a record requires a bound service; otherwise shows not_ready_yet.
-                if (playerActivity2.playbackService != null && playerActivity2.serviceBound) {
+                if (playerActivity2.musicService != null && playerActivity2.serviceBound) {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    int i11 = playerActivity2.timerSeconds;
+                    int i11 = playerActivity2.remainingSeconds;
                     List list = playerActivity2.playlist;
-                    AudioEntry audioEntry = (AudioEntry) U2.m_2.G0(playerActivity2.currentIndex, list);
+                    AudioEntry audioEntry = (AudioEntry) kotlin.collections.CollectionsKt.getOrNull(list, playerActivity2.currentIndex);
                     String str2 = playerActivity2.zoneId;
                     String str3 = playerActivity2.zoneName;
                     int i12 = playerActivity2.currentIndex;
@@ -150,7 +150,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     int elapsedSeconds = i16 < 0 ? 0 : i16;
                     long j5 = playerActivity2.pausedMillis;
                     // Count a pause that is still running
-                    if (playerActivity2.paused) {
+                    if (playerActivity2.isPaused) {
                         long pauseStart = playerActivity2.pauseStartMillis;
                         if (pauseStart > 0L) {
                             // E.g. pausedMillis 3000 plus a pause started 2000 ms ago gives 5000
@@ -171,7 +171,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     int i21 = playerActivity2.volumeSamples;
                     int rightVol = i21 > 0 ? h2.a_2.j((int) (playerActivity2.rightVolumeSum / i21), 0, 100) : 0;
                     PendingRecordHolder pendingRecordHolder = PendingRecordHolder.INSTANCE;
-                    PlaybackRecord playbackRecord;
+                    PendingRecord playbackRecord;
                     // pending is read under the holder's monitor, as in the clear and re-read
                     // below.
                     synchronized (pendingRecordHolder) {
@@ -214,14 +214,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                             String audioFile = playbackRecord.audioFile;
                             int remainingSeconds = playbackRecord.bgEntryRemainingSeconds;
                             int durationSeconds = playbackRecord.frontDurationSeconds;
-                            int masterVolume = playbackRecord.masterVolume;
-                            int leftVolume = playbackRecord.leftVolume;
-                            int rightVolume = playbackRecord.rightVolume;
+                            int masterVolume = playbackRecord.frontAvgMasterVolumePercent;
+                            int leftVolume = playbackRecord.frontAvgLeftVolumePercent;
+                            int rightVolume = playbackRecord.frontAvgRightVolumePercent;
                             g3.j.f("zoneId", zoneId);
                             g3.j.f("zoneName", zoneName);
                             g3.j.f("audioId", audioId);
                             g3.j.f("audioFile", audioFile);
-                            PendingRecordHolder.pending = new PlaybackRecord(startTime, zoneId, zoneName, currentIndex, totalSeconds, audioId, audioTitle, audioFile, remainingSeconds, durationSeconds, pauseCount, pauseTotalSeconds, masterVolume, leftVolume, rightVolume);
+                            PendingRecordHolder.pending = new PendingRecord(startTime, zoneId, zoneName, currentIndex, totalSeconds, audioId, audioTitle, audioFile, remainingSeconds, durationSeconds, pauseCount, pauseTotalSeconds, masterVolume, leftVolume, rightVolume);
                         } else {
                             g3.j.c(audioEntry);
                             String id = audioEntry.id;
@@ -232,7 +232,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                             int pauseCount2 = playerActivity2.pauseCount;
                             // timerSeconds goes in as the remaining seconds, and playedSeconds as
                             // the duration.
-                            PendingRecordHolder.pending = new PlaybackRecord(j4, str2, str3, i12, i13, str5, str6, str7, i11, playedSeconds, pauseCount2, pausedSeconds, masterVol, leftVol, rightVol);
+                            PendingRecordHolder.pending = new PendingRecord(j4, str2, str3, i12, i13, str5, str6, str7, i11, playedSeconds, pauseCount2, pausedSeconds, masterVol, leftVol, rightVol);
                         }
                         playerActivity2.hasPendingRecord = true;
                         playerActivity2.stateSaved = true;
@@ -240,14 +240,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                         // reference is cleared.
                         playerActivity2.currentRecord = null;
                         try {
-                            MusicPlaybackService musicPlaybackService = playerActivity2.playbackService;
+                            MusicPlaybackService musicPlaybackService = playerActivity2.musicService;
                             if (musicPlaybackService != null) {
-                                PlaybackRecord playbackRecord3;
+                                PendingRecord playbackRecord3;
                                 synchronized (pendingRecordHolder) {
                                     playbackRecord3 = PendingRecordHolder.pending;
                                 }
                                 if (playbackRecord3 != null) {
-                                    musicPlaybackService.continueRecord(playbackRecord3, false);
+                                    musicPlaybackService.flushPendingTrack(false);
                                 }
                             }
                         } catch (Throwable th2) {
@@ -305,7 +305,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 PopupWindow popupWindow2 = new PopupWindow(inflate2, view2.getWidth(), -2, true);
                 popupWindow2.setOutsideTouchable(true);
                 popupWindow2.setFocusable(true);
-                popupWindow2.setBackgroundDrawable(Y0.a_2.b(playerActivity2, R.drawable.vf_popup_bg));
+                popupWindow2.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(playerActivity2, R.drawable.vf_popup_bg));
                 popupWindow2.setElevation(12.0f);
                 popupWindow2.setAnimationStyle(android.R.style.Animation_InputMethod);
                 popupWindow2.setHeight(-2);
@@ -320,7 +320,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // Posted so it runs after the popup content has been laid out.
                 inflate2.post(new ViewTask(inflate2, playerActivity2, density));
                 // One instance per popup, shared with that popup's item listener.
-                g3.s_2 clickGate = new g3.s_2();
+                kotlin.jvm.internal.Ref.LongRef clickGate = new kotlin.jvm.internal.Ref.LongRef();
                 listView.setOnItemClickListener(new PopupItemClickListener(clickGate, popupWindow2, playerActivity2));
                 return;
         }

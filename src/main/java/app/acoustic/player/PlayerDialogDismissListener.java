@@ -16,10 +16,10 @@ public final class PlayerDialogDismissListener implements DialogInterface.OnDism
         PlayerActivity activity = this.activity;
         // Resumes only a pause the dialog caused, and only while time remains and the session is
         // not finished.
-        if (activity.pausedByDialog && !activity.isFinished && activity.remainingSeconds > 0 && activity.isPaused) {
+        if (activity.pausedForTimer && !activity.isFinished && activity.remainingSeconds > 0 && activity.isPaused) {
             activity.resumePlayback();
         }
         // Cleared on every dismiss so the flag never outlives this dialog.
-        activity.pausedByDialog = false;
+        activity.pausedForTimer = false;
     }
 }

@@ -7,7 +7,7 @@ import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 import com.mivotix.solrorel.ui.home.DailyRecordActivity;
 import com.mivotix.tvns.ui.home.HomeFragment;
 
-import player.PlayerState;
+import state.PlayerState;
 
 /**
  * Dismisses a dialog when clicked. Kinds 0, 1 and any other value dismiss it directly, while kind

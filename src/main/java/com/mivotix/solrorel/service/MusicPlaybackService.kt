@@ -24,10 +24,10 @@ import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import androidx.core.app.NotificationCompat
 import app.acoustic.player.ActivityEventHandler
-import bridge.ServicePlaybackListener
+import listener.PlaybackListener as ServicePlaybackListener
 import app.cache.FileCache
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity
-import datasource.FileDataSource
+import crypto.PlayerDataSource as FileDataSource
 import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ import app.playback.NoisyAudioReceiver
 import app.playback.PcmStreamWriter
 import app.playback.PlaybackErrorListener
 import app.playback.PlaybackWatchdog
-import playback.PlayerType
+import app.acoustic.player.PlaybackEngine as PlayerType
 import app.playback.PreparedStarter
 import app.playback.ServiceBinder
 import playback.PendingRecord
@@ -52,9 +52,8 @@ import playback.PendingRecordHolder
 import playback.PlaybackRecord
 import playrecord.PlaybackRecordRepository
 import app.core2.AudioRouting
-import support.ContextUtils
+import app.core2.AppPrefs
 import task.TickTask
-import util.MathUtils
 
 class MusicPlaybackService : Service() {
 
@@ -65,7 +64,7 @@ class MusicPlaybackService : Service() {
     companion object {
         // 进程内是否存在活动会话
         @JvmField
-        var active: Boolean = false
+        var activeSession: Boolean = false
     }
 
     // 状态变量
@@ -73,27 +72,39 @@ class MusicPlaybackService : Service() {
     @Volatile var totalSeconds: Int = 0
     @Volatile var remainingSeconds: Int = 0
     @Volatile var paused: Boolean = false
+    @JvmField
     @Volatile var completed: Boolean = false
     @Volatile var nextTickMs: Long = 0L
+    @JvmField
     @Volatile var activityEventHandler: ActivityEventHandler? = null
 
     // 播放引擎
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
+    @JvmField
     var audioTrack: AudioTrack? = null
     var feedThread: Thread? = null
+    @JvmField
     @Volatile var feedCancelled: Boolean = false
+    @JvmField
     @Volatile var pcmPaused: Boolean = false
+    @JvmField
     var isPlaying: Boolean = false
     var currentFilePath: String? = null
     var currentFileNameForUi: String? = null
+    @JvmField
     var serviceStartOffsetSeconds: Int = 0
+    @JvmField
     var currentPlayerType: PlayerType? = null
 
     // 服务侧播放控制标志（避免与 UI 混淆）
-    @Volatile var serviceUserPaused: Boolean = false
+    @JvmField
+    @Volatile var userPaused: Boolean = false
     var audioFocusRequest: AudioFocusRequest? = null
+    @JvmField
     @Volatile var pauseRequested: Boolean = false
-    @Volatile var serviceReleasing: Boolean = false
+    @JvmField
+    @Volatile var releasing: Boolean = false
 
     // 系统级监听（与 Service 生命周期绑定）
     var noisyReceiver: NoisyAudioReceiver? = null
@@ -101,8 +112,11 @@ class MusicPlaybackService : Service() {
     var audioDeviceCallback: AudioDeviceRouter? = null
 
     // 服务侧自动停止任务（拔出耳机时触发）
+    @JvmField
     var autoStopTask: PlaybackWatchdog? = null
-    var errorRetryCount: Int = 0
+    @JvmField
+    var pendingCount: Int = 0
+    @JvmField
     @Volatile var sessionStarted: Boolean = false
 
     // Binder 接口供同进程绑定
@@ -118,6 +132,7 @@ class MusicPlaybackService : Service() {
     val focusListener: AudioFocusChangeListener = AudioFocusChangeListener(this)
     @Volatile var zoneId: String = ""
     @Volatile var zoneName: String = ""
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     val listeners: ArrayList<PlaybackListener> = ArrayList()
 
@@ -179,7 +194,7 @@ class MusicPlaybackService : Service() {
         mainHandler.removeCallbacks(tickTask)
         listeners.clear()
         runCatching { stopForeground(STOP_FOREGROUND_REMOVE) }
-        MathUtils.releaseResources(this)
+        releaseResources()
 
         runCatching {
             noisyReceiver?.let { receiver -> runCatching { unregisterReceiver(receiver) } }
@@ -259,7 +274,7 @@ class MusicPlaybackService : Service() {
                     leftVolume = appPrefs.getFloat("left_volume", leftVolume)
                     rightVolume = appPrefs.getFloat("right_volume", rightVolume)
                     sessionStarted = true
-                    active = true
+                    activeSession = true
 
                     // start playing from saved position if not paused
                     if (!wasPaused) {
@@ -506,7 +521,7 @@ class MusicPlaybackService : Service() {
             this.remainingSeconds = totalSeconds
         }
         sessionStarted = true
-        active = true
+        activeSession = true
         paused = false
         completed = false
         // This must come after stopPlayback, which turns the cache off.
@@ -528,34 +543,34 @@ class MusicPlaybackService : Service() {
     fun publishTrack(record: PendingRecord, force: Boolean) {
         try {
             val now = System.currentTimeMillis()
-            val total = if (totalSeconds > 0) totalSeconds else record.durationSeconds
+            val total = if (totalSeconds > 0) totalSeconds else record.totalSeconds
             val remaining = remainingSeconds.coerceAtLeast(0)
             // Played time is total minus remaining, clamped to the range 0..total. For example,
             // 450 s left of 600 gives played 150 and 25 percent; the Long multiply avoids
             // overflow.
             val played = (total - remaining).coerceIn(0, total)
-            record.playedSeconds.coerceIn(0, total)
+            record.frontDurationSeconds.coerceIn(0, total)
             val percent = if (total > 0) (played * 100L / total).toInt().coerceIn(0, 100) else 0
             // The record counts as finished when forced or when the countdown has reached 0.
             val finished = force || remaining <= 0
             val playbackRecord = PlaybackRecord(
-                record.startAtMs,
+                record.startTime,
                 record.zoneId,
                 record.zoneName,
                 record.audioId,
                 record.audioTitle,
                 record.audioFile,
-                record.startAtMs,
+                record.startTime,
                 now,
                 played,
                 total,
                 percent,
                 finished,
-                record.category,
-                record.source,
-                record.mode,
-                record.device,
-                record.extra
+                record.frontPauseCount,
+                record.frontPauseTotalSeconds,
+                record.frontAvgMasterVolumePercent,
+                record.frontAvgLeftVolumePercent,
+                record.frontAvgRightVolumePercent
             )
             // The record is written on the IO dispatcher in a fresh scope that is not tied to the
             // service lifecycle.
@@ -573,7 +588,7 @@ class MusicPlaybackService : Service() {
         // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
         val contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // Only the strings come from the localized context; the builder uses the service itself.
-        val context: Context = ContextUtils.localized(this)
+        val context: Context = AppPrefs.wrapContextWithLocale(this)
         return NotificationCompat.Builder(this, "music_playback_channel")
             .setContentTitle(context.getString(2131887460))
             .setContentText(context.getString(2131887459))
@@ -606,7 +621,7 @@ class MusicPlaybackService : Service() {
         // Pausing when already paused changes nothing.
         if (!isPlaying) return
         // Treat as paused event
-        serviceUserPaused = true
+        userPaused = true
         when (currentPlayerType) {
             PlayerType.MEDIA_PLAYER -> try { mediaPlayer?.pause() } catch (_: Exception) {}
             PlayerType.PCM_TRACK -> {
@@ -625,7 +640,7 @@ class MusicPlaybackService : Service() {
         pauseRequested = false
         if (isPlaying) return
 
-        serviceUserPaused = false
+        userPaused = false
 
         // If no active player, restart from the remembered file
         if (currentPlayerType == null) {
@@ -656,8 +671,8 @@ class MusicPlaybackService : Service() {
     fun stopPlayback() {
         isPlaying = false
         FileCache.enabled = false
-        serviceReleasing = false
-        serviceUserPaused = false
+        releasing = false
+        userPaused = false
         // Abandon audio focus when service stops playback
         runCatching {
             audioManager?.let { am ->
@@ -696,7 +711,7 @@ class MusicPlaybackService : Service() {
     fun clearSession() {
         // 清除会话标志与持久化进度
         sessionStarted = false
-        active = false
+        activeSession = false
         mainHandler.removeCallbacks(tickTask)
         // With the prefs cleared, a later sticky restart finds no session and stops itself.
         appPrefs.edit().clear().apply()
@@ -707,13 +722,18 @@ class MusicPlaybackService : Service() {
         stopPlayback()
         clearSession()
         stopForeground(STOP_FOREGROUND_REMOVE)
-        MathUtils.releaseResources(this)
+        releaseResources()
         stopSelf()
+    }
+
+    /** Releases what playback holds: the players, the audio focus and the cache switch. */
+    fun releaseResources() {
+        stopPlayback()
     }
 
     fun flushPendingTrack(force: Boolean) {
         val pendingTrack: PendingRecord?
-        synchronized(PendingRecordHolder.lock) {
+        synchronized(PendingRecordHolder.INSTANCE) {
             pendingTrack = PendingRecordHolder.pending
             PendingRecordHolder.pending = null
         }
@@ -726,7 +746,7 @@ class MusicPlaybackService : Service() {
         val outs: Collection<AudioDeviceInfo> = if (am != null) {
             runCatching {
                 // Only external outputs count, and any failure reads as no device.
-                am.getDevices(AudioManager.GET_DEVICES_OUTPUTS).filter { dev -> AudioRouting.isExternalOutput(dev) }
+                am.getDevices(AudioManager.GET_DEVICES_OUTPUTS).filter { dev -> AudioRouting.isRoutableDevice(dev) }
             }.getOrDefault(emptyList())
         } else {
             emptyList()
@@ -740,7 +760,7 @@ class MusicPlaybackService : Service() {
 
     fun notifyProgress(remainingSeconds: Int, totalSeconds: Int) {
         try {
-            activityEventHandler?.onProgressChanged(remainingSeconds, totalSeconds)
+            activityEventHandler?.invoke(remainingSeconds, totalSeconds)
         } catch (_: Throwable) {}
     }
 

@@ -1,0 +1,21 @@
+package U2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+import kotlin.collections.CollectionsKt;
+
+/** Minified name of kotlin.collections.CollectionsKt (the ___CollectionsKt part): each member hands on to the real one. */
+public final class m_2 {
+    private m_2() {}
+
+    /** sorted() */
+    public static List Q0(Iterable iterable) { return CollectionsKt.sorted(iterable); }
+
+    /** toMutableList() of a collection: an ArrayList holding its elements */
+    public static ArrayList W0(Collection collection) { return new ArrayList(collection); }
+
+    /** toSet() */
+    public static Set Y0(Iterable iterable) { return CollectionsKt.toSet(iterable); }
+}

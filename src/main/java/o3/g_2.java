@@ -1,0 +1,12 @@
+package o3;
+
+import kotlin.text.StringsKt;
+
+/** Minified name of kotlin.text.StringsKt: each member hands on to the real one. */
+public final class g_2 {
+    private g_2() {}
+
+    public static boolean q0(CharSequence text) { return StringsKt.isBlank(text); }
+
+    public static String E0(String text, char delimiter, String missing) { return StringsKt.substringAfterLast(text, delimiter, missing); }
+}
