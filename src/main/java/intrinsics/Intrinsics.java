@@ -5,6 +5,7 @@ public final class Intrinsics {
     private Intrinsics() {}
 
     public static boolean areEqual(Object first, Object second) { return kotlin.jvm.internal.Intrinsics.areEqual(first, second); }
+    public static boolean a(Object first, Object second) { return kotlin.jvm.internal.Intrinsics.areEqual(first, second); }
 
     public static void c(Object value) { kotlin.jvm.internal.Intrinsics.checkNotNull(value); }
 

@@ -5,8 +5,8 @@ import app.core2.AppPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import y3.p
-import y3.q_2
+import okhttp3.OkHttpClient
+import java.util.concurrent.TimeUnit
 
 /**
  * 音频标题国际化工具类
@@ -33,7 +33,7 @@ object AudioLocalizer {
         // runCatching turns any exception thrown by execute() into Result.failure instead of
         // letting it reach the caller.
         return withContext(Dispatchers.IO) {
-            runCatching { FetchManifestUseCase(context).execute() }
+            runCatching { FetchManifestCoroutine(context, null).invoke(this, null) as ManifestDto }
         }
     }
 
@@ -49,20 +49,20 @@ object AudioLocalizer {
         relPath: String
     ): Result<String?> {
         return withContext(Dispatchers.IO) {
-            runCatching { FetchSignedUrlUseCase(context, relPath).getSignedUrl() }
+            runCatching { (FetchSignedUrlCoroutine(null, context, relPath).invoke(this, null) as SignDto).fileUrl }
         }
     }
 
     /**
      * 获取构建 HTTP 客户端。
      */
-    fun buildHttpClient(): q_2 {
+    fun buildHttpClient(): OkHttpClient {
         // 超时设置（秒）：15 / 20 / 20
-        val builder = p()
-        builder.a(15L)
-        builder.b(20L)
-        builder.c(20L)
-        return q_2(builder)
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(15L, TimeUnit.SECONDS)
+        builder.readTimeout(20L, TimeUnit.SECONDS)
+        builder.writeTimeout(20L, TimeUnit.SECONDS)
+        return builder.build()
     }
 
     fun getBasePath(context: Context): String {

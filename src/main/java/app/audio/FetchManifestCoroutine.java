@@ -6,32 +6,30 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import B0.o_2;
+import okhttp3.HttpUrl;
 
 import app.core2.AppPrefs;
 
 import app.util.MathUtils;
 
-import p3.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import T2.Unit;
+import kotlin.Unit;
 
-import X2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Z2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import f3.Function2;
+import kotlin.jvm.functions.Function2;
 
-import y3.l_2;
-import y3.m_2;
-import y3.s_2;
-import y3.u_2;
-import y3.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Suspend lambda that loads the manifest from the base path plus "api/audio/manifest". Request,
- * body and close failures all end up as a failure inside the returned T2.Result and are not
- * thrown.
+ * body and close failures are all collected into one outcome and then thrown, so the caller's
+ * runCatching turns them into a failed Result.
  */
 public final class FetchManifestCoroutine extends SuspendLambda implements Function2 {
    public final Context context;
@@ -44,11 +42,11 @@ public final class FetchManifestCoroutine extends SuspendLambda implements Funct
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchManifestCoroutine)this.e((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchManifestCoroutine)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Continuation e(Continuation completion, Object scope) {
+   public final Continuation create(Object scope, Continuation completion) {
       // Each run gets a fresh instance, so the captured scope is never shared between runs.
       FetchManifestCoroutine coroutine = new FetchManifestCoroutine(this.context, completion);
       coroutine.scope = scope;
@@ -61,26 +59,20 @@ public final class FetchManifestCoroutine extends SuspendLambda implements Funct
       CoroutineScope scope = (CoroutineScope)this.scope;
       List supportedLanguages = AppPrefs.SUPPORTED_LANGUAGES;
       Context context = this.context;
-      // With online play switched off, no request is sent and the caller gets a failure result at
-      // once.
+      // With online play switched off, no request is sent and the caller gets a failure at once.
       if (!AppPrefs.isOnlinePlayEnabled(context)) {
-         return new T2.Result(P1.a_2.createFailure(new IllegalStateException("在线播放功能已关闭（featureOnlinePlayEnabled=false）")));
+         throw new IllegalStateException("在线播放功能已关闭（featureOnlinePlayEnabled=false）");
       }
 
       Object outcome;
       done: {
          Throwable error;
          failed: {
-            u_2 response;
+            Response response;
             try {
-               l_2 urlBuilder = new l_2();
-               urlBuilder.d(null, AudioLocalizer.getBasePath(context) + "api/audio/manifest");
-               m_2 httpUrl = urlBuilder.b();
-               o_2 requestBuilder = new o_2();
-               requestBuilder.c = httpUrl;
-               requestBuilder.e();
-               s_2 request = requestBuilder.d();
-               response = AudioLocalizer.createHttpClient().a(request).c();
+               HttpUrl httpUrl = HttpUrl.get(AudioLocalizer.INSTANCE.getBasePath(context) + "api/audio/manifest");
+               Request request = new Request.Builder().url(httpUrl).get().build();
+               response = AudioLocalizer.INSTANCE.buildHttpClient().newCall(request).execute();
             } catch (Throwable requestError) {
                error = requestError;
                break failed;
@@ -88,18 +80,18 @@ public final class FetchManifestCoroutine extends SuspendLambda implements Funct
 
             // The response is closed on every path; a failure while reading is kept as the cause.
             try {
-               if (!response.c()) {
+               if (!response.isSuccessful()) {
                   // Any response that fails c() stops here, with "HTTP " followed by the
                   // response's d field as the message.
-                  throw new IllegalStateException(("HTTP " + response.d).toString());
+                  throw new IllegalStateException(("HTTP " + response.code()).toString());
                }
 
-               w_2 body = response.g;
+               ResponseBody body = response.body();
                if (body == null) {
                   throw new IllegalStateException("空响应体");
                }
 
-               String text = body.h();
+               String text = body.string();
                JSONObject json = new JSONObject(text);
                // A missing or false success flag counts as failure. The server's message is used
                // when present, else a fixed fallback text.
@@ -132,11 +124,12 @@ public final class FetchManifestCoroutine extends SuspendLambda implements Funct
          outcome = P1.a_2.createFailure(error);
       }
 
-      Throwable failure = T2.Result.a(outcome);
+      Throwable failure = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
       if (failure != null) {
          failure.getMessage();
       }
 
-      return new T2.Result(outcome);
+      P1.a_2.throwOnFailure(outcome);
+      return outcome;
    }
 }

@@ -6,27 +6,25 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
-import B0.o_2;
+import okhttp3.HttpUrl;
 
-import p3.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import T2.Unit;
+import kotlin.Unit;
 
-import X2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Z2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import f3.Function2;
+import kotlin.jvm.functions.Function2;
 
-import y3.l_2;
-import y3.m_2;
-import y3.s_2;
-import y3.u_2;
-import y3.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Suspend lambda that asks the sign endpoint for a fresh signature for relPath. It returns a
- * T2.Result holding a SignDto, or the failure from request, body or close.
+ * SignDto, or throws the failure from request, body or close.
  */
 public final class FetchSignedUrlCoroutine extends SuspendLambda implements Function2 {
    public final Context context;
@@ -41,11 +39,11 @@ public final class FetchSignedUrlCoroutine extends SuspendLambda implements Func
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchSignedUrlCoroutine)this.e((Continuation)completion, (CoroutineScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchSignedUrlCoroutine)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Continuation e(Continuation completion, Object scope) {
+   public final Continuation create(Object scope, Continuation completion) {
       String relPath = this.relPath;
       // Context and relPath are copied into a fresh instance per run; only scope is set anew.
       FetchSignedUrlCoroutine coroutine = new FetchSignedUrlCoroutine(completion, this.context, relPath);
@@ -63,19 +61,14 @@ public final class FetchSignedUrlCoroutine extends SuspendLambda implements Func
       done: {
          Throwable error;
          failed: {
-            u_2 response;
+            Response response;
             try {
                // relPath is encoded for use as a query value. For example, "a b/c.mp3" becomes
                // "a+b%2Fc.mp3", so slashes and spaces cannot break the URL.
                String encodedPath = URLEncoder.encode(relPath, "UTF-8");
-               l_2 urlBuilder = new l_2();
-               urlBuilder.d(null, AudioLocalizer.getBasePath(context) + "api/audio/sign?relPath=" + encodedPath);
-               m_2 httpUrl = urlBuilder.b();
-               o_2 requestBuilder = new o_2();
-               requestBuilder.c = httpUrl;
-               requestBuilder.e();
-               s_2 request = requestBuilder.d();
-               response = AudioLocalizer.createHttpClient().a(request).c();
+               HttpUrl httpUrl = HttpUrl.get(AudioLocalizer.INSTANCE.getBasePath(context) + "api/audio/sign?relPath=" + encodedPath);
+               Request request = new Request.Builder().url(httpUrl).get().build();
+               response = AudioLocalizer.INSTANCE.buildHttpClient().newCall(request).execute();
             } catch (Throwable requestError) {
                error = requestError;
                break failed;
@@ -83,19 +76,19 @@ public final class FetchSignedUrlCoroutine extends SuspendLambda implements Func
 
             // The response is closed on every path; a failure while reading is kept as the cause.
             try {
-               if (!response.c()) {
+               if (!response.isSuccessful()) {
                   // A response that fails c() becomes an exception whose message is "HTTP "
                   // followed by the d field.
-                  String message = ("HTTP " + response.d).toString();
+                  String message = ("HTTP " + response.code()).toString();
                   throw new IllegalStateException(message);
                }
 
-               w_2 body = response.g;
+               ResponseBody body = response.body();
                if (body == null) {
                   throw new IllegalStateException("空响应体");
                }
 
-               String text = body.h();
+               String text = body.string();
                JSONObject json = new JSONObject(text);
                // A missing or false success flag is a failure. The server's message wins over the
                // fallback text.
@@ -133,11 +126,12 @@ public final class FetchSignedUrlCoroutine extends SuspendLambda implements Func
          outcome = P1.a_2.createFailure(error);
       }
 
-      Throwable failure = T2.Result.a(outcome);
+      Throwable failure = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
       if (failure != null) {
          failure.getMessage();
       }
 
-      return new T2.Result(outcome);
+      P1.a_2.throwOnFailure(outcome);
+      return outcome;
    }
 }

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public final class ManifestDto {
    public final String version;
    public final long manifestExpiresAt;
-   public final ArrayList zones;
+   public final ArrayList<ZoneDto> zones;
 
-   public ManifestDto(String version, long manifestExpiresAt, ArrayList zones) {
+   public ManifestDto(String version, long manifestExpiresAt, ArrayList<ZoneDto> zones) {
       this.version = version;
       this.manifestExpiresAt = manifestExpiresAt;
       this.zones = zones;

@@ -49,9 +49,9 @@ object ZoneCache {
                     val oldVersion = cacheState.value?.version ?: "null"
 
                     cacheState.value = ManifestSnapshot(
-                        version = manifest.version,
-                        manifestExpiresAt = manifest.manifestExpiresAt,
-                        zones = manifest.zones
+                        manifest.version,
+                        manifest.manifestExpiresAt,
+                        manifest.zones
                     )
                     writeCache(manifest)
 
@@ -89,6 +89,7 @@ object ZoneCache {
      * @param fileName 文件名
      * @return 匹配的 AudioEntryDto，未找到返回 null
      */
+    @JvmStatic
     fun findFileEntry(zoneId: String, fileName: String): AudioEntryDto? {
         val value = cacheState.value ?: return null
         // Returns the first zone with a matching id; returns null before any successful refresh.

@@ -13,12 +13,12 @@ public final class ZoneDto {
    public final String emoji;
    public final String zoneId;
    public final String zoneName;
-   public final ArrayList audios;
+   public final ArrayList<AudioEntryDto> audios;
    public final String borderColor;
    public final String subtitle;
    public final String title;
 
-   public ZoneDto(String zoneId, String zoneName, String title, String subtitle, String emoji, String borderColor, ArrayList audios) {
+   public ZoneDto(String zoneId, String zoneName, String title, String subtitle, String emoji, String borderColor, ArrayList<AudioEntryDto> audios) {
       this.zoneId = zoneId;
       this.zoneName = zoneName;
       this.title = title;

@@ -29,7 +29,7 @@ import app.acoustic.player.AudioItemViewHolder;
 import app.acoustic.player.SchemeGridHolder;
 import app.audio.SchemeItem;
 import app.audio.SchemeNameFormatter;
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 import app.home.card.CardClickListener;
 import colors.ColorUtils;
 import download.SchemeGridViewHolder;
@@ -64,7 +64,7 @@ public final class MultiTypeRecyclerAdapter
      * The activity must be the concrete class that viewType selects. Passing 0 here makes
      * getItemCount cast the activity to ArrayList and fail.
      */
-    public MultiTypeRecyclerAdapter(ActivityRef activity, int viewType) {
+    public MultiTypeRecyclerAdapter(AppCompatActivity activity, int viewType) {
         super();
         this.viewType = viewType;
         this.data = activity;

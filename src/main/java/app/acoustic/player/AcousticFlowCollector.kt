@@ -15,6 +15,6 @@ internal class AcousticFlowCollector(
     suspend fun collect() {
         // Each value gets a fresh AudioListRefresher. A refresh cut off by a newer value is not
         // retried; only the latest value is handled.
-        ZoneCache.cacheStateFlow.collectLatest { value -> AudioListRefresher(activity).refresh(value) }
+        ZoneCache.cacheStateFlow.collectLatest { value -> AudioListRefresher(activity, null).invoke(value, null) }
     }
 }

@@ -3,13 +3,13 @@ package app.acoustic.player;
 import android.os.Handler;
 import android.view.View;
 
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 import app.entertainment.listeners.Instrument;
 import app.entertainment.listeners.SoundBank;
 
@@ -19,18 +19,18 @@ import app.entertainment.listeners.SoundBank;
  */
 public final class ActivityEventHandler implements Function2 {
     public final int mode;
-    public final ActivityRef host;
+    public final AppCompatActivity host;
 
-    public ActivityEventHandler(ActivityRef activityRef, int mode) {
+    public ActivityEventHandler(AppCompatActivity activityRef, int mode) {
         this.mode = mode;
         this.host = activityRef;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object d(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         int mode = this.mode;
-        Unit unit = Unit.a;
-        ActivityRef activityRef = this.host;
+        Unit unit = Unit.INSTANCE;
+        AppCompatActivity activityRef = this.host;
         switch (mode) {
             // Mode 0 takes (Long, Boolean) and posts the action to the player's handler, so it
             // runs on that handler's thread rather than the caller's.

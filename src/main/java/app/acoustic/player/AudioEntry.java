@@ -1,6 +1,6 @@
 package app.acoustic.player;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 import util.Outline;
 
 /**

@@ -53,7 +53,7 @@ public final class AudioListAdapter extends BaseAdapter {
         indexText.setText(String.format("%02d", new Object[]{position + 1}));
         nameText.setText((String) items.get(position));
         // Visibility 0 is VISIBLE and 8 is GONE, so exactly one row shows the icon.
-        playingIcon.setVisibility(position == activity.currentTrackIndex ? 0 : 8);
+        playingIcon.setVisibility(position == activity.currentIndex ? 0 : 8);
         return sectionView;
     }
 }

@@ -18,41 +18,41 @@ import java.util.Set;
  * Runs once per ManifestSnapshot. It rebuilds the activity's scheme list from the manifest zones
  * plus built-in schemes, and redraws the grid only when the result changed.
  */
-public final class AudioListRefresher extends Z2.j implements f3.e_2 {
+public final class AudioListRefresher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final AcousticActivity this$0;
 
-    public AudioListRefresher(AcousticActivity acousticActivity, X2.d_2 continuation) {
+    public AudioListRefresher(AcousticActivity acousticActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = acousticActivity;
     }
 
     @Override
-    public final Object d(Object obj, Object continuation) {
+    public final Object invoke(Object obj, Object continuation) {
         ManifestSnapshot manifestSnapshot = (ManifestSnapshot) obj;
         // Each call makes a fresh instance bound to its own snapshot, so concurrent snapshots
         // never share L$0.
-        AudioListRefresher audioListRefresher = (AudioListRefresher) e((X2.d_2) continuation, manifestSnapshot);
-        T2.m_2 kotlinUnit = T2.m_2.a;
-        audioListRefresher.j(kotlinUnit);
+        AudioListRefresher audioListRefresher = (AudioListRefresher) create(manifestSnapshot, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit kotlinUnit = kotlin.Unit.INSTANCE;
+        audioListRefresher.invokeSuspend(kotlinUnit);
         return kotlinUnit;
     }
 
     @Override
-    public final X2.d_2 e(X2.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AudioListRefresher audioListRefresher = new AudioListRefresher(this.this$0, continuation);
         audioListRefresher.L$0 = obj;
         return audioListRefresher;
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         SchemeItem schemeItem;
         AcousticActivity acousticActivity = this.this$0;
         Iterable<SchemeItem> list = acousticActivity.defaultSchemes;
         P1.a_2.m0(obj);
         ManifestSnapshot manifestSnapshot = (ManifestSnapshot) this.L$0;
-        T2.m_2 kotlinUnit = T2.m_2.a;
+        kotlin.Unit kotlinUnit = kotlin.Unit.INSTANCE;
         // A null snapshot or one with no zones leaves currentSchemes as it was.
         if (manifestSnapshot != null && !manifestSnapshot.zones.isEmpty()) {
             List<ZoneDto> list2 = manifestSnapshot.zones;

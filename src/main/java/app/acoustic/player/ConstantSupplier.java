@@ -3,7 +3,7 @@ package app.acoustic.player;
 /**
  * Returns the same int value, boxed, on every call.
  */
-public final class ConstantSupplier implements f3.a_2 {
+public final class ConstantSupplier implements kotlin.jvm.functions.Function0 {
     public final int value;
 
     public ConstantSupplier(int value) {

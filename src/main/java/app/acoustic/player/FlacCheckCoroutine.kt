@@ -27,7 +27,7 @@ internal class FlacCheckCoroutine(
         // A missing or empty file shows a message on the main thread and yields no source.
         if (!file.exists() || file.length() <= 0L) {
             sb.append("文件不存在或为空\n")
-            withContext(Dispatchers.Main, PlayerMessageCoroutine(playerActivity, fileName))
+            withContext(Dispatchers.Main) { PlayerMessageCoroutine(playerActivity, fileName, null).invoke(this, null) }
             return ResolveResult(null, sb.toString(), null)
         }
 

@@ -38,7 +38,7 @@ internal class PlaybackOrchestrator(
         } else {
             // 得到本地文件：在 UI 线程开始播放
             withContext(Dispatchers.Main) {
-                PlaybackStartContinuation(activity, requestId, sourceName, file, onStarted).start()
+                PlaybackStartContinuation(activity, requestId, sourceName, file, onStarted, null).invoke(this, null)
             }
         }
     }

@@ -15,14 +15,14 @@ import text.pattern.StringNumberKt;
  * Checks a fetched file, then plays it either through an AudioTrack (raw .pcm) or through
  * MediaPlayer (everything else).
  */
-public final class PlaybackStartContinuation extends suspending.ContinuationImpl implements functions.Function2 {
+public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PlayerActivity activity;
     public final int trackIndex;
     public final String trackName;
     public final File audioFile;
-    public final functions.ActionSupplier onStarted;
+    public final kotlin.jvm.functions.Function0 onStarted;
 
-    public PlaybackStartContinuation(PlayerActivity activity, int index, String fileName, File file, functions.ActionSupplier callback, continuations.Continuation continuation) {
+    public PlaybackStartContinuation(PlayerActivity activity, int index, String fileName, File file, kotlin.jvm.functions.Function0 callback, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.trackIndex = index;
@@ -32,21 +32,21 @@ public final class PlaybackStartContinuation extends suspending.ContinuationImpl
     }
 
     @Override
-    public final continuations.Continuation create(continuations.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PlaybackStartContinuation(activity, trackIndex, trackName, audioFile, onStarted, continuation);
     }
 
     @Override
     public final Object invoke(Object first, Object second) {
-        PlaybackStartContinuation next = (PlaybackStartContinuation) create((continuations.Continuation) second, (coroutines.CoroutineScope) first);
-        base.KotlinUnit unit = base.KotlinUnit.INSTANCE;
+        PlaybackStartContinuation next = (PlaybackStartContinuation) create(first, (kotlin.coroutines.Continuation) second);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         next.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object continuation) {
-        base.KotlinUnit unit = base.KotlinUnit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         common.ComposeUtils.throwOnFailure(continuation);
         PlayerActivity activity = this.activity;
         // A finishing or destroyed activity gets nothing, and onStarted is not called.
@@ -164,7 +164,7 @@ public final class PlaybackStartContinuation extends suspending.ContinuationImpl
                                 // the feeder thread begins.
                                 activity.pcmStopRequested = false;
                                 activity.pcmPaused = activity.isPaused;
-                                Thread thread = new Thread(new androidx.fragment.app.l_2(finalFile, activity, track, 2), "pcm-feed");
+                                Thread thread = new Thread(new PcmFeedTask(finalFile, activity, track, 2), "pcm-feed");
                                 activity.pcmThread = thread;
                                 // As a daemon, the feeder thread never keeps the process alive.
                                 thread.setDaemon(true);

@@ -47,7 +47,7 @@ internal class PlaybackStarter(
         }
 
         // 标记当前由 MediaPlayer 播放
-        activity.playerType = PlayerType.MEDIA_PLAYER
+        activity.playbackEngine = PlaybackEngine.MEDIA_PLAYER
 
         val player = MediaPlayer()
 
@@ -85,7 +85,7 @@ internal class PlaybackStarter(
 
             // 流式模式下网络不可用时提示网络，否则提示播放失败
             run {
-                if (activity.playbackMode == "STREAM") {
+                if (activity.sourceType == "STREAM") {
                     val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val activeNetwork = connectivityManager.activeNetwork
                     if (activeNetwork == null) {
@@ -115,7 +115,7 @@ internal class PlaybackStarter(
 
             // 初始化失败：释放播放器并重置状态
             try { player.release() } catch (ignored: Exception) {}
-            activity.playerType = null
+            activity.playbackEngine = null
             try { activity.resetPlaybackState() } catch (ignored: Throwable) {}
             try { activity.updatePlayControls() } catch (ignored: Throwable) {}
         }

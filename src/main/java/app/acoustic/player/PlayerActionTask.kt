@@ -76,7 +76,7 @@ internal class PlayerActionTask(
                 } else {
                     activity.isLoading = false
                     if (resumePending) {
-                        activity.musicService?.resume()
+                        activity.musicService?.resumePlayback()
                     }
                     activity.refreshPlayButton()
                     activity.refreshLoadingView()
@@ -88,7 +88,7 @@ internal class PlayerActionTask(
                 // Acts only while still loading: a late check clears the spinner and, if the
                 // service is already playing, marks playback as started.
                 if (!activity.isDestroyed && !activity.isFinishing && activity.isLoading && !activity.isStopped) {
-                    val isPlaying = activity.musicService?.isPlaying() == true
+                    val isPlaying = activity.musicService?.isPlayingNow() == true
                     activity.isLoading = false
                     if (isPlaying) {
                         activity.playbackStarted = true
@@ -120,9 +120,9 @@ internal class PlayerActionTask(
                 // playing, playback and progress are stopped and reset, and a message is shown.
                 if (!activity.isDestroyed && !activity.isFinishing && activity.awaitingStart && !activity.isStopped) {
                     val service = activity.musicService
-                    if (service == null || !service.isPlaying()) {
+                    if (service == null || !service.isPlayingNow()) {
                         activity.awaitingStart = false
-                        activity.musicService?.stop()
+                        activity.musicService?.stopPlayback()
                         activity.stopProgressUpdates()
                         activity.resetProgressViews()
                         activity.isLoading = false

@@ -6,7 +6,6 @@ import android.media.MediaPlayer;
 
 import app.cache.FileCache;
 import app.core2.AudioCopyManager;
-import engine.ServicePlayerType;
 
 import com.mivotix.solrorel.service.MusicPlaybackService;
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
@@ -17,7 +16,7 @@ import java.io.File;
  * One class serves many callbacks, and action selects the behaviour. Any value outside 0–10 falls
  * through to the playback position query.
  */
-public final class PlayerCommand implements f3.a_2 {
+public final class PlayerCommand implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final PlayerActivity player;
 
@@ -32,13 +31,13 @@ public final class PlayerCommand implements f3.a_2 {
             case 0:
                 // Posted rather than run inline, so the PlayerTask executes later on the handler's
                 // thread.
-                this.player.handler.post(new PlayerTask(this.player, 3));
+                this.player.handler.post(new PlayerActionTask(this.player, 3));
                 return T2.m_2.a;
             case 1:
                 this.player.refreshUi();
                 return T2.m_2.a;
             case 2:
-                this.player.handler.post(new PlayerTask(this.player, 2));
+                this.player.handler.post(new PlayerActionTask(this.player, 2));
                 return T2.m_2.a;
             case 3:
                 this.player.refreshUi();
@@ -50,7 +49,7 @@ public final class PlayerCommand implements f3.a_2 {
                 this.player.refreshUi();
                 return T2.m_2.a;
             case 6:
-                this.player.handler.post(new PlayerTask(this.player, 6));
+                this.player.handler.post(new PlayerActionTask(this.player, 6));
                 return T2.m_2.a;
             case 7:
                 this.player.refreshUi();
@@ -68,7 +67,7 @@ public final class PlayerCommand implements f3.a_2 {
                 PlayerActivity playerActivity2 = this.player;
                 // Does nothing unless playing and an engine is set.
                 if (playerActivity2.playing) {
-                    PlaybackEngine playbackEngine = playerActivity2.engine;
+                    PlaybackEngine playbackEngine = playerActivity2.playbackEngine;
                     if (playbackEngine != null) {
                         switch (playbackEngine) {
                             case MEDIA_PLAYER:
@@ -80,7 +79,7 @@ public final class PlayerCommand implements f3.a_2 {
                                 } catch (Exception unused) {
                                 }
                                 break;
-                            case AUDIO_TRACK:
+                            case PCM_TRACK:
                                 // The flag is set before the call, so it stays set even if pause()
                                 // throws.
                                 playerActivity2.pcmPaused = true;
@@ -95,7 +94,7 @@ public final class PlayerCommand implements f3.a_2 {
                             default:
                                 // Unreachable for the two current engines. A new PlaybackEngine
                                 // constant throws here until it is handled.
-                                throw new M1.c_2();
+                                throw new kotlin.NoWhenBranchMatchedException();
                         }
                     }
                 }
@@ -106,7 +105,7 @@ public final class PlayerCommand implements f3.a_2 {
             default:
                 // Current playback position in milliseconds
                 PlayerActivity playerActivity3 = this.player;
-                PlaybackEngine playbackEngine2 = playerActivity3.engine;
+                PlaybackEngine playbackEngine2 = playerActivity3.playbackEngine;
                 // Stays 0 when no player reports a position or the query throws.
                 int position = 0;
                 if (playbackEngine2 == PlaybackEngine.MEDIA_PLAYER) {
@@ -117,14 +116,14 @@ public final class PlayerCommand implements f3.a_2 {
                         }
                     } catch (Exception unused2) {
                     }
-                } else if (playbackEngine2 == PlaybackEngine.AUDIO_TRACK) {
+                } else if (playbackEngine2 == PlaybackEngine.PCM_TRACK) {
                     // PCM frames written at 44.1 kHz
                     position = (int) (playerActivity3.framesWritten * 1000L / 44100);
                 } else {
                     // With no local engine, falls back to the service's MediaPlayer only when the
                     // service uses that player type.
-                    MusicPlaybackService musicPlaybackService = playerActivity3.playbackService;
-                    if (musicPlaybackService != null && musicPlaybackService.playerType == ServicePlayerType.MEDIA_PLAYER) {
+                    MusicPlaybackService musicPlaybackService = playerActivity3.musicService;
+                    if (musicPlaybackService != null && musicPlaybackService.currentPlayerType == PlaybackEngine.MEDIA_PLAYER) {
                         try {
                             MediaPlayer mediaPlayer2 = musicPlaybackService.mediaPlayer;
                             if (mediaPlayer2 != null) {

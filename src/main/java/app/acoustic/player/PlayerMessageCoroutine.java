@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -25,16 +25,16 @@ public final class PlayerMessageCoroutine extends SuspendLambda implements Funct
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object d(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a fresh instance for this scope and runs its body straight to completion.
-        PlayerMessageCoroutine playerMessageCoroutine = (PlayerMessageCoroutine) e((Continuation) completion, (CoroutineScope) scope);
-        Unit unit = Unit.a;
-        playerMessageCoroutine.j(unit);
+        PlayerMessageCoroutine playerMessageCoroutine = (PlayerMessageCoroutine) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        playerMessageCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         ComposeUtils.throwOnFailure(result);
         Object[] formatArgs = {this.detail};
         PlayerActivity playerActivity = this.activity;
@@ -42,11 +42,11 @@ public final class PlayerMessageCoroutine extends SuspendLambda implements Funct
         String string = playerActivity.getString(2131887445, formatArgs);
         Intrinsics.e("getString(...)", string);
         playerActivity.showToast(string);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation e(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PlayerMessageCoroutine(this.activity, this.detail, continuation);
     }
 }

@@ -16,6 +16,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         PlayerActivity activity = this.activity;
         // Drops the activity's reference however the popup was dismissed, so no closed popup stays
         // held.
-        activity.popup = null;
+        activity.audioPopup = null;
     }
 }

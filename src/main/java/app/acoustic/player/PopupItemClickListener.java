@@ -32,14 +32,14 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
         PlayerState playerState = PlayerActivity.Companion;
         long currentTimeMillis = System.currentTimeMillis();
         // A dropped tap neither dismisses the popup nor updates lastClick.
-        if (currentTimeMillis - lastClick.a >= 300) {
-            lastClick.a = currentTimeMillis;
+        if (currentTimeMillis - lastClick.element >= 300) {
+            lastClick.element = currentTimeMillis;
             popupWindow.dismiss();
             // Out-of-range positions and the current index only close the popup.
-            if (position < 0 || position >= activity.tracks.size() || position == activity.currentIndex) {
+            if (position < 0 || position >= activity.playlist.size() || position == activity.currentIndex) {
                 return;
             }
-            activity.selectTrack(position);
+            activity.playTrack(position);
         }
     }
 }

@@ -14,21 +14,21 @@ import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
  */
 public final class ProgressTicker implements Runnable {
     public final PlayerActivity activity;
-    public final jvm.IntRef counter;
+    public final kotlin.jvm.internal.Ref.IntRef counter;
     public final int stepCount;
     public final int targetPercent;
-    public final jvm.FloatRef progressState;
+    public final kotlin.jvm.internal.Ref.FloatRef progressState;
     public final float stepSize;
-    public final jvm.ClickGate lastUpdate;
+    public final kotlin.jvm.internal.Ref.LongRef lastUpdate;
 
     public ProgressTicker(
             PlayerActivity playerActivity,
-            jvm.IntRef stepCounter,
+            kotlin.jvm.internal.Ref.IntRef stepCounter,
             int steps,
             int maxVolume,
-            jvm.FloatRef progress,
+            kotlin.jvm.internal.Ref.FloatRef progress,
             float f,
-            jvm.ClickGate clickGate) {
+            kotlin.jvm.internal.Ref.LongRef clickGate) {
         this.activity = playerActivity;
         this.counter = stepCounter;
         this.stepCount = steps;
@@ -146,7 +146,7 @@ public final class ProgressTicker implements Runnable {
             int perFill = helpers.GestureUtils.clamp((int) (this.progressState.element += stepSize), 0, targetVolume);
             playerActivity.setStreamVolume(playerActivity.lastAppliedVolume = PlayerActivity.scaleVolume(playerActivity, perFill, this.targetPercent));
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            jvm.ClickGate clickGate = this.lastUpdate;
+            kotlin.jvm.internal.Ref.LongRef clickGate = this.lastUpdate;
             // The hint and seek bar refresh at most once per hintRefreshMs. The countdown never
             // shows below 1 s: 2500 ms shows 2 and 400 ms shows 1.
             if (elapsedRealtime - clickGate.element >= playerActivity.hintRefreshMs) {

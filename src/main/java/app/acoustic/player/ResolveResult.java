@@ -4,8 +4,7 @@ import android.media.MediaDataSource;
 
 import java.io.File;
 
-import kotlin.jvm.internal.Intrinsics;
-import media.AudioDataSource;
+import intrinsics.Intrinsics;
 import util.Outline;
 
 /**
@@ -15,12 +14,11 @@ public final class ResolveResult {
     public final File file;
     public final String diag;
     /**
-     * Declared as the platform MediaDataSource, while the constructor accepts only
-     * AudioDataSource.
+     * The platform MediaDataSource the resolver opened, or null.
      */
     public final MediaDataSource mediaDataSource;
 
-    public ResolveResult(File file, String diag, AudioDataSource mediaDataSource) {
+    public ResolveResult(File file, String diag, MediaDataSource mediaDataSource) {
         this.file = file;
         this.diag = diag;
         this.mediaDataSource = mediaDataSource;

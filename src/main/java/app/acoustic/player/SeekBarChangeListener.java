@@ -4,12 +4,12 @@ import android.media.AudioManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 import com.mivotix.solrorel.service.MusicPlaybackService;
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 /**
  * One listener type serves four sliders. Modes 0, 1 and 2 are the master, left and right volume
@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     public final int mode;
-    public final ActivityRef host;
+    public final AppCompatActivity host;
 
-    public SeekBarChangeListener(ActivityRef activityRef, int mode) {
+    public SeekBarChangeListener(AppCompatActivity activityRef, int mode) {
         this.mode = mode;
         this.host = activityRef;
     }
@@ -27,7 +27,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int mode = this.mode;
-        ActivityRef activityRef = this.host;
+        AppCompatActivity activityRef = this.host;
         switch (mode) {
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) activityRef;
@@ -76,7 +76,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                         playerActivity2.applyVolumes();
                         return;
                     }
-                    MusicPlaybackService musicPlaybackService = playerActivity2.playbackService;
+                    MusicPlaybackService musicPlaybackService = playerActivity2.musicService;
                     if (musicPlaybackService != null) {
                         musicPlaybackService.setVolumes(playerActivity2.masterVolume, playerActivity2.leftVolume, playerActivity2.rightVolume);
                         return;
@@ -98,7 +98,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                         playerActivity3.applyVolumes();
                         return;
                     }
-                    MusicPlaybackService musicPlaybackService2 = playerActivity3.playbackService;
+                    MusicPlaybackService musicPlaybackService2 = playerActivity3.musicService;
                     if (musicPlaybackService2 != null) {
                         musicPlaybackService2.setVolumes(playerActivity3.masterVolume, playerActivity3.leftVolume, playerActivity3.rightVolume);
                         return;
@@ -126,7 +126,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
         int mode = this.mode;
-        ActivityRef activityRef = this.host;
+        AppCompatActivity activityRef = this.host;
         switch (mode) {
             // Touching the master slider marks a user change before any progress arrives.
             case 0:

@@ -16,6 +16,6 @@ internal class SourceLoader(
      * Switches to IO itself, so callers may invoke load from any dispatcher.
      */
     suspend fun load(): ResolveResult = withContext(Dispatchers.IO) {
-        FlacCheckCoroutine(activity, sourceName).resolve()
+        FlacCheckCoroutine(activity, sourceName).run()
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 import state.PlayerState;
 
 /**

@@ -30,7 +30,7 @@ internal class TrialAudioCopier(
             }
             // 在线模式：清单缺失，或到期时间已设置且剩余不足 300 秒时刷新
             if (AppPrefs.isOnlinePlayEnabled(activity)) {
-                val snapshot = ZoneCache.cacheState.value
+                val snapshot = ZoneCache.cacheStateFlow.value
                 // manifestExpiresAt is in epoch seconds, and 0 means it never triggers a refresh.
                 // Example: expiry at now+299 refreshes, now+300 does not, and a past expiry gives
                 // a negative gap that refreshes.

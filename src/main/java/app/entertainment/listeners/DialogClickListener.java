@@ -2,7 +2,9 @@ package app.entertainment.listeners;
 
 import android.view.View;
 
-import functions.Function1;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes its dialog to the action on click and ignores the clicked view. The action decides
@@ -13,9 +15,9 @@ public final class DialogClickListener implements View.OnClickListener {
 
     public final Function1 action;
 
-    public final i.k_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogClickListener(Function1 action, i.k_2 dialog, int kind) {
+    public DialogClickListener(Function1 action, AlertDialog dialog, int kind) {
         this.kind = kind;
         this.action = action;
         this.dialog = dialog;
@@ -23,7 +25,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         int kind = this.kind;
-        i.k_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         Function1 action = this.action;
         switch (kind) {
             case 0:

@@ -2,15 +2,17 @@ package app.entertainment.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Every mode does the same thing: a click dismisses the dialog, whatever value mode holds.
  */
 public final class DialogDismissListener implements View.OnClickListener {
 
     public final int mode;
-    public final i.k_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(i.k_2 alertDialog, int n) {
+    public DialogDismissListener(AlertDialog alertDialog, int n) {
         this.mode = n;
         this.dialog = alertDialog;
     }

@@ -7,7 +7,7 @@ import app.acoustic.player.ActivityEventHandler
 import app.playback.ServiceBinder
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity
 import com.mivotix.solrorel.ui.test.HearingTestProcessActivity
-import i.m_2
+import androidx.appcompat.app.AppCompatActivity as m_2
 
 /**
  * Kind 0 expects a HearingTestProcessActivity target, any other kind a PlayerActivity; a
@@ -38,7 +38,7 @@ class PlaybackServiceConnection(
                     (target as PlayerActivity).serviceBound = true
                     // The handler is installed before any resume below, so events from the resumed
                     // session reach the activity.
-                    musicBinder.service.eventHandler = ActivityEventHandler(target as PlayerActivity, 1)
+                    musicBinder.service.activityEventHandler = ActivityEventHandler(target as PlayerActivity, 1)
 
                     // resumeOnConnect picks between resuming a started session and clearing it
                     // (next block); neither runs while exiting.

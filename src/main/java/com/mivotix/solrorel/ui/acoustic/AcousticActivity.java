@@ -8,15 +8,15 @@
  */
 package com.mivotix.solrorel.ui.acoustic;
 
-import app.viewmodel.WindowInsetsHelper;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 import app.core.MultiTypeRecyclerAdapter;
 
 import app.core2.AppPrefs;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.SetsKt;
 
-import app.graphics.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -26,9 +26,8 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.K0_2;
-import androidx.core.view.L0_2;
-import androidx.lifecycle.Y_2;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.mivotix.solrorel.R;
@@ -36,7 +35,7 @@ import com.mivotix.solrorel.databinding.ActivityAcousticBinding;
 
 import g3.j;
 
-import app.base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Set;
@@ -47,16 +46,17 @@ import app.acoustic.player.AcousticFlowCollector;
 
 import app.core.ActivityClickListener;
 
-import app.ui.ComposeUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.util.MathUtils;
 
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-public final class AcousticActivity extends ActivityRef {
+public final class AcousticActivity extends AppCompatActivity {
 
-    public static final Set catalogZoneIds = ZoneCatalog.zoneIdSet;
-    public static final Set zoneIds = CollectionUtils.setOf(new String[]{"zone_shuhuan_huineng", "zone_yiyang_xiangxiang"});
+    public static final Set allSchemes = ZoneCatalog.tags;
+    public static final Set zoneIds = SetsKt.setOf(new String[]{"zone_shuhuan_huineng", "zone_yiyang_xiangxiang"});
     public ActivityAcousticBinding binding;
 
     /**
@@ -67,7 +67,7 @@ public final class AcousticActivity extends ActivityRef {
     public List currentSchemes;
 
     public AcousticActivity() {
-        defaultSchemes = ZoneCatalog.zones;
+        defaultSchemes = ZoneCatalog.schemeItems;
         currentSchemes = defaultSchemes;
     }
 
@@ -76,25 +76,24 @@ public final class AcousticActivity extends ActivityRef {
         j.c(context);
         // Only the AppPrefs-wrapped context reaches the superclass; the raw context passed in is
         // never attached itself.
-        super.attachBaseContext(AppPrefs.wrapContext(context));
+        super.attachBaseContext(AppPrefs.wrapContextWithLocale(context));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ComposeUtils windowInsetsController;
+        WindowInsetsControllerCompat windowInsetsController;
         super.onCreate(savedInstanceState);
-        getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.status_bar_background));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_background));
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        WindowInsetsHelper windowInsetsHelper = new WindowInsetsHelper(decorView);
+        SoftwareKeyboardControllerCompat windowInsetsHelper = new SoftwareKeyboardControllerCompat(decorView);
         // From API 30 the window's own insets controller is wrapped and the window is stored on
         // the wrapper. Older versions wrap the Window directly. Either way, the same call below
         // then asks for light status bar appearance.
         if (Build.VERSION.SDK_INT >= 30) {
-            windowInsetsController = new L0_2(window.getInsetsController(), windowInsetsHelper);
-            ((L0_2) windowInsetsController).l = window;
+            windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
         } else {
-            windowInsetsController = new K0_2(window, windowInsetsHelper);
+            windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
         }
         windowInsetsController.setAppearanceLightStatusBars(true);
         ActivityAcousticBinding inflate = ActivityAcousticBinding.inflate(getLayoutInflater());
@@ -123,7 +122,7 @@ public final class AcousticActivity extends ActivityRef {
             j.m("binding");
             throw null;
         }
-        binding3.recyclerSchemes.setLayoutManager(new GridLayoutManager(2));
+        binding3.recyclerSchemes.setLayoutManager(new GridLayoutManager(this, 2));
         ActivityAcousticBinding binding4 = this.binding;
         if (binding4 == null) {
             j.m("binding");
@@ -132,6 +131,6 @@ public final class AcousticActivity extends ActivityRef {
         binding4.recyclerSchemes.setAdapter(new MultiTypeRecyclerAdapter(this, 3));
         // Launched only after binding, toolbar and recycler are all set up, so whatever the
         // collector does later finds them already in place.
-        CoroutineLauncher.launch(Y_2.g(this), null, new AcousticFlowCollector(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AcousticFlowCollector(this).collect(continuation));
     }
 }

@@ -28,8 +28,8 @@ public final class SemiCircleProgressView extends View {
     public final float strokeWidth;
 
     public SemiCircleProgressView(Context context, AttributeSet attributeSet) {
-        j.f("context", context);
         super(context, attributeSet, 0);
+        j.f("context", context);
         // The stroke is 14 dp, converted to pixels with the display density, e.g. density 2 gives
         // 28 px.
         this.strokeWidth = getResources().getDisplayMetrics().density * 14.0f;

@@ -19,13 +19,13 @@ import app.download.DownloadState;
 import app.text.DataClassHelper;
 import app.util.MathUtils;
 
-import T2.g_2;
-
-import U2.v_2;
-import U2.z_2;
-
-import p3.B_2;
-import s3.G_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import text.pattern.n_2;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.mivotix.solrorel.databinding.ActivityZoneDetailBinding;
@@ -45,7 +45,8 @@ import com.mivotix.solrorel.utils.TrialManager;
 
 import g3.j;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -67,7 +68,7 @@ import org.json.JSONObject;
  * {@code ZoneDetailActivity} は、特定のゾーン（区域）に属する音声の一覧と、
  * ゾーンのメタデータ（タイトル、説明、背景画像など）を表示する画面です。
  */
-public final class ZoneDetailActivity extends m_2 {
+public final class ZoneDetailActivity extends AppCompatActivity {
 
     public static final int DEFAULT_MODE;
 
@@ -78,7 +79,7 @@ public final class ZoneDetailActivity extends m_2 {
     /**
      * 現在表示されている音声一覧を保持します。
      */
-    public Object audioItems = v_2.a;
+    public Object audioItems = CollectionsKt.emptyList();
 
     public final LinkedHashMap itemStates = new LinkedHashMap<>();
 
@@ -90,9 +91,9 @@ public final class ZoneDetailActivity extends m_2 {
     /**
      * JSON 定義にゾーン固有のサブタイトルがない場合のフォールバック用マッピング。
      */
-    public final Object defaultSubtitles = z_2.Y(
-            new g_2("zone_shuhuan_huineng", "回养心能 · 舒徐恢复"),
-            new g_2("zone_yiyang_xiangxiang", "怡养身心 · 闲享声韵")
+    public final Object defaultSubtitles = MapsKt.mapOf(
+            new Pair("zone_shuhuan_huineng", "回养心能 · 舒徐恢复"),
+            new Pair("zone_yiyang_xiangxiang", "怡养身心 · 闲享声韵")
     );
 
     static {
@@ -323,7 +324,7 @@ public final class ZoneDetailActivity extends m_2 {
                 }
                 binding12.tvZoneDesc.setText(description);
             }
-            B_2.p(Y_2.g(this), null, new LifecycleWaiter(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LifecycleWaiter(this).await(continuation));
             // RecyclerViewのグリッド設定
             ActivityZoneDetailBinding binding13 = this.binding;
             if (binding13 == null) {
@@ -331,7 +332,7 @@ public final class ZoneDetailActivity extends m_2 {
                 throw null;
             }
             // Two columns.
-            binding13.recyclerAudios.setLayoutManager(new GridLayoutManager(2));
+            binding13.recyclerAudios.setLayoutManager(new GridLayoutManager(this, 2));
             ActivityZoneDetailBinding binding14 = this.binding;
             if (binding14 == null) {
                 j.m("binding");
@@ -355,7 +356,7 @@ public final class ZoneDetailActivity extends m_2 {
         // Without a zone id, nothing is started on resume.
         if (this.zoneId.length() > 0) {
             String zoneId = this.zoneId;
-            B_2.p(Y_2.g(this), null, new TrialAudioCopier(this, zoneId, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new TrialAudioCopier(this, zoneId).copy(continuation));
         }
     }
 
@@ -404,7 +405,7 @@ public final class ZoneDetailActivity extends m_2 {
             try {
                 // A null snapshot means no manifest is cached yet, so zoneDto stays null and only
                 // local sources can fill the list.
-                ManifestSnapshot snapshot = (ManifestSnapshot) ZoneCache.cacheStateFlow.a.getValue();
+                ManifestSnapshot snapshot = (ManifestSnapshot) ZoneCache.INSTANCE.getCacheStateFlow().getValue();
                 if (snapshot != null) {
                     ArrayList zones = snapshot.zones;
                     Object found = null;
@@ -423,9 +424,9 @@ public final class ZoneDetailActivity extends m_2 {
                 zoneResult = P1.a_2.q(t);
             }
             // If the lookup threw, zoneResult holds the value built from the throwable, and any
-            // T2.i_2 value is treated like a zone that is not in the manifest, so a failed lookup
+            // Result failure is treated like a zone that is not in the manifest, so a failed lookup
             // never stops the local fallbacks below.
-            ZoneDto zoneDto = (ZoneDto) (zoneResult instanceof T2.i_2 ? null : zoneResult);
+            ZoneDto zoneDto = (ZoneDto) (zoneResult instanceof kotlin.Result.Failure ? null : zoneResult);
             boolean onlineEnabled = AppPrefs.isOnlinePlayEnabled(this);
             // onlineEnabled is used only to pick the empty-list message below; it does not filter
             // any items.
@@ -474,7 +475,7 @@ public final class ZoneDetailActivity extends m_2 {
                                 // Lowercasing with Locale.ROOT keeps the extension check the same
                                 // on every device locale, so "TRACK.MP3" matches "mp3".
                                 String extension = o3.g_2.E0(string, '.', "").toLowerCase(Locale.ROOT);
-                                if (U2.n_2.r0(new String[]{"flac", "mp3", "wav", "ogg", "aac", "m4a", "pcm"})
+                                if (CollectionsKt.listOf(new String[]{"flac", "mp3", "wav", "ogg", "aac", "m4a", "pcm"})
                                         .contains(extension) && !n_2.X(string, ".tmp", false)
                                         && !n_2.X(string, ".dec", false)) {
                                     found.add(string);
@@ -524,7 +525,7 @@ public final class ZoneDetailActivity extends m_2 {
                         }
                         String title = audioEntryDto.title;
                         if (o3.g_2.q0(title) && (meta == null || (title = meta.optString("title")) == null)) {
-                            int dot = o3.g_2.s0(file, '.', 0, 6);
+                            int dot = file.lastIndexOf('.');
                             // A dot at position 0 or a negative result keeps the whole file name
                             // as the title. With dot = 4 for "rain.mp3", the title becomes "rain".
                             if (dot > 0) {
@@ -563,7 +564,7 @@ public final class ZoneDetailActivity extends m_2 {
                 // that is also in the manifest is not added a second time.
                 ArrayList knownFiles = new ArrayList<>(U2.o_2.u0(items));
                 for (Object itemObject : items) {
-                    knownFiles.add(((AudioItem) itemObject).fileName);
+                    knownFiles.add(((AudioItem) itemObject).file);
                 }
                 Set known = U2.m_2.Y0(knownFiles);
                 ArrayList extraFiles = new ArrayList<>();
@@ -584,7 +585,7 @@ public final class ZoneDetailActivity extends m_2 {
                     }
                     // A failed or empty entry lookup leaves a local-only item with an empty URL
                     // and sizeBytes 0.
-                    if (entryResult instanceof T2.i_2) {
+                    if (entryResult instanceof kotlin.Result.Failure) {
                         entryResult = null;
                     }
                     AudioEntryDto audioEntryDto = (AudioEntryDto) entryResult;
@@ -596,7 +597,7 @@ public final class ZoneDetailActivity extends m_2 {
                     }
                     String title;
                     if (meta == null || (title = meta.optString("title")) == null) {
-                        int dot = o3.g_2.s0(fileName, '.', 0, 6);
+                        int dot = fileName.lastIndexOf('.');
                         if (dot > 0) {
                             title = fileName.substring(0, dot);
                             j.e("substring(...)", title);
@@ -633,7 +634,7 @@ public final class ZoneDetailActivity extends m_2 {
                     AudioItem audioItem = (AudioItem) itemObject;
                     boolean localCached = audioItem.localCached;
                     long sizeBytes = audioItem.sizeBytes;
-                    String fileName = audioItem.fileName;
+                    String fileName = audioItem.file;
                     if (localCached) {
                         // A cached file is recorded as complete, with downloaded and total both
                         // set to sizeBytes.
@@ -661,11 +662,11 @@ public final class ZoneDetailActivity extends m_2 {
                             continue;
                         }
                         states.put(key, new DownloadEntry(currentZoneId, fileName, downloadedBytes, totalBytes, false));
-                        G_2 stateFlow = DownloadState.stateFlow;
+                        MutableStateFlow stateFlow = DownloadState.stateFlow;
                         // A copy is published, so collectors get a fixed snapshot rather than the
                         // concurrent map that keeps changing.
                         HashMap snapshot = new HashMap<>(states);
-                        stateFlow.k(null, snapshot);
+                        stateFlow.setValue(snapshot);
                     }
                 }
             }
@@ -698,7 +699,7 @@ public final class ZoneDetailActivity extends m_2 {
                     j.m("binding");
                     throw null;
                 }
-                androidx.recyclerview.widget.G_2 adapter = binding3.recyclerAudios.getAdapter();
+                RecyclerView.Adapter adapter = binding3.recyclerAudios.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

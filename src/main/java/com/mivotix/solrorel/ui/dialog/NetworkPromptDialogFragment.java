@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.mivotix.solrorel.databinding.DialogNetworkPromptBinding;
 
-import compat.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
@@ -48,7 +48,7 @@ public final class NetworkPromptDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogNetworkPromptBinding binding = DialogNetworkPromptBinding.inflate(LayoutInflater.from(getContext()));
-        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setView(binding.getRoot());
         Dialog dialog = builder.create();
         Window window = dialog.getWindow();
