@@ -9,4 +9,6 @@ public final class g_2 {
     public static boolean q0(CharSequence text) { return StringsKt.isBlank(text); }
 
     public static CharSequence H0(CharSequence text) { return StringsKt.trim(text); }
+
+    public static String E0(String text, char delimiter, String missing) { return StringsKt.substringAfterLast(text, delimiter, missing); }
 }
