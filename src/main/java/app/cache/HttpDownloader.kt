@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 
 import okhttp3.Request
 
-private class HttpDownloader(
+internal class HttpDownloader(
     private val partFile: File,
     private val totalSize: Long,
     private val source: UrlSource,

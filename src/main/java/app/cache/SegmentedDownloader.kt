@@ -8,7 +8,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import okhttp3.Request
 
-private class SegmentedDownloader(
+internal class SegmentedDownloader(
     private val totalSize: Long,
     private val tempFile: File,
     private val progressCallback: (suspend (Long, Long) -> Unit)?,

@@ -1,6 +1,7 @@
 package zone.audio.download
 
 import android.widget.Toast
+import app.cache.FileCache
 import com.mivotix.solrorel.R
 import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity
 import java.util.concurrent.CancellationException
@@ -17,7 +18,7 @@ internal suspend fun CoroutineScope.batchDownload(
         state: DownloadState,
         activity: SchemeDownloadActivity,
     ) {
-        val results = ConcurrentHashMap<String, Any>()
+        val results = ConcurrentHashMap<String, FileCache>()
         val semaphore = Semaphore(4) // 限制 4 并发
         try {
             // Every task starts now but waits for a permit inside downloadSource, so at most four
@@ -35,6 +36,7 @@ internal suspend fun CoroutineScope.batchDownload(
         // Reached only after every task completed.
         state.progressJob?.cancel(null)
         withContext(Dispatchers.Main) {
+            DownloadProgressToast(state, activity, null).invoke(this, null)
             Toast.makeText(activity, activity.getString(R.string.preload_complete_tip, SchemeDownloadActivity.formatSize(state.downloadedBytes.get())), Toast.LENGTH_SHORT).show()
         }
     }

@@ -14,50 +14,57 @@ import app.audio.ZoneDto;
 import app.core2.AppPrefs;
 import app.core2.AudioCopyManager;
 import app.entertainment.listeners.ValueFormatter;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Builds the download plan from the server manifest, falling back to the cached one. Returns null
  * when neither gives any zone.
  */
-public final class BuildDownloadPlanTask extends Z2.j implements f3.e_2 {
+public final class BuildDownloadPlanTask extends SuspendLambda implements Function2 {
     public final SchemeDownloadActivity activity;
 
-    public BuildDownloadPlanTask(SchemeDownloadActivity schemeDownloadActivity, X2.d_2 continuation) {
+    public BuildDownloadPlanTask(SchemeDownloadActivity schemeDownloadActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = schemeDownloadActivity;
     }
 
     @Override
-    public final Object d(Object scope, Object completion) {
-        p3.A_2 coroutineScope = (p3.A_2) scope;
-        return ((BuildDownloadPlanTask) e((X2.d_2) completion, coroutineScope)).j(T2.m_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+        return ((BuildDownloadPlanTask) create(coroutineScope, (Continuation) completion)).invokeSuspend(T2.m_2.a);
     }
 
     @Override
-    public final X2.d_2 e(X2.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new BuildDownloadPlanTask(this.activity, continuation);
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         P1.a_2.m0(result);
         SchemeDownloadActivity schemeDownloadActivity = this.activity;
-        T2.k_2 clientLazy = SchemeDownloadActivity.lazyCache;
+        kotlin.Lazy clientLazy = SchemeDownloadActivity.lazyCache;
         ArrayList arrayList = null;
         try {
             String apiBaseUrl = o3.g_2.I0(AppPrefs.getAudioApiBaseUrl(schemeDownloadActivity), '/');
-            B0.o_2 requestBuilder = new B0.o_2();
-            requestBuilder.k(apiBaseUrl + "/api/audio/manifest");
-            requestBuilder.e();
-            y3.s_2 request = requestBuilder.d();
-            y3.u_2 response = ((y3.q_2) SchemeDownloadActivity.lazyCache.getValue()).a(request).c();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(apiBaseUrl + "/api/audio/manifest");
+            requestBuilder.get();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) SchemeDownloadActivity.lazyCache.getValue()).newCall(request).execute();
             String string;
             try {
                 // The body is read only for a successful response; otherwise string stays null and
                 // the cache is used.
-                if (response.c()) {
-                    y3.w_2 body = response.g;
-                    string = body != null ? body.h() : null;
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
+                    string = body != null ? body.string() : null;
                 } else {
                     string = null;
                 }
@@ -74,7 +81,7 @@ public final class BuildDownloadPlanTask extends Z2.j implements f3.e_2 {
         }
         // Fall back to the cached manifest when the server one is unavailable.
         if (arrayList == null) {
-            ManifestSnapshot manifestSnapshot = (ManifestSnapshot) ZoneCache.instance.snapshot.getValue();
+            ManifestSnapshot manifestSnapshot = (ManifestSnapshot) ZoneCache.INSTANCE.getCacheStateFlow().getValue();
             if (manifestSnapshot != null) {
                 ArrayList zones = manifestSnapshot.zones;
                 // An empty cached zone list is treated like no cache.
@@ -146,7 +153,7 @@ public final class BuildDownloadPlanTask extends Z2.j implements f3.e_2 {
                     } else {
                         // Missing or zero-length files are queued, and only their sizes add to
                         // totalBytes.
-                        tasks.add(new T2.g_2(zoneId, manifestFile));
+                        tasks.add(new kotlin.Pair(zoneId, manifestFile));
                         totalBytes += manifestFile.sizeBytes;
                     }
                 }

@@ -5,6 +5,7 @@ import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * 删除/刷新已选项目（协程版本）
@@ -24,7 +25,7 @@ class DeleteAudioFilesJob(
         }
 
         withContext(Dispatchers.Main) {
-            RemoveSelectedAction(activity, fileNames, keepNames, deleted).execute()
+            RemoveSelectedAction(activity, fileNames, keepNames, Ref.IntRef().also { it.element = deleted }, null).invoke(this, null)
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Result of planning: files to fetch, plus counts that include files already on disk.
  */
 public final class DownloadPlan {
-   public final ArrayList tasks;
+   public final ArrayList<kotlin.Pair<String, ManifestFile>> tasks;
    public final int skipped;
    /**
     * As built by BuildDownloadPlanTask, this is tasks.size() + skipped, and totalBytes covers only

@@ -11,8 +11,8 @@ class DownloadProgressReporter(
     private val activity: ZoneAudioDownloadActivity,
     private val item: AudioItem,
     private val mode: Int  // 0: 按 fileUrl 下载, 1: 按路径下载
-) {
-    suspend operator fun invoke(downloadedBytes: Long, totalBytes: Long) {
+) : suspend (Long, Long) -> Unit {
+    override suspend operator fun invoke(downloadedBytes: Long, totalBytes: Long) {
         // Multiplying before dividing keeps precision: 512 of 2048 bytes gives 25. A zero or
         // negative total means the size is unknown and reports 0.
         val progress = if (totalBytes > 0) (downloadedBytes * 100 / totalBytes).toInt() else 0
@@ -20,9 +20,9 @@ class DownloadProgressReporter(
         // The reporter can be called from the download thread, so UI updates switch to Main.
         withContext(Dispatchers.Main) {
             if (mode == 0) {
-                UpdateDownloadProgress(downloadedBytes, activity, item, progress).execute()
+                UpdateDownloadProgress(downloadedBytes, activity, item, progress, null).invoke(this, null)
             } else {
-                UpdateDownloadState(downloadedBytes, activity, item, progress).execute()
+                UpdateDownloadState(downloadedBytes, activity, item, progress, null).invoke(this, null)
             }
         }
     }

@@ -9,29 +9,29 @@ import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity;
  * Finishing step that clears the downloading flag, refreshes the list and shows success and
  * failure counts.
  */
-public final class DownloadProgressToast extends Z2.j implements f3.e_2 {
+public final class DownloadProgressToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final DownloadState state;
    public final SchemeDownloadActivity activity;
 
-   public DownloadProgressToast(DownloadState state, SchemeDownloadActivity activity, X2.d_2 completion) {
+   public DownloadProgressToast(DownloadState state, SchemeDownloadActivity activity, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.state = state;
       this.activity = activity;
    }
 
-   public final Object d(Object scope, Object completion) {
-      return ((DownloadProgressToast)this.e((X2.d_2)completion, (p3.A_2)scope)).j(T2.m_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((DownloadProgressToast)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(T2.m_2.a);
    }
 
-   public final X2.d_2 e(X2.d_2 completion, Object value) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new DownloadProgressToast(this.state, this.activity, completion);
    }
 
-   public final Object j(Object result) {
+   public final Object invokeSuspend(Object result) {
       P1.a_2.m0(result);
       this.state.downloading = false;
       SchemeDownloadActivity schemeDownloadActivity = this.activity;
-      T2.k_2 clientLazy = SchemeDownloadActivity.lazyCache;
+      kotlin.Lazy clientLazy = SchemeDownloadActivity.lazyCache;
       schemeDownloadActivity.refreshDownloadAll();
       Context context = this.activity;
       // completedFiles began at the plan's skipped count, so files already on disk are included.

@@ -4,15 +4,16 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import p3.q0;
-import p3.r0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Shared progress of one batch download, written from coroutines; counters are atomic and single
  * values are volatile.
  */
 public final class DownloadState {
-   public final u3.e_2 scope;
+   public final CoroutineScope scope;
    public final AtomicInteger completedFiles;
    public final AtomicInteger failedFiles;
    public final AtomicLong downloadedBytes;
@@ -27,12 +28,12 @@ public final class DownloadState {
    public volatile long reportedBytes;
    public volatile boolean downloading;
    public volatile int errorMessage;
-   public volatile q0 progressJob;
-   public volatile q0 fileJob;
+   public volatile Job progressJob;
+   public volatile Job fileJob;
 
    public DownloadState() {
-      w3.c_2 dispatcher = p3.J_2.b;
-      r0_2 job = p3.B_2.b();
+      CoroutineDispatcher dispatcher = p3.J_2.b;
+      Job job = p3.B_2.b();
       dispatcher.getClass();
       // Each instance builds its own scope, and a download's jobs are launched in it.
       this.scope = p3.B_2.a(R1.a_2.N(dispatcher, job));

@@ -7,7 +7,8 @@ import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.RequestBuilder
+import okhttp3.OkHttpClient
+import okhttp3.Request.Builder as RequestBuilder
 import org.json.JSONObject
 import text.pattern.StringSearchUtils
 
@@ -20,7 +21,7 @@ class FetchManifestJob(
     suspend fun execute() {
         try {
             withContext(Dispatchers.Main) {
-                ShowInfoDialog(activity).execute()
+                ShowInfoDialog(activity, null).invoke(this, null)
             }
             
             // 构建索引URL
@@ -30,22 +31,22 @@ class FetchManifestJob(
             val request = RequestBuilder().url(indexUrl).get().build()
             
             withContext(Dispatchers.Main) {
-                ShowWarningDialog(activity, indexUrl).execute()
+                ShowWarningDialog(activity, indexUrl, null).invoke(this, null)
             }
             
             // This call is synchronous; only the UI steps switch to Main, so execute() must run on
             // a background dispatcher.
-            val response = ZoneAudioDownloadActivity.lazyHelper.value.newCall(request).execute()
+            val response = (ZoneAudioDownloadActivity.lazyHelper.value as OkHttpClient).newCall(request).execute()
             
             if (!response.isSuccessful) {
                 withContext(Dispatchers.Main) {
-                    ShowCountMessage(activity, response).execute()
+                    ShowCountMessage(activity, response, null).invoke(this, null)
                 }
                 return
             }
             
             withContext(Dispatchers.Main) {
-                ShowAlertDialog(activity).execute()
+                ShowAlertDialog(activity, null).invoke(this, null)
             }
             
             // A missing body becomes "", which JSONObject rejects with a JSONException that lands
@@ -54,7 +55,7 @@ class FetchManifestJob(
             val json = JSONObject(body)
             val zones = json.optJSONArray("zones") ?: run {
                 withContext(Dispatchers.Main) {
-                    ZoneAudioDownloadTask(activity).execute()
+                    ZoneAudioDownloadTask(activity, null).invoke(this, null)
                 }
                 return
             }
@@ -69,7 +70,7 @@ class FetchManifestJob(
                 .find { it.optString("zoneId", "") == effectiveZoneId }
                 ?: run {
                     withContext(Dispatchers.Main) {
-                        ShowStorageWarning(activity).execute()
+                        ShowStorageWarning(activity, null).invoke(this, null)
                     }
                     return
                 }
@@ -78,13 +79,13 @@ class FetchManifestJob(
             
             if (realFiles == null || realFiles.length() == 0) {
                 withContext(Dispatchers.Main) {
-                    ShowRetryDialog(activity).execute()
+                    ShowRetryDialog(activity, null).invoke(this, null)
                 }
                 return
             }
             
             withContext(Dispatchers.Main) {
-                ShowArrayCountDialog(activity, realFiles).execute()
+                ShowArrayCountDialog(activity, realFiles, null).invoke(this, null)
             }
             
             // 提取音频文件信息（包含 fileUrl 字段与 fileName 字段的可读化处理）
@@ -117,19 +118,19 @@ class FetchManifestJob(
                     fileUrl = "$cdnBase/$encodedPath"
                 }
                 val displayFileName = StringSearchUtils.stripExtension(rawFileName)
-                val localizedTitle = AudioLocalizer.ALT_INSTANCE.localizeTitle(
+                val localizedTitle = AudioLocalizer.localizeTitle(
                     activity, rawFileName, displayFileName
                 ) ?: displayFileName
 
                 result.add(
                     AudioItem(
-                        rawFileName = rawFileName,
-                        displayFileName = localizedTitle,
-                        formattedFileSize = ZoneAudioDownloadActivity.formatFileSize(fileSize),
-                        fileName = rawFileName,
-                        filePath = if (relPath.isEmpty()) "${activity.zoneId}/$rawFileName" else relPath,
-                        sizeBytes = fileSize,
-                        fileUrl = fileUrl
+                        rawFileName,
+                        localizedTitle,
+                        ZoneAudioDownloadActivity.formatFileSize(fileSize),
+                        rawFileName,
+                        if (relPath.isEmpty()) "${activity.zoneId}/$rawFileName" else relPath,
+                        fileSize,
+                        fileUrl
                     )
                 )
             }
@@ -156,7 +157,7 @@ class FetchManifestJob(
                     "${e.javaClass.simpleName}: ${e.message ?: activity.getString(R.string.fetch_manifest_error_unknown)}"
             }
             withContext(Dispatchers.Main) {
-                ShowStatusMessage(activity, errorMessage).execute()
+                ShowStatusMessage(activity, errorMessage, null).invoke(this, null)
             }
         }
     }

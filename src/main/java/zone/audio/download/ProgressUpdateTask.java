@@ -1,18 +1,20 @@
 package zone.audio.download;
 
-import java.io.Serializable;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Per-chunk progress callback that turns a file's running byte count into an increment of the
  * batch total.
  */
-public final class ProgressUpdateTask extends Z2.j implements f3.f_2 {
+public final class ProgressUpdateTask extends SuspendLambda implements Function3 {
    public long bytes;
    public final String fileId;
    public final ManifestFile file;
    public final DownloadState state;
 
-   public ProgressUpdateTask(DownloadState state, String fileId, ManifestFile file, X2.d_2 completion) {
+   public ProgressUpdateTask(DownloadState state, String fileId, ManifestFile file, Continuation completion) {
       super(3, completion);
       this.state = state;
       this.fileId = fileId;
@@ -23,10 +25,10 @@ public final class ProgressUpdateTask extends Z2.j implements f3.f_2 {
     * Each callback creates a new task and runs it at once; the total-size argument is unboxed but
     * not used.
     */
-   public final Object c(Object bytesRead, Object totalBytes, Serializable completion) {
+   public final Object invoke(Object bytesRead, Object totalBytes, Object completion) {
       long newBytes = ((Number)bytesRead).longValue();
       ((Number)totalBytes).longValue();
-      X2.d_2 continuation = (X2.d_2)completion;
+      Continuation continuation = (Continuation)completion;
       ProgressUpdateTask task = new ProgressUpdateTask(this.state, this.fileId, this.file, continuation);
       task.bytes = newBytes;
       T2.m_2 unit = T2.m_2.a;
@@ -34,7 +36,7 @@ public final class ProgressUpdateTask extends Z2.j implements f3.f_2 {
       return unit;
    }
 
-   public final Object j(Object result) {
+   public final Object invokeSuspend(Object result) {
       P1.a_2.m0(result);
       long currentBytes = this.bytes;
       // put returns the previous count, so reading and replacing happen in one map call.

@@ -6,10 +6,10 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
 import compose.ComposeUtils;
-import continuation.ContinuationImpl;
-import coroutine.Continuation;
-import function.Function2;
-import scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Set;
  * Coroutine body run after an audio is removed. It clears the audio's download tracking, redraws
  * its row and shows a toast naming the file.
  */
-public final class RemoveAudioItem extends ContinuationImpl implements Function2 {
+public final class RemoveAudioItem extends SuspendLambda implements Function2 {
     public final ZoneAudioDownloadActivity activity;
     public final AudioItem item;
 
@@ -31,11 +31,11 @@ public final class RemoveAudioItem extends ContinuationImpl implements Function2
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RemoveAudioItem) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((RemoveAudioItem) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RemoveAudioItem(this.item, continuation, this.activity);
     }
 

@@ -6,10 +6,10 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
 import compose.ComposeUtils;
-import continuation.ContinuationImpl;
-import coroutine.Continuation;
-import function.Function2;
-import scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Set;
  * Coroutine body for a failed download. It resets the item's tracking so the row can leave the
  * queued state, then shows the error text.
  */
-public final class RemoveFailedDownload extends ContinuationImpl implements Function2 {
+public final class RemoveFailedDownload extends SuspendLambda implements Function2 {
     public final ZoneAudioDownloadActivity activity;
     public final AudioItem item;
     public final Exception error;
@@ -33,11 +33,11 @@ public final class RemoveFailedDownload extends ContinuationImpl implements Func
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RemoveFailedDownload) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((RemoveFailedDownload) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RemoveFailedDownload(this.activity, this.item, this.error, continuation);
     }
 

@@ -6,11 +6,11 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
 import compose.ComposeUtils;
-import continuation.ContinuationImpl;
-import coroutine.Continuation;
-import function.Function2;
-import intrinsics.IntRef;
-import scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 
 import java.util.Collection;
@@ -21,7 +21,7 @@ import java.util.Set;
  * Coroutine body that drops deleted audios from the selection, redraws, and reports how many were
  * deleted.
  */
-public final class RemoveSelectedAction extends ContinuationImpl implements Function2 {
+public final class RemoveSelectedAction extends SuspendLambda implements Function2 {
     public final ZoneAudioDownloadActivity activity;
     public final Set keys;
     public final IntRef result;
@@ -39,11 +39,11 @@ public final class RemoveSelectedAction extends ContinuationImpl implements Func
     public final Object invoke(Object scope, Object continuation) {
         // Each invoke builds a fresh instance through create and runs it with Unit as the resume
         // value.
-        return ((RemoveSelectedAction) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((RemoveSelectedAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RemoveSelectedAction(this.activity, this.toRemove, this.keys, this.result, continuation);
     }
 
@@ -65,7 +65,7 @@ public final class RemoveSelectedAction extends ContinuationImpl implements Func
         Object[] formatArgs = new Object[1];
         // The count is read from the shared IntRef when this body runs, not when the action was
         // built.
-        formatArgs[0] = new Integer(this.result.value);
+        formatArgs[0] = new Integer(this.result.element);
         Toast.makeText(zoneAudioDownloadActivity, zoneAudioDownloadActivity.getString(R.string.already_delete_many, formatArgs), 0).show();
         return KotlinUnit.INSTANCE;
     }

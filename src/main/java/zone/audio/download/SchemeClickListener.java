@@ -11,7 +11,7 @@ import androidx.lifecycle.Y_2;
 import com.mivotix.solrorel.ui.member.MemberCenterActivity;
 import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity;
 
-import p3.j0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Handles the scheme download screen's buttons: 0 closes the screen, 1 starts or cancels a
@@ -31,7 +31,7 @@ public final class SchemeClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Activity activity = this.activity;
-                T2.k_2 clientLazy = SchemeDownloadActivity.lazyCache;
+                kotlin.Lazy clientLazy = SchemeDownloadActivity.lazyCache;
                 activity.finish();
                 return;
             case 1:
@@ -45,21 +45,21 @@ public final class SchemeClickListener implements View.OnClickListener {
                         // the start coroutine runs.
                         schemeDownloadActivity.loading = true;
                         schemeDownloadActivity.refreshDownloadAll();
-                        p3.B_2.p(Y_2.g(schemeDownloadActivity), null, new StartDownloadCoroutine(schemeDownloadActivity, null), 3);
+                        p3.B_2.p(Y_2.g(schemeDownloadActivity), null, (scope, continuation) -> StartDownloadCoroutineKt.startDownload(schemeDownloadActivity, continuation), 3);
                         return;
                     }
                     // A download is running: cancel it.
-                    j0_2 progressJob = downloadState.progressJob;
+                    Job progressJob = downloadState.progressJob;
                     // Either job can still be null.
                     if (progressJob != null) {
-                        progressJob.c(null);
+                        progressJob.cancel(null);
                     }
                     // errorMessage is set before the file job is cancelled, so DownloadDoneTask,
                     // which shows errorMessage when it is nonzero, reports the cancellation.
                     downloadState.errorMessage = 2131887598;
-                    j0_2 fileJob = downloadState.fileJob;
+                    Job fileJob = downloadState.fileJob;
                     if (fileJob != null) {
-                        fileJob.c(null);
+                        fileJob.cancel(null);
                     }
                     downloadState.downloading = false;
                     schemeDownloadActivity.refreshDownloadAll();
@@ -69,7 +69,7 @@ public final class SchemeClickListener implements View.OnClickListener {
                 return;
             default:
                 Context context = this.activity;
-                T2.k_2 lazyClient = SchemeDownloadActivity.lazyCache;
+                kotlin.Lazy lazyClient = SchemeDownloadActivity.lazyCache;
                 context.startActivity(new Intent(context, MemberCenterActivity.class));
                 return;
         }

@@ -25,7 +25,7 @@ public final class SchemeConfirmListener implements DialogInterface.OnClickListe
             case 0:
                 SchemeDownloadActivity schemeDownloadActivity = this.activity;
                 DownloadPlan downloadPlan = this.plan;
-                T2.k_2 clientLazy = SchemeDownloadActivity.lazyCache;
+                kotlin.Lazy clientLazy = SchemeDownloadActivity.lazyCache;
                 DownloadState downloadState = new DownloadState();
                 // The new state is published before any job starts, so a click during startup
                 // finds downloading already set.
@@ -37,10 +37,10 @@ public final class SchemeConfirmListener implements DialogInterface.OnClickListe
                 downloadState.completedFiles.set(downloadPlan.skipped);
                 downloadState.totalBytes = downloadPlan.totalBytes;
                 schemeDownloadActivity.refreshDownloadAll();
-                downloadState.fileJob = p3.B_2.p(downloadState.scope, null, new BatchDownloadCoroutine(downloadPlan, downloadState, schemeDownloadActivity, null), 3);
+                downloadState.fileJob = p3.B_2.p(downloadState.scope, null, (scope, continuation) -> BatchDownloadCoroutineKt.batchDownload(scope, downloadPlan, downloadState, schemeDownloadActivity, continuation), 3);
                 // Both jobs run in the state's own scope and are stored so the cancel click can
                 // stop them.
-                downloadState.progressJob = p3.B_2.p(downloadState.scope, null, new SpeedMonitorCoroutine(downloadState, schemeDownloadActivity, null), 3);
+                downloadState.progressJob = p3.B_2.p(downloadState.scope, null, (scope, continuation) -> SpeedMonitorCoroutineKt.monitorSpeed(scope, downloadState, schemeDownloadActivity, continuation), 3);
                 return;
             default:
                 SchemeDownloadActivity.showConfirmDialog(this.activity, this.plan);

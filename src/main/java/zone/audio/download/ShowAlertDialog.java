@@ -4,17 +4,17 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
 import compose.ComposeUtils;
-import continuation.ContinuationImpl;
-import coroutine.Continuation;
-import function.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import intrinsics.Intrinsics;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 
 /**
  * Coroutine body that opens showLoading with the storage-full title and an empty second text.
  */
-public final class ShowAlertDialog extends ContinuationImpl implements Function2 {
+public final class ShowAlertDialog extends SuspendLambda implements Function2 {
     public final ZoneAudioDownloadActivity activity;
 
     public ShowAlertDialog(ZoneAudioDownloadActivity zoneAudioDownloadActivity, Continuation continuation) {
@@ -24,11 +24,11 @@ public final class ShowAlertDialog extends ContinuationImpl implements Function2
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowAlertDialog) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ShowAlertDialog) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowAlertDialog(this.activity, continuation);
     }
 

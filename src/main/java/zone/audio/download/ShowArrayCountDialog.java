@@ -4,11 +4,11 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
 import compose.ComposeUtils;
-import continuation.ContinuationImpl;
-import coroutine.Continuation;
-import function.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import intrinsics.Intrinsics;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 
 import org.json.JSONArray;
@@ -16,7 +16,7 @@ import org.json.JSONArray;
 /**
  * Coroutine body that opens showLoading with a title naming how many audios are in the array.
  */
-public final class ShowArrayCountDialog extends ContinuationImpl implements Function2 {
+public final class ShowArrayCountDialog extends SuspendLambda implements Function2 {
     public final JSONArray $array;
     public final ZoneAudioDownloadActivity activity;
 
@@ -28,11 +28,11 @@ public final class ShowArrayCountDialog extends ContinuationImpl implements Func
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowArrayCountDialog) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ShowArrayCountDialog) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowArrayCountDialog(this.activity, this.$array, continuation);
     }
 

@@ -4,23 +4,23 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
 import compose.ComposeUtils;
-import continuation.ContinuationImpl;
-import coroutine.Continuation;
-import counter.ItemCount;
-import function.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import okhttp3.Response;
+import kotlin.jvm.functions.Function2;
 import intrinsics.Intrinsics;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 
 /**
  * Coroutine body that formats the downloading-many text with info.count and passes it to
  * applyZoneAudios.
  */
-public final class ShowCountMessage extends ContinuationImpl implements Function2 {
+public final class ShowCountMessage extends SuspendLambda implements Function2 {
     public final ZoneAudioDownloadActivity activity;
-    public final ItemCount info;
+    public final Response info;
 
-    public ShowCountMessage(ZoneAudioDownloadActivity zoneAudioDownloadActivity, ItemCount itemCount, Continuation continuation) {
+    public ShowCountMessage(ZoneAudioDownloadActivity zoneAudioDownloadActivity, Response itemCount, Continuation continuation) {
         super(2, continuation);
         this.activity = zoneAudioDownloadActivity;
         this.info = itemCount;
@@ -28,11 +28,11 @@ public final class ShowCountMessage extends ContinuationImpl implements Function
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowCountMessage) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ShowCountMessage) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowCountMessage(this.activity, this.info, continuation);
     }
 
@@ -42,7 +42,7 @@ public final class ShowCountMessage extends ContinuationImpl implements Function
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         // The count is read from info when this body runs. Changes made to it after construction
         // still show up.
-        String message = zoneAudioDownloadActivity.getString(R.string.downloading_many, new Integer(this.info.count));
+        String message = zoneAudioDownloadActivity.getString(R.string.downloading_many, new Integer(this.info.code()));
         Intrinsics.checkNotNullExpressionValue("getString(...)", message);
         // This uses the same path as ShowStatusMessage, so both messages reach the activity the
         // same way.

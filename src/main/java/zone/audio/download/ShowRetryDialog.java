@@ -4,18 +4,18 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
 import compose.ComposeUtils;
-import continuation.ContinuationImpl;
-import coroutine.Continuation;
-import function.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import intrinsics.Intrinsics;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 
 /**
  * Coroutine body that opens showLoading with the permission-lack hint as title and the
  * request-permission hint as its second text.
  */
-public final class ShowRetryDialog extends ContinuationImpl implements Function2 {
+public final class ShowRetryDialog extends SuspendLambda implements Function2 {
     public final ZoneAudioDownloadActivity activity;
 
     public ShowRetryDialog(ZoneAudioDownloadActivity zoneAudioDownloadActivity, Continuation continuation) {
@@ -25,11 +25,11 @@ public final class ShowRetryDialog extends ContinuationImpl implements Function2
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowRetryDialog) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ShowRetryDialog) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowRetryDialog(this.activity, continuation);
     }
 

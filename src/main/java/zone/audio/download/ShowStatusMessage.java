@@ -3,16 +3,16 @@ package zone.audio.download;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
 import compose.ComposeUtils;
-import continuation.ContinuationImpl;
-import coroutine.Continuation;
-import function.Function2;
-import scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 
 /**
  * Coroutine body that passes a prepared message to the activity's applyZoneAudios.
  */
-public final class ShowStatusMessage extends ContinuationImpl implements Function2 {
+public final class ShowStatusMessage extends SuspendLambda implements Function2 {
     public final ZoneAudioDownloadActivity activity;
     public final String message;
 
@@ -24,11 +24,11 @@ public final class ShowStatusMessage extends ContinuationImpl implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowStatusMessage) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ShowStatusMessage) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowStatusMessage(this.activity, this.message, continuation);
     }
 

@@ -4,18 +4,18 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
 import compose.ComposeUtils;
-import continuation.ContinuationImpl;
-import coroutine.Continuation;
-import function.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import intrinsics.Intrinsics;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 
 /**
  * Coroutine body that opens showLoading with a permission-lack title built from the activity's
  * zoneId, plus a hint line.
  */
-public final class ShowStorageWarning extends ContinuationImpl implements Function2 {
+public final class ShowStorageWarning extends SuspendLambda implements Function2 {
     public final ZoneAudioDownloadActivity activity;
 
     public ShowStorageWarning(ZoneAudioDownloadActivity zoneAudioDownloadActivity, Continuation continuation) {
@@ -25,11 +25,11 @@ public final class ShowStorageWarning extends ContinuationImpl implements Functi
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowStorageWarning) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ShowStorageWarning) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowStorageWarning(this.activity, continuation);
     }
 

@@ -4,18 +4,18 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
 import compose.ComposeUtils;
-import continuation.ContinuationImpl;
-import coroutine.Continuation;
-import function.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import intrinsics.Intrinsics;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 
 /**
  * Coroutine body that opens showLoading with the select-only-downloaded title and the detail text
  * given at construction.
  */
-public final class ShowWarningDialog extends ContinuationImpl implements Function2 {
+public final class ShowWarningDialog extends SuspendLambda implements Function2 {
     public final ZoneAudioDownloadActivity activity;
     public final String detail;
 
@@ -27,11 +27,11 @@ public final class ShowWarningDialog extends ContinuationImpl implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowWarningDialog) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ShowWarningDialog) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowWarningDialog(this.activity, this.detail, continuation);
     }
 

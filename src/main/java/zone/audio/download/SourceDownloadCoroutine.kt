@@ -1,5 +1,6 @@
 package zone.audio.download
 
+import app.cache.FileCache
 import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.sync.Semaphore
@@ -7,7 +8,7 @@ import kotlinx.coroutines.sync.Semaphore
 internal suspend fun Semaphore.downloadSource(
             activity: SchemeDownloadActivity,
             state: DownloadState,
-            results: ConcurrentHashMap<String, Any>,
+            results: ConcurrentHashMap<String, FileCache>,
             folder: String,
             src: ManifestFile
         ) {

@@ -7,11 +7,12 @@ import androidx.appcompat.app.AlertDialog
 import app.core2.AppPrefs
 import com.mivotix.solrorel.R
 import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun SchemeDownloadActivity.startDownload() {
-        val plan = withContext(Dispatchers.IO) { loadDownloadPlan() }
+        val plan = withContext(Dispatchers.IO, BuildDownloadPlanTask(this, null) as suspend CoroutineScope.() -> DownloadPlan?)
         // Cleared before any early return so every path leaves the loading state.
         loading = false
         if (plan == null) {

@@ -3,10 +3,10 @@ package zone.audio.download;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
 import compose.ComposeUtils;
-import continuation.ContinuationImpl;
-import coroutine.Continuation;
-import function.Function2;
-import scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Coroutine body that records one progress report for an item and redraws that item's row.
  */
-public final class UpdateDownloadProgress extends ContinuationImpl implements Function2 {
+public final class UpdateDownloadProgress extends SuspendLambda implements Function2 {
     public final ZoneAudioDownloadActivity activity;
     public final long downloadedBytes;
     public final AudioItem item;
@@ -31,11 +31,11 @@ public final class UpdateDownloadProgress extends ContinuationImpl implements Fu
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UpdateDownloadProgress) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((UpdateDownloadProgress) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new UpdateDownloadProgress(this.downloadedBytes, this.activity, this.item, this.progress, continuation);
     }
 

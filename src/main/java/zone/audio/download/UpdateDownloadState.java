@@ -3,10 +3,10 @@ package zone.audio.download;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
 import compose.ComposeUtils;
-import continuation.ContinuationImpl;
-import coroutine.Continuation;
-import function.Function2;
-import scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Coroutine body that stores progress and byte count for item.file, then redraws that row.
  */
-public final class UpdateDownloadState extends ContinuationImpl implements Function2 {
+public final class UpdateDownloadState extends SuspendLambda implements Function2 {
     public final ZoneAudioDownloadActivity activity;
     public final long downloadedBytes;
     public final AudioItem item;
@@ -31,11 +31,11 @@ public final class UpdateDownloadState extends ContinuationImpl implements Funct
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UpdateDownloadState) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((UpdateDownloadState) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new UpdateDownloadState(this.downloadedBytes, this.activity, this.item, this.progress, continuation);
     }
 

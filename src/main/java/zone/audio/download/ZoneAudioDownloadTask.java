@@ -6,10 +6,10 @@ import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
  * Coroutine body that shows the download activity's loading view with progress value 100 and two
  * string resources as title and message.
  */
-public final class ZoneAudioDownloadTask extends Z2.j implements f3.e_2 {
+public final class ZoneAudioDownloadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final ZoneAudioDownloadActivity activity;
 
-   public ZoneAudioDownloadTask(ZoneAudioDownloadActivity activity, X2.d_2 completion) {
+   public ZoneAudioDownloadTask(ZoneAudioDownloadActivity activity, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.activity = activity;
    }
@@ -17,15 +17,15 @@ public final class ZoneAudioDownloadTask extends Z2.j implements f3.e_2 {
    /**
     * Builds a fresh instance for the given completion and runs it at once with the unit value.
     */
-   public final Object d(Object scope, Object completion) {
-      return ((ZoneAudioDownloadTask)this.e((X2.d_2)completion, (p3.A_2)scope)).j(T2.m_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((ZoneAudioDownloadTask)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(T2.m_2.a);
    }
 
-   public final X2.d_2 e(X2.d_2 completion, Object value) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new ZoneAudioDownloadTask(this.activity, completion);
    }
 
-   public final Object j(Object result) {
+   public final Object invokeSuspend(Object result) {
       P1.a_2.m0(result);
       ZoneAudioDownloadActivity downloadActivity = this.activity;
       String title = downloadActivity.getString(2131888020);

@@ -1,20 +1,20 @@
 package com.mivotix.solrorel.ui.profile
 
-import A2.MultiTypeRecyclerAdapter
-import A3.CacheHolder
-import B2.NetworkConfigFactory
-import F2.CheckChangeListener
-import G2.DownloadPlan
-import G2.DownloadState
-import G2.ManifestFile
-import G2.ManifestZone
-import G2.PollDownloadCoroutine
-import G2.ReloadSchemeCoroutine
-import G2.SchemeClickListener
-import G2.SchemeConfirmListener
-import G2.ProgressUpdateTask
-import M2.AppPrefs
-import M2.AudioCopyManager
+import app.core.MultiTypeRecyclerAdapter
+import app.audio.AudioLocalizer
+import app.entertainment.listeners.NetworkConfigFactory
+import app.billing.CheckChangeListener
+import zone.audio.download.DownloadPlan
+import zone.audio.download.DownloadState
+import zone.audio.download.ManifestFile
+import zone.audio.download.ManifestZone
+import zone.audio.download.pollDownload
+import zone.audio.download.reloadScheme
+import zone.audio.download.SchemeClickListener
+import zone.audio.download.SchemeConfirmListener
+import zone.audio.download.ProgressUpdateTask
+import app.core2.AppPrefs
+import app.core2.AudioCopyManager
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
@@ -40,8 +40,9 @@ import kotlinx.coroutines.withContext
 import app.cache.FileCache
 import app.cache.NamedFetchTask
 import app.cache.UrlFetchTask
-import app.audio.SchemeRepository
-import h2.MathUtils
+import app.audio.SchemeItem
+import app.audio.ZoneCatalog
+import app.ui.MathUtils
 
 class SchemeDownloadActivity : AppCompatActivity() {
 
@@ -50,9 +51,9 @@ class SchemeDownloadActivity : AppCompatActivity() {
     /**
      * Inlined folders are left out of the downloadable list.
      */
-    val schemes = SchemeRepository.all.filter { it.folderName !in SchemeRepository.inlinedFolders }
+    @JvmField val schemes = (ZoneCatalog.schemeItems as List<SchemeItem>).filter { it.folderName !in ZoneCatalog.tags }
 
-    @Volatile var loading = false
+    @JvmField @Volatile var loading = false
     /**
      * Polling runs only between onStart and onStop; the state itself lives in the companion, so a
      * download outlives this activity instance.
@@ -69,7 +70,7 @@ class SchemeDownloadActivity : AppCompatActivity() {
         setContentView(binding!!.root)
 
         binding!!.toolbar.setNavigationOnClickListener { finish() }
-        MathUtils.d(binding!!.toolbar, Color.parseColor("#1f3a2a"))
+        MathUtils.applyToolbarColor(binding!!.toolbar, Color.parseColor("#1f3a2a"))
 
         val spanCount = resources.getInteger(R.integer.scheme_grid_span_count)
         binding!!.recyclerSchemes.layoutManager = GridLayoutManager(this, spanCount)
@@ -90,12 +91,12 @@ class SchemeDownloadActivity : AppCompatActivity() {
         super.onResume()
         refreshLockState()
         // The scheme list is reloaded on every resume, so files added elsewhere show up.
-        lifecycleScope.launch(block = ReloadSchemeCoroutine(this, null))
+        lifecycleScope.launch { reloadScheme() }
     }
 
     override fun onStart() {
         super.onStart()
-        downloadJob = lifecycleScope.launch(block = PollDownloadCoroutine(this, null))
+        downloadJob = lifecycleScope.launch { pollDownload() }
     }
 
     override fun onStop() {
@@ -242,10 +243,10 @@ class SchemeDownloadActivity : AppCompatActivity() {
     // ── Companion ──
 
     companion object {
-        val lazyCache = lazy(NetworkConfigFactory(1))
+        @JvmField val lazyCache = lazy(NetworkConfigFactory(1))
 
         // Single download state
-        @Volatile var currentDownload: DownloadState? = null
+        @JvmField @Volatile var currentDownload: DownloadState? = null
 
         fun formatSize(bytes: Long): String {
             // Zero or negative sizes show "0 KB" rather than "0 B".
@@ -265,11 +266,11 @@ class SchemeDownloadActivity : AppCompatActivity() {
             // example 512 of 2048 bytes gives 25.
             if (s.totalBytes > 0) {
                 val pct = ((s.downloadedBytes.get() * 100) / s.totalBytes).toInt()
-                return MathUtils.j(pct, 0, 100)
+                return pct.coerceIn(0, 100)
             }
             if (s.totalFiles > 0) {
                 val pct = (s.completedFiles.get() * 100) / s.totalFiles
-                return MathUtils.j(pct, 0, 100)
+                return pct.coerceIn(0, 100)
             }
             // Zero when neither total is known.
             return 0
@@ -288,7 +289,7 @@ class SchemeDownloadActivity : AppCompatActivity() {
             }
         }
 
-        fun showConfirmDialog(activity: SchemeDownloadActivity, plan: DownloadPlan) {
+        @JvmStatic fun showConfirmDialog(activity: SchemeDownloadActivity, plan: DownloadPlan) {
             // Arguments, in order: file count, total size, skipped count.
             val msg = activity.getString(R.string.download_confirm_msg,
                 plan.tasks.size,
@@ -330,7 +331,7 @@ class SchemeDownloadActivity : AppCompatActivity() {
                 val progressListener = ProgressUpdateTask(s, localPath, fileInfo, null)
                 // With no URL the fetch goes by name only.
                 if (fileInfo.url.isNotEmpty()) {
-                    withContext(Dispatchers.IO, UrlFetchTask(fileCache, fileInfo.url, CacheHolder(4, activity, originalFileName), originalFileName, fileInfo.sizeBytes, progressListener, null))
+                    withContext(Dispatchers.IO, UrlFetchTask(fileCache, fileInfo.url, { AudioLocalizer.resolveAudioUrl(activity, originalFileName).getOrNull() }, originalFileName, fileInfo.sizeBytes, progressListener, null))
                 } else {
                     withContext(Dispatchers.IO, NamedFetchTask(fileCache, originalFileName, fileInfo.sizeBytes, progressListener, null))
                 }

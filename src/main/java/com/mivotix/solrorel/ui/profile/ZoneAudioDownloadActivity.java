@@ -23,7 +23,7 @@ import app.core2.AudioCopyManager;
 
 import R1.a_2;
 
-import T2.k_2;
+import kotlin.Lazy;
 
 import U2.v_2;
 
@@ -35,7 +35,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.V_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,9 +43,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivotix.solrorel.databinding.ActivityZoneAudioDownloadBinding;
 import com.mivotix.solrorel.utils.TrialManager;
 
-import e.e_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,8 +60,7 @@ import text.pattern.g_2;
 
 import p3.B_2;
 import p3.J_2;
-import p3.j0_2;
-import p3.q0;
+import kotlinx.coroutines.Job;
 
 import app.audio.AudioEntryDto;
 import app.audio.AudioLocalizer;
@@ -73,7 +72,7 @@ import app.audio.ZoneNameHelper;
 import g3.j;
 import app.ui.MathUtils;
 
-public final class ZoneAudioDownloadActivity extends m_2 {
+public final class ZoneAudioDownloadActivity extends AppCompatActivity {
     public ActivityZoneAudioDownloadBinding binding;
     /**
      * Held as Object and cast to List at each use.
@@ -81,7 +80,7 @@ public final class ZoneAudioDownloadActivity extends m_2 {
     public Object audioList = v_2.a; // List<AudioItem>
     public boolean waitingForMembership;
     public String zoneId = "";
-    public q0 loadJob;
+    public Job loadJob;
 
     /**
      * The download-state sets and maps, and selectedIds, are keyed by AudioItem.fileName.
@@ -91,11 +90,11 @@ public final class ZoneAudioDownloadActivity extends m_2 {
     public final LinkedHashMap progressMap = new LinkedHashMap();
     public final LinkedHashMap statusMap = new LinkedHashMap();
     public final LinkedHashSet selectedIds = new LinkedHashSet();
-    public final e_2 resultLauncher = this.registerForActivityResult(new V_2(3), new RefreshCallback(this));
+    public final ActivityResultLauncher resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RefreshCallback(this));
 
-    public final k_2 lazyView = a_2.G(new KlotskiDeferredAction(1, this));
+    public final Lazy lazyView = a_2.G(new KlotskiDeferredAction(1, this));
 
-    public static final k_2 lazyHelper = a_2.G(new NetworkConfigFactory(2));
+    public static final Lazy lazyHelper = a_2.G(new NetworkConfigFactory(2));
 
     public final void fetchAudios() {
         String string = this.getString(2131888019);
@@ -103,7 +102,7 @@ public final class ZoneAudioDownloadActivity extends m_2 {
         this.showLoading(0, string, "");
 
         // Kept in a field so that onDestroy can cancel the load.
-        this.loadJob = B_2.p(B_2.a(J_2.b), null, new FetchManifestJob(this, null), 3);
+        this.loadJob = B_2.p(B_2.a(J_2.b), null, (scope, continuation) -> new FetchManifestJob(this).execute(continuation), 3);
     }
 
     /**
@@ -175,7 +174,7 @@ public final class ZoneAudioDownloadActivity extends m_2 {
             if (!it.hasNext()) {
                 break;
             }
-            if (((AudioItem) it.next()).fileName.equals(fileName)) {
+            if (((AudioItem) it.next()).file.equals(fileName)) {
                 idx = i;
                 break;
             }
@@ -281,10 +280,10 @@ public final class ZoneAudioDownloadActivity extends m_2 {
      * manifest, or no zone with a matching id, this ends in the empty-state branch below.
      */
     public static final void applyZoneAudios(ZoneAudioDownloadActivity activity, String zoneName) {
-        ManifestSnapshot manifest = (ManifestSnapshot) ZoneCache.cacheStateFlow.a.getValue();
+        ManifestSnapshot manifest = (ManifestSnapshot) ZoneCache.INSTANCE.getCacheStateFlow().getValue();
         ZoneDto zone = null;
         if (manifest != null) {
-            for (ZoneDto item : manifest.zones) {
+            for (ZoneDto item : (List<ZoneDto>) manifest.zones) {
                 if (item.zoneId.equals(activity.zoneId)) {
                     zone = item;
                     break;
@@ -295,7 +294,7 @@ public final class ZoneAudioDownloadActivity extends m_2 {
         List audios = v_2.a;
         if (zone != null) {
             ArrayList list = new ArrayList();
-            for (AudioEntryDto entry : zone.audios) {
+            for (AudioEntryDto entry : (List<AudioEntryDto>) zone.audios) {
                 AudioItem item = null;
                 // Entries with an empty file name are dropped and never become rows.
                 if (entry.file.length() != 0) {
@@ -321,7 +320,7 @@ public final class ZoneAudioDownloadActivity extends m_2 {
                     }
 
                     String originalTitle = g_2.F0(displayName);
-                    String localizedTitle = AudioLocalizer.ALT_INSTANCE.localizeTitle(activity, available, originalTitle);
+                    String localizedTitle = AudioLocalizer.INSTANCE.localizeTitle(activity, available, originalTitle);
                     // Falls back to the title derived from the file name when there is no
                     // localized title.
                     String title = localizedTitle != null ? localizedTitle : originalTitle;
@@ -388,7 +387,7 @@ public final class ZoneAudioDownloadActivity extends m_2 {
      * never starts a duplicate download.
      */
     public final void downloadAudio(AudioItem item) {
-        String fileName = item.fileName;
+        String fileName = item.file;
         LinkedHashSet set = this.queuedIds;
         if (set.contains(fileName)) {
             return;
@@ -398,7 +397,7 @@ public final class ZoneAudioDownloadActivity extends m_2 {
         progressMap.put(fileName, 0);
         this.refreshAudioItem(fileName);
 
-        B_2.p(B_2.a(J_2.b), null, new DownloadFileJob(item, null, this), 3);
+        B_2.p(B_2.a(J_2.b), null, (scope, continuation) -> new DownloadFileJob(item, this).execute(continuation), 3);
     }
 
     /**
@@ -507,7 +506,7 @@ public final class ZoneAudioDownloadActivity extends m_2 {
             j.m("binding");
             throw null;
         }
-        this.setContentView(b.getRoot_2());
+        this.setContentView(b.getRoot());
 
         String zoneIdExtra = this.getIntent().getStringExtra("extra_zone_id");
         // Missing extras become empty strings, so zoneId and zoneName are never null.
@@ -688,7 +687,7 @@ public final class ZoneAudioDownloadActivity extends m_2 {
             this.unlockContent();
             this.fetchAudios();
         } else if (this.waitingForMembership) {
-            B_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new CheckTrialJob(this, null), 3);
+            B_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> new CheckTrialJob(this).execute(continuation), 3);
         }
     }
 
@@ -697,9 +696,9 @@ public final class ZoneAudioDownloadActivity extends m_2 {
         super.onDestroy();
         // Only the manifest load is held in a field, and it is cancelled here so it ends with the
         // activity.
-        j0_2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
     }
 
