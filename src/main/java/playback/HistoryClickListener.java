@@ -30,7 +30,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // zero records.
                 if (!historyCenterActivity.selectedIds.isEmpty()) {
                     String string = historyCenterActivity.getString(2131886942, new Object[]{historyCenterActivity.selectedIds.size()});
-                    i.j builder = new i.j(historyCenterActivity);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(historyCenterActivity);
                     builder.setTitle(2131886396);
                     builder.setMessage(string);
                     builder.setPositiveButton(2131886943, new ConfirmDialogListener(historyCenterActivity, 1));
@@ -53,10 +53,10 @@ public final class HistoryClickListener implements View.OnClickListener {
                 set.addAll(arrayList);
                 playbackRecordAdapter.selectedIds = set;
                 playbackRecordAdapter.notifyDataSetChanged();
-                historyCenterActivity2.updateSelectionState();
+                historyCenterActivity2.updateSelectedCount();
                 return;
             default:
-                this.activity.exitMultiSelectMode();
+                this.activity.exitMultiSelect();
         }
     }
 

@@ -41,14 +41,14 @@ public final class PlaybackCheckListener implements CompoundButton.OnCheckedChan
             case 1:
                 ZoneAudioDownloadActivity zoneAudioDownloadActivity = (ZoneAudioDownloadActivity)this.first;
                 String string = ((AudioItem)this.second).id;
-                Set set = zoneAudioDownloadActivity.selectedAudioIds;
+                Set set = zoneAudioDownloadActivity.selectedIds;
                 // Membership is flipped from the set's current contents; isChecked is not read.
                 if (set.contains(string)) {
                     set.remove(string);
                 } else {
                     set.add(string);
                 }
-                zoneAudioDownloadActivity.updateSelectionState();
+                zoneAudioDownloadActivity.updateSelectionBar();
                 return;
         }
         ReportItem reportItem = (ReportItem)this.first;
@@ -71,7 +71,7 @@ public final class PlaybackCheckListener implements CompoundButton.OnCheckedChan
             }
         } else {
             // Any other ReportItem subtype throws.
-            throw new M1.c_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         // Count covers both sets; 2 self tests and 3 hearing tests show 5, and delete stays
         // enabled while the count is above 0.

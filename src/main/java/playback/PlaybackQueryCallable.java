@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
 // Runs a playback record query: 0 reads all rows, any other value reads a single int
 public final class PlaybackQueryCallable implements Callable {
     public final int queryType;
-    public final PlaybackRecordDao dao;
+    public final EmojiMetadata dao;
     public final RoomSQLiteQuery query;
 
-    public PlaybackQueryCallable(PlaybackRecordDao dao, RoomSQLiteQuery query, int n) {
+    public PlaybackQueryCallable(EmojiMetadata dao, RoomSQLiteQuery query, int n) {
         this.queryType = n;
         this.dao = dao;
         this.query = query;

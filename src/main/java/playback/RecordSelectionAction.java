@@ -9,7 +9,7 @@ import java.util.Set;
  * Record callback whose action picks the branch: 0 starts multi-select with the given record, 1
  * toggles a clicked record, other values toggle by a Long id.
  */
-public final class RecordSelectionAction implements f3.c_2 {
+public final class RecordSelectionAction implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final HistoryCenterActivity activity;
 
@@ -38,7 +38,7 @@ public final class RecordSelectionAction implements f3.c_2 {
                 // rebind.
                 adapter.selectedIds = set;
                 adapter.notifyDataSetChanged();
-                this.activity.updateSelectionState();
+                this.activity.updateSelectedCount();
                 return T2.m_2.a;
             case 1:
                 object = (PlaybackRecord)object;

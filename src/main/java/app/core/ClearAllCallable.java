@@ -6,9 +6,9 @@ import com.mivotix.solrorel.ui.test.HearingTestRecordDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
-import app.db.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kt.KotlinUnit;
-import playback.RecordDaoImpl;
+import playback.EmojiMetadata;
 
 /**
  * Empties one whole table in its own transaction. target must be a StimRecordDaoImpl for kind 0
@@ -32,7 +32,7 @@ public final class ClearAllCallable implements Callable {
                 RecordDeleteAdapter recordDeleteAdapter = stimRecordDaoImpl.deleteAllAdapter;
                 StimRecordDatabase_Impl stimRecordDatabase_Impl = stimRecordDaoImpl.database;
                 // Nothing is bound, because the "delete all" statements have no placeholder.
-                Statement statement = recordDeleteAdapter.acquire();
+                SupportSQLiteStatement statement = recordDeleteAdapter.acquire();
                 // The outer finally returns the shared statement even if beginTransaction throws.
                 try {
                     stimRecordDatabase_Impl.beginTransaction();
@@ -51,10 +51,10 @@ public final class ClearAllCallable implements Callable {
                 return KotlinUnit.INSTANCE;
             }
             case 1: {
-                RecordDaoImpl recordDaoImpl = (RecordDaoImpl) this.target;
+                EmojiMetadata recordDaoImpl = (EmojiMetadata) this.target;
                 RecordDeleteAdapter recordDeleteAdapter2 = (RecordDeleteAdapter) recordDaoImpl.deleteAllAdapter;
                 PlaybackRecordDatabase_Impl playbackRecordDatabase_Impl = (PlaybackRecordDatabase_Impl) recordDaoImpl.database;
-                Statement statement = recordDeleteAdapter2.acquire();
+                SupportSQLiteStatement statement = recordDeleteAdapter2.acquire();
                 try {
                     playbackRecordDatabase_Impl.beginTransaction();
                     try {
@@ -69,10 +69,10 @@ public final class ClearAllCallable implements Callable {
                 return KotlinUnit.INSTANCE;
             }
             default: {
-                RecordDaoImpl recordDaoImpl2 = (RecordDaoImpl) this.target;
+                EmojiMetadata recordDaoImpl2 = (EmojiMetadata) this.target;
                 RecordDeleteAdapter recordDeleteAdapter3 = (RecordDeleteAdapter) recordDaoImpl2.deleteAllAdapter;
                 HearingTestRecordDatabase_Impl hearingTestRecordDatabase_Impl = (HearingTestRecordDatabase_Impl) recordDaoImpl2.database;
-                Statement statement = recordDeleteAdapter3.acquire();
+                SupportSQLiteStatement statement = recordDeleteAdapter3.acquire();
                 try {
                     hearingTestRecordDatabase_Impl.beginTransaction();
                     try {

@@ -23,12 +23,12 @@ import p3.B_2;
 
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final i.m_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
     /**
      * Arguments come as (host, kind); host must match the activity type that kind casts to.
      */
-    public ConfirmDialogListener(i.m_2 host, int kind) {
+    public ConfirmDialogListener(androidx.appcompat.app.AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -36,7 +36,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         int type = this.kind;
-        i.m_2 activityRef = this.host;
+        androidx.appcompat.app.AppCompatActivity activityRef = this.host;
         switch (type) {
             case 0:
                 {
@@ -51,7 +51,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 {
                     HistoryCenterActivity activity = (HistoryCenterActivity) activityRef;
                     dialogInterface.dismiss();
-                    List list = U2.m_2.V0(activity.selectedItems);
+                    List list = U2.m_2.V0(activity.selectedIds);
                     B_2.p(Y_2.g(activity), null, new DeleteHistoryCoroutine(activity, list, null), 3);
                     return;
                 }

@@ -1,7 +1,7 @@
 package app.core;
 
 import builders.DataClassHelper;
-import app.db.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import display.DisplayUtils;
 import lang.KotlinUnit;
 import playback.EmojiMetadata;
@@ -49,12 +49,12 @@ public final class DatabaseWriteCallable
                 DisplayUtils.appendPlaceholders(
                         list.size(), builder);
                 String sql = builder.append(")").toString();
-                RoomDatabase database = ((StimRecordDao_Impl) target).database;
-                Statement statement = database.compileStatement(sql);
+                RoomDatabase database = ((StimRecordDaoImpl) target).database;
+                SupportSQLiteStatement statement = database.compileStatement(sql);
                 // SQLite bind indexes start at 1, not 0.
                 int i = 1;
                 for (Long l : (List<Long>) list) {
-                    statement.bindLong(l, i);
+                    statement.bindLong(i, l);
                     i++;
                 }
                 // The statement is compiled and bound before the transaction opens. Only the
@@ -70,7 +70,7 @@ public final class DatabaseWriteCallable
             }
 
             case 1: {
-                StimRecordDao_Impl dao = (StimRecordDao_Impl) target;
+                StimRecordDaoImpl dao = (StimRecordDaoImpl) target;
                 RoomDatabase database = dao.database;
                 database.beginTransaction();
                 try {
@@ -104,10 +104,10 @@ public final class DatabaseWriteCallable
                         list.size(), builder);
                 String sql = builder.append(")").toString();
                 PlaybackRecordDatabase_Impl db = (PlaybackRecordDatabase_Impl) ((EmojiMetadata) target).db;
-                Statement statement = db.compileStatement(sql);
+                SupportSQLiteStatement statement = db.compileStatement(sql);
                 int i = 1;
                 for (Long l : (List<Long>) list) {
-                    statement.bindLong(l, i);
+                    statement.bindLong(i, l);
                     i++;
                 }
                 db.beginTransaction();
@@ -149,7 +149,7 @@ public final class DatabaseWriteCallable
                     Iterable iterable = (List) argument;
                     // One statement is acquired and rebound for each item. It is released in
                     // finally, even when an insert fails.
-                    Statement statement = adapter.acquire();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     try {
                         for (Object obj : iterable) {
                             adapter.bind(statement, obj);

@@ -6,9 +6,9 @@ import com.mivotix.solrorel.ui.test.HearingTestRecordDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
-import app.db.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kt.KotlinUnit;
-import playback.RecordDaoImpl;
+import playback.EmojiMetadata;
 
 /**
  * Deletes one record by id in its own transaction. target must be a StimRecordDaoImpl for kind 0
@@ -33,10 +33,10 @@ public final class DeleteByIdCallable implements Callable {
                 StimRecordDaoImpl stimRecordDaoImpl = (StimRecordDaoImpl) this.target;
                 RecordDeleteAdapter recordDeleteAdapter = stimRecordDaoImpl.deleteAdapter;
                 StimRecordDatabase_Impl stimRecordDatabase_Impl = stimRecordDaoImpl.database;
-                Statement statement = recordDeleteAdapter.acquire();
+                SupportSQLiteStatement statement = recordDeleteAdapter.acquire();
                 // The id goes to index 1, the single placeholder of the "WHERE id = ?" statement.
                 // An id with no row deletes nothing and raises no error.
-                statement.bindLong(this.id, 1);
+                statement.bindLong(1, this.id);
                 // The outer finally returns the shared statement even if the transaction cannot
                 // begin.
                 try {
@@ -56,13 +56,13 @@ public final class DeleteByIdCallable implements Callable {
                 return KotlinUnit.INSTANCE;
             }
             case 1: {
-                RecordDaoImpl recordDaoImpl = (RecordDaoImpl) this.target;
+                EmojiMetadata recordDaoImpl = (EmojiMetadata) this.target;
                 // The cast assumes the DAO's deleteAdapter and database are the playback ones. The
                 // default branch assumes the hearing test ones.
                 RecordDeleteAdapter recordDeleteAdapter2 = (RecordDeleteAdapter) recordDaoImpl.deleteAdapter;
                 PlaybackRecordDatabase_Impl playbackRecordDatabase_Impl = (PlaybackRecordDatabase_Impl) recordDaoImpl.database;
-                Statement statement = recordDeleteAdapter2.acquire();
-                statement.bindLong(this.id, 1);
+                SupportSQLiteStatement statement = recordDeleteAdapter2.acquire();
+                statement.bindLong(1, this.id);
                 try {
                     playbackRecordDatabase_Impl.beginTransaction();
                     try {
@@ -77,11 +77,11 @@ public final class DeleteByIdCallable implements Callable {
                 return KotlinUnit.INSTANCE;
             }
             default: {
-                RecordDaoImpl recordDaoImpl2 = (RecordDaoImpl) this.target;
+                EmojiMetadata recordDaoImpl2 = (EmojiMetadata) this.target;
                 RecordDeleteAdapter recordDeleteAdapter3 = (RecordDeleteAdapter) recordDaoImpl2.deleteAdapter;
                 HearingTestRecordDatabase_Impl hearingTestRecordDatabase_Impl = (HearingTestRecordDatabase_Impl) recordDaoImpl2.database;
-                Statement statement = recordDeleteAdapter3.acquire();
-                statement.bindLong(this.id, 1);
+                SupportSQLiteStatement statement = recordDeleteAdapter3.acquire();
+                statement.bindLong(1, this.id);
                 try {
                     hearingTestRecordDatabase_Impl.beginTransaction();
                     try {

@@ -2,13 +2,13 @@ package app.core;
 
 import androidx.room.RoomDatabase;
 
-import app.statement.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * kind 0, 2 and 4 delete one row by a bound id, and 1, 3 and 5 empty a whole table. The default
  * deletes test results by a bound testType string.
  */
-public final class RecordDeleteAdapter extends SharedStatement {
+public final class RecordDeleteAdapter extends SharedSQLiteStatement {
     // Selects the delete statement, see createQuery().
     public final int kind;
 

@@ -10,17 +10,17 @@ import com.mivotix.solrorel.ui.test.report.TestResultEntity;
 
 import java.util.List;
 
-import app.db.Statement;
-import app.statement.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import checks.NullChecks;
 import collections.CollectionUtils;
-import playback.RecordDaoImpl;
+import playback.EmojiMetadata;
 
 /**
  * Insert statement for one of four record tables. kind fixes both the SQL and the bind layout, so
  * createQuery and bind must change together.
  */
-public final class RecordInsertAdapter extends SharedStatement {
+public final class RecordInsertAdapter extends SharedSQLiteStatement {
     // Selects the table: 0 stim, 1 playback, 2 hearing test, otherwise test results.
     public final int kind;
 
@@ -32,7 +32,7 @@ public final class RecordInsertAdapter extends SharedStatement {
     /**
      * The DAO argument is not used. This constructor always targets the hearing test table.
      */
-    public RecordInsertAdapter(RecordDaoImpl recordDaoImpl, HearingTestRecordDatabase_Impl hearingTestRecordDatabase_Impl) {
+    public RecordInsertAdapter(EmojiMetadata recordDaoImpl, HearingTestRecordDatabase_Impl hearingTestRecordDatabase_Impl) {
         super(hearingTestRecordDatabase_Impl);
         this.kind = 2;
     }
@@ -60,51 +60,51 @@ public final class RecordInsertAdapter extends SharedStatement {
      * value first and then the index, while bindString takes the index first. An entity of the
      * wrong type for kind throws ClassCastException.
      */
-    public final void bind(Statement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 StimRecordEntity stimRecordEntity = (StimRecordEntity) entity;
-                statement.bindLong(stimRecordEntity.getId(), 1);
-                statement.bindLong(stimRecordEntity.getStartTime(), 2);
-                statement.bindLong(stimRecordEntity.getEndTime(), 3);
-                statement.bindLong(stimRecordEntity.getDurationSeconds(), 4);
-                statement.bindLong(stimRecordEntity.getPlannedSeconds(), 5);
-                statement.bindLong(stimRecordEntity.getMode(), 6);
-                statement.bindLong(stimRecordEntity.getAmp(), 7);
-                statement.bindLong(stimRecordEntity.getOpenTime(), 8);
-                statement.bindLong(stimRecordEntity.getCloseTime(), 9);
-                statement.bindLong(stimRecordEntity.getFrequency(), 10);
-                statement.bindLong(stimRecordEntity.getPulseWidth(), 11);
+                statement.bindLong(1, stimRecordEntity.getId());
+                statement.bindLong(2, stimRecordEntity.getStartTime());
+                statement.bindLong(3, stimRecordEntity.getEndTime());
+                statement.bindLong(4, stimRecordEntity.getDurationSeconds());
+                statement.bindLong(5, stimRecordEntity.getPlannedSeconds());
+                statement.bindLong(6, stimRecordEntity.getMode());
+                statement.bindLong(7, stimRecordEntity.getAmp());
+                statement.bindLong(8, stimRecordEntity.getOpenTime());
+                statement.bindLong(9, stimRecordEntity.getCloseTime());
+                statement.bindLong(10, stimRecordEntity.getFrequency());
+                statement.bindLong(11, stimRecordEntity.getPulseWidth());
                 statement.bindString(12, stimRecordEntity.getDeviceSerial());
                 // Booleans are stored as 1 or 0.
-                statement.bindLong(stimRecordEntity.getCompleted() ? 1L : 0L, 13);
-                statement.bindLong(stimRecordEntity.getUploaded() ? 1L : 0L, 14);
+                statement.bindLong(13, stimRecordEntity.getCompleted() ? 1L : 0L);
+                statement.bindLong(14, stimRecordEntity.getUploaded() ? 1L : 0L);
                 return;
             case 1:
                 PlaybackRecordEntity playbackRecordEntity = (PlaybackRecordEntity) entity;
-                statement.bindLong(playbackRecordEntity.getId(), 1);
+                statement.bindLong(1, playbackRecordEntity.getId());
                 statement.bindString(2, playbackRecordEntity.getZoneId());
                 statement.bindString(3, playbackRecordEntity.getZoneName());
                 statement.bindString(4, playbackRecordEntity.getAudioId());
                 statement.bindString(5, playbackRecordEntity.getAudioTitle());
                 statement.bindString(6, playbackRecordEntity.getAudioFile());
-                statement.bindLong(playbackRecordEntity.getStartTime(), 7);
-                statement.bindLong(playbackRecordEntity.getEndTime(), 8);
-                statement.bindLong(playbackRecordEntity.getDurationSeconds(), 9);
-                statement.bindLong(playbackRecordEntity.getTotalSeconds(), 10);
-                statement.bindLong(playbackRecordEntity.getCompletionPercent(), 11);
-                statement.bindLong(playbackRecordEntity.getCompleted() ? 1L : 0L, 12);
-                statement.bindLong(playbackRecordEntity.getPauseCount(), 13);
-                statement.bindLong(playbackRecordEntity.getPauseTotalSeconds(), 14);
-                statement.bindLong(playbackRecordEntity.getAvgMasterVolumePercent(), 15);
-                statement.bindLong(playbackRecordEntity.getAvgLeftVolumePercent(), 16);
-                statement.bindLong(playbackRecordEntity.getAvgRightVolumePercent(), 17);
+                statement.bindLong(7, playbackRecordEntity.getStartTime());
+                statement.bindLong(8, playbackRecordEntity.getEndTime());
+                statement.bindLong(9, playbackRecordEntity.getDurationSeconds());
+                statement.bindLong(10, playbackRecordEntity.getTotalSeconds());
+                statement.bindLong(11, playbackRecordEntity.getCompletionPercent());
+                statement.bindLong(12, playbackRecordEntity.getCompleted() ? 1L : 0L);
+                statement.bindLong(13, playbackRecordEntity.getPauseCount());
+                statement.bindLong(14, playbackRecordEntity.getPauseTotalSeconds());
+                statement.bindLong(15, playbackRecordEntity.getAvgMasterVolumePercent());
+                statement.bindLong(16, playbackRecordEntity.getAvgLeftVolumePercent());
+                statement.bindLong(17, playbackRecordEntity.getAvgRightVolumePercent());
                 return;
             case 2:
                 HearingTestRecordEntity hearingTestRecordEntity = (HearingTestRecordEntity) entity;
-                statement.bindLong(hearingTestRecordEntity.getId(), 1);
+                statement.bindLong(1, hearingTestRecordEntity.getId());
                 statement.bindString(2, hearingTestRecordEntity.getName());
-                statement.bindLong(hearingTestRecordEntity.getTimestamp(), 3);
+                statement.bindLong(3, hearingTestRecordEntity.getTimestamp());
                 // Value lists are stored as comma-separated strings.
                 List leftValues = hearingTestRecordEntity.getLeftValues();
                 // A null list fails here, after columns 1 to 3 are already bound, so the insert
@@ -119,7 +119,7 @@ public final class RecordInsertAdapter extends SharedStatement {
                 return;
             default:
                 TestResultEntity testResultEntity = (TestResultEntity) entity;
-                statement.bindLong(testResultEntity.getId(), 1);
+                statement.bindLong(1, testResultEntity.getId());
                 statement.bindString(2, testResultEntity.getTestType());
                 statement.bindString(3, testResultEntity.getTestTypeName());
                 statement.bindString(4, testResultEntity.getProfileName());
@@ -127,7 +127,7 @@ public final class RecordInsertAdapter extends SharedStatement {
                 statement.bindString(6, testResultEntity.getProfileAge());
                 statement.bindString(7, testResultEntity.getAnswersJson());
                 statement.bindString(8, testResultEntity.getResultJson());
-                statement.bindLong(testResultEntity.getCreatedAt(), 9);
+                statement.bindLong(9, testResultEntity.getCreatedAt());
                 return;
         }
     }
@@ -137,7 +137,7 @@ public final class RecordInsertAdapter extends SharedStatement {
      * insert throws. There is no transaction here, so callers that need one must open it.
      */
     public final void insertEntity(Object entity) {
-        Statement statement = acquire();
+        SupportSQLiteStatement statement = acquire();
         try {
             bind(statement, entity);
             statement.executeInsert();

@@ -25,4 +25,10 @@ public final class StringSearchUtils {
     public static String trimEnd(String text, char... chars) { return StringsKt.trimEnd(text, chars); }
 
     public static String trimTrailing(String text, char... chars) { return StringsKt.trimEnd(text, chars); }
+
+    /** padStart(2, '0'): the two-digit index label of a list row */
+    public static String formatLabel(String text) { return StringsKt.padStart(text, 2, '0'); }
+
+    /** substringBeforeLast(".", text): a file name without its extension */
+    public static String stripExtension(String text) { return StringsKt.substringBeforeLast(text, ".", text); }
 }

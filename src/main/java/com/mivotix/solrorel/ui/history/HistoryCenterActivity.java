@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mivotix.solrorel.databinding.ActivityHistoryCenterBinding;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core2.AppPrefs;
 
@@ -32,9 +32,9 @@ import java.util.Set;
 
 import p3.B_2;
 
-import util.MathUtils;
+import app.ui.MathUtils;
 
-public final class HistoryCenterActivity extends m_2 {
+public final class HistoryCenterActivity extends AppCompatActivity {
     public static final int $stable = 0;
     public boolean multiSelectMode;
     public ActivityHistoryCenterBinding binding;
@@ -96,7 +96,7 @@ public final class HistoryCenterActivity extends m_2 {
 
             binding.toolbar.setNavigationOnClickListener(new HistoryClickListener(this, 0));
             Toolbar toolbar = binding.toolbar;
-            MathUtils.tintToolbar(toolbar, b_2.a(this, 2131035124));
+            MathUtils.applyToolbarColor(toolbar, b_2.a(this, 2131035124));
             binding.recyclerRecords.setLayoutManager(new LinearLayoutManager());
             binding.recyclerRecords.setAdapter(adapter);
 
@@ -104,7 +104,7 @@ public final class HistoryCenterActivity extends m_2 {
             // picks which behaviour runs, so the tags must stay distinct.
             adapter.onItemLongClick = new RecordSelectionAction(this, 0);
             adapter.onItemClick = new RecordSelectionAction(this, 1);
-            adapter.onSelectionToggle = new RecordSelectionAction(this, 2);
+            adapter.onCheckedToggle = new RecordSelectionAction(this, 2);
 
             binding.btnDeleteSelected.setOnClickListener(new HistoryClickListener(this, 1));
             binding.btnSelectAll.setOnClickListener(new HistoryClickListener(this, 2));
@@ -136,7 +136,7 @@ public final class HistoryCenterActivity extends m_2 {
         selectedIds.clear();
         binding.layoutMultiAction.setVisibility(View.GONE);
         PlaybackRecordAdapter adapter = this.adapter;
-        adapter.selectionMode = false;
+        adapter.multiSelect = false;
         adapter.selectedIds = x_2.a;
         adapter.notifyDataSetChanged();
     }

@@ -2,10 +2,10 @@ package com.mivotix.solrorel.ui.history;
 
 import android.content.Context;
 
-import androidx.room.n_2;
-import androidx.room.q_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class PlaybackRecordDatabase extends q_2 {
+public abstract class PlaybackRecordDatabase extends RoomDatabase {
     public static final int $stable = 0;
     private static volatile PlaybackRecordDatabase instance;
     public static final Companion Companion = new Companion();
@@ -30,11 +30,10 @@ public abstract class PlaybackRecordDatabase extends q_2 {
                 cached = PlaybackRecordDatabase.instance;
                 if (cached == null) {
                     Context applicationContext = context.getApplicationContext();
-                    n_2 builder = androidx.room.e_2.a(applicationContext, "playback_records.db",
+                    RoomDatabase.Builder<PlaybackRecordDatabase> builder = Room.databaseBuilder(applicationContext, "playback_records.db",
                             PlaybackRecordDatabase.class);
-                    builder.j_2 = false;
-                    builder.k = true;
-                    q_2 database = builder.a();
+                    builder.fallbackToDestructiveMigration();
+                    RoomDatabase database = builder.build();
                     PlaybackRecordDatabase.instance = (PlaybackRecordDatabase) database;
                     cached = (PlaybackRecordDatabase) database;
                 }

@@ -4,14 +4,14 @@ import app.core.RoomSchemaCallback;
 
 import playback.EmojiMetadata;
 
-import K1.b_2;
-import K1.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
-import androidx.room.f_2;
-import androidx.room.k_2;
-import androidx.room.s_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ public final class PlaybackRecordDatabase_Impl extends PlaybackRecordDatabase {
         return impl.mCallbacks;
     }
 
-    public static void setDatabase(PlaybackRecordDatabase_Impl impl, b_2 database) {
+    public static void setDatabase(PlaybackRecordDatabase_Impl impl, SupportSQLiteDatabase database) {
         impl.mDatabase = database;
     }
 
@@ -42,11 +42,11 @@ public final class PlaybackRecordDatabase_Impl extends PlaybackRecordDatabase {
     }
 
     @Override
-    public final k_2 createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Both maps are empty, so only the playback_records table is tracked.
         HashMap hashMap = new HashMap<>(0);
         HashMap hashMap2 = new HashMap<>(0);
-        return new k_2(this, hashMap, hashMap2, "playback_records");
+        return new InvalidationTracker(this, hashMap, hashMap2, "playback_records");
     }
 
     @Override
@@ -54,29 +54,29 @@ public final class PlaybackRecordDatabase_Impl extends PlaybackRecordDatabase {
         // Must not run on the main thread. endTransaction sits in finally so the transaction
         // always closes, even when the DELETE throws.
         super.assertNotMainThread();
-        J1.a_2 database = ((g_2) super.getOpenHelper()).b();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            database.m("DELETE FROM `playback_records`");
+            database.execSQL("DELETE FROM `playback_records`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
             // Runs after the transaction has ended, so the FULL checkpoint can copy the deletions
             // from the write-ahead log into the main file.
-            database.P("PRAGMA wal_checkpoint(FULL)").close();
-            if (!database.A()) {
-                database.m("VACUUM");
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public final J1.b_2 createOpenHelper(f_2 configuration) {
-        s_2 openHelper = new s_2(configuration, new RoomSchemaCallback(this), "cc992bd350ad6cc565499cc23af38f26", "0122361d2a0939c7a20ae549bfebb8ec");
-        Context context = configuration.a;
-        String name = configuration.b;
-        A1.g_2 helperConfiguration = new A1.g_2(context, name, openHelper);
-        return configuration.c.e(helperConfiguration);
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomSchemaCallback(this), "cc992bd350ad6cc565499cc23af38f26", "0122361d2a0939c7a20ae549bfebb8ec");
+        Context context = configuration.context;
+        String name = configuration.name;
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper);
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override

@@ -1,0 +1,8 @@
+package U2;
+
+/** Minified name of kotlin.collections.CollectionsKt (collectionSizeOrDefault): each member hands on to the real one. */
+public final class o_2 {
+    private o_2() {}
+
+    public static int u0(Iterable iterable) { return kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10); }
+}
