@@ -4,6 +4,11 @@ package R1;
 import kotlin.coroutines.CoroutineContext;
 import java.io.Closeable;
 import java.io.Reader;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import android.content.Context;
+import androidx.core.content.ContextCompat;
 
 public final class a_2 {
     private a_2() {}
@@ -15,4 +20,8 @@ public final class a_2 {
     public static void k(Closeable closeable, Throwable cause) { kotlin.io.CloseableKt.closeFinally(closeable, cause); }
 
     public static String O(Reader reader) { return kotlin.io.TextStreamsKt.readText(reader); }
+
+    public static int h(Context context, String permission) { return ContextCompat.checkSelfPermission(context, permission); }
+
+    public static <T> Lazy<T> G(Function0<? extends T> initializer) { return LazyKt.lazy(initializer); }
 }

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /** Minified name of kotlin.collections.CollectionsKt (the ___CollectionsKt part): each member hands on to the real one. */
 public final class m_2 {
@@ -18,4 +19,12 @@ public final class m_2 {
 
     /** toSet() */
     public static Set Y0(Iterable iterable) { return CollectionsKt.toSet(iterable); }
+
+    public static <T> T F0(List<? extends T> list) { return CollectionsKt.firstOrNull(list); }
+
+    public static <T> List<T> P0(Iterable<? extends T> iterable) { return CollectionsKt.reversed(iterable); }
+
+    public static String J0(Iterable<?> iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int defaultsMask) { return CollectionsKt.joinToString(iterable, separator, "", "", -1, "...", transform); }
+
+    public static <T> List<T> V0(Iterable<? extends T> iterable) { return CollectionsKt.toList(iterable); }
 }

@@ -7,4 +7,6 @@ public final class a_2 {
     private a_2() {}
 
     public static int j(int value, int minimum, int maximum) { return RangesKt.coerceIn(value, minimum, maximum); }
+
+    public static float i(float value, float minimum, float maximum) { return RangesKt.coerceIn(value, minimum, maximum); }
 }
