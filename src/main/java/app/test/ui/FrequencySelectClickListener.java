@@ -22,7 +22,7 @@ public final class FrequencySelectClickListener implements View.OnClickListener 
         activity.frequencyHz = frequency;
         // Picking a frequency resets the level to 20. A playing tone stops, so it does not
         // continue at the old level.
-        activity.volumeDb = 20;
+        activity.currentDb = 20;
         adapter.notifyDataSetChanged();
         activity.updatePlaybackStatus();
         if (activity.isPlaying()) {

@@ -39,7 +39,7 @@ public final class HearingTabListener implements TabLayout.OnTabSelectedListener
 			if (m2 == null || !m2.containsKey(Integer.valueOf(first))) { a.frequencyHz = first; break; } }
 		// Every ear switch resets the volume to 20. It also tints the indicator, tab text and
 		// start button blue for the left ear and orange for the right.
-		a.volumeDb = 20; final int tintRes = a.leftEar ? R.color.blue_primary : R.color.orange_primary; final int tint = ColorUtils.getColor(a, tintRes); 
+		a.currentDb = 20; final int tintRes = a.leftEar ? R.color.blue_primary : R.color.orange_primary; final int tint = ColorUtils.getColor(a, tintRes); 
 		final ActivityHearingTestProcessBinding binding_1 = a.binding; if (binding_1 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; } binding_1.tabLayoutEars.setSelectedTabIndicatorColor(tint); 
 		final ActivityHearingTestProcessBinding binding_2 = a.binding; if (binding_2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; } binding_2.tabLayoutEars.setTabTextColors(ColorUtils.getColor(a, R.color.text_secondary), tint); 
 		// A tone that is still playing is stopped before the playback status and progress are

@@ -43,28 +43,28 @@ public final class HearingTestActionListener implements View.OnClickListener {
             case 1:
                 // At the limit, the dialog is shown and the volume and playback are left
                 // unchanged.
-                if (a.volumeDb >= a.maxVolumeDb) {
+                if (a.currentDb >= a.maxVolumeDb) {
                     a.showVolumeLimitDialog(true);
                     return;
                 }
                 // Goes up in steps of 10, clamped to the maximum. With a maximum of 85, 80 becomes
                 // 85, not 90.
-                a.volumeDb += 10;
-                if (a.volumeDb > a.maxVolumeDb) {
-                    a.volumeDb = a.maxVolumeDb;
+                a.currentDb += 10;
+                if (a.currentDb > a.maxVolumeDb) {
+                    a.currentDb = a.maxVolumeDb;
                 }
                 a.restartPlayback();
                 return;
             case 2:
                 // Goes down in steps of 5, clamped the same way at the minimum. With a minimum of
                 // 0, 3 becomes 0.
-                if (a.volumeDb <= a.minVolumeDb) {
+                if (a.currentDb <= a.minVolumeDb) {
                     a.showVolumeLimitDialog(false);
                     return;
                 }
-                a.volumeDb -= 5;
-                if (a.volumeDb < a.minVolumeDb) {
-                    a.volumeDb = a.minVolumeDb;
+                a.currentDb -= 5;
+                if (a.currentDb < a.minVolumeDb) {
+                    a.currentDb = a.minVolumeDb;
                 }
                 a.restartPlayback();
                 return;
@@ -77,7 +77,7 @@ public final class HearingTestActionListener implements View.OnClickListener {
                 // Saves the current level for this frequency. Testing the same frequency again
                 // overwrites it.
                 if (a.resultsByEar.get(ear) != null) {
-                    a.resultsByEar.get(ear).put(a.frequencyHz, a.volumeDb);
+                    a.resultsByEar.get(ear).put(a.frequencyHz, a.currentDb);
                 }
                 a.frequencyAdapter.notifyDataSetChanged();
                 a.updateButtonVisibility();
@@ -115,7 +115,7 @@ public final class HearingTestActionListener implements View.OnClickListener {
                     if (nextIndex != -1) {
                         a.frequencyHz = a.frequencies.get(nextIndex).intValue();
                         // Each newly picked frequency starts again at 20 and plays right away.
-                        a.volumeDb = 20;
+                        a.currentDb = 20;
                         a.frequencyAdapter.notifyDataSetChanged();
                         a.restartPlayback();
                         return;
@@ -161,7 +161,7 @@ public final class HearingTestActionListener implements View.OnClickListener {
                     a.pendingRestart = false;
                     a.leftEar = true;
                     a.frequencyHz = ((Number) CollectionUtils.first(a.frequencies)).intValue();
-                    a.volumeDb = 20;
+                    a.currentDb = 20;
                     TabLayout.Tab tab2 = a.binding.tabLayoutEars.getTabAt(0);
                     if (tab2 != null) {
                         tab2.select();

@@ -2,7 +2,7 @@ package app.ui.search;
 
 import B.DataClassHelper;
 
-import Z0.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
@@ -123,7 +123,7 @@ public final class ViewActionRunner implements Runnable {
                         // level is turned into a linear gain: 80 gives 1.0, 40 gives 0.1, and 120
                         // gives 10. Above 80 the product with 32767 can exceed the short range
                         // before the cast.
-                        double gain = Math.pow(10.0, (service.level - 80) / 40.0);
+                        double gain = Math.pow(10.0, (service.volumeDb - 80) / 40.0);
                         int sampleCount;
                         if (bufferSize % 2 == 0) {
                             sampleCount = bufferSize / 2;
@@ -132,7 +132,7 @@ public final class ViewActionRunner implements Runnable {
                         }
                         short[] samples = new short[sampleCount];
                         // Phase step per sample of the sine tone
-                        double phaseStep = service.frequency * 6.283185307179586 / 44100;
+                        double phaseStep = service.frequencyHz * 6.283185307179586 / 44100;
                         double phase = 0.0;
                         while (service.isPlaying && service.playbackToken == token
                                 && !Thread.currentThread().isInterrupted()) {
@@ -202,7 +202,7 @@ public final class ViewActionRunner implements Runnable {
                 ((FontCallback) target).onFontRetrievalFailed(value);
                 return;
             default:
-                SideSheetBehavior.b((SideSheetBehavior) target, value);
+                ((SideSheetBehavior) target).setState(value);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.mivotix.solrorel.ui.test;
 
 import app.test.ui.PlaybackBinder;
 
-import X0.m_2;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -18,21 +18,23 @@ public final class HearingTestPlaybackService extends Service {
     public static final int $stable = 0;
     public AudioTrack audioTrack;
     public Thread playbackThread;
-    public volatile boolean playing;
-    public volatile int generation = 0;
+    public volatile boolean isPlaying;
+    public volatile int playbackToken = 0;
     public final String channelId = "HearingTestPlaybackChannel";
     public final int notificationId = 101;
     public int frequencyHz = 125;
-    public int volume = 20;
+    public int volumeDb = 20;
+    // The ear the tone plays in (ViewActionRunner kind 3 writes only that channel); set by the activity.
+    public volatile boolean leftEar = true;
 
     /**
      * Synchronized so a stop racing with another stop or start sees a consistent thread and track.
      * Calling it again after a stop finds both fields null and only changes the flags.
      */
     public final synchronized void stopPlayback() {
-        this.playing = false;
+        this.isPlaying = false;
         // Bumped on every stop, so any generation value read before this call no longer matches.
-        this.generation++;
+        this.playbackToken++;
         Thread thread = this.playbackThread;
         if (thread != null) {
             thread.interrupt();
@@ -66,19 +68,18 @@ public final class HearingTestPlaybackService extends Service {
         Object systemService = getSystemService(NotificationManager.class);
         NotificationManager notificationManager = (NotificationManager) systemService;
         notificationManager.createNotificationChannel(notificationChannel);
-        m_2 notificationBuilder = new m_2(this, this.channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, this.channelId);
         // content title and content text
-        notificationBuilder.e = m_2.b("听力测试进行中");
+        notificationBuilder.setContentTitle("听力测试进行中");
         // The text is built once here, so it shows the frequency held at creation (125 by default)
         // and does not follow later changes.
-        notificationBuilder.f = m_2.b("正在播放 " + this.frequencyHz + "Hz 的纯音");
-        Notification builderNotification = notificationBuilder.m;
-        builderNotification.icon = android.R.drawable.ic_media_play;
+        notificationBuilder.setContentText("正在播放 " + this.frequencyHz + "Hz 的纯音");
+        notificationBuilder.setSmallIcon(android.R.drawable.ic_media_play);
         // low priority, ongoing
-        notificationBuilder.h = -1;
+        notificationBuilder.setPriority(-1);
         // Flag 2 is Notification.FLAG_ONGOING_EVENT.
-        builderNotification.flags |= 2;
-        Notification notification = notificationBuilder.a();
+        notificationBuilder.setOngoing(true);
+        Notification notification = notificationBuilder.build();
         j.e("build(...)", notification);
         // Called from onCreate so the service is in the foreground as soon as it exists.
         startForeground(this.notificationId, notification);

@@ -39,6 +39,8 @@ import com.mivotix.solrorel.databinding.ActivityHearingTestProcessBinding
 import app.core2.AppPrefs
 import records.ActivityServices
 import app.ui.search.ViewActionRunner
+import app.test.ui.HearingTestActionListener
+import app.test.ui.PlaybackBinder
 import widget.ToolbarUtils
 
 /**
@@ -53,26 +55,26 @@ import widget.ToolbarUtils
  */
 class HearingTestProcessActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityHearingTestProcessBinding
+    lateinit var binding: ActivityHearingTestProcessBinding
 
     // ===== 数据 =====
 
-    private val frequencies = listOf(125, 250, 500, 1000, 2000, 4000, 6000, 8000)
+    @JvmField val frequencies = listOf(125, 250, 500, 1000, 2000, 4000, 6000, 8000)
 
     // 当前选中频率（默认 125Hz）
-    private var selectedFrequency = 125
+    @JvmField var frequencyHz = 125
 
     // 当前耳：true=左耳, false=右耳（默认左耳）
-    private var isLeftEar = true
+    @JvmField var leftEar = true
 
     // 当前音量 dB，默认 20
-    private var currentDb = 20
+    @JvmField var currentDb = 20
 
     // 最大音量限制
-    private val maxVolumeDb = 80
+    @JvmField val maxVolumeDb = 80
 
     // 最小音量限制
-    private val minVolumeDb = 5
+    @JvmField val minVolumeDb = 5
 
     private var testStarted = false
 
@@ -89,8 +91,8 @@ class HearingTestProcessActivity : AppCompatActivity() {
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             // The cast requires the service's LocalBinder, i.e. a same-process binding.
-            val binder = service as HearingTestPlaybackService.LocalBinder
-            playbackService = binder.getService()
+            val binder = service as PlaybackBinder
+            playbackService = binder.service
             isBound = true
         }
 
@@ -100,14 +102,22 @@ class HearingTestProcessActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var frequencyAdapter: MultiTypeRecyclerAdapter
+    lateinit var frequencyAdapter: MultiTypeRecyclerAdapter
 
     // 叠加在原布局之上的用户信息页
-    private var contentLayout: FrameLayout? = null
+    @JvmField var contentLayout: FrameLayout? = null
 
     // ===== 每耳测试结果 =====
 
-    private val resultsByEar = LinkedHashMap<String, MutableMap<Int, Int>>()
+    @JvmField val resultsByEar = LinkedHashMap<String, MutableMap<Int, Int>>()
+
+    // 记录已保存：再次查看报告时不再重复保存（由 ResultDisplayTask 置位，重新测试时清除）
+    @JvmField var pendingRestart = false
+
+    companion object {
+        // Read, and not otherwise used, by the Java click helpers (HearingTestActionListener, ...).
+        const val REQUEST_CODE = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -348,11 +358,11 @@ class HearingTestProcessActivity : AppCompatActivity() {
         binding.tabLayoutEars.addTab(binding.tabLayoutEars.newTab().setText(R.string.hearing_test_right_ear))
         binding.tabLayoutEars.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                val prev = isLeftEar
+                val prev = leftEar
                 // A null tab counts as the right ear. Comparing with prev makes reselecting, or
                 // programmatically selecting the already-current ear, a no-op.
-                isLeftEar = tab?.position == 0
-                if (prev != isLeftEar) {
+                leftEar = tab?.position == 0
+                if (prev != leftEar) {
                     // A playing tone is restarted so it moves to the new channel. Otherwise only
                     // the text changes and no tone starts.
                     if (isPlaying()) {
@@ -409,8 +419,8 @@ class HearingTestProcessActivity : AppCompatActivity() {
             }
         }
         binding.btnConfirm.setOnClickListener { onConfirmEar() }
-        binding.btnViewReport.setOnClickListener { openReport() }
-        binding.btnComprehensiveReport.setOnClickListener { openComprehensiveReport() }
+        binding.btnViewReport.setOnClickListener(HearingTestActionListener(this, 7))
+        binding.btnComprehensiveReport.setOnClickListener(HearingTestActionListener(this, 8))
         binding.btnExitToCenter.setOnClickListener { exitAfterReport() }
 
         updateButtonVisibility()
@@ -483,9 +493,9 @@ class HearingTestProcessActivity : AppCompatActivity() {
     /**
      * 重启播放（保持 Service 运行），100ms 内只执行一次
      */
-    private fun restartPlayback() {
+    fun restartPlayback() {
         // Calls within 100 ms of the last accepted one are dropped. Callers have already changed
-        // currentDb or isLeftEar, so a dropped call leaves the tone and status text at the
+        // currentDb or leftEar, so a dropped call leaves the tone and status text at the
         // previous values until the next accepted restart.
         if (isRestarting) return
         isRestarting = true
@@ -515,21 +525,21 @@ class HearingTestProcessActivity : AppCompatActivity() {
     /**
      * 更新播放页提示文字（频率、响度、耳别，按耳别着色）
      */
-    private fun updatePlaybackStatus() {
-        val earName = if (isLeftEar) "左耳" else "右耳"
-        val freqStr = "${selectedFrequency}Hz"
+    fun updatePlaybackStatus() {
+        val earName = if (leftEar) "左耳" else "右耳"
+        val freqStr = "${frequencyHz}Hz"
         val volStr = "${currentDb}dB"
 
         // 耳别颜色
         val colorHex = String.format("#%06X", 0xFFFFFF and getColor2(
-            if (isLeftEar) R.color.ear_left else R.color.ear_right
+            if (leftEar) R.color.ear_left else R.color.ear_right
         ))
 
         val html = "当前播放：频率为<font color='$colorHex'>${freqStr}</font>的响度为<b><font color='$colorHex'>${volStr}</font></b>的纯音，您的<b><font color='$colorHex'>${earName}</font></b>能听见声音吗？"
         binding.tvCurrentPlayingStatus.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT)
     }
 
-    private fun updateStartButton() {
+    fun updateStartButton() {
         // Playing takes precedence, so the restart label shows only when both ears are complete
         // and nothing plays.
         binding.btnStartTest.text = when {
@@ -539,7 +549,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
         }
     }
 
-    private fun updateButtonVisibility() {
+    fun updateButtonVisibility() {
         val allDone = isAllEarsTested()
         binding.btnViewReport.visibility = if (allDone) View.VISIBLE else View.GONE
         binding.btnComprehensiveReport.visibility = if (allDone) View.VISIBLE else View.GONE
@@ -556,8 +566,8 @@ class HearingTestProcessActivity : AppCompatActivity() {
     /**
      * 更新进度条和状态提示
      */
-    private fun updateProgress() {
-        val earKey = if (isLeftEar) "左耳" else "右耳"
+    fun updateProgress() {
+        val earKey = if (leftEar) "左耳" else "右耳"
         val completed = resultsByEar[earKey]?.size ?: 0
         val total = frequencies.size
         // Integer percentage, e.g. 3 of 8 frequencies gives 300 / 8 = 37.
@@ -583,7 +593,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
 
     // ===== 核心逻辑 =====
 
-    private fun isAllEarsTested(): Boolean {
+    fun isAllEarsTested(): Boolean {
         val leftCount = resultsByEar["左耳"]?.size ?: 0
         val rightCount = resultsByEar["右耳"]?.size ?: 0
         // Results are keyed by frequency, so confirming the same frequency twice overwrites rather
@@ -594,23 +604,23 @@ class HearingTestProcessActivity : AppCompatActivity() {
     /**
      * 启动播放
      */
-    private fun startTone() {
+    fun startTone() {
         // bindService connects asynchronously. A start request before onServiceConnected returns
         // here without touching the button, panel or animation.
         if (!isBound) return
 
         val svc = playbackService
         if (svc != null) {
-            val frequency = selectedFrequency
+            val frequency = frequencyHz
             val volume = currentDb
-            val leftEar = isLeftEar
+            val leftEar = this.leftEar
             // 在 Service 中启动播放：先停掉正在进行的播放，再以新参数开启播放线程
             synchronized(svc) {
                 if (svc.isPlaying) {
                     svc.isPlaying = false
-                    svc.playGeneration++
-                    svc.playThread?.interrupt()
-                    svc.playThread = null
+                    svc.playbackToken++
+                    svc.playbackThread?.interrupt()
+                    svc.playbackThread = null
                     // The track is detached from the service field before it is stopped and
                     // released, so the field never refers to a released AudioTrack.
                     val track = svc.audioTrack
@@ -620,12 +630,12 @@ class HearingTestProcessActivity : AppCompatActivity() {
                 }
                 svc.frequencyHz = frequency
                 svc.volumeDb = volume
-                svc.isLeftEar = leftEar
+                svc.leftEar = leftEar
                 svc.isPlaying = true
-                svc.playGeneration++
-                val generation = svc.playGeneration
+                svc.playbackToken++
+                val generation = svc.playbackToken
                 val thread = Thread(ViewActionRunner(generation, 3, svc))
-                svc.playThread = thread
+                svc.playbackThread = thread
                 thread.start()
             }
         }
@@ -652,7 +662,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
     /**
      * 停止播放
      */
-    private fun stopTone() {
+    fun stopTone() {
         if (!isBound) return
 
         playbackService?.stopPlayback()
@@ -666,7 +676,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
      * Reads the service's own flag, so this is false until the service is bound and after it
      * disconnects.
      */
-    private fun isPlaying(): Boolean {
+    fun isPlaying(): Boolean {
         return playbackService?.isPlaying ?: false
     }
 
@@ -674,7 +684,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
      * 显示音量警告（到达最大/最小音量时）
      * @param isMax true=已达最大音量，false=已达最小音量
      */
-    private fun showVolumeLimitDialog(isMax: Boolean) {
+    fun showVolumeLimitDialog(isMax: Boolean) {
         val message = if (isMax) getString(2131886305, maxVolumeDb) else getString(2131886306, minVolumeDb)
 
         AlertDialog.Builder(this)
@@ -692,22 +702,22 @@ class HearingTestProcessActivity : AppCompatActivity() {
      * - 两耳均完成后重置为默认状态（125Hz / 20dB / 左耳）
      */
     private fun onConfirmEar() {
-        val earKey = if (isLeftEar) "左耳" else "右耳"
+        val earKey = if (leftEar) "左耳" else "右耳"
         // Stores the current level as this ear's result for the selected frequency, replacing any
         // earlier value.
-        resultsByEar[earKey]?.put(selectedFrequency, currentDb)
+        resultsByEar[earKey]?.put(frequencyHz, currentDb)
 
         if (isAllEarsTested()) {
             // 两耳均完成，停止播放，显示报告+退出按钮
             stopTone()
             testStarted = false
 
-            // Defaults are reset before the tab is selected. isLeftEar is already true, so the tab
+            // Defaults are reset before the tab is selected. leftEar is already true, so the tab
             // listener sees no change and skips its own updates, which is why progress is
             // refreshed here explicitly.
-            selectedFrequency = 125
+            frequencyHz = 125
             currentDb = 20
-            isLeftEar = true
+            leftEar = true
             updateSelectedFrequency()
             updateStartButton()
             updateButtonVisibility()
@@ -724,8 +734,10 @@ class HearingTestProcessActivity : AppCompatActivity() {
         }
     }
 
+    // The report buttons go through HearingTestActionListener (save the record, then open the
+    // report); this and openComprehensiveReport are no longer wired to a button.
     private fun openReport() {
-        startActivity(Intent(this, HearingTestReportActivity::class.java).apply {
+        startActivity(Intent(this, HearingReportActivity::class.java).apply {
             // HashMap(…) copies into a Serializable map, so the extra is a snapshot that later
             // clears do not affect. Missing keys send an empty map.
             putExtra("left_ear_results", HashMap(resultsByEar["左耳"] ?: emptyMap()))
@@ -745,11 +757,12 @@ class HearingTestProcessActivity : AppCompatActivity() {
         stopTone()
         // 统一清除所有记录
         testStarted = false
+        pendingRestart = false
         resultsByEar["左耳"]?.clear()
         resultsByEar["右耳"]?.clear()
         currentDb = 20
-        isLeftEar = true
-        selectedFrequency = 125
+        leftEar = true
+        frequencyHz = 125
 
         updateSelectedFrequency()
         updateStartButton()
@@ -761,7 +774,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
 
     // ===== 确保已填写姓名，否则弹窗输入 =====
 
-    private fun requireUserInfo(onSaved: (String) -> Unit) {
+    fun requireUserInfo(onSaved: (String) -> Unit) {
         val record = ActivityServices.loadAnswerRecord(this)
         // A saved name short-circuits the dialog and is passed trimmed.
         if (record.name.isNotBlank()) {
@@ -809,14 +822,14 @@ class HearingTestProcessActivity : AppCompatActivity() {
      * 查看综合报告（传递左右耳完整数据）
      */
     private fun openComprehensiveReport() {
-        startActivity(Intent(this, HearingTestComprehensiveReportActivity::class.java).apply {
+        startActivity(Intent(this, ComprehensiveReportActivity::class.java).apply {
             putExtra("left_ear_results", HashMap(resultsByEar["左耳"] ?: emptyMap()))
             putExtra("right_ear_results", HashMap(resultsByEar["右耳"] ?: emptyMap()))
             putExtra("total_frequencies", frequencies.size)
         })
     }
 
-    private fun showHelpDialog() {
+    fun showHelpDialog() {
         // Inflated without a parent because AlertDialog supplies the container.
         val dialogView = layoutInflater.inflate(R.layout.dialog_hearing_test_help, null)
         val builder = AlertDialog.Builder(this)
