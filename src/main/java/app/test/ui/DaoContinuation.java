@@ -3,9 +3,9 @@ package app.test.ui;
 import android.content.SharedPreferences;
 
 import com.mivotix.solrorel.ui.test.HearingTestRecordDao;
-import com.mivotix.solrorel.ui.test.LegacyRecordImporter;
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import com.mivotix.solrorel.ui.test.RecordMigrator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /** Suspend state of LegacyRecordImporter.importLegacyRecords. */
 public final class DaoContinuation extends ContinuationImpl { 
@@ -19,4 +19,4 @@ public final class DaoContinuation extends ContinuationImpl {
 	 * state object instead of starting anew. Result holds the value handed back from the suspended
 	 * step.
 	 */
-	@Override public Object invokeSuspend(Object result) { this.result = result; label |= Integer.MIN_VALUE; return LegacyRecordImporter.importLegacyRecords(null, this); } }
+	@Override public Object invokeSuspend(Object result) { this.result = result; label |= Integer.MIN_VALUE; return RecordMigrator.INSTANCE.importLegacyRecords(null, this); } }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /** 单条删除: DAO 删 → 重新加载列表. */
 class HearingRecordsLoader(
     private val activity: HearingTestRecordsActivity,
-    private val session: HearingTestSession
+    private val session: HearingTestRecord
 ) {
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {

@@ -3,12 +3,15 @@ package app.test.ui
 import android.view.View
 import com.mivotix.solrorel.R
 import com.mivotix.solrorel.ui.test.HearingTestRecordsActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 
 /** 拉列表 → 更新 UI → 更新空态与菜单. */
-class HearingRecordsUpdater(private val activity: HearingTestRecordsActivity) {
-    suspend operator fun invoke() {
+// Launched from Java as a coroutine body: HearingRecordsUpdater(activity, null).
+class HearingRecordsUpdater(private val activity: HearingTestRecordsActivity, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val records = withContext(Dispatchers.IO) {
             TestRecordDao.listRecords(activity, null)
         }

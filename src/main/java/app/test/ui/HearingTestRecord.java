@@ -13,8 +13,8 @@ public final class HearingTestRecord {
 	public final long id; 
 	public final String name; 
 	public final long timestamp; 
-	public final List leftValues; 
-	public final List rightValues; 
+	public final List<Integer> leftValues; 
+	public final List<Integer> rightValues; 
 	/**
 	 * The name and both lists must be non-null. The lists are stored as given, not copied.
 	 */

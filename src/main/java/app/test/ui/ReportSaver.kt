@@ -1,6 +1,6 @@
 package app.test.ui
 
-import common.ActivityServices
+import app.common.ActivityServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,10 +20,10 @@ internal class ReportSaver(
         val uid = userInfo.first
         val name = userInfo.second
 
-        val answerRecord = ActivityServices.getAnswerRecord(activity)
-        val group = answerRecord.group
-        val testRound = answerRecord.label
-        val source = answerRecord.notes
+        val answerRecord = ActivityServices.getProfile(activity)
+        val group = answerRecord.name
+        val testRound = answerRecord.gender
+        val source = answerRecord.age
 
         // Each branch yields a separate list, so later changes to activity.answers don't alter
         // what the IO write receives.

@@ -1,7 +1,9 @@
 package app.test.ui
 
 import com.mivotix.solrorel.ui.test.HearingTestProcessActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,12 +14,16 @@ internal class ResultDisplayTask(
     private val title: String,
     private val entries: ArrayList<Any>,
     private val details: ArrayList<Any>,
-    private val onComplete: () -> Unit
-) {
+    private val onComplete: () -> Unit,
+    completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    // Launched from Java as a coroutine body (HearingTestSubmitCallback).
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run()
     {
         withContext(Dispatchers.IO) {
-            SaveRecordTask(activity, title, entries, details).run()
+            saveRecordTask(activity, title, entries as ArrayList<Int>, details as ArrayList<Int>)
         }
         // This is set only after the save returns, on the caller's context. If the save throws,
         // neither the flag nor onComplete runs.

@@ -4,6 +4,7 @@ import android.content.Context
 import com.mivotix.solrorel.ui.test.HearingTestRecordDatabase
 import com.mivotix.solrorel.ui.test.HearingTestRecordEntity
 import com.mivotix.solrorel.ui.test.RecordMigrator
+import com.mivotix.solrorel.ui.test.insert
 
 internal suspend fun saveRecordTask(ctx: Context, name: String, left: ArrayList<Int>, right: ArrayList<Int>): HearingTestRecord {
     RecordMigrator.importLegacyRecords(ctx)
@@ -13,6 +14,6 @@ internal suspend fun saveRecordTask(ctx: Context, name: String, left: ArrayList<
     val now = System.currentTimeMillis()
     val rec = HearingTestRecord(id, name, now, left, right)
     val dao = HearingTestRecordDatabase.getInstance(ctx).recordDao()
-    dao.insert(HearingTestRecordEntity(rec.id, rec.name, rec.timestamp, rec.left, rec.right))
+    dao.insert(HearingTestRecordEntity(rec.id, rec.name, rec.timestamp, rec.leftValues, rec.rightValues))
     return rec
 }

@@ -1,6 +1,6 @@
 package com.mivotix.solrorel.ui.test;
 
-import X2.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -9,15 +9,15 @@ import java.util.List;
  * that continuation instead of being returned.
  */
 public interface HearingTestRecordDao {
-    Object clearAll(d_2 continuation);
+    Object clearAll(Continuation continuation);
 
-    Object count(d_2 continuation);
+    Object count(Continuation continuation);
 
-    Object deleteById(long id, d_2 continuation);
+    Object deleteById(long id, Continuation continuation);
 
-    Object getAllRecords(d_2 continuation);
+    Object getAllRecords(Continuation continuation);
 
-    Object insert(HearingTestRecordEntity hearingTestRecordEntity, d_2 continuation);
+    Object insert(HearingTestRecordEntity hearingTestRecordEntity, Continuation continuation);
 
-    Object insertAll(List<HearingTestRecordEntity> list, d_2 continuation);
+    Object insertAll(List<HearingTestRecordEntity> list, Continuation continuation);
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import androidx.room.RoomDatabase;
 
-import g3.e_2;
+import androidx.room.Room;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import g3.j;
 
 public abstract class HearingTestRecordDatabase extends RoomDatabase {
@@ -18,8 +20,13 @@ public abstract class HearingTestRecordDatabase extends RoomDatabase {
 
     public abstract HearingTestRecordDao recordDao();
 
+    /** The companion's getInstance as Kotlin callers name it: HearingTestRecordDatabase.getInstance(context). */
+    public static HearingTestRecordDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
-        public Companion(e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -39,7 +46,7 @@ public abstract class HearingTestRecordDatabase extends RoomDatabase {
                         // keep the calling activity alive.
                         Context applicationContext = context.getApplicationContext();
                         j.e("getApplicationContext(...)", applicationContext);
-                        RoomDatabase database = androidx.room.e_2.a(applicationContext, "hearing_test_records.db", HearingTestRecordDatabase.class).a();
+                        RoomDatabase database = Room.databaseBuilder(applicationContext, HearingTestRecordDatabase.class, "hearing_test_records.db").build();
                         HearingTestRecordDatabase.instance = (HearingTestRecordDatabase) database;
                         hearingTestRecordDatabase = (HearingTestRecordDatabase) database;
                     }

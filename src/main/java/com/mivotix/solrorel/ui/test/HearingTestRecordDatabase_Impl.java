@@ -2,10 +2,8 @@ package com.mivotix.solrorel.ui.test;
 
 import app.core.RoomSchemaCallback;
 
-import playback.EmojiMetadata;
-
-import K1.b_2;
-import K1.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -24,7 +22,7 @@ public final class HearingTestRecordDatabase_Impl extends HearingTestRecordDatab
      * Volatile so recordDao's unlocked fast path sees a fully constructed DAO. It is created at
      * most once.
      */
-    public volatile EmojiMetadata recordDaoInstance;
+    public volatile HearingTestRecordDao_Impl recordDaoInstance;
 
     // Give the schema callback access to the inherited callback list and database field.
     public static List callbacksForDrop(HearingTestRecordDatabase_Impl impl) {
@@ -35,7 +33,7 @@ public final class HearingTestRecordDatabase_Impl extends HearingTestRecordDatab
         return impl.mCallbacks;
     }
 
-    public static void setDatabase(HearingTestRecordDatabase_Impl impl, b_2 database) {
+    public static void setDatabase(HearingTestRecordDatabase_Impl impl, SupportSQLiteDatabase database) {
         impl.mDatabase = database;
     }
 
@@ -47,21 +45,21 @@ public final class HearingTestRecordDatabase_Impl extends HearingTestRecordDatab
     public final void clearAllTables() {
         // Room rejects this call on the main thread.
         assertNotMainThread();
-        J1.a_2 writableDatabase = ((g_2) getOpenHelper()).b();
+        SupportSQLiteDatabase writableDatabase = getOpenHelper().getWritableDatabase();
         try {
             beginTransaction();
             // The delete runs inside a transaction. The finally block always ends it, whether or
             // not the delete succeeded.
-            writableDatabase.m("DELETE FROM `hearing_test_records`");
+            writableDatabase.execSQL("DELETE FROM `hearing_test_records`");
             setTransactionSuccessful();
         } finally {
             endTransaction();
             // A FULL checkpoint moves the WAL contents into the main file before VACUUM. The
             // returned cursor is closed right away.
-            writableDatabase.P("PRAGMA wal_checkpoint(FULL)").close();
-            // VACUUM runs only when A() reports false.
-            if (!writableDatabase.A()) {
-                writableDatabase.m("VACUUM");
+            writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            // VACUUM runs only outside a transaction.
+            if (!writableDatabase.inTransaction()) {
+                writableDatabase.execSQL("VACUUM");
             }
         }
     }
@@ -73,10 +71,10 @@ public final class HearingTestRecordDatabase_Impl extends HearingTestRecordDatab
     }
 
     @Override
-    public final J1.b_2 createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // Room compares these identity hashes with those stored in the database file when it
         // opens. They must change together with the schema.
-        return databaseConfiguration.c.e(new A1.g_2(databaseConfiguration.a, databaseConfiguration.b, new RoomOpenHelper(databaseConfiguration, new RoomSchemaCallback(this, 2), "3ddccfe91e1ecca9f6c6c7fab83f28c5", "bb7270a23aebcab977b28984ff97dcf1")));
+        return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(databaseConfiguration.context, databaseConfiguration.name, new RoomOpenHelper(databaseConfiguration, new RoomSchemaCallback(this, 2), "3ddccfe91e1ecca9f6c6c7fab83f28c5", "bb7270a23aebcab977b28984ff97dcf1"), false, false));
     }
 
     @Override
@@ -99,7 +97,7 @@ public final class HearingTestRecordDatabase_Impl extends HearingTestRecordDatab
 
     @Override
     public final HearingTestRecordDao recordDao() {
-        EmojiMetadata emojiMetadata;
+        HearingTestRecordDao_Impl emojiMetadata;
         // Double-checked so the common path takes no lock. The second check under the lock keeps a
         // single instance.
         if (this.recordDaoInstance != null) {
@@ -107,7 +105,7 @@ public final class HearingTestRecordDatabase_Impl extends HearingTestRecordDatab
         }
         synchronized (this) {
             if (this.recordDaoInstance == null) {
-                this.recordDaoInstance = new EmojiMetadata(this);
+                this.recordDaoInstance = new HearingTestRecordDao_Impl(this);
             }
             emojiMetadata = this.recordDaoInstance;
         }
