@@ -9,6 +9,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import account.AnswerRecord;
+import account.SleepAnswerRecord;
 
 /**
  * Static helpers the decompiled callers reach under this name: the test user's profile (kept in the
@@ -43,5 +44,17 @@ public final class ActivityServices {
                 .putString("occupation", record.getOccupation())
                 .putString("ethnicity", record.getEthnicity())
                 .apply();
+    }
+
+    /** The sleep test's answers from an earlier visit, kept in the "sleep_answer_record" preferences (answer1 to answer6). */
+    public static SleepAnswerRecord loadAnswerRecord(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("sleep_answer_record", Context.MODE_PRIVATE);
+        return new SleepAnswerRecord(
+                prefs.getString("answer1", ""),
+                prefs.getString("answer2", ""),
+                prefs.getString("answer3", ""),
+                prefs.getString("answer4", ""),
+                prefs.getString("answer5", ""),
+                prefs.getString("answer6", ""));
     }
 }

@@ -17,13 +17,14 @@ import java.io.File;
 
 import app.cache.FileCache;
 import app.core2.AudioCopyManager;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * No-argument action whose mode must match the type of the target passed in, or the cast throws
- * ClassCastException. Most modes return T2.m_2.a, but mode 1 returns a FileCache, mode 4 returns
+ * ClassCastException. Most modes return kotlin.Unit.INSTANCE, but mode 1 returns a FileCache, mode 4 returns
  * null and mode 5 returns SharedPreferences.
  */
-public final class KlotskiDeferredAction implements f3.a_2 {
+public final class KlotskiDeferredAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Object target;
 
@@ -34,7 +35,7 @@ public final class KlotskiDeferredAction implements f3.a_2 {
 
     @Override
     public final Object invoke() {
-        T2.m_2 d = T2.m_2.a;
+        kotlin.Unit d = kotlin.Unit.INSTANCE;
         Object obj2 = this.target;
         switch (mode) {
             case 0: {
@@ -45,9 +46,9 @@ public final class KlotskiDeferredAction implements f3.a_2 {
                 // The message uses the move count read from the board at the moment this runs.
                 String message = activity.getString(2131887040, Integer.valueOf(board.getMoves()));
                 LinearLayout messageView = activity.createDialogMessage(message);
-                i.j builder = new i.j(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setCancelable(false);
-                i.k_2 dialog = builder.create();
+                AlertDialog dialog = builder.create();
                 String leftText = activity.getString(2131887039);
                 String rightText = activity.getString(2131887038);
                 // The first callback (mode 2) dismisses the dialog and finishes the activity. The
@@ -90,7 +91,7 @@ public final class KlotskiDeferredAction implements f3.a_2 {
             }
             // Any other mode forwards to the wrapped action and discards its result.
             default:
-                ((f3.a_2) obj2).invoke();
+                ((kotlin.jvm.functions.Function0) obj2).invoke();
                 return d;
         }
     }

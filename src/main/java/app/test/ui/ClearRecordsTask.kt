@@ -3,7 +3,6 @@ package app.test.ui
 import android.content.Context
 import com.mivotix.solrorel.ui.test.HearingTestRecordDatabase
 import com.mivotix.solrorel.ui.test.RecordMigrator
-import com.mivotix.solrorel.ui.test.clearAll
 
 internal suspend fun clearRecordsTask(ctx: Context) {
     // Legacy import runs before clearing, so imported records are cleared too.

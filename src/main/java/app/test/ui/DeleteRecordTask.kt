@@ -3,7 +3,6 @@ package app.test.ui
 import android.content.Context
 import com.mivotix.solrorel.ui.test.HearingTestRecordDatabase
 import com.mivotix.solrorel.ui.test.RecordMigrator
-import com.mivotix.solrorel.ui.test.deleteById
 
 internal suspend fun deleteRecord(ctx: Context, id: Long) {
     // Legacy import runs first, so an id that came from legacy data is present when it is deleted.

@@ -6,15 +6,15 @@ import android.view.View;
 import com.mivotix.solrorel.ui.test.ComprehensiveReportActivity;
 import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity;
 import com.mivotix.solrorel.ui.test.HearingTestProcessActivity;
-import functions.ActionSupplier;
+import kotlin.jvm.functions.Function0;
 import runtime.Intrinsics;
-import units.KotlinUnit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 /** Single-action lambdas for DizzinessSelfTestActivity. */
-public final class DizzinessActionLambda implements ActionSupplier { 
+public final class DizzinessActionLambda implements Function0 { 
 	public final int kind; public final DizzinessSelfTestActivity activity; public DizzinessActionLambda(DizzinessSelfTestActivity a, int k) { kind = k; activity = a; } 
 	@Override public Object invoke() { final int k = kind; final DizzinessSelfTestActivity a = activity; 
 	// 0=finish, 1=doReset, 2=doSkipToReport, 3=goToHearing, other=goToComprehensiveReport
@@ -30,4 +30,4 @@ public final class DizzinessActionLambda implements ActionSupplier {
 		// not return to the self test.
 		case 3: { activity.startActivity(new Intent(activity, HearingTestProcessActivity.class)); activity.finish(); break; } 
 		default: { activity.startActivity(new Intent(activity, ComprehensiveReportActivity.class)); activity.finish(); break; } 
-	} return KotlinUnit.INSTANCE; } }
+	} return Unit.INSTANCE; } }

@@ -7,7 +7,9 @@ import android.widget.TextView
 import app.location.getUserLocation
 import com.mivotix.solrorel.R
 import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 
 /**
@@ -16,9 +18,12 @@ import kotlinx.coroutines.withContext
  *   - 在 IO 线程保存测试记录
  *   - 向 container 追加一条提示文字
  */
-class DizzinessSelfTestReporter(private val activity: DizzinessSelfTestActivity) {
+class DizzinessSelfTestReporter(
+    private val activity: DizzinessSelfTestActivity,
+    completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // The location is fetched before any answers are read, so the record is saved only after
         // this suspend call returns.
         val (uLat, uLng, uAddr) = activity.getUserLocation()

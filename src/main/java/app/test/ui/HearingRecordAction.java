@@ -9,13 +9,14 @@ import java.util.ArrayList;
 
 import app.core.DismissDialogListener;
 import app.core.EditDialogListener;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Runs one of three actions picked by mode. Modes 0 and 1 expect a HearingTestRecord argument and
- * a HearingTestRecordsActivity receiver. Any other mode expects an f3.a_2 argument and a u0.t_2
+ * a HearingTestRecordsActivity receiver. Any other mode expects an kotlin.jvm.functions.Function0 argument and a u0.t_2
  * receiver. A mode paired with the wrong types fails with a ClassCastException.
  */
-public final class HearingRecordAction extends g3.h_2 implements f3.c_2 {
+public final class HearingRecordAction extends g3.h_2 implements kotlin.jvm.functions.Function1 {
     public final int mode;
 
     public HearingRecordAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int mode) {
@@ -25,7 +26,7 @@ public final class HearingRecordAction extends g3.h_2 implements f3.c_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        T2.m_2 unit = T2.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object receiver = this.b;
         switch (this.mode) {
             case 0: {
@@ -49,7 +50,7 @@ public final class HearingRecordAction extends g3.h_2 implements f3.c_2 {
                 HearingTestRecordsActivity hearingTestRecordsActivity2 = (HearingTestRecordsActivity) receiver;
                 // Shows a confirmation dialog before deleting. The message is formatted with the
                 // record's name, and only the positive button acts on the record.
-                i.j builder = new i.j(hearingTestRecordsActivity2);
+                AlertDialog.Builder builder = new AlertDialog.Builder(hearingTestRecordsActivity2);
                 builder.setTitle(2131886396);
                 builder.setMessage(hearingTestRecordsActivity2.getString(2131887879, new Object[]{deletedRecord.name}));
                 builder.setPositiveButton(2131887878, new EditDialogListener(hearingTestRecordsActivity2, deletedRecord, 2));
@@ -59,7 +60,7 @@ public final class HearingRecordAction extends g3.h_2 implements f3.c_2 {
             }
             default: {
                 // Registers the listener once, skipping it when already present
-                f3.a_2 listener = (f3.a_2) obj;
+                kotlin.jvm.functions.Function0 listener = (kotlin.jvm.functions.Function0) obj;
                 K.d_2 listeners = ((u0.t_2) receiver).r0_3;
                 if (!listeners.i(listener)) {
                     listeners.c(listener);

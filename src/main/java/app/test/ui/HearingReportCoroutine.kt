@@ -9,7 +9,9 @@ import app.ui.search.ActionRunner
 import com.mivotix.solrorel.R
 import com.mivotix.solrorel.ui.test.HearingSelfTestActivity
 import com.mivotix.solrorel.ui.test.report.TestResultEntity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
@@ -18,9 +20,10 @@ import org.json.JSONObject
  */
 class HearingReportCoroutine(
     private val activity: HearingSelfTestActivity,
-) {
-    suspend fun invoke() {
-        val answers = activity.currentAnswers
+    completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val answers = activity.answers
         val profile = ActivityServices.getProfile(activity)
 
         // A score that is missing or not an Int becomes 0 instead of failing.
@@ -31,7 +34,7 @@ class HearingReportCoroutine(
         answers["triggers"]
         // List answers of any other type fall back to empty lists. Smoking and alcohol stay
         // nullable, while the other text answers default to an empty string.
-        val suggestion = HearingSelfTestActivity.buildSuggestion(
+        val suggestion = HearingSelfTestActivity.buildHearingAdvice(
             preScore,
             noiseExposure,
             (answers["headphoneHours"] as? String) ?: "",

@@ -5,11 +5,11 @@ package app.test.ui;
  * title is the hearing-type label rather than the summary.
  */
 public final class HearingTest extends TestResultItem {
-    public final HearingTestSession record;
+    public final HearingTestRecord record;
     public final String summary;
     public final String hearingTypeLabel;
 
-    public HearingTest(HearingTestSession record, String summary, String hearingTypeLabel) {
+    public HearingTest(HearingTestRecord record, String summary, String hearingTypeLabel) {
         this.record = record;
         this.summary = summary;
         this.hearingTypeLabel = hearingTypeLabel;
@@ -17,12 +17,18 @@ public final class HearingTest extends TestResultItem {
 
     @Override
     public final String getId() {
-        return record.id;
+        return String.valueOf(record.id);
     }
 
     @Override
     public final long getCreatedAt() {
-        return record.createdAt;
+        return record.timestamp;
+    }
+
+    // The tested person's name, as the record holds it.
+    @Override
+    public final String getProfileName() {
+        return record.name;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.mivotix.solrorel.ui.test.TestCenterActivity;
 
 import app.core.DismissDialogListener;
 import collections.CollectionUtils;
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.LinkedHashMap;
 
@@ -126,7 +126,7 @@ public final class HearingTestActionListener implements View.OnClickListener {
                 // Once both ears are complete, the tone stops and the finished dialog is shown.
                 if ((a.resultsByEar.get(otherEar) == null ? 0 : a.resultsByEar.get(otherEar).size()) == a.frequencies.size()) {
                     a.stopTone();
-                    AlertDialogBuilder builder = new AlertDialogBuilder(a);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(a);
                     builder.setTitle(2131886396);
                     builder.setMessage(2131887844);
                     builder.setPositiveButton(2131886395, new DismissDialogListener(6));

@@ -10,15 +10,15 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.entertainment.listeners.KlotskiDeferredAction;
 import collections.CollectionUtils2;
 import coroutines.CoroutineLauncher;
-import functions.IntCallback;
-import runtime.KotlinUnit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Receives the name from the user-info step and builds one value list per ear. Mode 0 shows the
  * results and then runs a deferred action. Mode 1 shows them and then opens the report. Any other
  * mode closes the screen or shows help.
  */
-public final class HearingTestSubmitCallback implements IntCallback {
+public final class HearingTestSubmitCallback implements Function1 {
     public final HearingTestProcessActivity activity;
     public final int mode;
 
@@ -30,7 +30,7 @@ public final class HearingTestSubmitCallback implements IntCallback {
     @Override
     public final Object invoke(Object obj) {
         int i2 = this.mode;
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         final HearingTestProcessActivity a = this.activity;
         switch (i2) {
             case 0:

@@ -5,14 +5,14 @@ import android.text.TextWatcher;
 
 import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity;
 import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
-import compat.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Map;
 
 /** Stores an edit text's content in the activity's answers under a key. */
 public final class InputTextWatcher implements TextWatcher { 
-	public final int kind; public final ActivityRef activity; public final String key; 
-	public InputTextWatcher(ActivityRef a, String key, int k) { kind = k; activity = a; this.key = key; } 
+	public final int kind; public final AppCompatActivity activity; public final String key; 
+	public InputTextWatcher(AppCompatActivity a, String key, int k) { kind = k; activity = a; this.key = key; } 
 	
 	private void ignoreFirstChange(CharSequence s, int a, int b, int c) {} 
 	private void ignoreSecondChange(CharSequence s, int a, int b, int c) {} 

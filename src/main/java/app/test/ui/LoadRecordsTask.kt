@@ -3,7 +3,6 @@ package app.test.ui
 import android.content.Context
 import com.mivotix.solrorel.ui.test.HearingTestRecordDatabase
 import com.mivotix.solrorel.ui.test.RecordMigrator
-import com.mivotix.solrorel.ui.test.getAllRecords
 
 internal suspend fun loadRecordsTask(ctx: Context): List<HearingTestRecord> {
     RecordMigrator.importLegacyRecords(ctx)

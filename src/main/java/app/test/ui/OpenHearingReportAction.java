@@ -7,11 +7,11 @@ import com.mivotix.solrorel.ui.test.HearingTestProcessActivity;
 
 import java.util.ArrayList;
 
-import functions.ActionSupplier;
-import runtime.KotlinUnit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /** 跳转听力报告页的动作 */
-public final class OpenHearingReportAction implements ActionSupplier {
+public final class OpenHearingReportAction implements Function0 {
     /**
      * Opens HearingReportActivity without finishing this screen.
      */
@@ -36,6 +36,6 @@ public final class OpenHearingReportAction implements ActionSupplier {
         intent.putIntegerArrayListExtra("extra_left_values", leftValues);
         intent.putIntegerArrayListExtra("extra_right_values", rightValues);
         activity.startActivity(intent);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

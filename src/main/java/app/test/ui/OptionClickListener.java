@@ -84,7 +84,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     View view = group.getChildAt(i);
                     if (view instanceof TextView) {
                         TextView textView = (TextView) view;
-                        Drawable.ConstantState constantState = activity.normalBackground;
+                        Drawable.ConstantState constantState = activity.unselectedBackground;
                         g3.j.c(constantState);
                         textView.setBackground(constantState.newDrawable());
                         textView.setTextColor(activity.normalTextColor);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.mivotix.solrorel.ui.test.TestResultDetailActivity;
 
 // Builds one of two fixed lists of localized labels.
-public final class OptionLabelsProvider implements f3.a_2 {
+public final class OptionLabelsProvider implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final TestResultDetailActivity activity;
 

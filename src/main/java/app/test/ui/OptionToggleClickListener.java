@@ -43,7 +43,7 @@ public final class OptionToggleClickListener implements View.OnClickListener {
         if (selected) {
             state = hearingSelfTestActivity.selectedBackground;
         } else {
-            state = hearingSelfTestActivity.normalBackground;
+            state = hearingSelfTestActivity.unselectedBackground;
         }
         g3.j.c(state);
 

@@ -2,23 +2,24 @@ package app.test.ui
 
 import androidx.lifecycle.lifecycleScope
 import com.mivotix.solrorel.ui.test.ComprehensiveReportActivity
+import com.mivotix.solrorel.ui.test.report.TestResultDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun ComprehensiveReportActivity.deletePendingRecords() {
-    if (pendingDeletes.isNotEmpty()) {
+    if (selectedSelfTestIds.isNotEmpty()) {
         // Copy taken so clearing the set afterwards cannot alter the ids passed to the DAO.
-        val ids = pendingDeletes.toList()
-        withContext(Dispatchers.IO) { dao.deleteByIds(ids) }
-        pendingDeletes.clear()
+        val ids = selectedSelfTestIds.toList()
+        withContext(Dispatchers.IO) { TestResultDatabase.get(this@deletePendingRecords).testResultDao().deleteByIds(ids) }
+        selectedSelfTestIds.clear()
     }
-    if (pendingRecordIds.isNotEmpty()) {
-        for (id in pendingRecordIds) {
+    if (selectedHearingIds.isNotEmpty()) {
+        for (id in selectedHearingIds) {
             // One IO hop per id; each deleteRecord call also runs the legacy import.
             withContext(Dispatchers.IO) { deleteRecord(this@deletePendingRecords, id) }
         }
-        pendingRecordIds.clear()
+        selectedHearingIds.clear()
     }
     // Reload is launched separately and is not awaited by this function.
     lifecycleScope.launch { loadComprehensiveReport() }

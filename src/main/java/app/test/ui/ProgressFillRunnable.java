@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity;
 import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
 import com.mivotix.solrorel.ui.test.SleepTestActivity;
-import compat.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 import runtime.Intrinsics;
 
 /** Sizes the progress fill to a fraction of the progress track's width. */
@@ -15,9 +15,9 @@ public final class ProgressFillRunnable implements Runnable {
 	 * Ratio is the filled fraction of the track, expected in 0..1. Kind decides which activity the
 	 * owner is cast to, so a mismatch throws ClassCastException.
 	 */
-	public final int kind; public final ActivityRef owner; public final float ratio; public ProgressFillRunnable(ActivityRef a, float r, int k) { kind = k; owner = a; ratio = r; } 
+	public final int kind; public final AppCompatActivity owner; public final float ratio; public ProgressFillRunnable(AppCompatActivity a, float r, int k) { kind = k; owner = a; ratio = r; } 
 	// 0=dizziness fill, 1=hearing fill, other=sleep fill (zero while the track has no width)
-	@Override public void run() { final int k = kind; final ActivityRef r = owner; 
+	@Override public void run() { final int k = kind; final AppCompatActivity r = owner; 
 		// The track width is read when this runs and is 0 before layout. For example, a 400 px
 		// track with ratio 0.25 gives a 100 px fill, with the float product truncated to int.
 		float r_1; switch (k) { 

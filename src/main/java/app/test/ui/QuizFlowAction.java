@@ -9,11 +9,11 @@ import com.mivotix.solrorel.ui.test.HeartTestActivity;
 import com.mivotix.solrorel.ui.test.SleepTestActivity;
 import com.mivotix.solrorel.ui.test.TestCenterActivity;
 
-import functions.ActionSupplier;
-import runtime.KotlinUnit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /** 答题流程动作（重新测试、回到最后一题、跳转下一项测试、跳转综合报告、关闭界面） */
-public final class QuizFlowAction implements ActionSupplier {
+public final class QuizFlowAction implements Function0 {
     public final BaseQuizActivity quizActivity;
     public final int mode;
 
@@ -70,6 +70,6 @@ public final class QuizFlowAction implements ActionSupplier {
                 this.quizActivity.finish();
                 break;
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

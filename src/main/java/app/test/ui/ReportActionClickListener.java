@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.core.ConfirmDialogListener;
 import collections.CollectionUtils2;
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * 综合报告页的操作点击监听器。
@@ -41,13 +41,13 @@ public final class ReportActionClickListener implements View.OnClickListener {
                 int totalData = this.activity.testResults.size() + this.activity.hearingTestRecords.size();
                 // An empty page always takes the select-all branch. That branch adds nothing, but
                 // still sets the select-all label.
-                if (this.activity.selectedResultIds.size() + this.activity.selectedHearingIds.size() != totalData || totalData <= 0) {
+                if (this.activity.selectedSelfTestIds.size() + this.activity.selectedHearingIds.size() != totalData || totalData <= 0) {
                     ComprehensiveReportActivity a = this.activity;
                     ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(a.testResults));
                     for (TestResultEntity testResultEntity : a.testResults) {
                         arrayList.add(Long.valueOf(testResultEntity.getId()));
                     }
-                    a.selectedResultIds.addAll(arrayList);
+                    a.selectedSelfTestIds.addAll(arrayList);
                     ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(a.hearingTestRecords));
                     for (HearingTestRecord hearingTestRecord : a.hearingTestRecords) {
                         arrayList2.add(Long.valueOf(hearingTestRecord.id));
@@ -58,20 +58,20 @@ public final class ReportActionClickListener implements View.OnClickListener {
                     a.binding.btnSelectAll.setText(a.getString(2131886213));
                 } else {
                     ComprehensiveReportActivity a2 = this.activity;
-                    a2.selectedResultIds.clear();
+                    a2.selectedSelfTestIds.clear();
                     a2.selectedHearingIds.clear();
                     a2.binding.btnSelectAll.setText(a2.getString(2131886227));
                 }
-                this.activity.updateSelectionUi();
+                this.activity.renderRecords();
                 return;
             default:
-                int selectedCount = this.activity.selectedResultIds.size() + this.activity.selectedHearingIds.size();
+                int selectedCount = this.activity.selectedSelfTestIds.size() + this.activity.selectedHearingIds.size();
                 // Nothing happens when nothing is selected.
                 if (selectedCount != 0) {
                     // The selected count is formatted into the message. Confirming goes to
                     // ConfirmDialogListener mode 2, and the negative button only closes the
                     // dialog.
-                    new AlertDialogBuilder(this.activity).setTitle(this.activity.getString(2131886219)).setMessage(this.activity.getString(2131886218, Integer.valueOf(selectedCount))).setPositiveButton(this.activity.getString(2131886215), new ConfirmDialogListener(this.activity, 2)).setNegativeButton(this.activity.getString(2131886208), null).show();
+                    new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(2131886219)).setMessage(this.activity.getString(2131886218, Integer.valueOf(selectedCount))).setPositiveButton(this.activity.getString(2131886215), new ConfirmDialogListener(this.activity, 2)).setNegativeButton(this.activity.getString(2131886208), null).show();
                     return;
                 }
                 return;

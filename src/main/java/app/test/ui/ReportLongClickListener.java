@@ -13,4 +13,4 @@ public final class ReportLongClickListener implements View.OnLongClickListener {
 	 * Only the first long click enters edit mode and clears both selections. Later long clicks
 	 * just return true, consuming the event.
 	 */
-	@Override public boolean onLongClick(View v) { if (!activity.editMode) { activity.editMode = true; activity.selectedItems.clear(); activity.selectedIds.clear(); activity.refreshView(); } return true; } }
+	@Override public boolean onLongClick(View v) { if (!activity.selectionMode) { activity.selectionMode = true; activity.selectedSelfTestIds.clear(); activity.selectedHearingIds.clear(); activity.renderRecords(); } return true; } }

@@ -15,7 +15,7 @@ import java.util.Map;
  * dizziness test (2), open comprehensive report (3) or finish (any other).
  */
 public final class ResetOrNavigateAction
-        implements f3.a_2 {
+        implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final HearingSelfTestActivity activity;
 
@@ -28,13 +28,13 @@ public final class ResetOrNavigateAction
     public final Object invoke() {
         HearingSelfTestActivity hearingSelfTestActivity;
         int type = this.type;
-        T2.m_2 unit = T2.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         hearingSelfTestActivity = this.activity;
         switch (type) {
             case 0:
                 // Restart the questionnaire with default answers
-                hearingSelfTestActivity.showingResult = false;
-                hearingSelfTestActivity.currentStep = 0;
+                hearingSelfTestActivity.showResults = false;
+                hearingSelfTestActivity.currentPage = 0;
                 Map map = hearingSelfTestActivity.answers;
                 // gender and noiseExposure get fixed default strings. side and attackPattern are
                 // set to empty strings rather than removed.
@@ -69,7 +69,7 @@ public final class ResetOrNavigateAction
                 map.remove("alcohol");
                 map.remove("headphoneHours");
                 map.remove("otherDisease");
-                hearingSelfTestActivity.render();
+                hearingSelfTestActivity.renderPage();
                 View containerView = hearingSelfTestActivity.container;
                 if (containerView != null) {
                     // Posted, so the parent relayout runs after the current render has finished.
@@ -80,9 +80,9 @@ public final class ResetOrNavigateAction
                 throw null;
             case 1:
                 // Returns from the result view to the last question with all answers untouched.
-                hearingSelfTestActivity.currentStep = hearingSelfTestActivity.stepCount - 1;
-                hearingSelfTestActivity.showingResult = false;
-                hearingSelfTestActivity.render();
+                hearingSelfTestActivity.currentPage = hearingSelfTestActivity.pageCount - 1;
+                hearingSelfTestActivity.showResults = false;
+                hearingSelfTestActivity.renderPage();
                 View view = hearingSelfTestActivity.container;
                 if (view != null) {
                     view.post(new ContainerLayoutRunnable(hearingSelfTestActivity, 1));

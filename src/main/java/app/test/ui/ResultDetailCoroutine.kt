@@ -8,7 +8,9 @@ import androidx.core.content.ContextCompat
 import app.entertainment.listeners.ClickDispatcher
 import com.mivotix.solrorel.R
 import com.mivotix.solrorel.ui.test.TestResultDetailActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -21,8 +23,9 @@ import org.json.JSONObject
 class ResultDetailCoroutine(
     private val activity: TestResultDetailActivity,
     private val resultId: Long,
-) {
-    suspend fun invoke() {
+    completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The row is loaded off the main thread. If no row matches the id, the screen closes and
         // nothing else is rendered.
         val result = withContext(Dispatchers.IO) { activity.db.testResultDao().getById(resultId) }

@@ -4,7 +4,6 @@ import android.content.Context
 import com.mivotix.solrorel.ui.test.HearingTestRecordDatabase
 import com.mivotix.solrorel.ui.test.HearingTestRecordEntity
 import com.mivotix.solrorel.ui.test.RecordMigrator
-import com.mivotix.solrorel.ui.test.insert
 
 internal suspend fun saveRecordTask(ctx: Context, name: String, left: ArrayList<Int>, right: ArrayList<Int>): HearingTestRecord {
     RecordMigrator.importLegacyRecords(ctx)

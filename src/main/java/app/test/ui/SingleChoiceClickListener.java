@@ -53,7 +53,7 @@ public final class SingleChoiceClickListener implements View.OnClickListener {
                 if (child instanceof TextView) {
                     TextView childText = (TextView)child;
 
-                    Drawable.ConstantState state = hearingSelfTestActivity.normalBackground;
+                    Drawable.ConstantState state = hearingSelfTestActivity.unselectedBackground;
                     g3.j.c(state);
                     Drawable cloned = state.newDrawable();
                     childText.setBackground(cloned);

@@ -8,11 +8,13 @@ import java.util.List;
 public final class SleepQuestion {
     public final String dimension;
     public final int id;
-    public final List options;
+    public final List<SleepOption> options;
     public final String subText;
-    public final List subOptions;
+    public final List<SleepOption> subOptions;
     public final String text;
     public final String type;
+    // The same number as id, under the name the option listeners read (questionId).
+    public final int questionId;
 
     /**
      * Arguments are id, text, type, dimension, options, subText, subOptions. options must not be
@@ -20,6 +22,7 @@ public final class SleepQuestion {
      */
     public SleepQuestion(int i, String str, String str2, String str3, List list, String str4, List list2) {
         this.id = i;
+        this.questionId = i;
         this.text = str;
         this.type = str2;
         this.dimension = str3;

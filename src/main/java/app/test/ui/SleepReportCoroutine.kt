@@ -4,6 +4,7 @@ import app.common.ActivityServices
 import com.mivotix.solrorel.R
 import com.mivotix.solrorel.ui.test.SleepTestActivity
 import com.mivotix.solrorel.ui.test.report.TestResultEntity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -17,8 +18,8 @@ class SleepReportCoroutine(
     private val sleepData: DimensionResult,
     private val emotionData: DimensionResult,
     private val drugTaken: Boolean,
-) {
-    suspend fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val sleepPct = sleepData.percent
         val emoPct = emotionData.percent
         val profile = ActivityServices.getProfile(activity)

@@ -12,7 +12,7 @@ import java.util.List;
  * Sleep test actions picked by mode. Modes 2 and 3 open another screen and then finish this one.
  * Any other mode only finishes.
  */
-public final class SleepTestAction implements f3.a_2 {
+public final class SleepTestAction implements kotlin.jvm.functions.Function0 {
     public final SleepTestActivity activity;
     public final int mode;
 
@@ -32,7 +32,7 @@ public final class SleepTestAction implements f3.a_2 {
                 this.activity.combinedSelections.clear();
                 this.activity.rendering = false;
                 this.activity.render();
-                return T2.m_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 List list = this.activity.questions;
                 if (list == null) {
@@ -43,18 +43,18 @@ public final class SleepTestAction implements f3.a_2 {
                 // 5. This throws if questions was never set.
                 this.activity.currentIndex = list.size();
                 this.activity.render();
-                return T2.m_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.activity.startActivity(new Intent(this.activity, HearingSelfTestActivity.class));
                 this.activity.finish();
-                return T2.m_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.activity.startActivity(new Intent(this.activity, ComprehensiveReportActivity.class));
                 this.activity.finish();
-                return T2.m_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.activity.finish();
-                return T2.m_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -30,14 +30,14 @@ public final class StepNavigationClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // No lower bound is checked here, so goToStep receives currentStep - 1 as is.
-                hearingSelfTestActivity.goToStep(hearingSelfTestActivity.currentStep - 1);
+                hearingSelfTestActivity.goToPage(hearingSelfTestActivity.currentPage - 1);
                 return;
             default:
                 // On the last step the result is shown instead of advancing. showingResult is set
                 // before render, then a relayout is posted and the report coroutine is launched.
-                if (hearingSelfTestActivity.currentStep == hearingSelfTestActivity.stepCount - 1) {
-                    hearingSelfTestActivity.showingResult = true;
-                    hearingSelfTestActivity.render();
+                if (hearingSelfTestActivity.currentPage == hearingSelfTestActivity.pageCount - 1) {
+                    hearingSelfTestActivity.showResults = true;
+                    hearingSelfTestActivity.renderPage();
                     View view2 = hearingSelfTestActivity.container;
                     if (view2 != null) {
                         view2.post(new ContainerLayoutRunnable(hearingSelfTestActivity, 2));
@@ -49,7 +49,7 @@ public final class StepNavigationClickListener implements View.OnClickListener {
                         throw null;
                     }
                 } else {
-                    hearingSelfTestActivity.goToStep(hearingSelfTestActivity.currentStep + 1);
+                    hearingSelfTestActivity.goToPage(hearingSelfTestActivity.currentPage + 1);
                 }
                 return;
         }

@@ -44,7 +44,7 @@ object TestRecordDao {
             "location",
             JSONObject().put("lat", lat ?: JSONObject.NULL).put("lng", lng ?: JSONObject.NULL).put("address", address ?: ""),
         )
-        return TestResultDatabase.Companion.get(context).testResultDao().insert(
+        return TestResultDatabase.get(context).testResultDao().insert(
             TestResultEntity(
                 testType = type,
                 testTypeName = typeName,

@@ -1,6 +1,7 @@
 package app.ui.search;
 
-import Z0.FontCallback;
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import android.graphics.Typeface;
 import android.util.LongSparseArray;
@@ -84,8 +85,8 @@ public final class ActionRunner implements Runnable {
                     LinearLayout layout = (LinearLayout) argument;
                     // The flag is cleared before acting, so a second queued run for the same tap
                     // does nothing.
-                    if (quiz.pendingAdvance) {
-                        quiz.pendingAdvance = false;
+                    if (quiz.getOptionDescriptions) {
+                        quiz.getOptionDescriptions = false;
                         // Results are shown only on the last question. Answers use -1 for
                         // "unanswered".
                         if (quiz.currentIndex == quiz.getQuestionCount() - 1) {
@@ -127,7 +128,7 @@ public final class ActionRunner implements Runnable {
                     return;
                 }
             case 4:
-                W.a_2.a((W.c_2) receiver, (LongSparseArray) argument);
+                ((AndroidContentCaptureManager) receiver).onVirtualViewTranslationResponses$ui_release((AndroidContentCaptureManager) receiver, (LongSparseArray) argument);
                 return;
             case 5:
                 ((FontCallback) receiver).onFontRetrieved((Typeface) argument);

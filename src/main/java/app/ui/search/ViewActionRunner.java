@@ -180,8 +180,8 @@ public final class ViewActionRunner implements Runnable {
             case 4:
                 {
                     SleepTestActivity activity = (SleepTestActivity) target;
-                    // isAdvancing is cleared even when the check below skips the update.
-                    activity.isAdvancing = false;
+                    // rendering is cleared even when the check below skips the update.
+                    activity.rendering = false;
                     int index = activity.currentIndex;
                     // The task acts only if the index has not moved since it was scheduled, so a
                     // stale delayed advance is ignored.
@@ -191,7 +191,7 @@ public final class ViewActionRunner implements Runnable {
                             // Past the last question, the index is clamped back to the last one
                             // before the result is shown.
                             activity.currentIndex = activity.totalQuestions - 1;
-                            activity.showResult();
+                            activity.render();
                         } else {
                             activity.render();
                         }

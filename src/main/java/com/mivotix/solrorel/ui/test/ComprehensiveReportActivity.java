@@ -11,9 +11,10 @@ import app.test.ui.ReportActionClickListener;
 import app.test.ui.ReportLongClickListener;
 import app.test.ui.ComprehensiveReportLoader;
 
-import app.di.UnknownPlayerTypeException;
+import app.test.ui.HearingTestRecord;
 
-import collections.EmptyCollections;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 import compat.ContextDrawables;
 
@@ -32,7 +33,7 @@ import com.mivotix.solrorel.ui.test.report.TestResultEntity;
 
 import intrinsics.Intrinsics;
 
-import appcompat.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ import collections.CollectionUtils;
  * Lists recorded test results of both kinds (self-test results and hearing tests) as one column of
  * cards. Supports a selection mode in which each card gets a checkbox for batch deletion.
  */
-public final class ComprehensiveReportActivity extends ActivityRef {
+public final class ComprehensiveReportActivity extends AppCompatActivity {
     public static final int $stable = 0;
 
     public ActivityComprehensiveReportBinding binding;
@@ -76,15 +77,23 @@ public final class ComprehensiveReportActivity extends ActivityRef {
      * Selections are split by item kind, so the lookup for a card must use the set that matches
      * its kind. Insertion order is kept.
      */
-    public final LinkedHashSet selectedSelfTestIds;
+    public final LinkedHashSet<Long> selectedSelfTestIds;
 
-    public final LinkedHashSet selectedHearingIds;
+    public final LinkedHashSet<Long> selectedHearingIds;
     public boolean selectionMode;
+
+    // What the loader read, kind by kind (ComprehensiveReportLoader); select-all counts them.
+    public List<TestResultEntity> testResults = CollectionsKt.emptyList();
+
+    public List<HearingTestRecord> hearingTestRecords = CollectionsKt.emptyList();
+
+    // Read, and not otherwise used, by the click helpers.
+    public static final int REQUEST_CODE = 0;
 
     public ComprehensiveReportActivity() {
         // Starts out empty until the loader supplies records. If rendering runs first, it shows
         // the empty state instead of failing.
-        EmptyCollections emptyCollections = EmptyCollections.INSTANCE;
+        List emptyCollections = CollectionsKt.emptyList();
         this.records = emptyCollections;
         this.filteredRecords = emptyCollections;
         this.filteredItems = emptyCollections;
@@ -214,9 +223,9 @@ public final class ComprehensiveReportActivity extends ActivityRef {
                     // Any other ReportItem subtype is rejected instead of being shown without a
                     // checkbox.
                     if (!(reportItem instanceof HearingTest)) {
-                        throw new UnknownPlayerTypeException();
+                        throw new NoWhenBranchMatchedException();
                     }
-                    checked = this.selectedHearingIds.contains(((HearingTest) reportItem).test.id);
+                    checked = this.selectedHearingIds.contains(((HearingTest) reportItem).record.id);
                 }
                 final CheckBox checkBox = new CheckBox(this);
                 checkBox.setChecked(checked);
@@ -347,7 +356,7 @@ public final class ComprehensiveReportActivity extends ActivityRef {
                     levelText = "";
                 } else {
                     if (!(reportItem instanceof HearingTest)) {
-                        throw new UnknownPlayerTypeException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // Hearing tests carry a ready-made summary. A blank summary hides the line
                     // just like an empty one.

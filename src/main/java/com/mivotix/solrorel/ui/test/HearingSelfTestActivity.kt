@@ -33,6 +33,9 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import app.test.ui.HearingReportCoroutine
+import kotlinx.coroutines.launch
 import com.mivotix.solrorel.R
 import app.core2.AppPrefs
 import profile.ActivityServices
@@ -64,36 +67,39 @@ class HearingSelfTestActivity : AppCompatActivity() {
      * Zero-based page index kept in 0 until pageCount; renderPage's when has branches only for 0
      * to 3, matching pageCount.
      */
-    var currentPage = START_INDEX
+    @JvmField var currentPage = START_INDEX
     /**
      * Fixed number of questionnaire pages; the page counter text, the progress fraction and every
      * last-page check derive from it.
      */
-    val pageCount = 4
+    @JvmField val pageCount = 4
     /**
      * When true, renderPage draws the result screen instead of a page and updateProgress hides the
      * footer. The next button sets it on the last page, and the two re-edit buttons on the result
      * screen clear it.
      */
-    var showResults = false
+    @JvmField var showResults = false
     /**
      * Holds every answer, keyed by question key. Values are String for single choices and text,
      * MutableList<String> for multi-select keys, Boolean for the toggles and Int for the 1–10
      * scores. The result screen reads them back with as? casts, so a missing key or unexpected
      * type falls back to an empty or false default instead of throwing.
      */
-    val answers = LinkedHashMap<String, Any>()
+    @JvmField val answers = LinkedHashMap<String, Any>()
+
+    // The results store the report coroutine writes to (HearingReportCoroutine).
+    val db by lazy { com.mivotix.solrorel.ui.test.report.TestResultDatabase.get(this) }
 
     // 预计算的颜色和drawable状态
-    var normalTextColor: Int = 0
+    @JvmField var normalTextColor: Int = 0
     /**
      * Loaded once in onCreate. The two ConstantState values let each chip get its own Drawable
      * through newDrawable, since a Drawable keeps a single callback to the view it draws for. The
      * chip builders dereference both with !!, so they must be set before renderPage first runs.
      */
-    var selectedTextColor: Int = 0
-    var unselectedBackground: Drawable.ConstantState? = null
-    var selectedBackground: Drawable.ConstantState? = null
+    @JvmField var selectedTextColor: Int = 0
+    @JvmField var unselectedBackground: Drawable.ConstantState? = null
+    @JvmField var selectedBackground: Drawable.ConstantState? = null
 
     /**
      * Passes the incoming context through AppPrefs before the activity attaches it, so later
@@ -135,6 +141,7 @@ class HearingSelfTestActivity : AppCompatActivity() {
      */
     companion object {
         const val START_INDEX = 0
+        const val INITIAL_STEP = 0
 
         /**
          * Builds the advice card text by appending one bullet line per matching rule. The loudness
@@ -311,6 +318,8 @@ class HearingSelfTestActivity : AppCompatActivity() {
             } else {
                 showResults = true
                 renderPage()
+                // 保存本次自测结果（听感自测表），随后在报告下方给出提示
+                lifecycleScope.launch(block = HearingReportCoroutine(this))
             }
         }
 

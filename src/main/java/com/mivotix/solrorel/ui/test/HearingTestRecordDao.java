@@ -1,5 +1,6 @@
 package com.mivotix.solrorel.ui.test;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import java.util.List;
@@ -9,15 +10,15 @@ import java.util.List;
  * that continuation instead of being returned.
  */
 public interface HearingTestRecordDao {
-    Object clearAll(Continuation continuation);
+    Object clearAll(Continuation<? super Unit> continuation);
 
-    Object count(Continuation continuation);
+    Object count(Continuation<? super Integer> continuation);
 
-    Object deleteById(long id, Continuation continuation);
+    Object deleteById(long id, Continuation<? super Unit> continuation);
 
-    Object getAllRecords(Continuation continuation);
+    Object getAllRecords(Continuation<? super List<HearingTestRecordEntity>> continuation);
 
-    Object insert(HearingTestRecordEntity hearingTestRecordEntity, Continuation continuation);
+    Object insert(HearingTestRecordEntity hearingTestRecordEntity, Continuation<? super Unit> continuation);
 
-    Object insertAll(List<HearingTestRecordEntity> list, Continuation continuation);
+    Object insertAll(List<HearingTestRecordEntity> list, Continuation<? super Unit> continuation);
 }

@@ -17,7 +17,7 @@ import com.mivotix.solrorel.databinding.ActivityHearingTestRecordsBinding;
 
 import g3.j;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import app.home.card.HomeCardAdapter;
 
 import utils.MathUtils;
 
-public final class HearingTestRecordsActivity extends m_2 {
+public final class HearingTestRecordsActivity extends AppCompatActivity {
     public static final int $stable = 0;
     public ActivityHearingTestRecordsBinding binding;
     /**

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import com.mivotix.solrorel.R
 import kotlinx.coroutines.launch
 import app.test.ui.DimensionResult
-import quiz.SleepOption
+import app.test.ui.SleepOption
 import app.test.ui.SleepQuestion
 import app.test.ui.SleepReportCoroutine
 import app.test.ui.SleepTestAction
@@ -31,7 +31,7 @@ import app.core2.AppPrefs
 class SleepTestActivity : AppCompatActivity() {
 
     // ── Views ──────────────────────────────────────────────────
-    private lateinit var container: LinearLayout
+    lateinit var container: LinearLayout
     private lateinit var tvHeaderTitle: TextView
     private lateinit var tvHeaderSubtitle: TextView
     private lateinit var tvProgress: TextView
@@ -42,30 +42,33 @@ class SleepTestActivity : AppCompatActivity() {
     private lateinit var footer: LinearLayout
 
     // ── Data ───────────────────────────────────────────────────
-    private lateinit var questions: List<SleepQuestion>
-    private var currentIndex = 0
+    lateinit var questions: List<SleepQuestion>
+    @JvmField var currentIndex = 0
     /**
      * Counts pages, not questions: one welcome page, 22 questions and one result page give 24. It
      * must stay equal to questions.size + 2, because render() hides the footer at totalQuestions -
      * 1, which is the result page index.
      */
-    private val totalQuestions = 24
+    @JvmField val totalQuestions = 24
     /**
      * Holds one entry per question id, not per list position (ids skip 2, 13 and 14). Single
      * questions store the picked option's score as an Int, with -1 meaning unanswered. Multi and
      * combined questions store a List<Int> of picked option indices, empty when nothing is picked.
      */
-    private val selectedAnswers = mutableMapOf<Int, Any>()
+    @JvmField val selectedAnswers = LinkedHashMap<Int, Any>()
     // combined 题的辅助选择（和主答案独立存储）
-    private val combinedSelections = mutableMapOf<Int, Int?>()
+    @JvmField val combinedSelections = mutableMapOf<Int, Int?>()
 
-    private var rendering = false
+    @JvmField var rendering = false
 
     // ── Cached drawable constants ──
     private lateinit var optionNormalState: Drawable.ConstantState
     private lateinit var optionSelectedState: Drawable.ConstantState
-    private var optionTextColor = 0
-    private var optionSelectedTextColor = 0
+    @JvmField var optionTextColor = 0
+    @JvmField var optionSelectedTextColor = 0
+
+    // The results store the report coroutine writes to (SleepReportCoroutine).
+    val db by lazy { com.mivotix.solrorel.ui.test.report.TestResultDatabase.get(this) }
 
     // ── 语言 ───────────────────────────────────────────────────
     override fun attachBaseContext(newBase: Context) {
@@ -164,14 +167,14 @@ class SleepTestActivity : AppCompatActivity() {
         }
     }
 
-    private fun nextQuestion() {
+    fun nextQuestion() {
         // Stops advancing once currentIndex reaches questions.size.
         if (currentIndex >= questions.size) return
         currentIndex++
         render()
     }
 
-    private fun showShakeWarning(view: View) {
+    fun showShakeWarning(view: View) {
         // Shakes the Next button and shows a short toast. The page and the stored answers are left
         // unchanged.
         val anim = AnimationUtils.loadAnimation(this, R.anim.shake)
@@ -184,17 +187,17 @@ class SleepTestActivity : AppCompatActivity() {
     private fun setupData() {
         questions = listOf(
             SleepQuestion(
-                id = 1, text = getString(R.string.q1_text),
-                type = "combined", dimension = "sleep",
-                options = listOf(
+                1, getString(R.string.q1_text),
+                "combined", "sleep",
+                listOf(
                     SleepOption(getString(R.string.q1_label_1), 1),
                     SleepOption(getString(R.string.q1_label_2), 1),
                     SleepOption(getString(R.string.q1_label_3), 1),
                     SleepOption(getString(R.string.q1_label_4), 1),
                     SleepOption(getString(R.string.q1_label_5), 1),
                 ),
-                subQuestion = getString(R.string.q1_sub),
-                subOptions = listOf(
+                getString(R.string.q1_sub),
+                listOf(
                     SleepOption(getString(R.string.q1_sub_a), 1),
                     SleepOption(getString(R.string.q1_sub_b), 2),
                     SleepOption(getString(R.string.q1_sub_c), 3),
@@ -337,7 +340,7 @@ class SleepTestActivity : AppCompatActivity() {
     // render() — 核心渲染
     // ════════════════════════════════════════════════════════════
 
-    private fun render() {
+    fun render() {
         // Every page is rebuilt from scratch, so all dynamic views, listeners and highlights come
         // from the current contents of selectedAnswers and combinedSelections.
         container.removeAllViews()
@@ -559,7 +562,7 @@ class SleepTestActivity : AppCompatActivity() {
      * row. Rows built in addOptionGroup have no such id and rely on their StateListDrawable
      * instead.
      */
-    private fun setOptionSelected(row: LinearLayout, selected: Boolean) {
+    fun setOptionSelected(row: LinearLayout, selected: Boolean) {
         row.background = (if (selected) optionSelectedState else optionNormalState).newDrawable()
         val letterTv = row.findViewById<TextView>(R.id.tvOptionLetter)
         letterTv.setTextColor(if (selected) optionSelectedTextColor else optionTextColor)
@@ -626,7 +629,7 @@ class SleepTestActivity : AppCompatActivity() {
             })
 
             container.addView(TextView(this).apply {
-                text = getString(R.string.sub_question_label, q.subQuestion ?: "")
+                text = getString(R.string.sub_question_label, q.subText ?: "")
                 setTextColor(ContextCompat.getColor(this@SleepTestActivity, R.color.text_primary))
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
                 setTypeface(typeface, Typeface.BOLD)
@@ -913,10 +916,10 @@ class SleepTestActivity : AppCompatActivity() {
         // Rounded whole percent, for example score 7 of max 20 gives round(35.0) = 35. An empty
         // dimension (max 0) yields 0 instead of dividing by zero.
         val percent = if (max > 0) Math.round(score.toFloat() / max.toFloat() * 100f) else 0
-        return DimensionResult(score = score, max = max, percent = percent)
+        return DimensionResult(score, max, percent)
     }
 
-    private fun getSleepLevelText(percent: Int): String {
+    fun getSleepLevelText(percent: Int): String {
         return when {
             percent < 30 -> getString(R.string.sleep_level_low)
             percent < 60 -> getString(R.string.sleep_level_mid_low)
@@ -925,7 +928,7 @@ class SleepTestActivity : AppCompatActivity() {
         }
     }
 
-    private fun getEmotionLevelText(percent: Int): String {
+    fun getEmotionLevelText(percent: Int): String {
         return when {
             percent < 30 -> getString(R.string.emotion_level_low)
             percent < 60 -> getString(R.string.emotion_level_mid_low)
@@ -941,9 +944,11 @@ class SleepTestActivity : AppCompatActivity() {
         (value * resources.displayMetrics.density).toInt()
 
     companion object {
+        const val INITIAL_STEP = 0
+
         // Takes the activity itself so it can reach the private dp() helper. Zero width with
         // weight 1 makes the two buttons in a row share it equally.
-        fun createNavButton(ctx: SleepTestActivity, text: String, bgResId: Int, action: () -> Unit): Button {
+        fun createNavButton(ctx: SleepTestActivity, text: String, bgResId: Int, action: () -> Any?): Button {
             return Button(ctx).apply {
                 this.text = text
                 background = ContextCompat.getDrawable(ctx, bgResId)

@@ -11,7 +11,7 @@ import com.mivotix.solrorel.R;
 
 import g3.j;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -20,9 +20,12 @@ import text.pattern.g_2;
 import session.ActivityServices;
 
 import app.core2.AppPrefs;
+import androidx.appcompat.app.AlertDialog;
 
-public final class TestCenterActivity extends m_2 {
+public final class TestCenterActivity extends AppCompatActivity {
     public static final int $stable = 0;
+    // Read, and not otherwise used, by NavigationClickListener.
+    public static final int DEFAULT_CODE = 0;
 
     @Override
     public final void attachBaseContext(Context context) {
@@ -37,19 +40,19 @@ public final class TestCenterActivity extends m_2 {
         setContentView(R.layout.activity_test_center);
         // The second argument tells the nine buttons apart, 0 through 8, and must stay unique per
         // button.
-        findViewById(R.id.btn_stress_test).setOnClickListener(new NavigationClickListener(this, 0));
-        findViewById(R.id.btn_vision_test).setOnClickListener(new NavigationClickListener(this, 1));
-        findViewById(R.id.btn_hearing_test).setOnClickListener(new NavigationClickListener(this, 2));
-        findViewById(R.id.btn_heart_test).setOnClickListener(new NavigationClickListener(this, 3));
-        findViewById(R.id.btn_math_test).setOnClickListener(new NavigationClickListener(this, 4));
-        findViewById(R.id.btn_sleep_test).setOnClickListener(new NavigationClickListener(this, 5));
-        findViewById(R.id.btn_blood_oxygen_test).setOnClickListener(new NavigationClickListener(this, 6));
-        findViewById(R.id.btn_body_shape_test).setOnClickListener(new NavigationClickListener(this, 7));
-        findViewById(R.id.btn_test_history).setOnClickListener(new NavigationClickListener(this, 8));
+        findViewById(R.id.btn_back).setOnClickListener(new NavigationClickListener(this, 0));
+        findViewById(R.id.card_profile).setOnClickListener(new NavigationClickListener(this, 1));
+        findViewById(R.id.card_heart).setOnClickListener(new NavigationClickListener(this, 2));
+        findViewById(R.id.card_emotion).setOnClickListener(new NavigationClickListener(this, 3));
+        findViewById(R.id.card_sleep).setOnClickListener(new NavigationClickListener(this, 4));
+        findViewById(R.id.card_hearing).setOnClickListener(new NavigationClickListener(this, 5));
+        findViewById(R.id.card_hearing_self).setOnClickListener(new NavigationClickListener(this, 6));
+        findViewById(R.id.card_dizziness_self).setOnClickListener(new NavigationClickListener(this, 7));
+        findViewById(R.id.card_report).setOnClickListener(new NavigationClickListener(this, 8));
         // The login prompt appears only when g_2.q0 holds for the session's userId. The listeners
         // are already set, so the buttons keep working whether or not the prompt is shown.
         if (g_2.q0(ActivityServices.getSession(this).userId)) {
-            i.j alertDialogBuilder = new i.j(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setTitle(R.string.test_center_login_title);
             alertDialogBuilder.setMessage(R.string.test_center_login_message);
             alertDialogBuilder.setPositiveButton(R.string.action_login, new ConfirmDialogListener(this, 4));

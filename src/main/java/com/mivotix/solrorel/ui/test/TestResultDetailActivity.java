@@ -6,7 +6,7 @@ import app.test.ui.ResultDetailCoroutine;
 import app.test.ui.SleepQuestion;
 import app.test.ui.StepDef;
 
-import T2.k_2;
+import kotlin.Lazy;
 
 import U2.n_2;
 import U2.x_2;
@@ -24,7 +24,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityTestResultDetailBinding;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,16 +37,17 @@ import org.json.JSONObject;
 
 import p3.B_2;
 
-public final class TestResultDetailActivity extends m_2 {
+public final class TestResultDetailActivity extends AppCompatActivity {
     public static final int INDEX_START = 0;
+    public static final int INITIAL_STEP = 0;
 
     public ActivityTestResultDetailBinding binding;
     /**
      * The label lists are read only through getValue inside renderQuestionnaire. Provider argument
      * 0 serves heart and 1 serves emotion.
      */
-    public final k_2 heartLabels = R1.a_2.G(new OptionLabelsProvider(this, 0));
-    public final k_2 emotionLabels = R1.a_2.G(new OptionLabelsProvider(this, 1));
+    public final Lazy heartLabels = R1.a_2.G(new OptionLabelsProvider(this, 0));
+    public final Lazy emotionLabels = R1.a_2.G(new OptionLabelsProvider(this, 1));
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -78,6 +79,11 @@ public final class TestResultDetailActivity extends m_2 {
         // is destroyed.
         B_2.p(LifecycleOwnerKt.getLifecycleScope(this), null,
                 new ResultDetailCoroutine(this, recordId, null), 3);
+    }
+
+    /** The results store the detail coroutines read and delete through. */
+    public final com.mivotix.solrorel.ui.test.report.TestResultDatabase getDb() {
+        return com.mivotix.solrorel.ui.test.report.TestResultDatabase.get(this);
     }
 
     public final int dpToPx(int dp) {

@@ -11,7 +11,7 @@ import com.mivotix.solrorel.R
 import com.mivotix.solrorel.databinding.ActivityUserProfileBinding
 import app.core2.AppPrefs
 import app.home.card.DailyRecordInputFilter
-import i.m_2
+import androidx.appcompat.app.AppCompatActivity
 import services.ActivityServices
 import account.AgeInputFilter
 import account.AnswerRecord
@@ -20,7 +20,7 @@ import account.AnswerRecord
  * 用户资料编辑页面。
  * 填写姓名、性别、年龄、电话、职业、民族后保存。
  */
-class UserProfileActivity : m_2() {
+class UserProfileActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityUserProfileBinding
 
@@ -128,5 +128,10 @@ class UserProfileActivity : m_2() {
             ))
             finish()
         }
+    }
+
+    companion object {
+        // Read, and not otherwise used, by DailyRecordInputFilter's digits-only branch.
+        @JvmField val ZERO = 0
     }
 }

@@ -1,29 +1,29 @@
 package com.mivotix.solrorel.ui.test.report;
 
-import lang.KotlinUnit;
+import kotlin.Unit;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Context;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import results.ResultUtils;
 
 /**
  * Coroutine body that deletes the results whose ids were captured at construction.
  */
-public final class DeleteByIdsLambda extends SuspendBlock implements Function2 {
+public final class DeleteByIdsLambda extends SuspendLambda implements Function2 {
     public final Context context;
     public final List ids;
 
-    public DeleteByIdsLambda(android.content.Context context, java.util.List ids, coroutines.Continuation $completion) {
+    public DeleteByIdsLambda(android.content.Context context, java.util.List ids, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.context = context;
         this.ids = ids;
@@ -32,8 +32,8 @@ public final class DeleteByIdsLambda extends SuspendBlock implements Function2 {
     @java.lang.Override()
     public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
-        DeleteByIdsLambda lambda = (DeleteByIdsLambda) create((Continuation) p2, scope);
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        DeleteByIdsLambda lambda = (DeleteByIdsLambda) create(scope, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         // The block's return value is dropped; the caller always gets Unit whatever the delete
         // does.
         lambda.invokeSuspend(unit);
@@ -41,7 +41,7 @@ public final class DeleteByIdsLambda extends SuspendBlock implements Function2 {
     }
     
     @java.lang.Override()
-    public final coroutines.Continuation create(coroutines.Continuation completion, java.lang.Object value) {
+    public final kotlin.coroutines.Continuation create(java.lang.Object value, kotlin.coroutines.Continuation completion) {
         // Makes a fresh instance carrying the same context and ids; the value argument is not
         // used.
         return new DeleteByIdsLambda(context, ids, completion);
@@ -52,6 +52,6 @@ public final class DeleteByIdsLambda extends SuspendBlock implements Function2 {
         ResultUtils.throwOnFailure($result);
         // The DAO call blocks the thread and never suspends.
         TestResultDatabase.Companion.get(context).testResultDao().deleteByIds(ids);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

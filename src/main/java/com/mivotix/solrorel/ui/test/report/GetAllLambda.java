@@ -1,26 +1,26 @@
 package com.mivotix.solrorel.ui.test.report;
 
-import lang.KotlinUnit;
+import kotlin.Unit;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Context;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import results.ResultUtils;
 
 /**
  * Coroutine body returning every stored test result from the DAO.
  */
-public final class GetAllLambda extends SuspendBlock implements Function2 {
+public final class GetAllLambda extends SuspendLambda implements Function2 {
     public final Context context;
 
-    public GetAllLambda(android.content.Context context, coroutines.Continuation $completion) {
+    public GetAllLambda(android.content.Context context, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.context = context;
     }
@@ -29,11 +29,11 @@ public final class GetAllLambda extends SuspendBlock implements Function2 {
     public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
         // The list from invokeSuspend is returned to the caller unchanged.
-        return ((GetAllLambda) create((Continuation) p2, scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((GetAllLambda) create(scope, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
     
     @java.lang.Override()
-    public final coroutines.Continuation create(coroutines.Continuation completion, java.lang.Object value) {
+    public final kotlin.coroutines.Continuation create(java.lang.Object value, kotlin.coroutines.Continuation completion) {
         // Makes a fresh instance with the same context; the value argument is not used.
         return new GetAllLambda(context, completion);
     }

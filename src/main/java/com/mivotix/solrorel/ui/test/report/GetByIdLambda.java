@@ -1,27 +1,27 @@
 package com.mivotix.solrorel.ui.test.report;
 
-import lang.KotlinUnit;
+import kotlin.Unit;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Context;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import results.ResultUtils;
 
 /**
  * Coroutine body that loads one test result by its id.
  */
-public final class GetByIdLambda extends SuspendBlock implements Function2 {
+public final class GetByIdLambda extends SuspendLambda implements Function2 {
     public final Context context;
     public final long id;
 
-    public GetByIdLambda(android.content.Context context, long id, coroutines.Continuation $completion) {
+    public GetByIdLambda(android.content.Context context, long id, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.context = context;
         this.id = id;
@@ -31,11 +31,11 @@ public final class GetByIdLambda extends SuspendBlock implements Function2 {
     public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
         // Whatever getById returns is handed straight back to the caller.
-        return ((GetByIdLambda) create((Continuation) p2, scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((GetByIdLambda) create(scope, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
     
     @java.lang.Override()
-    public final coroutines.Continuation create(coroutines.Continuation completion, java.lang.Object value) {
+    public final kotlin.coroutines.Continuation create(java.lang.Object value, kotlin.coroutines.Continuation completion) {
         // Makes a fresh instance with the same context and id; the value argument is not used.
         return new GetByIdLambda(context, id, completion);
     }

@@ -1,25 +1,25 @@
 package com.mivotix.solrorel.ui.test.report;
 
-import lang.KotlinUnit;
+import kotlin.Unit;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Context;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import utils.DisplayUtils;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import results.ResultUtils;
 
 /**
  * Coroutine body that stores one finished test and returns the new row id.
  */
-public final class InsertResultLambda extends SuspendBlock implements Function2 {
+public final class InsertResultLambda extends SuspendLambda implements Function2 {
     public final Context context;
     public final String title;
     public final String type;
@@ -29,7 +29,7 @@ public final class InsertResultLambda extends SuspendBlock implements Function2 
     public final Object score;
     public final Object duration;
 
-    public InsertResultLambda(android.content.Context context, java.lang.String title, java.lang.String type, java.lang.String group, java.lang.String label, java.lang.String notes, java.lang.Object score, java.lang.Object duration, coroutines.Continuation $completion) {
+    public InsertResultLambda(android.content.Context context, java.lang.String title, java.lang.String type, java.lang.String group, java.lang.String label, java.lang.String notes, java.lang.Object score, java.lang.Object duration, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.context = context;
         this.title = title;
@@ -44,11 +44,11 @@ public final class InsertResultLambda extends SuspendBlock implements Function2 
     @java.lang.Override()
     public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
-        return ((InsertResultLambda) create((Continuation) p2, scope)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((InsertResultLambda) create(scope, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
     
     @java.lang.Override()
-    public final coroutines.Continuation create(coroutines.Continuation completion, java.lang.Object value) {
+    public final kotlin.coroutines.Continuation create(java.lang.Object value, kotlin.coroutines.Continuation completion) {
         return new InsertResultLambda(context, title, type, group, label, notes, score, duration, completion);
     }
     
@@ -64,7 +64,7 @@ public final class InsertResultLambda extends SuspendBlock implements Function2 
         // ended.
         long currentTimeMillis = System.currentTimeMillis();
         // 掩码 1：id 使用默认值
-        TestResultEntity entity = new TestResultEntity(0L, title, type, group, label, notes, scoreText, durationText, currentTimeMillis, 1, null);
+        TestResultEntity entity = new TestResultEntity(0L, title, type, group, label, notes, scoreText, durationText, currentTimeMillis);
         // Blocking insert; the returned id is the row id given by the DAO.
         long insertedId = database.testResultDao().insert(entity);
         // Boxed because the coroutine result must be an Object.

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import jvm.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class TestResultDatabase extends RoomDatabase {
     public static final int $stable = 0;
@@ -17,10 +17,15 @@ public abstract class TestResultDatabase extends RoomDatabase {
     }
     
     public abstract com.mivotix.solrorel.ui.test.report.TestResultDao testResultDao();
+
+    /** The companion's get as Kotlin callers name it: TestResultDatabase.get(context). */
+    public static TestResultDatabase get(Context context) {
+        return Companion.get(context);
+    }
     
     public static final class Companion {
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
         
@@ -43,8 +48,8 @@ public abstract class TestResultDatabase extends RoomDatabase {
                         // The application context is used, so the process-wide singleton never
                         // keeps an activity alive.
                         Context applicationContext = context.getApplicationContext();
-                        RoomDatabase built = Room.a(applicationContext, "test_results.db",
-                                TestResultDatabase.class).a();
+                        RoomDatabase built = Room.databaseBuilder(applicationContext,
+                                TestResultDatabase.class, "test_results.db").build();
                         TestResultDatabase.INSTANCE = (TestResultDatabase) built;
                         created = (TestResultDatabase) built;
                     }

@@ -1,6 +1,6 @@
 package com.mivotix.solrorel.ui.test.report;
 
-import dao.TestResultDao_Impl;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.core.RoomSchemaCallback;
 
@@ -10,11 +10,7 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import app.db.DatabaseConnection;
-import sqlite.DatabaseOpenHelper;
-
-import framework.SupportDatabase;
-import framework.SupportOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +35,7 @@ public final class TestResultDatabase_Impl extends com.mivotix.solrorel.ui.test.
         return impl.mCallbacks;
     }
 
-    public static void setDatabase(TestResultDatabase_Impl impl, SupportDatabase database) {
+    public static void setDatabase(TestResultDatabase_Impl impl, SupportSQLiteDatabase database) {
         impl.mDatabase = database;
     }
 
@@ -52,7 +48,7 @@ public final class TestResultDatabase_Impl extends com.mivotix.solrorel.ui.test.
         // Runs on the writable database with blocking I/O, so calling it on the main thread is
         // rejected.
         super.assertNotMainThread();
-        DatabaseConnection connection = ((SupportOpenHelper) super.getOpenHelper()).getWritableDatabase();
+        SupportSQLiteDatabase connection = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             connection.execSQL("DELETE FROM `test_results`");
@@ -80,14 +76,14 @@ public final class TestResultDatabase_Impl extends com.mivotix.solrorel.ui.test.
     }
     
     @java.lang.Override()
-    public final DatabaseOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomSchemaCallback(this, 3),
                 "7e6ad17c120c577bb1e2397affdfce5a", "bc41ba495cfcfc02777c5dbeb29c893c");
         Context context = config.context;
         String name = config.name;
         // The open helper built above is wrapped together with the configured context and file
         // name, then passed to the configured factory.
-        TestResultDao_Impl configuration = new TestResultDao_Impl(context, name, openHelper);
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
         return config.sqliteOpenHelperFactory.create(configuration);
     }
 

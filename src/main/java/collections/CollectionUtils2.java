@@ -1,0 +1,10 @@
+package collections;
+
+import kotlin.collections.CollectionsKt;
+
+/** Made-up name of kotlin.collections.CollectionsKt.collectionSizeOrDefault (default 10). */
+public final class CollectionUtils2 {
+    private CollectionUtils2() {}
+
+    public static int sizeOrDefault(Iterable<?> items) { return CollectionsKt.collectionSizeOrDefault(items, 10); }
+}
