@@ -24,6 +24,6 @@ class HearingRecordsUpdater(private val activity: HearingTestRecordsActivity, co
         activity.binding.recyclerRecords.visibility = if (records.isEmpty()) View.GONE else View.VISIBLE
         activity.binding.layoutEmpty.visibility = if (records.isEmpty()) View.VISIBLE else View.GONE
         // The safe call makes this a no-op when the menu has no delete-all item yet.
-        activity.binding.toolbar.menu.findItem(R.id.action_delete_all)?.isVisible = records.isNotEmpty()
+        activity.binding.toolbar.menu.findItem(R.id.action_clear)?.isVisible = records.isNotEmpty()
     }
 }

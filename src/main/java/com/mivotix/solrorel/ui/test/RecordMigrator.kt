@@ -53,11 +53,11 @@ object RecordMigrator {
                         val rightValues = obj.optJSONArray("rightValues").parseIntList()
                         add(
                             HearingTestRecord(
-                                id = id,
-                                name = name,
-                                timestamp = timestamp,
-                                leftValues = leftValues,
-                                rightValues = rightValues
+                                id,
+                                name,
+                                timestamp,
+                                leftValues,
+                                rightValues
                             )
                         )
                     }
