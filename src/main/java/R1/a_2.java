@@ -24,4 +24,6 @@ public final class a_2 {
     public static int h(Context context, String permission) { return ContextCompat.checkSelfPermission(context, permission); }
 
     public static <T> Lazy<T> G(Function0<? extends T> initializer) { return LazyKt.lazy(initializer); }
+
+    public static int z(Context context, int id) { return ContextCompat.getColor(context, id); }
 }

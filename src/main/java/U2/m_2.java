@@ -27,4 +27,12 @@ public final class m_2 {
     public static String J0(Iterable<?> iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int defaultsMask) { return CollectionsKt.joinToString(iterable, separator, "", "", -1, "...", transform); }
 
     public static <T> List<T> V0(Iterable<? extends T> iterable) { return CollectionsKt.toList(iterable); }
+
+    public static <T> T G0(int index, List<? extends T> list) { return CollectionsKt.getOrNull(list, index); }
+
+    public static <T> String J0(Iterable<? extends T> items, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1<? super T, ? extends CharSequence> transform, int mask) {
+        return CollectionsKt.joinToString(items, separator, (mask & 2) != 0 ? "" : prefix, (mask & 4) != 0 ? "" : postfix, -1, "...", (mask & 32) != 0 ? null : transform);
+    }
+
+    public static <T> Set<T> Y0(Iterable<? extends T> items) { return CollectionsKt.toSet(items); }
 }

@@ -7,4 +7,6 @@ public final class StringNumberKt {
     private StringNumberKt() {}
 
     public static boolean endsWith(String text, String suffix, boolean ignoreCase) { return StringsKt.endsWith(text, suffix, ignoreCase); }
+
+    public static Integer toIntOrNull(String text) { return StringsKt.toIntOrNull(text); }
 }
