@@ -6,12 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbManager
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.viewmodel.WindowInsetsHelper
 import app.entertainment.listeners.TaskDispatcher
 import com.mivotix.tvns.MainActivity
 import com.hoho.android.usbserial.driver.UsbSerialPort
@@ -21,18 +21,19 @@ import java.io.IOException
 import java.util.concurrent.Executors
 
 class UsbSerialManager(private val activity: MainActivity) {
-	private val usbManager = activity.getSystemService(Context.USB_SERVICE) as UsbManager
+	val usbManager = activity.getSystemService(Context.USB_SERVICE) as UsbManager
 	private val executor = Executors.newSingleThreadExecutor()
-	private var port: UsbSerialPort? = null
-	private var device: UsbDevice? = null
-	private val defaultBaudRate = 4800
-	private var baudRate = defaultBaudRate
-	private var pendingDevice: UsbDevice? = null
+	@JvmField var port: UsbSerialPort? = null
+	@JvmField var connection: UsbDeviceConnection? = null
+	var device: UsbDevice? = null
+	@JvmField val defaultBaudRate = 4800
+	@JvmField var baudRate = defaultBaudRate
+	var pendingDevice: UsbDevice? = null
 	private var readTask: SerialReader? = null
 	
-	private val dataListener = WindowInsetsHelper(13, this)
-	private val mainHandler = Handler(Looper.getMainLooper())
-	private val stateListener = TaskDispatcher(7, this)
+	private val dataListener = SerialReader.Listener { data -> sendBroadcast("com.mivotix.tvns.usb_data_received", data) }
+	@JvmField val handler = Handler(Looper.getMainLooper())
+	@JvmField val pendingTask = TaskDispatcher(7, this)
 	
 	data class DeviceInfo(
 		val device: UsbDevice,
@@ -148,7 +149,7 @@ class UsbSerialManager(private val activity: MainActivity) {
 		return out
 	}
 	
-	private fun openDevice(device: UsbDevice) {
+	fun openDevice(device: UsbDevice) {
 		val port = try {
 			// Only the first port of the probed driver is used.
 			UsbSerialProber.getDefaultProber().probeDevice(device)?.ports?.firstOrNull()
@@ -180,6 +181,7 @@ class UsbSerialManager(private val activity: MainActivity) {
 			// The fields are set only after open and setParameters succeed (8N1 at baudRate,
 			// default 4800).
 			this.port = port
+			this.connection = conn
 			this.device = device
 			startReader()
 			// For example, vendorId 1 and productId 2 give "VID=0x0001 PID=0x0002".
@@ -206,7 +208,7 @@ class UsbSerialManager(private val activity: MainActivity) {
 		}
 	}
 	
-	private fun requestPermission(device: UsbDevice) {
+	fun requestPermission(device: UsbDevice) {
 		val intent = Intent("com.mivotix.tvns.GRANT_USB")
 		intent.setPackage(activity.packageName)
 		// FLAG_MUTABLE lets the system add the device and grant extras to this intent.
@@ -226,12 +228,12 @@ class UsbSerialManager(private val activity: MainActivity) {
 		}
 	}
 	
-	private fun sendBroadcast(action: String, data: ByteArray?) {
+	fun sendBroadcast(action: String, data: ByteArray?) {
 		val broadcast = Intent(action).putExtra("data", data)
 		LocalBroadcastManager.getInstance(activity).sendBroadcast(broadcast)
 	}
 	
-	private fun startReader() {
+	fun startReader() {
 		val p = port ?: return
 		try {
 			val reader = SerialReader(p, dataListener)
@@ -243,7 +245,7 @@ class UsbSerialManager(private val activity: MainActivity) {
 		}
 	}
 	
-	private fun stopReader() {
+	fun stopReader() {
 		// Locking the reader makes the check and the change of state one step.
 		readTask?.let { reader ->
 			synchronized(reader) {

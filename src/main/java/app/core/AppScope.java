@@ -1,11 +1,13 @@
 package app.core;
 
-import p3.B_2;
-import p3.J_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * One scope, created when the class loads and shared by every caller.
  */
 public abstract class AppScope {
-    public static final u3.e_2 scope = B_2.a(R1.a_2.N(B_2.b(), J_2.b));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 }

@@ -9,3 +9,11 @@ internal suspend fun clearHistory(activity: StimHistoryActivity) {
     // Reloads so the list, empty view and clear menu item reflect the emptied table.
     activity.loadRecords()
 }
+
+/** clearHistory as the coroutine body that Java launches (`new ClearStimHistoryCoroutine(activity, null)`). */
+class ClearStimHistoryCoroutine(
+    private val activity: StimHistoryActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = clearHistory(activity)
+}

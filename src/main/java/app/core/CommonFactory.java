@@ -3,9 +3,19 @@ package app.core;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.f0_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.compose.ui.text.font.AndroidFontUtils_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.profileinstaller.ProfileInstaller;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import com.mivotix.solrorel.ui.electro.StimRecordDatabase;
 
@@ -15,41 +25,27 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
-
-import app.db.OpenHelper;
-import app.db.platform.PlatformOpenHelper;
-import app.diagnostics.ResultCallback;
-import app.diagnostics.support.DiagnosticsSupport;
-import app.fonts.FontWeightSpec;
-import app.fonts.TypefaceProvider;
-import app.viewmodel.ModelExtras;
-import app.viewmodel.OpenHelperConfig;
-import app.viewmodel.OpenHelperFactory;
-import bytes.ByteSequence;
-import bytes.hex.HexDigits;
-import checks.NullChecks;
-import classes.ClassMapping;
-import collections.EmptyCollections;
-import coroutines.ContextKey;
-import display.DisplayUtils;
-import netutil.NetUtil;
-import reflection.TypeReference;
-import text.pattern.StringNumberKt;
-import text.pattern.StringSearchUtils;
-import text.pattern.TextCharsets;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import okhttp3.internal.Util;
+import okio.ByteString;
 
 /**
  * One class serving many interfaces. kind picks behaviour in onResult, and the no-argument
  * constructor uses kind 6.
  */
-public class CommonFactory implements ResultCallback, TypefaceProvider, androidx.appcompat.view.menu.z_2,
-        androidx.customview.widget.c_2, androidx.customview.widget.d_2, OpenHelperFactory, f0_2, ContextKey {
+public class CommonFactory implements ProfileInstaller.DiagnosticsCallback, MenuPresenter.Callback,
+        SupportSQLiteOpenHelper.Factory, ViewModelProvider.Factory, CoroutineContext.Key {
     public static CommonFactory instance;
     public final int kind;
 
     @Override
-    public void onResult(int i, Object obj) {
+    public void onResultReceived(int i, Object obj) {
         switch (this.kind) {
             case 1:
                 break;
@@ -64,7 +60,7 @@ public class CommonFactory implements ResultCallback, TypefaceProvider, androidx
     }
 
     @Override
-    public boolean c(androidx.appcompat.view.menu.n_2 menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         return false;
     }
 
@@ -74,13 +70,13 @@ public class CommonFactory implements ResultCallback, TypefaceProvider, androidx
      * checked InvocationTargetException, is rethrown as is via sneakyThrow.
      */
     @Override
-    public d0_2 create(Class cls) {
+    public ViewModel create(Class cls) {
         try {
-            NullChecks.checkParameterNotNull("modelClass", cls);
+            Intrinsics.checkNotNullParameter(cls, "modelClass");
             try {
                 Object newInstance = cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-                NullChecks.checkExpressionNotNull("{\n            modelClass\u2026).newInstance()\n        }", newInstance);
-                return (d0_2) newInstance;
+                Intrinsics.checkNotNullExpressionValue(newInstance, "{\n            modelClass\u2026).newInstance()\n        }");
+                return (ViewModel) newInstance;
             } catch (NoSuchMethodException e) {
                 throw new RuntimeException("Cannot create an instance of " + cls, e);
             } catch (InstantiationException e) {
@@ -94,7 +90,7 @@ public class CommonFactory implements ResultCallback, TypefaceProvider, androidx
     }
 
     public StimRecordDatabase getStimDatabase(Context context) {
-        NullChecks.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The first read skips the lock once the database exists. The second read under the lock
         // keeps two threads from both building it.
         StimRecordDatabase existing = StimRecordDatabase.instance;
@@ -106,12 +102,11 @@ public class CommonFactory implements ResultCallback, TypefaceProvider, androidx
                     // The application context is used, so the long-lived database does not hold on
                     // to the caller's activity.
                     Context applicationContext = context.getApplicationContext();
-                    NullChecks.checkExpressionNotNull("getApplicationContext(...)", applicationContext);
-                    androidx.room.n_2 builder = androidx.room.e_2.a(applicationContext, "stim_records.db",
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                    RoomDatabase.Builder builder = Room.databaseBuilder(applicationContext, "stim_records.db",
                             StimRecordDatabase.class);
-                    builder.j_2 = false;
-                    builder.k = true;
-                    RoomDatabase database = builder.a();
+                    builder.fallbackToDestructiveMigration();
+                    RoomDatabase database = builder.build();
                     StimRecordDatabase.instance = (StimRecordDatabase) database;
                     created = (StimRecordDatabase) database;
                 }
@@ -122,23 +117,23 @@ public class CommonFactory implements ResultCallback, TypefaceProvider, androidx
     }
 
     @Override
-    public d0_2 create(Class cls, ModelExtras extras) {
-        NullChecks.checkParameterNotNull("extras", extras);
+    public ViewModel create(Class cls, CreationExtras extras) {
+        Intrinsics.checkNotNullParameter(extras, "extras");
         return create(cls);
     }
 
     @Override
-    public d0_2 create(TypeReference type, ModelExtras extras) {
-        return create(ClassMapping.toJavaClass(type), extras);
+    public ViewModel create(KClass type, CreationExtras extras) {
+        return create(JvmClassMappingKt.getJavaClass(type), extras);
     }
 
-    public OpenHelper createOpenHelper(OpenHelperConfig config) {
-        return new PlatformOpenHelper((Context) config.context, (String) config.name,
-                (androidx.room.s_2) config.callback);
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration config) {
+        return new FrameworkSQLiteOpenHelper((Context) config.context, (String) config.name,
+                (RoomOpenHelper) config.callback);
     }
 
     @Override
-    public void onCloseMenu(androidx.appcompat.view.menu.n_2 menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
     }
 
     public CommonFactory(int i) {
@@ -147,7 +142,6 @@ public class CommonFactory implements ResultCallback, TypefaceProvider, androidx
 
     public CommonFactory() {
         this.kind = 6;
-        new DiagnosticsSupport();
     }
 
     /**
@@ -157,7 +151,7 @@ public class CommonFactory implements ResultCallback, TypefaceProvider, androidx
     public static final String binarySearch(byte[] labels, byte[][] domainLabels, int labelIndex) {
         // labels must be sorted entries, each ending in '\n'. domainLabels are compared as if
         // joined with dots, e.g. {"co","uk"} as "co.uk", starting at labelIndex.
-        byte[] wildcard = PublicSuffixDatabase.e;
+        byte[] wildcard = {(byte) '*'};
         int high = labels.length;
         int low = 0;
         while (low < high) {
@@ -191,11 +185,11 @@ public class CommonFactory implements ResultCallback, TypefaceProvider, androidx
                     expectDot = 0;
                 } else {
                     byte labelByte = domainLabels[currentLabel][byteIndex];
-                    byte[] emptyBytes = NetUtil.EMPTY_BYTES;
+                    byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                     value = labelByte & 0xff;
                 }
                 byte tableByte = labels[start + matched];
-                byte[] emptyBytes = NetUtil.EMPTY_BYTES;
+                byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
                 // Bytes are compared as unsigned values, matching how the table is sorted.
                 compare = value - (tableByte & 0xff);
                 if (compare != 0) {
@@ -237,7 +231,7 @@ public class CommonFactory implements ResultCallback, TypefaceProvider, androidx
                 if (labelBytesLeft >= remaining) {
                     if (labelBytesLeft <= remaining) {
                         Charset charset = StandardCharsets.UTF_8;
-                        NullChecks.checkExpressionNotNull("UTF_8", charset);
+                        Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                         return new String(labels, start, length, charset);
                     }
                     low = end + 1;
@@ -296,29 +290,29 @@ public class CommonFactory implements ResultCallback, TypefaceProvider, androidx
         return ((endTo - startTo) * Math.max(0.0F, Math.min(1.0F, startFrom == endFrom ? 0.0F : (abs - startFrom) / (endFrom - startFrom))) + startTo) * signum;
     }
 
-    public static Typeface createWeightedTypeface(String familyName, FontWeightSpec fontWeight, int style) {
+    public static Typeface createWeightedTypeface(String familyName, FontWeight fontWeight, int style) {
         // Plain style, normal weight and no family reuse the shared default.
-        if (style == 0 && NullChecks.areEqual(fontWeight, FontWeightSpec.NORMAL) && (familyName == null || familyName.length() == 0)) {
+        if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
             return Typeface.DEFAULT;
         }
         // style 1 means italic, and the weight comes from the spec. This Typeface.create overload
         // needs API level 28.
-        return Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), fontWeight.weight, style == 1);
+        return Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), fontWeight.getWeight(), style == 1);
     }
 
-    public static Typeface createStyledTypeface(String familyName, FontWeightSpec fontWeight, int style) {
-        if (style == 0 && NullChecks.areEqual(fontWeight, FontWeightSpec.NORMAL) && (familyName == null || familyName.length() == 0)) {
+    public static Typeface createStyledTypeface(String familyName, FontWeight fontWeight, int style) {
+        if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
             return Typeface.DEFAULT;
         }
         // Without a family name, the platform default family is used with the derived style.
-        int typefaceStyle = DisplayUtils.typefaceStyle(fontWeight, style);
+        int typefaceStyle = AndroidFontUtils_androidKt.getAndroidTypefaceStyle(fontWeight.compareTo(AndroidFontUtils_androidKt.getAndroidBold(FontWeight.Companion)) >= 0, style == 1);
         if (familyName != null && familyName.length() != 0) {
             return Typeface.create(familyName, typefaceStyle);
         }
         return Typeface.defaultFromStyle(typefaceStyle);
     }
 
-    public static ByteSequence decodeHex(String s) {
+    public static ByteString decodeHex(String s) {
         // Two characters per byte, so odd lengths are rejected.
         if (s.length() % 2 != 0) {
             String message = "Unexpected hex string: ".concat(s);
@@ -329,36 +323,36 @@ public class CommonFactory implements ResultCallback, TypefaceProvider, androidx
         for (int i = 0; i < size; i++) {
             int pos = i * 2;
             // The first character is the high nibble, e.g. "1f" gives 0x1F.
-            int high = HexDigits.decodeHexDigit(s.charAt(pos)) << 4;
-            result[i] = (byte) (HexDigits.decodeHexDigit(s.charAt(pos + 1)) + high);
+            int high = Character.digit(s.charAt(pos), 16) << 4;
+            result[i] = (byte) (Character.digit(s.charAt(pos + 1), 16) + high);
         }
-        return new ByteSequence(result);
+        return new ByteString(result);
     }
 
-    public static ByteSequence encodeUtf8(String text) {
-        NullChecks.checkParameterNotNull("<this>", text);
-        byte[] bytes = text.getBytes(TextCharsets.UTF_8);
-        NullChecks.checkExpressionNotNull("this as java.lang.String).getBytes(charset)", bytes);
-        ByteSequence byteSequence = new ByteSequence(bytes);
+    public static ByteString encodeUtf8(String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        byte[] bytes = text.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+        ByteString byteSequence = new ByteString(bytes);
         // Keeps the source string next to its bytes.
-        byteSequence.utf8 = text;
+        byteSequence.setUtf8$okio(text);
         return byteSequence;
     }
 
-    private final void ignore(int code, Object data) {}
+    public final void onDiagnosticReceived(int code, Object data) {}
 
     /** Parses a comma-separated list of integers, skipping entries that are not numbers. */
     public static List parseIntList(String s) {
-        NullChecks.checkParameterNotNull("value", s);
+        Intrinsics.checkNotNullParameter(s, "value");
         // Blank input gives the shared empty list, not a new list.
-        if (StringSearchUtils.isBlank(s)) {
-            return EmptyCollections.EMPTY_LIST;
+        if (StringsKt.isBlank(s)) {
+            return CollectionsKt.emptyList();
         }
-        Iterable iterable = StringSearchUtils.split(s, new String[]{","});
+        Iterable iterable = StringsKt.split$default(s, new String[]{","}, false, 0, 6, null);
         ArrayList list = new ArrayList<>();
         for (String part : (Iterable<String>) iterable) {
             // Entries that do not parse are dropped, e.g. "10,20,x" gives [10, 20].
-            Integer integer = StringNumberKt.toIntOrNull(part);
+            Integer integer = StringsKt.toIntOrNull(part);
             if (integer != null) {
                 list.add(integer);
             }

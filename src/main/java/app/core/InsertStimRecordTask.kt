@@ -40,3 +40,19 @@ internal suspend fun insertStimRecord(
         dao.insert(rec)
     }
 }
+
+/** insertStimRecord in the form the stimulator screen calls it, planned time second. */
+class InsertStimRecordTask(
+    private val context: Context,
+    private val startedAt: Long,
+    private val plannedSeconds: Int,
+    private val mode: Int,
+    private val amp: Int,
+    private val openTime: Int,
+    private val closeTime: Int,
+    private val frequency: Int,
+    private val pulseWidth: Int,
+    private val deviceSerial: String
+) {
+    suspend fun launch() = insertStimRecord(context, startedAt, mode, amp, openTime, closeTime, frequency, pulseWidth, plannedSeconds, deviceSerial)
+}

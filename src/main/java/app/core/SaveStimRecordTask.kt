@@ -47,3 +47,13 @@ internal suspend fun saveStimRecord(
         if (existing != null) StimUploader.scheduleUpload(context)
     }
 }
+
+/** saveStimRecord in the form the stimulator screen calls it. */
+class SaveStimRecordTask(
+    private val context: Context,
+    private val started: Long,
+    private val ended: Long,
+    private val completed: Boolean
+) {
+    suspend fun launch() = saveStimRecord(context, started, ended, completed)
+}

@@ -2,8 +2,8 @@ package app.core;
 
 import android.os.CancellationSignal;
 
-import androidx.room.e_2;
-import androidx.room.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 import com.mivotix.solrorel.ui.electro.StimRecordDao;
 import com.mivotix.solrorel.ui.electro.StimRecordDatabase_Impl;
@@ -11,7 +11,7 @@ import com.mivotix.solrorel.ui.electro.StimRecordEntity;
 
 import java.util.List;
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for stim records. Writes go through the callables in this package, and each read builds a
@@ -33,49 +33,49 @@ public final class StimRecordDaoImpl implements StimRecordDao {
     }
 
     @Override
-    public final Object clearAll(SuspendContinuation continuation) {
-        return e_2.c(this.database, new ClearAllCallable(0, this), continuation);
+    public final Object clearAll(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ClearAllCallable(0, this), continuation);
     }
 
     @Override
-    public final Object count(SuspendContinuation continuation) {
-        return e_2.b(this.database, new CancellationSignal(), new StimRecordQueryCallable(this, t_2.b(0, "SELECT COUNT(*) FROM stim_records"), 2), continuation);
+    public final Object count(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new StimRecordQueryCallable(this, RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM stim_records", 0), 2), continuation);
     }
 
     @Override
-    public final Object deleteById(long id, SuspendContinuation continuation) {
-        return e_2.c(this.database, new DeleteByIdCallable(0, id, this), continuation);
+    public final Object deleteById(long id, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteByIdCallable(0, id, this), continuation);
     }
 
     @Override
-    public final Object getAll(SuspendContinuation continuation) {
-        return e_2.b(this.database, new CancellationSignal(), new StimRecordQueryCallable(this, t_2.b(0, "SELECT * FROM stim_records ORDER BY startTime DESC"), 1), continuation);
+    public final Object getAll(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new StimRecordQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM stim_records ORDER BY startTime DESC", 0), 1), continuation);
     }
 
     @Override
-    public final Object getById(long id, SuspendContinuation continuation) {
-        t_2 query = t_2.b(1, "SELECT * FROM stim_records WHERE id = ?");
+    public final Object getById(long id, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM stim_records WHERE id = ?", 1);
         // The id is bound at index 1 for the single placeholder.
-        query.y(id, 1);
-        return e_2.b(this.database, new CancellationSignal(), new StimRecordQueryCallable(this, query, 3), continuation);
+        query.bindLong(1, id);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new StimRecordQueryCallable(this, query, 3), continuation);
     }
 
     @Override
-    public final Object getPendingUploads(int limit, SuspendContinuation continuation) {
+    public final Object getPendingUploads(int limit, Continuation continuation) {
         // Oldest records that are not yet uploaded come first. limit caps how many are returned
         // per call.
-        t_2 query = t_2.b(1, "SELECT * FROM stim_records WHERE uploaded = 0 ORDER BY startTime ASC LIMIT ?");
-        query.y(limit, 1);
-        return e_2.b(this.database, new CancellationSignal(), new StimRecordQueryCallable(this, query, 0), continuation);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM stim_records WHERE uploaded = 0 ORDER BY startTime ASC LIMIT ?", 1);
+        query.bindLong(1, limit);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new StimRecordQueryCallable(this, query, 0), continuation);
     }
 
     @Override
-    public final Object insert(StimRecordEntity stimRecordEntity, SuspendContinuation continuation) {
-        return e_2.c(this.database, new DatabaseWriteCallable(1, this, stimRecordEntity), continuation);
+    public final Object insert(StimRecordEntity stimRecordEntity, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DatabaseWriteCallable(1, this, stimRecordEntity), continuation);
     }
 
     @Override
-    public final Object markUploaded(List list, SuspendContinuation continuation) {
-        return e_2.c(this.database, new DatabaseWriteCallable(0, this, list), continuation);
+    public final Object markUploaded(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DatabaseWriteCallable(0, this, list), continuation);
     }
 }

@@ -21,14 +21,14 @@ import java.util.concurrent.Callable;
 public final class StimRecordQueryCallable
         implements Callable<Object> {
     public final int queryType;
-    public final StimRecordDao_Impl database;
+    public final StimRecordDaoImpl database;
     /**
      * For the list and single-record types, the query must return the stim record columns by name.
      * For type 2, the count must be in column 0.
      */
     public final RoomSQLiteQuery query;
 
-    public StimRecordQueryCallable(StimRecordDao_Impl database,
+    public StimRecordQueryCallable(StimRecordDaoImpl database,
                                    RoomSQLiteQuery query,
                                    int queryType) {
         this.queryType = queryType;

@@ -1,6 +1,6 @@
 package com.mivotix.tvns;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import handlers.CrashHandler;
 import handlers.UsbEventReceiver;
@@ -12,17 +12,17 @@ import android.content.SharedPreferences;
 import android.hardware.usb.UsbManager;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.mivotix.tvns.ui.home.HomeFragment;
 import com.hoho.android.usbserial.driver.UsbSerialPort;
 
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 
-public final class MainActivity extends ActivityRef {
+public final class MainActivity extends AppCompatActivity {
     public static final int $stable;
 
     public UsbSerialManager stimUsbManagement;
@@ -40,7 +40,7 @@ public final class MainActivity extends ActivityRef {
         // outright.
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(defaultHandler));
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.tvns_activity_main);
         // 初始化USB串口管理
         stimUsbManagement = new UsbSerialManager(this);
         // 读取保存的波特率
@@ -58,16 +58,16 @@ public final class MainActivity extends ActivityRef {
         registerReceiver(attachReceiver, intentFilter);
         // 注册 LocalBroadcast 接收写数据指令
         LocalBroadcastManager.getInstance(this)
-                .registerReceiver(writeReceiver, new IntentFilter("com.acmedevices.tvns.usb_write_data"));
+                .registerReceiver(writeReceiver, new IntentFilter("com.mivotix.tvns.usb_write_data"));
         // 开启Fragment
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.d(
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(
                 R.id.container,
                 new HomeFragment(),
                 null
         );
-        transaction.f(false);
+        transaction.commit();
         // 自动连接USB设备
         stimUsbManagement.connectAnyDevice();
     }
@@ -92,7 +92,7 @@ public final class MainActivity extends ActivityRef {
         manager.port = null;
         manager.connection = null;
         // Tells listeners the device is gone before the receivers are removed.
-        manager.broadcastAction("com.acmedevices.tvns.usb_disconnected", null);
+        manager.sendBroadcast("com.mivotix.tvns.usb_disconnected", null);
         unregisterReceiver(attachReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(writeReceiver);
     }

@@ -7,18 +7,18 @@ import app.core.NavigationItemHandler;
 
 import app.core2.AppPrefs;
 
-import colors.ColorUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.Y_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mivotix.solrorel.databinding.ActivityStimHistoryBinding;
-
-import compat.ActivityRef;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -26,12 +26,11 @@ import java.util.Objects;
 
 import tint.MathUtils;
 
-import launcher.CoroutineLauncher;
 
 /**
  * Shows history records in a list and reloads them whenever the screen comes back to the front.
  */
-public final class StimHistoryActivity extends ActivityRef {
+public final class StimHistoryActivity extends AppCompatActivity {
     public final MultiTypeRecyclerAdapter adapter = new MultiTypeRecyclerAdapter();
     public ActivityStimHistoryBinding binding;
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
@@ -51,7 +50,7 @@ public final class StimHistoryActivity extends ActivityRef {
         this.binding.toolbar.setNavigationOnClickListener(new ActivityClickListener(0, this));
         this.binding.toolbar.inflateMenu(2131558402);
         Toolbar toolbar = this.binding.toolbar;
-        MathUtils.setNavigationIconColor(toolbar, ColorUtils.getColor(this, 2131035124));
+        MathUtils.setNavigationIconColor(toolbar, ContextCompat.getColor(this, 2131035124));
         this.binding.toolbar.setOnMenuItemClickListener(new NavigationItemHandler(0, this));
         this.binding.recyclerRecords.setLayoutManager(new LinearLayoutManager(this));
         this.binding.recyclerRecords.setAdapter(this.adapter);
@@ -68,6 +67,6 @@ public final class StimHistoryActivity extends ActivityRef {
 
     public final void loadRecords() {
         // Each call starts a separate LoadHistoryTask.
-        CoroutineLauncher.launch(Y_2.g(this), null, new LoadHistoryTask(this, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new LoadHistoryTask(this, null), 3, null);
     }
 }

@@ -1,6 +1,6 @@
 package com.mivotix.solrorel.ui.electro;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -9,19 +9,19 @@ import java.util.List;
  * callers must cast results.
  */
 public interface StimRecordDao {
-    Object insert(StimRecordEntity record, Continuation continuation);
+    Object insert(StimRecordEntity record, Continuation<? super kotlin.Unit> continuation);
 
-    Object getAll(Continuation continuation);
+    Object getAll(Continuation<? super List<StimRecordEntity>> continuation);
 
-    Object getById(long id, Continuation continuation);
+    Object getById(long id, Continuation<? super StimRecordEntity> continuation);
 
-    Object getPendingUploads(int limit, Continuation continuation);
+    Object getPendingUploads(int limit, Continuation<? super List<StimRecordEntity>> continuation);
 
-    Object markUploaded(List<Long> ids, Continuation continuation);
+    Object markUploaded(List<Long> ids, Continuation<? super kotlin.Unit> continuation);
 
-    Object deleteById(long id, Continuation continuation);
+    Object deleteById(long id, Continuation<? super kotlin.Unit> continuation);
 
-    Object clearAll(Continuation continuation);
+    Object clearAll(Continuation<? super kotlin.Unit> continuation);
 
-    Object count(Continuation continuation);
+    Object count(Continuation<? super Integer> continuation);
 }

@@ -3,16 +3,11 @@ package com.mivotix.solrorel.ui.electro;
 import app.core.RoomSchemaCallback;
 import app.core.StimRecordDaoImpl;
 
-import app.db.DatabaseConnection;
-import db.DatabaseOpenHelper;
-
-import dbconfig.OpenHelperConfiguration;
-
-import sqlite.OpenHelperImpl;
-
-import androidx.room.f_2;
-import androidx.room.k_2;
-import androidx.room.s_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,39 +22,39 @@ public final class StimRecordDatabase_Impl extends StimRecordDatabase {
   public volatile StimRecordDaoImpl _dao;
 
   @Override
-  public k_2 createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only stim_records is tracked for invalidation. There are no shadow tables or views.
-    return new k_2(this, _shadowTablesMap, _viewTables, "stim_records");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "stim_records");
   }
 
   @Override
   public void clearAllTables() {
     // Must not run on the main thread.
     super.assertNotMainThread();
-    final DatabaseConnection _db = ((OpenHelperImpl) super.getOpenHelper()).getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSql("DELETE FROM `stim_records`");
+      _db.execSQL("DELETE FROM `stim_records`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // After the delete commits, a full WAL checkpoint writes it into the main database file.
-      _db.rawQuery("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped while an outer one is still open.
       if (!_db.inTransaction()) {
-        _db.execSql("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public DatabaseOpenHelper createOpenHelper(final f_2 config) {
-    final s_2 _openCallback = new s_2(config, new RoomSchemaCallback(this, 0),
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomSchemaCallback(this, 0),
         "dc43decfc8735cc7309b55c930035e57", "232bede29df006e3839ef40f9f3122ac");
-    final OpenHelperConfiguration _sqliteConfig = new OpenHelperConfiguration(config.a, config.b, _openCallback);
-    final DatabaseOpenHelper _helper = config.c.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
