@@ -103,8 +103,8 @@ public class CommonFactory implements ProfileInstaller.DiagnosticsCallback, Menu
                     // to the caller's activity.
                     Context applicationContext = context.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                    RoomDatabase.Builder builder = Room.databaseBuilder(applicationContext, "stim_records.db",
-                            StimRecordDatabase.class);
+                    RoomDatabase.Builder builder = Room.databaseBuilder(applicationContext,
+                            StimRecordDatabase.class, "stim_records.db");
                     builder.fallbackToDestructiveMigration();
                     RoomDatabase database = builder.build();
                     StimRecordDatabase.instance = (StimRecordDatabase) database;
@@ -348,7 +348,7 @@ public class CommonFactory implements ProfileInstaller.DiagnosticsCallback, Menu
         if (StringsKt.isBlank(s)) {
             return CollectionsKt.emptyList();
         }
-        Iterable iterable = StringsKt.split$default(s, new String[]{","}, false, 0, 6, null);
+        Iterable iterable = StringsKt.split(s, new String[]{","}, false, 0);
         ArrayList list = new ArrayList<>();
         for (String part : (Iterable<String>) iterable) {
             // Entries that do not parse are dropped, e.g. "10,20,x" gives [10, 20].

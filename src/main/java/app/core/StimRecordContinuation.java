@@ -5,7 +5,7 @@ import com.mivotix.solrorel.ui.electro.StimRecordEntity;
 import java.text.SimpleDateFormat;
 import java.util.Iterator;
 
-public final class StimRecordContinuation extends Z2.c_2 {
+public final class StimRecordContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public StimUploader owner;
     public Object pending;
     public Object state;
@@ -16,7 +16,7 @@ public final class StimRecordContinuation extends Z2.c_2 {
     public Object result;
     public int stateFlags;
 
-    public StimRecordContinuation(X2.d_2 completion) {
+    public StimRecordContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

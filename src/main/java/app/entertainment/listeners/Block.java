@@ -1,7 +1,6 @@
 package app.entertainment.listeners;
 
 import app.runtime.KotlinIntrinsics;
-import app.support.DataClassHelper;
 
 /**
  * Board block with a fixed size and a mutable position.
@@ -62,7 +61,7 @@ public final class Block {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.color) + DataClassHelper.combineInt(this.y, DataClassHelper.combineInt(this.x, DataClassHelper.combineInt(this.height, DataClassHelper.combineInt(this.width, DataClassHelper.combineString(Integer.hashCode(this.id) * 31, this.label, 31), 31), 31), 31), 31);
+        return Integer.hashCode(this.color) + (((((Integer.hashCode(this.id) * 31 + this.label.hashCode()) * 31 + Integer.hashCode(this.width)) * 31 + Integer.hashCode(this.height)) * 31 + Integer.hashCode(this.x)) * 31 + Integer.hashCode(this.y)) * 31;
     }
 
     @Override
@@ -82,6 +81,6 @@ public final class Block {
         sb.append(", y=");
         sb.append(currentY);
         sb.append(", color=");
-        return DataClassHelper.finishToString(sb, this.color, ")");
+        return sb.append(this.color).append(")").toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.entertainment.listeners;
 
-import app.functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.runtime.KotlinIntrinsics;
 
 import com.mivotix.solrorel.ui.entertainment.KlotskiBoardView;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Predicate that matches blocks whose id equals the given id.
  */
-public final class BlockIdMatcher implements SingleArgFunction {
+public final class BlockIdMatcher implements Function1 {
     public final int id;
 
     public BlockIdMatcher(int id) {

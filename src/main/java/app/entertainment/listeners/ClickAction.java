@@ -2,7 +2,7 @@ package app.entertainment.listeners;
 
 import android.view.View;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the stored action on click and ignores the clicked view. Every kind value behaves the same

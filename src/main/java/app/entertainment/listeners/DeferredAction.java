@@ -3,8 +3,8 @@ package app.entertainment.listeners;
 import com.mivotix.solrorel.ui.entertainment.FruitSliceGameActivity;
 
 import app.billing.PaymentResult;
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * A deferred call whose two stored objects are read according to kind. Kinds 0 and 1 take a dialog
@@ -31,7 +31,7 @@ public final class DeferredAction implements Function0 {
         Object first = this.first;
         switch (kind) {
             case 0: {
-                i.C_2 dialog = (i.k_2) first;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) first;
                 FruitSliceGameActivity fruitSliceGameActivity = (FruitSliceGameActivity) second;
 
                 // Dismisses the dialog first, then starts the game. Kind 0 starts SURVIVAL and
@@ -41,7 +41,7 @@ public final class DeferredAction implements Function0 {
                 break;
             }
             case 1: {
-                i.C_2 dialog = (i.k_2) first;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) first;
                 FruitSliceGameActivity fruitSliceGameActivity = (FruitSliceGameActivity) second;
 
                 dialog.dismiss();

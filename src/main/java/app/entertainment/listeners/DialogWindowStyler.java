@@ -14,10 +14,10 @@ import com.mivotix.solrorel.ui.entertainment.KlotskiGameActivity;
  */
 public final class DialogWindowStyler implements DialogInterface.OnShowListener {
     public final int mode;
-    public final i.k_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final KlotskiGameActivity activity;
 
-    public DialogWindowStyler(i.k_2 alertDialog, KlotskiGameActivity klotskiGameActivity, int mode) {
+    public DialogWindowStyler(androidx.appcompat.app.AlertDialog alertDialog, KlotskiGameActivity klotskiGameActivity, int mode) {
         this.mode = mode;
         this.dialog = alertDialog;
         this.activity = klotskiGameActivity;

@@ -48,8 +48,8 @@ public final class FloatText {
     public final int hashCode() {
         // Combines every field equals compares. A field added to equals must be added here too, or
         // equal objects may hash differently.
-        int hash = com.google.crypto.tink.shaded.protobuf.V_2.b(com.google.crypto.tink.shaded.protobuf.V_2.b(this.text.hashCode() * 31, this.x, 31), this.y, 31);
-        int withColor = B.r_2.d(this.color, hash, 31);
+        int hash = ((this.text.hashCode() * 31 + Float.hashCode(this.x)) * 31 + Float.hashCode(this.y)) * 31;
+        int withColor = (hash + Integer.hashCode(this.color)) * 31;
         return Long.hashCode(this.start) + withColor;
     }
 

@@ -3,14 +3,14 @@ package app.entertainment.listeners;
 import internal.Intrinsics;
 
 /**
- * x is fixed after construction, while y and scale can change. Scale starts at 0.9.
+ * x is fixed after construction, while y and life change. Life starts at 0.9 s and counts down.
  */
 public final class FloatingLabel {
     public final boolean bold;
 
     public final int color;
 
-    public float scale;
+    public float life;
 
     public final String text;
 
@@ -23,7 +23,7 @@ public final class FloatingLabel {
         this.x = x;
         this.y = y;
         this.text = text;
-        this.scale = 0.9f;
+        this.life = 0.9f;
         this.color = color;
         this.bold = bold;
     }

@@ -1,18 +1,12 @@
 package app.entertainment.listeners;
 
-import android.os.SystemClock;
 import android.view.Choreographer;
 
-import arraymap.CompactMap;
-import collections.ArrayListUtils;
 import com.mivotix.solrorel.ui.entertainment.FruitSliceView;
-import functions.IntCallback;
-import numeric.MathUtils;
-import random.FloatRandom;
-import random.FloatSource;
-import random.IntRandom;
-import viewmodel.FrameCallbackHolder;
-import app.viewmodel.WindowInsetsHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +42,7 @@ public final class FrameTask implements Choreographer.FrameCallback {
                     if (!fruitSliceView.frameScheduled && !fruitSliceView.gameOver) {
                         ArrayList<FruitSprite> fruits = fruitSliceView.fruits;
                         // Frame delta in seconds, capped so a stalled frame does not make objects jump
-                        float dt = fruitSliceView.lastFrameTime == 0 ? 0.016f : MathUtils.clamp((frameTimeNanos - fruitSliceView.lastFrameTime) / 1.0E9f, 0.0f, 0.05f);
+                        float dt = fruitSliceView.lastFrameTime == 0 ? 0.016f : RangesKt.coerceIn((frameTimeNanos - fruitSliceView.lastFrameTime) / 1.0E9f, 0.0f, 0.05f);
                         // Stored after dt is computed. The first frame uses a fixed 0.016 s, and a
                         // 200 ms stall counts as 0.05 s.
                         fruitSliceView.lastFrameTime = frameTimeNanos;
@@ -58,7 +52,7 @@ public final class FrameTask implements Choreographer.FrameCallback {
                             // the rest of the update but still reaches postFrameCallback.
                             if (fruitSliceView.timeLeft <= 0.0f) {
                                 fruitSliceView.timeLeft = 0.0f;
-                                IntCallback timeListener = fruitSliceView.timeListener;
+                                Function1 timeListener = fruitSliceView.timeListener;
                                 if (timeListener != null) {
                                     timeListener.invoke(0);
                                 }
@@ -70,7 +64,7 @@ public final class FrameTask implements Choreographer.FrameCallback {
                             int seconds = (int) Math.ceil(fruitSliceView.timeLeft);
                             if (seconds != fruitSliceView.displayedSeconds) {
                                 fruitSliceView.displayedSeconds = seconds;
-                                IntCallback timeListener = fruitSliceView.timeListener;
+                                Function1 timeListener = fruitSliceView.timeListener;
                                 if (timeListener != null) {
                                     timeListener.invoke(seconds);
                                 }
@@ -78,12 +72,12 @@ public final class FrameTask implements Choreographer.FrameCallback {
                         }
                         // flashStrength counts down to the next spawn. At zero a batch spawns and
                         // it is reset to the spawn interval.
-                        fruitSliceView.flashStrength -= dt;
-                        if (fruitSliceView.flashStrength <= 0.0f) {
-                            int spawnCount = FloatSource.floatRandom.nextBits(1);
+                        fruitSliceView.spawnTimer -= dt;
+                        if (fruitSliceView.spawnTimer <= 0.0f) {
+                            int spawnCount = Random.Default.nextBits(1);
                             for (int n = 0; n < spawnCount; n++) {
-                                IntRandom intRandom = FloatSource.intRandom;
-                                FloatRandom floatRandom = FloatSource.floatRandom;
+                                Random intRandom = Random.Default;
+                                Random floatRandom = Random.Default;
                                 float roll = floatRandom.nextFloat();
                                 float score = fruitSliceView.score;
                                 // Bomb chance grows 0.003 per point and is capped at 0.12, reached
@@ -98,7 +92,7 @@ public final class FrameTask implements Choreographer.FrameCallback {
                                 if (isBomb) {
                                     fruitKind = FruitKind.BOMB;
                                 } else {
-                                    List kinds = ArrayListUtils.listOf(new FruitKind[]{FruitKind.APPLE, FruitKind.ORANGE, FruitKind.WATERMELON, FruitKind.PEAR, FruitKind.LEMON, FruitKind.BANANA});
+                                    List kinds = CollectionsKt.listOf(new FruitKind[]{FruitKind.APPLE, FruitKind.ORANGE, FruitKind.WATERMELON, FruitKind.PEAR, FruitKind.LEMON, FruitKind.BANANA});
                                     fruitKind = (FruitKind) kinds.get(intRandom.nextInt(kinds.size()));
                                 }
                                 // Bombs get radius 0.1 unit, fruit 0.08 to 0.11 unit.
@@ -124,7 +118,7 @@ public final class FrameTask implements Choreographer.FrameCallback {
                             if (interval < 0.5f) {
                                 interval = 0.5f;
                             }
-                            fruitSliceView.flashStrength = interval;
+                            fruitSliceView.spawnTimer = interval;
                         }
                         // Halves may go 60 px past the bottom and 120 px past either side before
                         // removal.
@@ -152,7 +146,7 @@ public final class FrameTask implements Choreographer.FrameCallback {
                                     // fruit are still updated this frame.
                                     if (fruit.fruitKind != FruitKind.BOMB && fruitSliceView.mode == GameMode.SURVIVAL) {
                                         fruitSliceView.lives--;
-                                        IntCallback livesListener = fruitSliceView.livesListener;
+                                        Function1 livesListener = fruitSliceView.livesListener;
                                         if (livesListener != null) {
                                             livesListener.invoke(fruitSliceView.lives);
                                         }
@@ -175,7 +169,7 @@ public final class FrameTask implements Choreographer.FrameCallback {
                             half.x += half.vx * dt;
                             half.y += half.vy * dt;
                             half.angle += half.spin * dt;
-                            if ((half.y - half.reach > limitHeight || half.x < -120.0f) || half.x > limitWidth) {
+                            if ((half.y - half.radius > limitHeight || half.x < -120.0f) || half.x > limitWidth) {
                                 halfIterator.remove();
                             }
                         }
@@ -234,6 +228,11 @@ public final class FrameTask implements Choreographer.FrameCallback {
                 }
                 return;
             default:
+                // Only kind 0 is ever made (FruitSliceView). What follows was the dynamicanimation
+                // library's own AnimationHandler frame callback, merged into this class by the
+                // minifier; it reads that library's package-private state, which cannot be
+                // reached from here, and the library runs it itself. It is kept for reference.
+                /*
                 // Steps every registered animation once per frame, then reposts itself while any
                 // remain.
                 androidx.dynamicanimation.animation.a_2 handler = ((WindowInsetsHelper) ((FrameCallbackHolder) this.target).owner).animationHandler;
@@ -377,6 +376,7 @@ public final class FrameTask implements Choreographer.FrameCallback {
                     FrameCallbackHolder frameCallbackHolder = handler.d;
                     ((Choreographer) frameCallbackHolder.view).postFrameCallback((FrameTask) frameCallbackHolder.callback);
                 }
+                */
                 return;
         }
     }

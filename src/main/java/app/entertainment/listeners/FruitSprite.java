@@ -17,9 +17,9 @@ public final class FruitSprite {
 
     public boolean sliced;
 
-    public float velocityY;
+    public float vy;
 
-    public final float velocityX;
+    public final float vx;
 
     public boolean missed;
 
@@ -27,16 +27,13 @@ public final class FruitSprite {
 
     public float y;
 
-    /**
-     * Note the argument order: velocityY comes before velocityX.
-     */
-    public FruitSprite(float x, float y, float radius, float velocityY, float velocityX, FruitKind fruitKind, float spin) {
+    public FruitSprite(float x, float y, float vx, float vy, float radius, FruitKind fruitKind, float spin) {
         Intrinsics.f("kind", fruitKind);
         this.x = x;
         this.y = y;
         this.radius = radius;
-        this.velocityY = velocityY;
-        this.velocityX = velocityX;
+        this.vy = vy;
+        this.vx = vx;
         this.fruitKind = fruitKind;
         this.angle = 0.0f;
         this.spin = spin;

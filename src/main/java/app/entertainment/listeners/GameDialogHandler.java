@@ -6,10 +6,9 @@ import android.widget.TextView;
 
 import com.mivotix.solrorel.ui.entertainment.FruitSliceGameActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import internal.Intrinsics;
-import lang.Unit;
-import util.DataClassHelper;
+import kotlin.Unit;
 
 /**
  * Callbacks for the fruit-slice activity, chosen by kind. They handle dialog buttons, score and
@@ -31,7 +30,7 @@ public final class GameDialogHandler implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                i.C_2 d = (i.k_2) object;
+                androidx.appcompat.app.AppCompatDialog d = (androidx.appcompat.app.AlertDialog) object;
                 Intrinsics.f("it", d);
                 d.dismiss();
                 // Kinds 0 and 1 both dismiss the dialog before finishing the activity.
@@ -39,14 +38,14 @@ public final class GameDialogHandler implements Function1 {
                 return unit;
             }
             case 1: {
-                i.C_2 d = (i.k_2) object;
+                androidx.appcompat.app.AppCompatDialog d = (androidx.appcompat.app.AlertDialog) object;
                 Intrinsics.f("it", d);
                 d.dismiss();
                 activity.finish();
                 return unit;
             }
             case 2: {
-                i.C_2 d = (i.k_2) object;
+                androidx.appcompat.app.AppCompatDialog d = (androidx.appcompat.app.AlertDialog) object;
                 Intrinsics.f("it", d);
                 d.dismiss();
                 // Restarts with the activity's current mode, so a retry keeps the same game mode.
@@ -111,7 +110,7 @@ public final class GameDialogHandler implements Function1 {
                 // number.
                 String bestLine = activity.getString(2131886734, Integer.valueOf(activity.bestScore));
 
-                String message = DataClassHelper.concat(scoreLine, "\n", bestLine);
+                String message = scoreLine + "\n" + bestLine;
 
                 String title = activity.getString(2131886743);
                 Intrinsics.e("getString(...)", title);

@@ -26,7 +26,7 @@ public final class InstrumentCycleTask implements Runnable {
     /**
      * Field a of the counter counts demo steps and picks the next instrument.
      */
-    public InstrumentCycleTask(MusicInteractionActivity musicInteractionActivity, List list, g3.r_2 counter) {
+    public InstrumentCycleTask(MusicInteractionActivity musicInteractionActivity, List list, kotlin.jvm.internal.Ref.IntRef counter) {
         this.mode = 0;
         this.owner = musicInteractionActivity;
         this.items = list;
@@ -37,7 +37,7 @@ public final class InstrumentCycleTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                g3.r_2 counter = (g3.r_2) this.state;
+                kotlin.jvm.internal.Ref.IntRef counter = (kotlin.jvm.internal.Ref.IntRef) this.state;
                 MusicInteractionActivity activity = (MusicInteractionActivity) this.owner;
                 // The demo runs only while demoPlaying is set. MusicInteractionTask mode 0 clears
                 // it, which ends the chain after the current step.
@@ -54,7 +54,7 @@ public final class InstrumentCycleTask implements Runnable {
                             throw null;
                         }
                         // hit the view without triggering its own hit callback, then play the sound directly
-                        f3.a_2 onHit = muyuView.getOnHit();
+                        kotlin.jvm.functions.Function0 onHit = muyuView.getOnHit();
                         ElectronicMuyuView view = activity.muyuView;
                         if (view == null) {
                             g3.j.m("muyuView");
@@ -90,7 +90,7 @@ public final class InstrumentCycleTask implements Runnable {
                             throw null;
                         }
                         int activeCount = playView.getActiveCount();
-                        int note = j3.d_2.a.e(activeCount);
+                        int note = kotlin.random.Random.Default.e(activeCount);
                         InstrumentPlayView view = activity.playView;
                         if (view == null) {
                             g3.j.m("playView");

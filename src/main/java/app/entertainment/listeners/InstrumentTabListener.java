@@ -29,8 +29,8 @@ public final class InstrumentTabListener implements TabLayout.OnTabSelectedListe
         g3.j.f("tab", tab);
         // The map is rebuilt on every selection. A scene with no entry leaves the current
         // instrument unchanged; all four scenes have one now.
-        Instrument instrument = (Instrument) U2.z_2.Y(new T2.g_2(MusicScene.MUYU, Instrument.MUYU), new T2.g_2(MusicScene.GUZHENG, Instrument.GUZHENG),
-                new T2.g_2(MusicScene.ERHU, Instrument.ERHU), new T2.g_2(MusicScene.YANGQIN, Instrument.YANGQIN)).get(this.sections[tab.getPosition()]);
+        Instrument instrument = (Instrument) kotlin.collections.MapsKt.mapOf(new kotlin.Pair(MusicScene.MUYU, Instrument.MUYU), new kotlin.Pair(MusicScene.GUZHENG, Instrument.GUZHENG),
+                new kotlin.Pair(MusicScene.ERHU, Instrument.ERHU), new kotlin.Pair(MusicScene.YANGQIN, Instrument.YANGQIN)).get(this.sections[tab.getPosition()]);
         if (instrument == null) {
             return;
         }

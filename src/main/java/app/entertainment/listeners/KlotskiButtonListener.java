@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * One click handler shared by the Klotski screen's buttons. The action set at construction picks
  * the effect: 0 asks to exit, 1 offers a restart, 2 undoes a move, 3 enters edit mode, 4 leaves
- * edit mode with exitEditMode(true), and any other value leaves it with exitEditMode(false).
+ * edit mode with resetBoard(true), and any other value leaves it with resetBoard(false).
  */
 public final class KlotskiButtonListener implements View.OnClickListener {
     public final int action;
@@ -37,25 +37,25 @@ public final class KlotskiButtonListener implements View.OnClickListener {
         KlotskiGameActivity host = this.activity;
         switch (this.action) {
             case 0:
-                host.confirmExit();
+                host.showConfirmDialog();
                 return;
             case 1: {
                 String title = host.getString(2131887033);
-                TextView titleView = host.createDialogTitle(-8062, title, -9744330);
+                TextView titleView = host.createHeaderView(-8062, title, -9744330);
                 String message = host.getString(2131887032);
-                LinearLayout messageView = host.createDialogMessage(message);
-                i.k_2 dialog = new i.j(host).create();
+                LinearLayout messageView = host.createMessageView(message);
+                androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(host).create();
                 String leftText = host.getString(2131887029);
                 String rightText = host.getString(2131887042);
                 // The second callback (KlotskiCallback mode 1) reinitialises the board and shows
                 // zero moves before dismissing the dialog.
-                LinearLayout buttons = host.createDialogButtons(dialog, leftText, rightText, new DismissAction(2), new KlotskiCallback(host, 1));
+                LinearLayout buttons = host.createButtonRow(dialog, leftText, rightText, new ValueFormatter(2), new KlotskiCallback(host, 1));
                 LinearLayout content = new LinearLayout(host);
                 content.setOrientation(LinearLayout.VERTICAL);
                 content.addView(titleView);
                 content.addView(messageView);
                 content.addView(buttons);
-                dialog.c(content);
+                dialog.setView(content);
                 // The listener is attached before show() so that it fires for this showing.
                 dialog.setOnShowListener(new DialogWindowStyler(dialog, host, 1));
                 dialog.show();
@@ -64,7 +64,7 @@ public final class KlotskiButtonListener implements View.OnClickListener {
             case 2: {
                 KlotskiBoardView board = host.boardView;
                 ArrayList blocks = board.blocks;
-                U2.k_2 history = board.history;
+                kotlin.collections.ArrayDeque history = board.history;
                 // An empty history yields null instead of throwing, which leads to the toast
                 // branch and leaves the board unchanged.
                 List previous = (List) (history.isEmpty() ? null : history.removeLast());
@@ -77,16 +77,16 @@ public final class KlotskiButtonListener implements View.OnClickListener {
                     blocks.addAll(previous);
                     // The move count is floored at 0: 3 becomes 2, and 0 stays 0 rather than going
                     // to -1.
-                    int moves = board.moves - 1;
+                    int moves = board.moveCount - 1;
                     if (moves < 0) {
                         moves = 0;
                     }
-                    board.moves = moves;
+                    board.moveCount = moves;
                     // Undoing always clears the solved flag.
-                    if (board.solved) {
-                        board.solved = false;
+                    if (board.won) {
+                        board.won = false;
                     }
-                    f3.c_2 listener = board.onMovesChanged;
+                    kotlin.jvm.functions.Function1 listener = board.onMovesChanged;
                     // The listener is optional. When set, it receives the new count.
                     if (listener != null) {
                         listener.invoke(moves);
@@ -100,23 +100,23 @@ public final class KlotskiButtonListener implements View.OnClickListener {
                 ArrayList blocks = board.blocks;
                 // Each block is also appended through Block.copyOf. This has to happen before
                 // blocks.clear() below, which empties the only list holding them.
-                ArrayList backup = new ArrayList<>(U2.o_2.u0(blocks));
+                ArrayList backup = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(blocks, 10));
                 int size = blocks.size();
                 int index = 0;
                 while (index < size) {
                     Object o = blocks.get(index);
                     index++;
-                    backup.add(Block.copyOf((Block) o, 0, 0, 127));
+                    backup.add(Block.copy((Block) o, 0, 0, 127));
                 }
-                board.backupBlocks = backup;
+                board.backupLayout = backup;
                 blocks.clear();
                 // Edit mode starts from an empty board with no selection.
-                board.editMode = true;
-                board.selectedBlock = null;
-                board.solved = false;
+                board.dragMode = true;
+                board.slidingBlock = null;
+                board.won = false;
                 board.invalidate();
-                LinkedHashMap trayViews = host.trayPieceViews;
-                ViewGroup tray = host.pieceTrayRow;
+                LinkedHashMap trayViews = host.blockLabels;
+                ViewGroup tray = host.pieceTrayLayout;
                 // The tray views and their id-to-view map are rebuilt together, so they always
                 // hold one entry per template, keyed by piece.id.
                 tray.removeAllViews();
@@ -162,29 +162,29 @@ public final class KlotskiButtonListener implements View.OnClickListener {
                     float red = Color.red(color);
                     // Each channel moves 25% of the way toward 255 and is clamped to 0..255. For
                     // example, red 100 gives 155 * 0.25 + 100 = 138.75, which truncates to 138.
-                    int lightRed = h2.a_2.j((int) ((255 - Color.red(color)) * 0.25F + red), 0, 255);
+                    int lightRed = kotlin.ranges.RangesKt.coerceIn((int) ((255 - Color.red(color)) * 0.25F + red), 0, 255);
                     float green = Color.green(color);
-                    int lightGreen = h2.a_2.j((int) ((255 - Color.green(color)) * 0.25F + green), 0, 255);
+                    int lightGreen = kotlin.ranges.RangesKt.coerceIn((int) ((255 - Color.green(color)) * 0.25F + green), 0, 255);
                     float blue = Color.blue(color);
-                    colors[0] = Color.rgb(lightRed, lightGreen, h2.a_2.j((int) ((255 - Color.blue(color)) * 0.25F + blue), 0, 255));
+                    colors[0] = Color.rgb(lightRed, lightGreen, kotlin.ranges.RangesKt.coerceIn((int) ((255 - Color.blue(color)) * 0.25F + blue), 0, 255));
                     colors[1] = color;
                     // The bottom stop is darkened by 0.15 and the border below by 0.3, so the
                     // outline stays darker than the fill.
-                    colors[2] = KlotskiGameActivity.darkenColor(0.15F, color);
+                    colors[2] = KlotskiGameActivity.dimColor(0.15F, color);
                     drawable.setColors(colors);
                     drawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
-                    drawable.setStroke(host.dp(2), KlotskiGameActivity.darkenColor(0.3F, color));
+                    drawable.setStroke(host.dp(2), KlotskiGameActivity.dimColor(0.3F, color));
                     pieceView.setBackground(drawable);
                     pieceView.setPadding(host.dp(4), host.dp(4), host.dp(4), host.dp(4));
                     // A long press starts dragging this template (KlotskiEventListener mode 0).
                     pieceView.setOnLongClickListener(new KlotskiEventListener(0, host, piece));
                     ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMarginEnd(host.dp(8));
-                    ViewGroup trayRow = host.pieceTrayRow;
+                    ViewGroup trayRow = host.pieceTrayLayout;
                     trayRow.addView(pieceView, params);
                     trayViews.put(piece.id, pieceView);
                 }
-                // Label states are refreshed only after every tray view exists in trayPieceViews.
+                // Label states are refreshed only after every tray view exists in blockLabels.
                 host.updateLabelStates();
                 host.setEditMode(true);
                 return;
@@ -208,7 +208,7 @@ public final class KlotskiButtonListener implements View.OnClickListener {
                         block = (Block) o;
                     } while (block.width != 2 || block.height != 2);
                     KlotskiBoardView currentBoard = host.boardView;
-                    currentBoard.exitEditMode(true);
+                    currentBoard.resetBoard(true);
                     host.setEditMode(false);
                     TextView movesView = host.tvMoves;
                     movesView.setText(host.getString(R.string.klotski_moves, 0));
@@ -220,7 +220,7 @@ public final class KlotskiButtonListener implements View.OnClickListener {
             // This path has no 2x2 check, and the move label is reset to 0 here as well.
             default: {
                 KlotskiBoardView board = host.boardView;
-                board.exitEditMode(false);
+                board.resetBoard(false);
                 host.setEditMode(false);
                 TextView movesView = host.tvMoves;
                 movesView.setText(host.getString(R.string.klotski_moves, 0));

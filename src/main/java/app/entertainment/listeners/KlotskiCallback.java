@@ -9,9 +9,9 @@ import com.mivotix.solrorel.ui.entertainment.KlotskiGameActivity;
 /**
  * Single-argument callback. The mode fixes both the argument type and the effect: modes 0–3
  * receive the dialog and dismiss it, mode 4 receives a move count, and any other mode receives a
- * piece id. It always returns T2.m_2.a.
+ * piece id. It always returns kotlin.Unit.INSTANCE.
  */
-public final class KlotskiCallback implements f3.c_2 {
+public final class KlotskiCallback implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final KlotskiGameActivity activity;
 
@@ -22,17 +22,17 @@ public final class KlotskiCallback implements f3.c_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        T2.m_2 d = T2.m_2.a;
+        kotlin.Unit d = kotlin.Unit.INSTANCE;
         KlotskiGameActivity host = this.activity;
         switch (mode) {
             case 0: {
-                i.C_2 dlg = (i.k_2) obj;
+                androidx.appcompat.app.AppCompatDialog dlg = (androidx.appcompat.app.AlertDialog) obj;
                 dlg.dismiss();
                 host.finish();
                 return d;
             }
             case 1: {
-                i.C_2 dlg2 = (i.k_2) obj;
+                androidx.appcompat.app.AppCompatDialog dlg2 = (androidx.appcompat.app.AlertDialog) obj;
                 KlotskiBoardView klotskiBoardView = host.boardView;
                 // Modes 1 and 3 reset the board and the move label to 0 before dismissing the
                 // dialog.
@@ -43,13 +43,13 @@ public final class KlotskiCallback implements f3.c_2 {
                 return d;
             }
             case 2: {
-                i.C_2 dlg3 = (i.k_2) obj;
+                androidx.appcompat.app.AppCompatDialog dlg3 = (androidx.appcompat.app.AlertDialog) obj;
                 dlg3.dismiss();
                 host.finish();
                 return d;
             }
             case 3: {
-                i.C_2 dlg4 = (i.k_2) obj;
+                androidx.appcompat.app.AppCompatDialog dlg4 = (androidx.appcompat.app.AlertDialog) obj;
                 KlotskiBoardView klotskiBoardView2 = host.boardView;
                 klotskiBoardView2.initBoard();
                 TextView textView2 = host.tvMoves;
@@ -69,7 +69,7 @@ public final class KlotskiCallback implements f3.c_2 {
                 KlotskiBoardView klotskiBoardView3 = host.boardView;
                 // The board is redrawn only when U2.s_2.y0 returns true for the blocks and this id
                 // matcher. Label states are refreshed either way.
-                if (U2.s_2.y0(klotskiBoardView3.blocks, new BlockIdMatcher(pieceId))) {
+                if (kotlin.collections.CollectionsKt.removeAll((java.util.List) klotskiBoardView3.blocks, new BlockIdMatcher(pieceId))) {
                     klotskiBoardView3.invalidate();
                 }
                 host.updateLabelStates();

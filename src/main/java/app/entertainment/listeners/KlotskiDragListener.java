@@ -35,7 +35,7 @@ public final class KlotskiDragListener implements View.OnDragListener {
                     ClipData.Item item = clipData.getItemAt(0);
                     CharSequence text = item != null ? item.getText() : null;
                     if (text != null) {
-                        this.activity.tapIndex = o3.n_2.f0(text.toString());
+                        this.activity.tapIndex = kotlin.text.StringsKt.toIntOrNull(text.toString());
                     }
                 }
                 return true;
@@ -50,7 +50,7 @@ public final class KlotskiDragListener implements View.OnDragListener {
                         ClipData.Item itemAt = clipData2.getItemAt(0);
                         CharSequence text2 = itemAt != null ? itemAt.getText() : null;
                         if (text2 != null) {
-                            num = o3.n_2.f0(text2.toString());
+                            num = kotlin.text.StringsKt.toIntOrNull(text2.toString());
                         } else {
                             num = null;
                         }
@@ -58,15 +58,15 @@ public final class KlotskiDragListener implements View.OnDragListener {
                         num = null;
                     }
                 }
-                T2.g_2 instrumentPairBoardPoint = this.activity.toBoardPoint(event);
-                float x = ((Number) instrumentPairBoardPoint.a).floatValue();
-                float y = ((Number) instrumentPairBoardPoint.b).floatValue();
+                kotlin.Pair instrumentPairBoardPoint = this.activity.toBoardPoint(event);
+                float x = ((Number) instrumentPairBoardPoint.getFirst()).floatValue();
+                float y = ((Number) instrumentPairBoardPoint.getSecond()).floatValue();
                 KlotskiBoardView boardView = this.activity.boardView;
                 if (boardView == null) {
                     g3.j.m("boardView");
                     throw null;
                 }
-                T2.g_2 gridCellGridCellAt = boardView.gridCellAt(x, y);
+                kotlin.Pair gridCellGridCellAt = boardView.gridCellAt(x, y);
                 // A ghost is drawn only when both an id and a grid cell are known. Otherwise the
                 // hint is cleared below.
                 if (num != null && gridCellGridCellAt != null) {
@@ -76,8 +76,8 @@ public final class KlotskiDragListener implements View.OnDragListener {
                         throw null;
                     }
                     int iIntValue = num.intValue();
-                    int iIntValue2 = ((Number) gridCellGridCellAt.a).intValue();
-                    int iIntValue3 = ((Number) gridCellGridCellAt.b).intValue();
+                    int iIntValue2 = ((Number) gridCellGridCellAt.getFirst()).intValue();
+                    int iIntValue3 = ((Number) gridCellGridCellAt.getSecond()).intValue();
                     // Size, color and label come from the DEFAULT_BLOCKS template with this id,
                     // not from the blocks already placed.
                     Iterator it = KlotskiBoardView.DEFAULT_BLOCKS.iterator();
@@ -140,7 +140,7 @@ public final class KlotskiDragListener implements View.OnDragListener {
                         ClipData.Item itemAt2 = clipData3.getItemAt(0);
                         CharSequence text3 = itemAt2 != null ? itemAt2.getText() : null;
                         if (text3 != null) {
-                            num2 = o3.n_2.f0(text3.toString());
+                            num2 = kotlin.text.StringsKt.toIntOrNull(text3.toString());
                         } else {
                             num2 = null;
                         }
@@ -148,15 +148,15 @@ public final class KlotskiDragListener implements View.OnDragListener {
                         num2 = null;
                     }
                 }
-                T2.g_2 instrumentPairBoardPoint2 = this.activity.toBoardPoint(event);
-                float x2 = ((Number) instrumentPairBoardPoint2.a).floatValue();
-                float y2 = ((Number) instrumentPairBoardPoint2.b).floatValue();
+                kotlin.Pair instrumentPairBoardPoint2 = this.activity.toBoardPoint(event);
+                float x2 = ((Number) instrumentPairBoardPoint2.getFirst()).floatValue();
+                float y2 = ((Number) instrumentPairBoardPoint2.getSecond()).floatValue();
                 KlotskiBoardView boardView2 = this.activity.boardView;
                 if (boardView2 == null) {
                     g3.j.m("boardView");
                     throw null;
                 }
-                T2.g_2 gridCellGridCellAt2 = boardView2.gridCellAt(x2, y2);
+                kotlin.Pair gridCellGridCellAt2 = boardView2.gridCellAt(x2, y2);
                 // With no id or no cell the drop does nothing and shows no toast. The cleanup
                 // below still runs.
                 if (num2 != null && gridCellGridCellAt2 != null) {
@@ -166,8 +166,8 @@ public final class KlotskiDragListener implements View.OnDragListener {
                         throw null;
                     }
                     int iIntValue4 = num2.intValue();
-                    int iIntValue5 = ((Number) gridCellGridCellAt2.a).intValue();
-                    int iIntValue6 = ((Number) gridCellGridCellAt2.b).intValue();
+                    int iIntValue5 = ((Number) gridCellGridCellAt2.getFirst()).intValue();
+                    int iIntValue6 = ((Number) gridCellGridCellAt2.getSecond()).intValue();
                     // The new block goes straight into the view's own list, so invalidate() is
                     // enough to draw it.
                     ArrayList blocks = klotskiBoardView4.blocks;

@@ -60,7 +60,7 @@ public final class MusicButtonClickListener implements View.OnClickListener {
                 String[] strArr = {activity.getString(2131887353), activity.getString(2131887354), activity.getString(2131887355), activity.getString(2131887356)};
                 MusicInteractionActivity activity2 = this.activity;
                 EditText editText = editTextCreateEditText;
-                List listAsList2 = U2.n_2.r0(strArr);
+                List listAsList2 = kotlin.collections.CollectionsKt.listOf(strArr);
                 ArrayList arrayList = new ArrayList();
                 LinearLayout linearLayout = new LinearLayout(activity2);
                 linearLayout.setOrientation(1);
@@ -107,7 +107,7 @@ public final class MusicButtonClickListener implements View.OnClickListener {
                     // Prefilled with 300, the same value used when the field gives no number.
                     editTextCreateEditText2.setText("300");
                     editTextCreateEditText2.setSelection(editTextCreateEditText2.getText().length());
-                    Iterable iterableAsList = U2.n_2.r0(new String[]{"100", "200", "300", "500", "1000"});
+                    Iterable iterableAsList = kotlin.collections.CollectionsKt.listOf(new String[]{"100", "200", "300", "500", "1000"});
                     LinearLayout linearLayout4 = new LinearLayout(activity);
                     linearLayout4.setOrientation(0);
                     linearLayout4.setPadding(0, activity.dp(6), 0, 0);
@@ -156,7 +156,7 @@ public final class MusicButtonClickListener implements View.OnClickListener {
                 break;
             case 6:
                 int i15 = MusicInteractionActivity.INITIAL_INDEX;
-                listAsList = U2.n_2.r0(new Instrument[]{Instrument.MUYU, Instrument.GUZHENG, Instrument.ERHU, Instrument.YANGQIN});
+                listAsList = kotlin.collections.CollectionsKt.listOf(new Instrument[]{Instrument.MUYU, Instrument.GUZHENG, Instrument.ERHU, Instrument.YANGQIN});
                 Toast.makeText(activity, activity.getString(2131887339), 0).show();
                 Handler handler = activity.handler;
                 // This drops every pending callback on the activity's handler, including auto tap
@@ -166,7 +166,7 @@ public final class MusicButtonClickListener implements View.OnClickListener {
                 // handler but post nothing.
                 if (!activity.musicStarted) {
                     activity.musicStarted = true;
-                    g3.r_2 intRef = new g3.r_2();
+                    kotlin.jvm.internal.Ref.IntRef intRef = new kotlin.jvm.internal.Ref.IntRef();
                     handler.post(new InstrumentCycleRunnable(activity, listAsList, intRef));
                     // The second task is delayed by 32 beat intervals.
                     handler.postDelayed(new MusicTaskRunnable(activity, 0), activity.getBeatIntervalMillis() * 32);

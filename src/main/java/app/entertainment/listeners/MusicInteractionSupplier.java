@@ -11,7 +11,7 @@ import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
  * One callable chosen by index. 0 and 3 build the players, 1 adds one merit, 2 resets the counter,
  * 4 lists the instruments with their labels, and any other index opens the preferences.
  */
-public final class MusicInteractionSupplier implements f3.a_2 {
+public final class MusicInteractionSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final MusicInteractionActivity activity;
 
@@ -23,7 +23,7 @@ public final class MusicInteractionSupplier implements f3.a_2 {
     @Override
     public final Object invoke() {
         int i = this.index;
-        T2.m_2 unitMarker = T2.m_2.a;
+        kotlin.Unit unitMarker = kotlin.Unit.INSTANCE;
         final MusicInteractionActivity activity = this.activity;
         switch (i) {
             case 0:
@@ -78,7 +78,7 @@ public final class MusicInteractionSupplier implements f3.a_2 {
                 return new SoundEffectPlayer(activity);
             case 4:
                 int i7 = MusicInteractionActivity.INITIAL_INDEX;
-                return U2.z_2.Y(new T2.g_2[]{new T2.g_2(Instrument.MUYU, activity.getString(2131887334)), new T2.g_2(Instrument.GUZHENG, activity.getString(2131887333)), new T2.g_2(Instrument.ERHU, activity.getString(2131887332)), new T2.g_2(Instrument.YANGQIN, activity.getString(2131887335))});
+                return kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair(Instrument.MUYU, activity.getString(2131887334)), new kotlin.Pair(Instrument.GUZHENG, activity.getString(2131887333)), new kotlin.Pair(Instrument.ERHU, activity.getString(2131887332)), new kotlin.Pair(Instrument.YANGQIN, activity.getString(2131887335))});
             default:
                 int i8 = MusicInteractionActivity.INITIAL_INDEX;
                 // Mode 0 opens the "electronic_muyu" file as private to the app.

@@ -12,7 +12,7 @@ import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
  * Confirm action for the two settings dialogs. Kind 0 stores the wish text; any other kind starts
  * auto tapping with the entered interval.
  */
-public final class MusicSettingsAction implements f3.a_2 {
+public final class MusicSettingsAction implements kotlin.jvm.functions.Function0 {
     public final MusicInteractionActivity activity;
     public final EditText editText;
     public final int kind;
@@ -28,12 +28,12 @@ public final class MusicSettingsAction implements f3.a_2 {
         int i = kind;
         EditText editText1 = editText;
 
-        T2.m_2 unitMarker = T2.m_2.a;
+        kotlin.Unit unitMarker = kotlin.Unit.INSTANCE;
         MusicInteractionActivity musicInteractionActivity = activity;
         switch (i) {
             case 0:
                 int i2 = MusicInteractionActivity.INITIAL_INDEX;
-                String strH = com.google.crypto.tink.shaded.protobuf.V_2.h(editText1);
+                String strH = kotlin.text.StringsKt.trim((CharSequence) editText1.getText().toString()).toString();
                 // An empty entry is replaced by a default string before it is shown and saved as
                 // "merit_wishes".
                 if (strH.length() == 0) {
@@ -50,10 +50,10 @@ public final class MusicSettingsAction implements f3.a_2 {
                 break;
             default:
                 int i3 = MusicInteractionActivity.INITIAL_INDEX;
-                Integer intOrNull = o3.n_2.f0(editText1.getText().toString());
+                Integer intOrNull = kotlin.text.StringsKt.toIntOrNull(editText1.getText().toString());
                 // With no value from the field the interval is 300. Otherwise the value goes
                 // through h2.a_2.j with 100 and 2000.
-                musicInteractionActivity.autoIntervalMillis = intOrNull != null ? h2.a_2.j(intOrNull.intValue(), 100, 2000) : 300;
+                musicInteractionActivity.autoIntervalMillis = intOrNull != null ? kotlin.ranges.RangesKt.coerceIn(intOrNull.intValue(), 100, 2000) : 300;
                 MusicTickRunnable autoTask = musicInteractionActivity.autoTask;
                 Handler handler = musicInteractionActivity.handler;
                 // Set before posting, so the toggle style and the next click both see the run as

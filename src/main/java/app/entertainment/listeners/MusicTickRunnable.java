@@ -35,7 +35,7 @@ public final class MusicTickRunnable implements Runnable {
                     // become active.
                     if (activeCount > 0) {
                         // pick a random active note and highlight it before playing
-                        int note = j3.d_2.a.e(activeCount);
+                        int note = kotlin.random.Random.Default.e(activeCount);
                         InstrumentPlayView view = activity.playView;
                         if (view == null) {
                             g3.j.m("playView");

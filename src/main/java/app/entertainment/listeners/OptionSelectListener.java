@@ -12,7 +12,7 @@ import java.util.List;
  * Tap handler for a preset option. It copies the chosen preset into the edit text, puts the cursor
  * at its end and highlights the tapped view within its group.
  */
-public final class OptionSelectListener implements f3.c_2 {
+public final class OptionSelectListener implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final MusicInteractionActivity activity;
     public final EditText editText;
@@ -39,7 +39,7 @@ public final class OptionSelectListener implements f3.c_2 {
 
         EditText editText1 = editText;
 
-        T2.m_2 unitMarker = T2.m_2.a;
+        kotlin.Unit unitMarker = kotlin.Unit.INSTANCE;
         MusicInteractionActivity musicInteractionActivity = activity;
         TextView textView = (TextView) o;
         switch (kind) {

@@ -1,6 +1,5 @@
 package app.entertainment.listeners;
 
-import app.support.DataClassHelper;
 
 /**
  * Like Block, but with no position. All fields are final.
@@ -36,7 +35,7 @@ public final class Piece {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.color) + DataClassHelper.combineInt(this.height, DataClassHelper.combineInt(this.width, DataClassHelper.combineString(Integer.hashCode(this.id) * 31, this.label, 31), 31), 31);
+        return Integer.hashCode(this.color) + (((Integer.hashCode(this.id) * 31 + this.label.hashCode()) * 31 + Integer.hashCode(this.width)) * 31 + Integer.hashCode(this.height)) * 31;
     }
 
     @Override
@@ -50,6 +49,6 @@ public final class Piece {
         sb.append(", h=");
         sb.append(this.height);
         sb.append(", color=");
-        return DataClassHelper.finishToString(sb, this.color, ")");
+        return sb.append(this.color).append(")").toString();
     }
 }

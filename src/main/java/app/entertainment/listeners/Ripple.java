@@ -35,7 +35,7 @@ public final class Ripple {
     @Override
     public final int hashCode() {
         // Covers the same three fields as equals. Keep the two in step when adding a field.
-        int hash = com.google.crypto.tink.shaded.protobuf.V_2.b(Float.hashCode(this.x) * 31, this.y, 31);
+        int hash = (Float.hashCode(this.x) * 31 + Float.hashCode(this.y)) * 31;
         return Long.hashCode(this.start) + hash;
     }
 

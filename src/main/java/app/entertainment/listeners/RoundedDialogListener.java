@@ -15,11 +15,11 @@ import com.mivotix.solrorel.ui.entertainment.FruitSliceGameActivity;
 public final class RoundedDialogListener implements DialogInterface.OnShowListener {
     public final int mode;
 
-    public final i.k_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public final FruitSliceGameActivity activity;
 
-    public RoundedDialogListener(i.k_2 ad, FruitSliceGameActivity fruitSliceGameActivity, int mode) {
+    public RoundedDialogListener(androidx.appcompat.app.AlertDialog ad, FruitSliceGameActivity fruitSliceGameActivity, int mode) {
         this.mode = mode;
         dialog = ad;
         activity = fruitSliceGameActivity;

@@ -53,7 +53,7 @@ public final class SliceParams {
     public final int hashCode() {
         // Folds all six fields in declaration order with multiplier 31, so equal objects hash
         // equally.
-        return Float.hashCode(this.masterGain) + com.google.crypto.tink.shaded.protobuf.V_2.b(com.google.crypto.tink.shaded.protobuf.V_2.b((Double.hashCode(this.popFreq) + ((Double.hashCode(this.envDecay) + (Integer.hashCode(this.durationMs) * 31)) * 31)) * 31, this.popGain, 31), this.noiseGain, 31);
+        return Float.hashCode(this.masterGain) + ((((Double.hashCode(this.popFreq) + ((Double.hashCode(this.envDecay) + (Integer.hashCode(this.durationMs) * 31)) * 31)) * 31 + Float.hashCode(this.popGain)) * 31 + Float.hashCode(this.noiseGain)) * 31);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
-import numeric.MathUtils;
-import text.CharsetConstants;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
 import util.CoroutineUtils;
 
 import java.io.File;
@@ -69,7 +69,7 @@ public final class SliceSoundBank {
             float tone = ((float) Math.sin(534.0707511102648d * timeSeconds)) * 0.75f;
             // Clamped before scaling so the short never overflows; 0.6 keeps peaks at 60 percent
             // of full scale.
-            samples[i] = (short) (MathUtils.clamp(envelope * (tone + noise), -1.0f, 1.0f) * 32767 * 0.6f);
+            samples[i] = (short) (RangesKt.coerceIn(envelope * (tone + noise), -1.0f, 1.0f) * 32767 * 0.6f);
         }
         this.bombSoundId = writeWavAndLoad(context, "fruit_bomb_sfx.wav", samples);
     }
@@ -110,7 +110,7 @@ public final class SliceSoundBank {
             // noise minus previousNoise is a first difference, which tilts the noise toward high
             // frequencies. The sum is clamped to ±1 before scaling, so a masterGain up to 1 stays
             // within the short range.
-            samples[i] = (short) (MathUtils.clamp((((noise - previousNoise) * envelope) * params.noiseGain) + (popEnvelope * ((float) Math.sin(params.popFreq * 6.283185307179586d * time)) * params.popGain), -1.0f, 1.0f) * 32767 * params.masterGain);
+            samples[i] = (short) (RangesKt.coerceIn((((noise - previousNoise) * envelope) * params.noiseGain) + (popEnvelope * ((float) Math.sin(params.popFreq * 6.283185307179586d * time)) * params.popGain), -1.0f, 1.0f) * 32767 * params.masterGain);
             previousNoise = noise;
         }
         return samples;
@@ -123,14 +123,14 @@ public final class SliceSoundBank {
         try {
             // 16-bit mono PCM WAV header at 44.1 kHz
             int dataLength = samples.length * 2;
-            byte[] riffBytes = "RIFF".getBytes(CharsetConstants.charset);
+            byte[] riffBytes = "RIFF".getBytes(Charsets.UTF_8);
             fileOutputStream.write(riffBytes);
             // The RIFF size counts everything after its own 8 bytes: 36 header bytes plus the
             // data.
             writeIntLE(fileOutputStream, dataLength + 36);
-            byte[] waveBytes = "WAVE".getBytes(CharsetConstants.charset);
+            byte[] waveBytes = "WAVE".getBytes(Charsets.UTF_8);
             fileOutputStream.write(waveBytes);
-            byte[] fmtBytes = "fmt ".getBytes(CharsetConstants.charset);
+            byte[] fmtBytes = "fmt ".getBytes(Charsets.UTF_8);
             fileOutputStream.write(fmtBytes);
             // fmt chunk of 16 bytes: format 1 (PCM), 1 channel, 44100 Hz, 88200 bytes per second
             // (44100 × 2), block align 2, 16 bits per sample.
@@ -141,7 +141,7 @@ public final class SliceSoundBank {
             writeIntLE(fileOutputStream, 88200);
             writeShortLE(fileOutputStream, 2);
             writeShortLE(fileOutputStream, 16);
-            byte[] dataBytes = "data".getBytes(CharsetConstants.charset);
+            byte[] dataBytes = "data".getBytes(Charsets.UTF_8);
             fileOutputStream.write(dataBytes);
             writeIntLE(fileOutputStream, dataLength);
             byte[] pcmBytes = new byte[dataLength];

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
-import app.coroutines.CoroutineUtils;
-import app.errors.NoWhenBranchException;
-import app.functions.SingleArgFunction;
+import kotlin.io.CloseableKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 import app.runtime.KotlinIntrinsics;
 
 import java.io.File;
@@ -56,7 +56,7 @@ public final class SoundBank {
      * Calls callback with a ready sound id. Otherwise it builds the WAV if needed, starts a
      * SoundPool load and stores callback under the returned id without invoking it.
      */
-    public final void load(Instrument instrument, int note, SingleArgFunction callback) {
+    public final void load(Instrument instrument, int note, Function1 callback) {
         KotlinIntrinsics.checkParameterNotNull("instrument", instrument);
         String key = instrument.ordinal() + "_" + note;
         HashMap ids = this.loadedIds;
@@ -76,7 +76,7 @@ public final class SoundBank {
             if (ordinal == 3) {
                 durationMs = 350;
             } else {
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
             }
         }
         String name = instrument.name();
@@ -124,7 +124,7 @@ public final class SoundBank {
                         samples[n] = (short) (int) ((((float) Math.sin(phaseStep * pos)) * 0.5f + ((float) Math.sin(2.7f * phaseStep * pos)) * 0.25f + (((float) Math.random()) - 0.5f) * 0.18f) * envelope * 32767.0f * 0.85f);
                     }
                 } else {
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
             } else {
                 float sampleRate = 44100;
@@ -226,7 +226,7 @@ public final class SoundBank {
                     fileOutputStream.write(header);
                     fileOutputStream.write(data);
                 } catch (Throwable th) {
-                    CoroutineUtils.closeFinally(fileOutputStream, th);
+                    CloseableKt.closeFinally(fileOutputStream, th);
                     throw th;
                 }
                 fileOutputStream.close();

@@ -2,7 +2,7 @@ package app.entertainment.listeners;
 
 import android.media.SoundPool;
 
-import functions.IntCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
                 if (waitingCallbacks != null) {
                     Iterator callbackIterator = waitingCallbacks.iterator();
                     while (callbackIterator.hasNext()) {
-                        ((IntCallback) callbackIterator.next()).invoke(sampleId);
+                        ((Function1) callbackIterator.next()).invoke(sampleId);
                     }
                     break;
                 }

@@ -6,9 +6,9 @@ import android.view.Window;
 
 public final class TransparentDialogListener implements DialogInterface.OnShowListener {
 
-    public final i.k_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public TransparentDialogListener(i.k_2 alertDialog) {
+    public TransparentDialogListener(androidx.appcompat.app.AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 

@@ -7,7 +7,9 @@ import app.core.NavigationItemHandler;
 
 import app.core2.AppPrefs;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -67,6 +69,6 @@ public final class StimHistoryActivity extends AppCompatActivity {
 
     public final void loadRecords() {
         // Each call starts a separate LoadHistoryTask.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new LoadHistoryTask(this, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadHistoryTask(this, null));
     }
 }

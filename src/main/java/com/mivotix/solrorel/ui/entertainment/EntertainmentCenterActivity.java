@@ -1,10 +1,11 @@
 package com.mivotix.solrorel.ui.entertainment;
 
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.mivotix.solrorel.R;
 
-import compat.ComposeUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import app.core2.AppPrefs;
 
@@ -12,8 +13,6 @@ import app.entertainment.listeners.ClickDispatcher;
 import app.entertainment.listeners.EntertainmentNavListener;
 import app.entertainment.listeners.GameRecommendation;
 
-import util.ArrayListUtils;
-import util.EmptyCollections;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -29,7 +28,7 @@ import android.widget.TextView;
  * Hub screen with three fixed game buttons and a list of recommended store games, with one card
  * per array entry, added in array order.
  */
-public final class EntertainmentCenterActivity extends ActivityRef {
+public final class EntertainmentCenterActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -47,19 +46,19 @@ public final class EntertainmentCenterActivity extends ActivityRef {
         // needs its own value, 0 to 3.
         int backId = R.id.btnBack;
         ((ImageView) findViewById(backId)).setOnClickListener(new EntertainmentNavListener(this, 0));
-        findViewById(R.id.btnFruitGame).setOnClickListener(new EntertainmentNavListener(this, 1));
-        findViewById(R.id.btnBubbleGame).setOnClickListener(new EntertainmentNavListener(this, 2));
-        findViewById(R.id.btnSudokuGame).setOnClickListener(new EntertainmentNavListener(this, 3));
+        findViewById(R.id.btnKlotskiGame).setOnClickListener(new EntertainmentNavListener(this, 1));
+        findViewById(R.id.btnMusicGame).setOnClickListener(new EntertainmentNavListener(this, 2));
+        findViewById(R.id.btnFruitGame).setOnClickListener(new EntertainmentNavListener(this, 3));
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.gameRecommendList);
         LayoutInflater from = LayoutInflater.from(this);
         // Each entry: title, description, store channel, icon, icon tint, card tint, store URL, package names to detect, store app id
-        for (GameRecommendation gameRecommendation : ArrayListUtils.toList(new GameRecommendation[]{
-                new GameRecommendation(getString(R.string.meditation_monument_valley_title), getString(R.string.meditation_monument_valley_desc), "TapTap / \u5e94\u7528\u5546\u5e97", R.drawable.ic_game_mv, -6656072, -659719, "https://www.taptap.cn/app/18356", ComposeUtils.singletonList("com.ustwo.monumentvalleyzz"), "18356"),
-                new GameRecommendation(getString(R.string.meditation_journey_title), getString(R.string.meditation_journey_desc), "TapTap / \u5e94\u7528\u5546\u5e97", R.drawable.ic_game_journey, -10587452, -1052166, "https://www.taptap.cn/app/52276", ComposeUtils.singletonList("com.tencent.tmgp.jnbg2"), "52276"),
-                new GameRecommendation(getString(R.string.meditation_holo_spire_title), getString(R.string.meditation_holo_spire_desc), "TapTap", R.drawable.ic_game_holospire, -11559575, -1181713, "https://www.taptap.cn/app/219067", EmptyCollections.INSTANCE, "219067"),
-                new GameRecommendation(getString(R.string.meditation_zen_minesweeper_title), getString(R.string.meditation_zen_minesweeper_desc), "\u5e94\u7528\u5546\u5e97 / TapTap", R.drawable.ic_game_minesweeper, -3569077, -265240, "https://www.taptap.cn/app/141664", ComposeUtils.singletonList("com.nnzdxsg"), "141664"),
-                new GameRecommendation(getString(R.string.meditation_netease_five_games_title), getString(R.string.meditation_netease_five_games_desc), "\u5e94\u7528\u5546\u5e97 / TapTap", R.drawable.ic_game_mv, -2524314, -200468, "https://www.taptap.cn/app/43639", ComposeUtils.singletonList("com.netease.mc.alone"), "43639"),
-                new GameRecommendation(getString(R.string.meditation_jump_jump_title), getString(R.string.meditation_jump_jump_desc), "TapTap / \u5e94\u7528\u5546\u5e97", R.drawable.ic_game_jump, -9728850, -1051399, "https://www.taptap.cn/app/84815", ArrayListUtils.toList(new String[]{"com.tencent.tmgp.croak", "com.ali.croak.aligames", "com.ali.croak.mi", "com.ali.croak.huawei"}), "84815")})) {
+        for (GameRecommendation gameRecommendation : ArraysKt.toList(new GameRecommendation[]{
+                new GameRecommendation(getString(R.string.meditation_monument_valley_title), getString(R.string.meditation_monument_valley_desc), "TapTap / \u5e94\u7528\u5546\u5e97", R.drawable.ic_game_mv, -6656072, -659719, "https://www.taptap.cn/app/18356", CollectionsKt.listOf("com.ustwo.monumentvalleyzz"), "18356"),
+                new GameRecommendation(getString(R.string.meditation_journey_title), getString(R.string.meditation_journey_desc), "TapTap / \u5e94\u7528\u5546\u5e97", R.drawable.ic_game_journey, -10587452, -1052166, "https://www.taptap.cn/app/52276", CollectionsKt.listOf("com.tencent.tmgp.jnbg2"), "52276"),
+                new GameRecommendation(getString(R.string.meditation_holo_spire_title), getString(R.string.meditation_holo_spire_desc), "TapTap", R.drawable.ic_game_holospire, -11559575, -1181713, "https://www.taptap.cn/app/219067", CollectionsKt.emptyList(), "219067"),
+                new GameRecommendation(getString(R.string.meditation_zen_minesweeper_title), getString(R.string.meditation_zen_minesweeper_desc), "\u5e94\u7528\u5546\u5e97 / TapTap", R.drawable.ic_game_minesweeper, -3569077, -265240, "https://www.taptap.cn/app/141664", CollectionsKt.listOf("com.nnzdxsg"), "141664"),
+                new GameRecommendation(getString(R.string.meditation_netease_five_games_title), getString(R.string.meditation_netease_five_games_desc), "\u5e94\u7528\u5546\u5e97 / TapTap", R.drawable.ic_game_mv, -2524314, -200468, "https://www.taptap.cn/app/43639", CollectionsKt.listOf("com.netease.mc.alone"), "43639"),
+                new GameRecommendation(getString(R.string.meditation_jump_jump_title), getString(R.string.meditation_jump_jump_desc), "TapTap / \u5e94\u7528\u5546\u5e97", R.drawable.ic_game_jump, -9728850, -1051399, "https://www.taptap.cn/app/84815", ArraysKt.toList(new String[]{"com.tencent.tmgp.croak", "com.ali.croak.aligames", "com.ali.croak.mi", "com.ali.croak.huawei"}), "84815")})) {
             // Passing attachToRoot false returns the card itself and still applies the list's
             // layout params. The card is then attached once, by addView below.
             View inflateView = from.inflate(R.layout.item_entertainment_recommendation, linearLayout, false);

@@ -1,15 +1,13 @@
 package com.mivotix.solrorel.ui.entertainment;
 
-import base.ActivityRef;
-import base.AlertDialogBuilder;
-import base.AlertDialogInstance;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import callbacks.ActionSupplier;
-import callbacks.IntCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.mivotix.solrorel.R;
-
-import compat.ComposeUtils;
 
 import app.core2.AppPrefs;
 
@@ -19,19 +17,14 @@ import app.entertainment.listeners.ClickAction;
 import app.entertainment.listeners.DeferredAction;
 import app.entertainment.listeners.DialogClickListener;
 import app.entertainment.listeners.FrameTask;
+import app.entertainment.listeners.FruitSliceClickListener;
 import app.entertainment.listeners.GameDialogHandler;
 import app.entertainment.listeners.GameMode;
 import app.entertainment.listeners.RoundedDialogListener;
-import games.SimpleCallback;
 import app.entertainment.listeners.TaskDispatcher;
-import games.TimedScoreListener;
+import app.entertainment.listeners.ValueFormatter;
 
-import app.viewmodel.WindowInsetsHelper;
-
-import math.MathUtils;
-
-import androidx.core.view.K0_2;
-import androidx.core.view.L0_2;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -53,7 +46,7 @@ import android.widget.TextView;
  * Hosts FruitSliceView, its score, lives and time readouts, the music and effects toggles, and the
  * mode dialog. The running, paused and gameOver flags here decide whether frames and music run.
  */
-public final class FruitSliceGameActivity extends ActivityRef {
+public final class FruitSliceGameActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public boolean bgmMuted;
     public ImageView btnBgm;
@@ -83,19 +76,19 @@ public final class FruitSliceGameActivity extends ActivityRef {
         super.onCreate(bundle);
         setContentView(R.layout.activity_fruit_slice_game);
         Window window = getWindow();
-        WindowInsetsHelper insetsHelper = new WindowInsetsHelper(getWindow().getDecorView());
+        View insetsHelper = getWindow().getDecorView();
         // Immersive mode: hide the system bars
-        ComposeUtils composeUtils;
-        // From API 30 the platform insets controller is used, with the window set on it
-        // afterwards. Older versions go through K0_2.
+        WindowInsetsControllerCompat composeUtils;
+        // The compat controller picks the platform insets controller from API 30 and the older
+        // flags before it.
         if (Build.VERSION.SDK_INT >= 30) {
-            L0_2 controller = new L0_2(window.getInsetsController(), insetsHelper);
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, insetsHelper);
             composeUtils = controller;
-            controller.l = window;
+            // the compat controller keeps the window itself
         } else {
-            composeUtils = new K0_2(window, insetsHelper);
+            composeUtils = new WindowInsetsControllerCompat(window, insetsHelper);
         }
-        composeUtils.applyBarsBehavior();
+        composeUtils.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         composeUtils.hide(7);
         // Best score and both mute flags live in the "fruit_slice" preferences file. On a first
         // run the defaults apply: 0, false and false.
@@ -124,22 +117,22 @@ public final class FruitSliceGameActivity extends ActivityRef {
         this.btnSfx.setAlpha(this.sfxMuted ? 0.4f : 1.0f);
         // The integer selects which action the shared listener class runs, so each wiring here
         // uses a distinct value.
-        this.btnBgm.setOnClickListener(new ClickAction(this, 0));
-        this.btnSfx.setOnClickListener(new ClickAction(this, 1));
-        ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(new ClickAction(this, 2));
-        this.gameView.setOnScoreChanged(new TimedScoreListener(this, 3));
-        this.gameView.setOnLivesChanged(new TimedScoreListener(this, 4));
-        this.gameView.setOnTimeChanged(new TimedScoreListener(this, 5));
-        this.gameView.setOnGameOver(new TimedScoreListener(this, 6));
-        this.btnPause.setOnClickListener(new ClickAction(this, 3));
+        this.btnBgm.setOnClickListener(new FruitSliceClickListener(this, 0));
+        this.btnSfx.setOnClickListener(new FruitSliceClickListener(this, 1));
+        ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(new FruitSliceClickListener(this, 2));
+        this.gameView.setOnScoreChanged(new GameDialogHandler(this, 3));
+        this.gameView.setOnLivesChanged(new GameDialogHandler(this, 4));
+        this.gameView.setOnTimeChanged(new GameDialogHandler(this, 5));
+        this.gameView.setOnGameOver(new GameDialogHandler(this, 6));
+        this.btnPause.setOnClickListener(new FruitSliceClickListener(this, 3));
         // The callback is bound to this activity's lifecycle, so it is removed on destroy.
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(0, this));
         // Mode selection dialog shown on start
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // With cancel off, back and outside taps can't dismiss the dialog. It closes only through
         // a mode button.
         builder.setCancelable(false);
-        AlertDialogInstance create = builder.create();
+        AlertDialog create = builder.create();
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(1);
         linearLayout.setPadding(dp(24), dp(20), dp(24), dp(24));
@@ -153,7 +146,7 @@ public final class FruitSliceGameActivity extends ActivityRef {
         linearLayout.addView(textView4);
         String string = getString(R.string.fruit_classic_mode);
         String string2 = getString(R.string.fruit_classic_desc);
-        linearLayout.addView(createButton(string, string2, -10580913, new GameDialogHandler(0, create, this)));
+        linearLayout.addView(createButton(string, string2, -10580913, new DeferredAction(0, create, this)));
         // A 12 dp empty view puts a gap between the two mode cards.
         int spacerHeight = dp(12);
         TextView textView5 = new TextView(this);
@@ -161,7 +154,7 @@ public final class FruitSliceGameActivity extends ActivityRef {
         linearLayout.addView(textView5);
         String string3 = getString(R.string.fruit_timed_mode);
         String string4 = getString(R.string.fruit_timed_desc);
-        linearLayout.addView(createButton(string3, string4, -2061510, new GameDialogHandler(1, create, this)));
+        linearLayout.addView(createButton(string3, string4, -2061510, new DeferredAction(1, create, this)));
         // The scroll view keeps both mode cards reachable on short screens.
         ScrollView scrollView = new ScrollView(this);
         scrollView.setVerticalScrollBarEnabled(false);
@@ -203,7 +196,7 @@ public final class FruitSliceGameActivity extends ActivityRef {
         super.onResume();
         // Frames restart only for a round that is live, not paused and not over.
         if (this.running && !this.paused && !this.gameOver) {
-            this.gameView.scheduleFrame();
+            this.gameView.resume();
         }
         updateBgmVolume();
     }
@@ -213,16 +206,16 @@ public final class FruitSliceGameActivity extends ActivityRef {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             Window window = getWindow();
-            WindowInsetsHelper insetsHelper = new WindowInsetsHelper(getWindow().getDecorView());
-            ComposeUtils composeUtils;
+            View insetsHelper = getWindow().getDecorView();
+            WindowInsetsControllerCompat composeUtils;
             if (Build.VERSION.SDK_INT >= 30) {
-                L0_2 controller = new L0_2(window.getInsetsController(), insetsHelper);
+                WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, insetsHelper);
                 composeUtils = controller;
-                controller.l = window;
+                // the compat controller keeps the window itself
             } else {
-                composeUtils = new K0_2(window, insetsHelper);
+                composeUtils = new WindowInsetsControllerCompat(window, insetsHelper);
             }
-            composeUtils.applyBarsBehavior();
+            composeUtils.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             composeUtils.hide(7);
         }
     }
@@ -233,14 +226,14 @@ public final class FruitSliceGameActivity extends ActivityRef {
      */
     public final void updateBgmVolume() {
         if (!this.bgmMuted && this.running && !this.paused && !this.gameOver) {
-            AudioTrack audioTrack = this.soundEngine.audioTrack;
+            AudioTrack audioTrack = this.soundEngine.track;
             if (audioTrack != null) {
-                audioTrack.setVolume(MathUtils.clamp(0.7f, 0.0f, 1.0f));
+                audioTrack.setVolume(RangesKt.coerceIn(0.7f, 0.0f, 1.0f));
             }
         } else {
-            AudioTrack audioTrack = this.soundEngine.audioTrack;
+            AudioTrack audioTrack = this.soundEngine.track;
             if (audioTrack != null) {
-                audioTrack.setVolume(MathUtils.clamp(0.0f, 0.0f, 1.0f));
+                audioTrack.setVolume(RangesKt.coerceIn(0.0f, 0.0f, 1.0f));
             }
         }
     }
@@ -249,7 +242,7 @@ public final class FruitSliceGameActivity extends ActivityRef {
      * Builds a mode card: a bold title over a dimmer description on a rounded background in the
      * given color. The click goes through DeferredAction.
      */
-    public final LinearLayout createButton(String title, String description, int color, ActionSupplier onClick) {
+    public final LinearLayout createButton(String title, String description, int color, Function0 onClick) {
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(1);
         linearLayout.setPadding(dp(18), dp(16), dp(18), dp(16));
@@ -257,7 +250,7 @@ public final class FruitSliceGameActivity extends ActivityRef {
         gradientDrawable.setCornerRadius((float) dp(14));
         gradientDrawable.setColor(color);
         linearLayout.setBackground(gradientDrawable);
-        linearLayout.setOnClickListener(new DeferredAction(onClick, 0));
+        linearLayout.setOnClickListener(new ClickAction(onClick, 0));
         TextView textView = new TextView(this);
         textView.setText(title);
         textView.setTextSize(19.0f);
@@ -278,11 +271,11 @@ public final class FruitSliceGameActivity extends ActivityRef {
      * without showing it. The left button is the outlined secondary one and the right is the
      * gradient primary one. Each button's callback receives the dialog.
      */
-    public final AlertDialogInstance createDialog(String title, int headerColor, String message, String leftText, String rightText, IntCallback onLeft, IntCallback onRight) {
+    public final AlertDialog createDialog(String title, int headerColor, String message, String leftText, String rightText, Function1 onLeft, Function1 onRight) {
         int horizontalPadding;
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        AlertDialogInstance alertDialogInstance = builder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AlertDialog alertDialogInstance = builder.create();
 
         TextView textView = new TextView(this);
         textView.setText(title);
@@ -390,7 +383,7 @@ public final class FruitSliceGameActivity extends ActivityRef {
         String string4 = getString(R.string.common_cancel);
         // The left button carries the continue label with a SimpleCallback, and the right carries
         // cancel with the activity's listener 0.
-        createDialog(string, -10580913, string2, string3, string4, new SimpleCallback(0), new TimedScoreListener(this, 0)).show();
+        createDialog(string, -10580913, string2, string3, string4, new ValueFormatter(0), new GameDialogHandler(this, 0)).show();
     }
 
     /**
@@ -432,7 +425,7 @@ public final class FruitSliceGameActivity extends ActivityRef {
         fruitSliceView.lives = 3;
         // timeLeft and secondsLeft must start at the same 60.
         fruitSliceView.timeLeft = 60.0f;
-        fruitSliceView.secondsLeft = 60;
+        fruitSliceView.displayedSeconds = 60;
         fruitSliceView.gameOver = false;
         fruitSliceView.frameScheduled = false;
         fruitSliceView.elapsedTime = 0.0f;
@@ -440,23 +433,23 @@ public final class FruitSliceGameActivity extends ActivityRef {
         fruitSliceView.fruits.clear();
         fruitSliceView.halves.clear();
         fruitSliceView.particles.clear();
-        fruitSliceView.splashes.clear();
-        fruitSliceView.trail.clear();
-        fruitSliceView.popups.clear();
-        fruitSliceView.effects.clear();
+        fruitSliceView.trailAlphas.clear();
+        fruitSliceView.trails.clear();
+        fruitSliceView.floatingTexts.clear();
+        fruitSliceView.pointerCombos.clear();
         // The fields were set directly rather than through setters, so listeners are invoked by
         // hand. Any listener may still be null.
-        IntCallback onScoreChanged = fruitSliceView.onScoreChanged;
+        Function1 onScoreChanged = fruitSliceView.getOnScoreChanged();
         if (onScoreChanged != null) {
             onScoreChanged.invoke(zero);
         }
-        IntCallback onLivesChanged = fruitSliceView.onLivesChanged;
+        Function1 onLivesChanged = fruitSliceView.getOnLivesChanged();
         if (onLivesChanged != null) {
             onLivesChanged.invoke(fruitSliceView.lives);
         }
         // Only timed rounds report remaining time.
         if (fruitSliceView.mode == GameMode.TIMED) {
-            IntCallback onTimeChanged = fruitSliceView.onTimeChanged;
+            Function1 onTimeChanged = fruitSliceView.getOnTimeChanged();
             if (onTimeChanged != null) {
                 onTimeChanged.invoke(timeLimit);
             }

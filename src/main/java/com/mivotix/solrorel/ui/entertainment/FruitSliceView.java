@@ -9,11 +9,10 @@ import app.entertainment.listeners.Particle;
 import app.entertainment.listeners.SliceSoundBank;
 import app.entertainment.listeners.Slice;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import support.DataClassHelper;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -31,12 +30,11 @@ import android.view.Choreographer;
 import android.view.MotionEvent;
 import android.view.View;
 
-import callback.IntCallback;
+import kotlin.jvm.functions.Function1;
 
 import util.MathUtils;
 
 import random.RandomSource;
-import random.XorShiftRandom;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,40 +72,40 @@ public final class FruitSliceView extends View {
         return soundEnabled;
     }
 
-    public IntCallback scoreListener;
-    public IntCallback timeListener;
-    public IntCallback gameOverListener;
-    public IntCallback livesListener;
+    public Function1 scoreListener;
+    public Function1 timeListener;
+    public Function1 gameOverListener;
+    public Function1 livesListener;
 
-    public void setOnScoreChanged(IntCallback l) {
+    public void setOnScoreChanged(Function1 l) {
         this.scoreListener = l;
     }
 
-    public void setOnTimeChanged(IntCallback l) {
+    public void setOnTimeChanged(Function1 l) {
         this.timeListener = l;
     }
 
-    public void setOnGameOver(IntCallback l) {
+    public void setOnGameOver(Function1 l) {
         this.gameOverListener = l;
     }
 
-    public void setOnLivesChanged(IntCallback l) {
+    public void setOnLivesChanged(Function1 l) {
         this.livesListener = l;
     }
 
-    public IntCallback getOnScoreChanged() {
+    public Function1 getOnScoreChanged() {
         return scoreListener;
     }
 
-    public IntCallback getOnTimeChanged() {
+    public Function1 getOnTimeChanged() {
         return timeListener;
     }
 
-    public IntCallback getOnGameOver() {
+    public Function1 getOnGameOver() {
         return gameOverListener;
     }
 
-    public IntCallback getOnLivesChanged() {
+    public Function1 getOnLivesChanged() {
         return livesListener;
     }
 
@@ -132,6 +130,8 @@ public final class FruitSliceView extends View {
     public boolean gameOver;
     public int score;
     public float spawnTimer;
+    public float elapsedTime;
+    public int displayedSeconds = 60;
     public float flashAlpha;
     public GameMode mode = GameMode.SURVIVAL;
     public int lives = 3;
@@ -235,7 +235,7 @@ public final class FruitSliceView extends View {
         for (Slice s : halves) {
             canvas.save();
             canvas.translate(s.x, s.y);
-            canvas.rotate(s.rotation);
+            canvas.rotate(s.angle);
             float r = s.radius;
             FruitKind kind = s.kind;
 
@@ -326,7 +326,7 @@ public final class FruitSliceView extends View {
                 float tx = ft.x, ty = ft.y;
                 String s = ft.text;
 
-                if (ft.combo) {
+                if (ft.bold) {
                     // Combo text with white outline
                     int fa = (int) (frac * 255);
                     strokeTp.setColor(withAlpha(0xFFFFFFFF, fa));
@@ -484,22 +484,7 @@ public final class FruitSliceView extends View {
             // Per-kind details from an XorShift RNG seeded by the fruit kind,
             // so the pattern is the same every frame.
             final int seed = kind.ordinal() * 97 + 13;
-            int seedHigh = seed >> 31;
-            int seedInverted = ~seed;
-            XorShiftRandom rnd = new XorShiftRandom();
-            rnd.x = seed;
-            rnd.y = seedHigh;
-            rnd.z = 0;
-            rnd.w = 0;
-            rnd.v = seedInverted;
-            rnd.addend = seed << 10 ^ seedHigh >>> 4;
-            if ((seedHigh | seed | seedInverted) == 0) {
-                throw new IllegalArgumentException("Initial state must have at least one non-zero element.");
-            }
-            // Warm up the generator
-            for (int i = 0; i < 64; i++) {
-                rnd.nextInt();
-            }
+            kotlin.random.Random rnd = kotlin.random.RandomKt.Random(seed);
             switch (kind.ordinal()) {
                 case 0: {
                     // The alpha is reset after each faint pass, because the highlight and stem
@@ -718,7 +703,7 @@ public final class FruitSliceView extends View {
                     // goes down again.
                     if (tp == null) continue;
 
-                    PointF last = CollectionUtils.lastOrNull(tp);
+                    PointF last = CollectionsKt.lastOrNull(tp);
                     if (last == null) {
                         tp.add(new PointF(x, y));
                     } else {
@@ -828,7 +813,7 @@ public final class FruitSliceView extends View {
                                     if (combo >= 1) {
                                         // The shown multiplier and the bonus are both combo + 1,
                                         // matching the score gain above.
-                                        String ct = DataClassHelper.concat("COMBO x", combo + 1, combo + 1, "  +");
+                                        String ct = "COMBO x" + (combo + 1) + "  +" + (combo + 1);
                                         float boostH = f.radius * 1.4f;
                                         addFloatingText(f.x, f.y - boostH, 0xFFFF4500, ct, true);
                                         int gold = 0xFFFFD700;
@@ -854,7 +839,7 @@ public final class FruitSliceView extends View {
                                         case 4: soundPlayer.playOrQueue(soundPlayer.lemonSoundId); break;
                                         case 5: soundPlayer.playOrQueue(soundPlayer.bananaSoundId); break;
                                         case 6: break;
-                                        default: throw new UnmatchedBranchException();
+                                        default: throw new NoWhenBranchMatchedException();
                                     }
                                 }
                             }
@@ -907,7 +892,7 @@ public final class FruitSliceView extends View {
             case 4: return 0xFFF3EED4;
             case 5: return 0xFFFFF4B0;
             case 6: return 0xFF222222;
-            default: throw new UnmatchedBranchException();
+            default: throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -920,7 +905,7 @@ public final class FruitSliceView extends View {
             case 4: return 0xFFE0CD5C;
             case 5: return 0xFFFFE135;
             case 6: return 0xFF222222;
-            default: throw new UnmatchedBranchException();
+            default: throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -2,7 +2,7 @@ package com.mivotix.solrorel.ui.entertainment;
 
 import app.entertainment.listeners.Instrument;
 
-import M1.c_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import f3.e_2;
+import kotlin.jvm.functions.Function2;
 
 import h2.a_2;
 

@@ -5,12 +5,11 @@ import app.entertainment.listeners.Piece;
 import app.entertainment.listeners.TaskDispatcher;
 import app.entertainment.listeners.ViewTask;
 
-import tuple.GridCell;
+import kotlin.Pair;
 
-import collections.MoveHistory;
-import collections.ArrayListUtils;
-import collections.CollectionUtils2;
-import collections.MapUtils;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -30,14 +29,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
-import functions.ActionSupplier;
-import functions.IntCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import math.MathUtils;
 
-import io.FileUtils;
+import kotlin.io.FilesKt;
 
-import text.TextCharsets;
+import kotlin.text.Charsets;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -59,7 +58,7 @@ public final class KlotskiBoardView extends View {
      * 2×2, and the win check takes the first 2×2 block it finds, so a second 2×2 piece would make
      * that check ambiguous. The four 1×1 pieces share one label but have distinct ids.
      */
-    public static final List DEFAULT_BLOCKS = ArrayListUtils.listOf(new Piece[]{new Piece(1, "曹操", 2, 2, -2534577), new Piece(2, "关羽", 2, 1, -11751555), new Piece(3, "张飞", 1, 2, -11890471), new Piece(4, "赵云", 1, 2, -1006788), new Piece(5, "马超", 1, 2, -6526242), new Piece(6, "黄忠", 1, 2, -14240832), new Piece(7, "兵", 1, 1, -7695194), new Piece(8, "兵", 1, 1, -7695194), new Piece(9, "兵", 1, 1, -7695194), new Piece(10, "兵", 1, 1, -7695194)});
+    public static final List DEFAULT_BLOCKS = CollectionsKt.listOf(new Piece[]{new Piece(1, "曹操", 2, 2, -2534577), new Piece(2, "关羽", 2, 1, -11751555), new Piece(3, "张飞", 1, 2, -11890471), new Piece(4, "赵云", 1, 2, -1006788), new Piece(5, "马超", 1, 2, -6526242), new Piece(6, "黄忠", 1, 2, -14240832), new Piece(7, "兵", 1, 1, -7695194), new Piece(8, "兵", 1, 1, -7695194), new Piece(9, "兵", 1, 1, -7695194), new Piece(10, "兵", 1, 1, -7695194)});
     public final float margin;
     public final Paint boardPaint;
     public final Paint framePaint;
@@ -71,7 +70,7 @@ public final class KlotskiBoardView extends View {
     public final Paint labelPaint;
     public ArrayList layout;
     public final ArrayList blocks;
-    public final MoveHistory history;
+    public final ArrayDeque history;
     public int moveCount;
     public boolean won;
     public Block slidingBlock;
@@ -98,9 +97,9 @@ public final class KlotskiBoardView extends View {
     public int ghostH;
     public String ghostLabel;
     public int ghostColor;
-    public IntCallback onMovesChanged;
-    public IntCallback onBlockTapped;
-    public ActionSupplier onWin;
+    public Function1 onMovesChanged;
+    public Function1 onBlockTapped;
+    public Function0 onWin;
     public SoundPool soundPool;
     public int slideSoundId;
     public int winSoundId;
@@ -115,7 +114,7 @@ public final class KlotskiBoardView extends View {
         this.ghostRow = -1;
         this.ghostLabel = "";
         this.blocks = new ArrayList();
-        this.history = new MoveHistory();
+        this.history = new ArrayDeque();
         float density = this.getResources().getDisplayMetrics().density;
         // Margin around the 4×5 grid, in pixels. Every hit test and drawing coordinate subtracts
         // or adds it.
@@ -167,7 +166,7 @@ public final class KlotskiBoardView extends View {
         // WAV header fields and samples are little-endian. Setting the order before any put makes
         // it apply to the samples as well.
         buffer.order(ByteOrder.LITTLE_ENDIAN);
-        Charset charset = TextCharsets.DEFAULT;
+        Charset charset = Charsets.UTF_8;
         byte[] riff = "RIFF".getBytes(charset);
         buffer.put(riff);
         // The RIFF size counts everything after this field and the tag before it, which is the
@@ -201,7 +200,7 @@ public final class KlotskiBoardView extends View {
     }
 
     public static final Block createBlock(LinkedHashMap piecesById, int id, int x, int y) {
-        Piece piece = (Piece) MapUtils.getValue(piecesById, id);
+        Piece piece = (Piece) MapsKt.getValue(piecesById, id);
         Block block = new Block(piece.id, piece.label, piece.width, piece.height, x, y, piece.color);
         return block;
     }
@@ -262,13 +261,13 @@ public final class KlotskiBoardView extends View {
 
     }
 
-    public final GridCell gridCellAt(float px, float py) {
+    public final Pair gridCellAt(float px, float py) {
         float cell = this.cellSize();
         float boardMargin = this.margin;
         int col = (int) ((px - boardMargin) / cell);
         int row = (int) ((py - boardMargin) / cell);
         if (col >= 0 && col < 4 && row >= 0 && row < 5) {
-            return new GridCell(col, row);
+            return new Pair(col, row);
         }
 
         return null;
@@ -302,7 +301,7 @@ public final class KlotskiBoardView extends View {
                 slideSamples[i] = (short) (MathUtils.clampDouble(((random.nextDouble() * 2.0 - 1.0) * 0.5 + tone) * envelope, -1.0, 1.0) * 32767);
             }
 
-            FileUtils.writeBytes(slideFile, toWavBytes(slideSamples));
+            FilesKt.writeBytes(slideFile, toWavBytes(slideSamples));
             // An id of 0 is treated as "not loaded" by the play calls in onTouchEvent.
             this.slideSoundId = pool.load(slideFile.getAbsolutePath(), 1);
             File winFile = new File(this.getContext().getCacheDir(), "klotski_win.wav");
@@ -323,7 +322,7 @@ public final class KlotskiBoardView extends View {
                 winSamples[ix] = (short) (MathUtils.clampDouble(sample, -1.0, 1.0) * 32767);
             }
 
-            FileUtils.writeBytes(winFile, toWavBytes(winSamples));
+            FilesKt.writeBytes(winFile, toWavBytes(winSamples));
             this.winSoundId = pool.load(winFile.getAbsolutePath(), 1);
             this.soundPool = pool;
             return pool;
@@ -340,15 +339,15 @@ public final class KlotskiBoardView extends View {
         return this.moveCount;
     }
 
-    public final IntCallback getOnBlockTapped() {
+    public final Function1 getOnBlockTapped() {
         return this.onBlockTapped;
     }
 
-    public final IntCallback getOnMovesChanged() {
+    public final Function1 getOnMovesChanged() {
         return this.onMovesChanged;
     }
 
-    public final ActionSupplier getOnWin() {
+    public final Function0 getOnWin() {
         return this.onWin;
     }
 
@@ -426,7 +425,7 @@ public final class KlotskiBoardView extends View {
     public final void resetBoard(boolean useFactory) {
         ArrayList current = this.blocks;
         if (useFactory) {
-            ArrayList snapshot = new ArrayList(CollectionUtils2.sizeOrDefault(current));
+            ArrayList snapshot = new ArrayList(CollectionsKt.collectionSizeOrDefault(current, 10));
             Iterator iterator = current.iterator();
 
             while (iterator.hasNext()) {
@@ -449,7 +448,7 @@ public final class KlotskiBoardView extends View {
         this.history.clear();
         this.moveCount = 0;
         this.won = false;
-        IntCallback callback = this.onMovesChanged;
+        Function1 callback = this.onMovesChanged;
         if (callback != null) {
             callback.invoke(0);
         }
@@ -484,7 +483,7 @@ public final class KlotskiBoardView extends View {
         Iterable source = this.layout;
         if (source == null) {
             Iterable defaults = DEFAULT_BLOCKS;
-            int capacity = MapUtils.mapCapacity(CollectionUtils2.sizeOrDefault(defaults));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(defaults, 10));
             LinkedHashMap piecesById = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for (Object piece : defaults) {
                 piecesById.put(((Piece) piece).id, piece);
@@ -503,10 +502,10 @@ public final class KlotskiBoardView extends View {
             initial[7] = createBlock(piecesById, 8, 1, 3);
             initial[8] = createBlock(piecesById, 9, 2, 3);
             initial[9] = createBlock(piecesById, 10, 3, 4);
-            source = ArrayListUtils.listOf(initial);
+            source = CollectionsKt.listOf(initial);
         }
 
-        ArrayList copies = new ArrayList(CollectionUtils2.sizeOrDefault(source));
+        ArrayList copies = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (Object block : source) {
             copies.add(Block.copy((Block) block, 0, 0, 127));
         }
@@ -516,7 +515,7 @@ public final class KlotskiBoardView extends View {
         this.history.clear();
         this.moveCount = 0;
         this.won = false;
-        IntCallback callback = this.onMovesChanged;
+        Function1 callback = this.onMovesChanged;
         if (callback != null) {
             callback.invoke(0);
         }
@@ -684,7 +683,7 @@ public final class KlotskiBoardView extends View {
                                 }
                             }
                         } else if (!this.highlightHeld) {
-                            IntCallback tapped = this.onBlockTapped;
+                            Function1 tapped = this.onBlockTapped;
                             if (tapped != null) {
                                 tapped.invoke(pressedBlockId);
                             }
@@ -835,23 +834,23 @@ public final class KlotskiBoardView extends View {
                             return true;
                         }
 
-                        GridCell direction;
+                        Pair direction;
                         // The larger axis decides the direction, and a tie counts as horizontal.
                         // Any swipe length moves the block exactly one cell.
                         if (Math.abs(dx) >= Math.abs(dy)) {
                             if (dx > 0.0F) {
-                                direction = new GridCell(1, 0);
+                                direction = new Pair(1, 0);
                             } else {
-                                direction = new GridCell(-1, 0);
+                                direction = new Pair(-1, 0);
                             }
                         } else if (dy > 0.0F) {
-                            direction = new GridCell(0, 1);
+                            direction = new Pair(0, 1);
                         } else {
-                            direction = new GridCell(0, -1);
+                            direction = new Pair(0, -1);
                         }
 
-                        int stepX = ((Number) direction.first).intValue();
-                        int stepY = ((Number) direction.second).intValue();
+                        int stepX = ((Number) direction.getFirst()).intValue();
+                        int stepY = ((Number) direction.getSecond()).intValue();
                         int newX = moving.x + stepX;
                         int newY = moving.y + stepY;
                         if (newX >= 0 && newY >= 0) {
@@ -873,7 +872,7 @@ public final class KlotskiBoardView extends View {
                                     }
                                 }
 
-                                ArrayList backup = new ArrayList(CollectionUtils2.sizeOrDefault(this.blocks));
+                                ArrayList backup = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.blocks, 10));
                                 for (Object item : this.blocks) {
                                     backup.add(Block.copy((Block) item, 0, 0, 127));
                                 }
@@ -884,7 +883,7 @@ public final class KlotskiBoardView extends View {
                                 moving.x += stepX;
                                 moving.y += stepY;
                                 int moves = ++this.moveCount;
-                                IntCallback movesChanged = this.onMovesChanged;
+                                Function1 movesChanged = this.onMovesChanged;
                                 if (movesChanged != null) {
                                     movesChanged.invoke(moves);
                                 }
@@ -917,7 +916,7 @@ public final class KlotskiBoardView extends View {
                                     winPool.play(this.winSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
                                 }
 
-                                ActionSupplier winCallback = this.onWin;
+                                Function0 winCallback = this.onWin;
                                 if (winCallback != null) {
                                     winCallback.invoke();
                                 }
@@ -960,15 +959,15 @@ public final class KlotskiBoardView extends View {
         }
     }
 
-    public final void setOnBlockTapped(IntCallback callback) {
+    public final void setOnBlockTapped(Function1 callback) {
         this.onBlockTapped = callback;
     }
 
-    public final void setOnMovesChanged(IntCallback callback) {
+    public final void setOnMovesChanged(Function1 callback) {
         this.onMovesChanged = callback;
     }
 
-    public final void setOnWin(ActionSupplier callback) {
+    public final void setOnWin(Function0 callback) {
         this.onWin = callback;
     }
 }

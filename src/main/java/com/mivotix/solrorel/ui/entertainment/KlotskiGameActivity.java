@@ -11,7 +11,7 @@ import app.entertainment.listeners.ValueFormatter;
 
 import app.core2.AppPrefs;
 
-import T2.g_2;
+import kotlin.Pair;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -26,22 +26,21 @@ import android.widget.TextView;
 
 import com.mivotix.solrorel.R;
 
-import f3.c_2;
+import kotlin.jvm.functions.Function1;
 
 import g3.Intrinsics;
 
-import h2.a_2;
+import kotlin.ranges.RangesKt;
 
-import i.j;
-import i.k_2;
-import i.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class KlotskiGameActivity extends m_2 {
+public final class KlotskiGameActivity extends AppCompatActivity {
     public static final int START_STATE = 0;
     public final LinkedHashMap blockLabels = new LinkedHashMap();
     public View btnEdit;
@@ -50,7 +49,7 @@ public final class KlotskiGameActivity extends m_2 {
     public View layoutPlayButtons;
     public View pieceTray;
     public LinearLayout pieceTrayLayout;
-    public Integer selectedBlockId;
+    public Integer tapIndex;
     public View tvEditHint;
     public TextView tvMoves;
 
@@ -62,7 +61,7 @@ public final class KlotskiGameActivity extends m_2 {
     public static int dimColor(float factor, int color) {
         float red = (float) Color.red(color);
         float f = 1.0f - factor;
-        return Color.rgb(a_2.j((int) (red * f), 0, 255), a_2.j((int) (((float) Color.green(color)) * f), 0, 255), a_2.j((int) (((float) Color.blue(color)) * f), 0, 255));
+        return Color.rgb(RangesKt.coerceIn((int) (red * f), 0, 255), RangesKt.coerceIn((int) (((float) Color.green(color)) * f), 0, 255), RangesKt.coerceIn((int) (((float) Color.blue(color)) * f), 0, 255));
     }
 
     @Override
@@ -74,7 +73,7 @@ public final class KlotskiGameActivity extends m_2 {
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
     }
 
-    public final LinearLayout createButtonRow(final k_2 dialog, String leftText, String rightText, final c_2 onLeft, final c_2 onRight) {
+    public final LinearLayout createButtonRow(final AlertDialog dialog, String leftText, String rightText, final Function1 onLeft, final Function1 onRight) {
         LinearLayout ll = new LinearLayout(this);
         ll.setOrientation(0);
         int pad = dp(20);
@@ -198,7 +197,7 @@ public final class KlotskiGameActivity extends m_2 {
         }
         // The counter starts at 0 until the board reports a move change.
         textView.setText(getString(R.string.klotski_moves_label, 0));
-        getOnBackPressedDispatcher().a(this, new BackPressCallback(1, this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(1, this));
     }
 
     /**
@@ -245,7 +244,7 @@ public final class KlotskiGameActivity extends m_2 {
         String string2 = getString(R.string.klotski_confirm_message);
         Intrinsics.e("getString(...)", string2);
         LinearLayout message = createMessageView(string2);
-        k_2 dialog = new j(this).create();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         String string3 = getString(R.string.klotski_confirm_confirm);
         Intrinsics.e("getString(...)", string3);
         String string4 = getString(R.string.klotski_confirm_cancel);
@@ -257,13 +256,13 @@ public final class KlotskiGameActivity extends m_2 {
         root.addView(header);
         root.addView(message);
         root.addView(buttons);
-        dialog.c(root);
+        dialog.setView(root);
         dialog.setOnShowListener(new DialogWindowStyler(dialog, this, 0));
         dialog.show();
     }
 
     // Converts drag event coordinates into coordinates relative to the board view.
-    public final g_2 toBoardPoint(DragEvent event) {
+    public final Pair toBoardPoint(DragEvent event) {
         int[] windowOrigin = new int[2];
         getWindow().getDecorView().getLocationInWindow(windowOrigin);
         int[] boardOrigin = new int[2];
@@ -272,7 +271,7 @@ public final class KlotskiGameActivity extends m_2 {
             klotskiBoardView.getLocationInWindow(boardOrigin);
             Float x = event.getX() - ((float) (boardOrigin[0] - windowOrigin[0]));
             Float y = event.getY() - ((float) (boardOrigin[1] - windowOrigin[1]));
-            return new g_2(x, y);
+            return new Pair(x, y);
         }
         Intrinsics.m("boardView");
         throw null;

@@ -14,11 +14,11 @@ import app.entertainment.listeners.SoundEffectPlayer;
 import app.entertainment.listeners.TransparentDialogListener;
 import app.entertainment.listeners.ValueFormatter;
 
-import M1.c_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import R1.a_2;
 
-import T2.k_2;
+import kotlin.Lazy;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -777,7 +777,7 @@ public final class MusicInteractionActivity extends m_2 {
      * Builds one centered option with 8 dp corners and an inactive look. Callers restyle it
      * through highlightOptions.
      */
-    public final TextView createOptionView(String text, f3.c_2 onClick) {
+    public final TextView createOptionView(String text, kotlin.jvm.functions.Function1 onClick) {
         TextView option = new TextView(this);
         option.setText(text);
         option.setTextColor(-1);
@@ -816,7 +816,7 @@ public final class MusicInteractionActivity extends m_2 {
      * Returns the dialog without showing it. The content view fills the width below the title. The
      * button row is end-aligned, with cancel placed before confirm and an 8 dp gap between them.
      */
-    public final i.k_2 createDialog(String title, View content, String confirmText, f3.a_2 onConfirm) {
+    public final androidx.appcompat.app.AlertDialog createDialog(String title, View content, String confirmText, kotlin.jvm.functions.Function0 onConfirm) {
         LinearLayout container = new LinearLayout(this);
         container.setOrientation(1);
         container.setPadding(this.dp(20), this.dp(20), this.dp(20), this.dp(20));
@@ -866,7 +866,7 @@ public final class MusicInteractionActivity extends m_2 {
         container.addView(buttonRow);
         // The layout is attached before listeners are set. The show listener is set before the
         // caller can show the dialog.
-        i.k_2 dialog = new i.j(this).create();
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
         dialog.c(container);
         dialog.setOnShowListener(new TransparentDialogListener(dialog));
         cancelButton.setOnClickListener(new DialogDismissListener(dialog, 0));
