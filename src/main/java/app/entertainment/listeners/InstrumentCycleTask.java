@@ -45,7 +45,7 @@ public final class InstrumentCycleTask implements Runnable {
                     List list = (List) this.items;
                     // The modulo cycles through the list. For example, step 5 over 4 instruments
                     // picks index 1. An empty list would divide by zero.
-                    Instrument instrument = (Instrument) list.get(counter.a % list.size());
+                    Instrument instrument = (Instrument) list.get(counter.element % list.size());
                     activity.selectInstrument(instrument);
                     if (instrument == Instrument.MUYU) {
                         ElectronicMuyuView muyuView = activity.muyuView;
@@ -75,7 +75,7 @@ public final class InstrumentCycleTask implements Runnable {
                         // The saved callback is put back even if it was null, so the view's state
                         // matches what it was before the hit.
                         view2.setOnHit(onHit);
-                        SoundEffectPlayer sound = (SoundEffectPlayer) activity.muyuSound.getValue();
+                        SoundEffectPlayer sound = (SoundEffectPlayer) activity.musicPlayer.getValue();
                         // No sound plays until the pool reports loading is done, so early demo
                         // hits are silent.
                         if (sound.loaded) {
@@ -90,7 +90,7 @@ public final class InstrumentCycleTask implements Runnable {
                             throw null;
                         }
                         int activeCount = playView.getActiveCount();
-                        int note = kotlin.random.Random.Default.e(activeCount);
+                        int note = kotlin.random.Random.Default.nextInt(activeCount);
                         InstrumentPlayView view = activity.playView;
                         if (view == null) {
                             g3.j.m("playView");
@@ -99,13 +99,13 @@ public final class InstrumentCycleTask implements Runnable {
                         view.highlightIndex = note;
                         view.highlightAlpha = 1.0F;
                         view.postInvalidateOnAnimation();
-                        InstrumentSoundPlayer.play(activity.soundPlayer(), instrument, MusicInteractionActivity.noteOffset(activity, instrument) + note);
+                        SoundBank.playNote(activity.getSoundEngine(), instrument, MusicInteractionActivity.baseNote(activity, instrument) + note);
                     }
                     // Incremented only after a step plays, so the next step moves to the next
                     // instrument.
-                    counter.a++;
+                    counter.element++;
                     // Demo steps last twice the beat interval, slower than auto play.
-                    activity.handler.postDelayed(this, activity.beatInterval() * 2);
+                    activity.handler.postDelayed(this, activity.getBeatIntervalMillis() * 2);
                 }
                 break;
             }
@@ -115,11 +115,12 @@ public final class InstrumentCycleTask implements Runnable {
                 try {
                     // A thrown exception leaves result null, so the callback cannot tell a failure
                     // from a call that returned null.
-                    result = ((f1.c_2) this.owner).call();
+                    result = ((java.util.concurrent.Callable) this.owner).call();
                 } catch (Exception e) {
                 }
-                f1.d_2 callback = (f1.d_2) this.items;
-                ((Handler) this.state).post(new X0.g_2(4, callback, result));
+                androidx.core.util.Consumer callback = (androidx.core.util.Consumer) this.items;
+                final Object reply = result;
+                ((Handler) this.state).post(() -> callback.accept(reply));
             }
         }
     }

@@ -64,7 +64,7 @@ public final class MusicButtonClickListener implements View.OnClickListener {
                 ArrayList arrayList = new ArrayList();
                 LinearLayout linearLayout = new LinearLayout(activity2);
                 linearLayout.setOrientation(1);
-                int i7 = P1.a_2.O(0, listAsList2.size() - 1, 2);
+                int i7 = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, listAsList2.size() - 1, 2);
                 // 每行放两个预设选项
                 for (int i8 = 0; i8 <= i7; i8 += 2) {
                     LinearLayout linearLayout2 = new LinearLayout(activity2);
@@ -115,11 +115,11 @@ public final class MusicButtonClickListener implements View.OnClickListener {
                     for (Object obj : iterableAsList) {
                         int i12 = i11 + 1;
                         if (i11 < 0) {
-                            U2.n_2.t0();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         String str2 = (String) obj;
-                        TextView textViewCreateOptionView3 = activity.createOptionView(B.r_2.m(str2, "ms"), new OrderResultHandler(editTextCreateEditText2, str2, 0));
+                        TextView textViewCreateOptionView3 = activity.createOptionView(str2 + "ms", new OrderResultHandler(editTextCreateEditText2, str2, 0));
                         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, -2, 1.0f);
                         // Only options after the first get a start margin, so the row begins
                         // flush.
@@ -164,12 +164,12 @@ public final class MusicButtonClickListener implements View.OnClickListener {
                 handler.removeCallbacksAndMessages(null);
                 // The sequence starts only once. Later presses still show the toast and clear the
                 // handler but post nothing.
-                if (!activity.musicStarted) {
-                    activity.musicStarted = true;
+                if (!activity.demoPlaying) {
+                    activity.demoPlaying = true;
                     kotlin.jvm.internal.Ref.IntRef intRef = new kotlin.jvm.internal.Ref.IntRef();
-                    handler.post(new InstrumentCycleRunnable(activity, listAsList, intRef));
+                    handler.post(new InstrumentCycleTask(activity, listAsList, intRef));
                     // The second task is delayed by 32 beat intervals.
-                    handler.postDelayed(new MusicTaskRunnable(activity, 0), activity.getBeatIntervalMillis() * 32);
+                    handler.postDelayed(new MusicInteractionTask(activity, 0), activity.getBeatIntervalMillis() * 32);
                 }
                 break;
             default:

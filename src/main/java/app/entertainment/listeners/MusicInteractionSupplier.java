@@ -28,7 +28,7 @@ public final class MusicInteractionSupplier implements kotlin.jvm.functions.Func
         switch (i) {
             case 0:
                 int i2 = MusicInteractionActivity.INITIAL_INDEX;
-                return new InstrumentPlayer(activity);
+                return new SoundBank(activity);
             case 1:
                 // Count, view, sound and saved "merit_counter" all change in the same call, so the
                 // display and the stored value stay in step.

@@ -35,7 +35,7 @@ public final class MusicTickRunnable implements Runnable {
                     // become active.
                     if (activeCount > 0) {
                         // pick a random active note and highlight it before playing
-                        int note = kotlin.random.Random.Default.e(activeCount);
+                        int note = kotlin.random.Random.Default.nextInt(activeCount);
                         InstrumentPlayView view = activity.playView;
                         if (view == null) {
                             g3.j.m("playView");
@@ -44,13 +44,13 @@ public final class MusicTickRunnable implements Runnable {
                         view.highlightIndex = note;
                         view.highlightAlpha = 1.0F;
                         view.postInvalidateOnAnimation();
-                        InstrumentSoundPlayer player = activity.soundPlayer();
+                        SoundBank player = activity.getSoundEngine();
                         Instrument instrument = activity.currentInstrument;
                         // The note index is shifted by the instrument's offset. For example, note
                         // 2 with offset 7 plays index 9.
-                        InstrumentSoundPlayer.play(player, instrument, MusicInteractionActivity.noteOffset(activity, instrument) + note);
+                        SoundBank.playNote(player, instrument, MusicInteractionActivity.baseNote(activity, instrument) + note);
                     }
-                    activity.handler.postDelayed(this, activity.beatInterval());
+                    activity.handler.postDelayed(this, activity.getBeatIntervalMillis());
                 }
                 break;
             }
@@ -58,14 +58,14 @@ public final class MusicTickRunnable implements Runnable {
                 MusicInteractionActivity activity = this.activity;
                 // The loop also stops when the instrument is no longer MUYU, even if the flag is
                 // still set.
-                if (activity.muyuAutoHitting && activity.currentInstrument == Instrument.MUYU) {
+                if (activity.autoRunning && activity.currentInstrument == Instrument.MUYU) {
                     ElectronicMuyuView muyuView = activity.muyuView;
                     if (muyuView == null) {
                         g3.j.m("muyuView");
                         throw null;
                     }
                     muyuView.hit();
-                    activity.handler.postDelayed(this, activity.muyuInterval);
+                    activity.handler.postDelayed(this, activity.autoIntervalMillis);
                 }
             }
         }

@@ -20,7 +20,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import callback.ActionSupplier;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public final class ElectronicMuyuView extends View {
    public String wishText = "积攒功德";
    public long counter;
    public boolean immersive;
-   public ActionSupplier onHitListener;
+   public Function0 onHitListener;
    public final float density;
    public final float scaledDensity;
    public final Bitmap woodenFishBitmap;
@@ -69,7 +69,7 @@ public final class ElectronicMuyuView extends View {
       return this.immersive;
    }
 
-   public final ActionSupplier getOnHit() {
+   public final Function0 getOnHit() {
       return this.onHitListener;
    }
 
@@ -117,7 +117,7 @@ public final class ElectronicMuyuView extends View {
       float offsetX = (this.random.nextFloat() * 2.0F - 1.0F) * 30.0F * this.density;
       float offsetY = (this.random.nextFloat() * 2.0F - 1.0F) * 20.0F * this.density;
       this.floatingTexts.add(new FloatText(text, offsetX + x, offsetY + y - this.density * 30.0F, color, this.lastHitTime));
-      ActionSupplier listener = this.onHitListener;
+      Function0 listener = this.onHitListener;
       if (listener != null) {
          listener.invoke();
       }
@@ -334,7 +334,7 @@ public final class ElectronicMuyuView extends View {
       this.invalidate();
    }
 
-   public void setOnHit(ActionSupplier listener) {
+   public void setOnHit(Function0 listener) {
       this.onHitListener = listener;
    }
 

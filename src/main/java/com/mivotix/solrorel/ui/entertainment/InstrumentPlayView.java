@@ -20,7 +20,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function2;
 
-import h2.a_2;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class InstrumentPlayView extends View {
     public final Paint detailPaint;
     public final Paint glowPaint;
     public final Paint labelPaint;
-    public e_2 onTap;
+    public Function2 onTap;
     public final Path shapePath;
 
     public Instrument instrument = Instrument.GUZHENG;
@@ -65,11 +65,11 @@ public final class InstrumentPlayView extends View {
     }
 
     /**
-     * Scales each channel by (1 - amount) before passing it to a_2.j with bounds 0 and 255; red
+     * Scales each channel by (1 - amount) before passing it to RangesKt.coerceIn with bounds 0 and 255; red
      * 200 with amount 0.15 gives 170.
      */
     public static int darken(float amount, int color) {
-        return Color.rgb(a_2.j((int) (Color.red(color) * (1.0f - amount)), 0, 255), a_2.j((int) (Color.green(color) * (1.0f - amount)), 0, 255), a_2.j((int) (Color.blue(color) * (1.0f - amount)), 0, 255));
+        return Color.rgb(RangesKt.coerceIn((int) (Color.red(color) * (1.0f - amount)), 0, 255), RangesKt.coerceIn((int) (Color.green(color) * (1.0f - amount)), 0, 255), RangesKt.coerceIn((int) (Color.blue(color) * (1.0f - amount)), 0, 255));
     }
 
     /**
@@ -90,7 +90,7 @@ public final class InstrumentPlayView extends View {
         if (ordinal == 3) {
             return 7;
         }
-        throw new c_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -108,7 +108,7 @@ public final class InstrumentPlayView extends View {
         if (ordinal == 3) {
             return 64;
         }
-        throw new c_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -124,7 +124,7 @@ public final class InstrumentPlayView extends View {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        throw new c_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     float padding = getResources().getDisplayMetrics().density * 18.0f;
                     float width = getWidth() - (padding * 2);
@@ -190,14 +190,14 @@ public final class InstrumentPlayView extends View {
      * Moves each channel 30% of the way toward 255; 100 becomes 146 after int truncation.
      */
     public static int lighten(int color) {
-        return Color.rgb(a_2.j((int) ((255 - Color.red(color)) * 0.3f + Color.red(color)), 0, 255), a_2.j((int) ((255 - Color.green(color)) * 0.3f + Color.green(color)), 0, 255), a_2.j((int) ((255 - Color.blue(color)) * 0.3f + Color.blue(color)), 0, 255));
+        return Color.rgb(RangesKt.coerceIn((int) ((255 - Color.red(color)) * 0.3f + Color.red(color)), 0, 255), RangesKt.coerceIn((int) ((255 - Color.green(color)) * 0.3f + Color.green(color)), 0, 255), RangesKt.coerceIn((int) ((255 - Color.blue(color)) * 0.3f + Color.blue(color)), 0, 255));
     }
 
     public final Instrument getInstrument() {
         return this.instrument;
     }
 
-    public final e_2 getOnTap() {
+    public final Function2 getOnTap() {
         return this.onTap;
     }
 
@@ -322,7 +322,7 @@ public final class InstrumentPlayView extends View {
                 canvas.drawRect(key.left + radius, key.top + 2.0f, key.right - radius, key.top + 4.0f, this.detailPaint);
             }
         } else {
-            throw new c_2();
+            throw new NoWhenBranchMatchedException();
         }
         // Drawn after the instrument so that the glow sits on top of the pressed key.
         if (this.selectedIndex >= 0 && this.glowAlpha > 0.0f) {
@@ -392,9 +392,9 @@ public final class InstrumentPlayView extends View {
             this.selectedIndex = index;
             this.glowAlpha = 1.0f;
             postInvalidateOnAnimation();
-            e_2 listener = this.onTap;
+            Function2 listener = this.onTap;
             if (listener != null) {
-                listener.d(this.instrument, getBaseMidi() + index);
+                listener.invoke(this.instrument, getBaseMidi() + index);
             }
             invalidate();
             return true;
@@ -412,7 +412,7 @@ public final class InstrumentPlayView extends View {
         invalidate();
     }
 
-    public final void setOnTap(e_2 listener) {
+    public final void setOnTap(Function2 listener) {
         this.onTap = listener;
     }
 }

@@ -1,7 +1,7 @@
 package com.mivotix.solrorel.ui.entertainment;
 
 import app.entertainment.listeners.ClickDispatcher;
-import entertainment.DialogDismissListener;
+import app.entertainment.listeners.DialogDismissListener;
 import app.entertainment.listeners.Instrument;
 import app.entertainment.listeners.InstrumentTabListener;
 import app.entertainment.listeners.MusicButtonClickListener;
@@ -16,7 +16,7 @@ import app.entertainment.listeners.ValueFormatter;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import R1.a_2;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -43,7 +43,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import g3.j;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core2.AppPrefs;
 
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class MusicInteractionActivity extends m_2 {
+public final class MusicInteractionActivity extends AppCompatActivity {
     public InstrumentPlayView playView;
 
     public SceneBackgroundView sceneBackground;
@@ -97,7 +97,7 @@ public final class MusicInteractionActivity extends m_2 {
 
     public Instrument currentInstrument = Instrument.MUYU;
 
-    public boolean hitInProgress;
+    public boolean autoPlaying;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -111,15 +111,15 @@ public final class MusicInteractionActivity extends m_2 {
 
     public static final int INITIAL_INDEX = 0;
 
-    public boolean pendingScroll;
+    public boolean demoPlaying;
 
-    public final k_2 soundEngine = a_2.G(new MusicInteractionSupplier(this, 0));
+    public final Lazy soundEngine = LazyKt.lazy(new MusicInteractionSupplier(this, 0));
 
-    public final k_2 musicPlayer = a_2.G(new MusicInteractionSupplier(this, 3));
+    public final Lazy musicPlayer = LazyKt.lazy(new MusicInteractionSupplier(this, 3));
 
-    public final k_2 tipsByInstrument = a_2.G(new MusicInteractionSupplier(this, 4));
+    public final Lazy tipsByInstrument = LazyKt.lazy(new MusicInteractionSupplier(this, 4));
 
-    public final k_2 prefs = a_2.G(new MusicInteractionSupplier(this, 5));
+    public final Lazy prefs = LazyKt.lazy(new MusicInteractionSupplier(this, 5));
 
     public final MusicTickRunnable hitTask = new MusicTickRunnable(this, 0);
 
@@ -151,7 +151,7 @@ public final class MusicInteractionActivity extends m_2 {
                     // failing to start.
                     this.currentInstrument = Instrument.valueOf(savedInstrument);
                 } catch (Throwable e) {
-                    P1.a_2.q(e);
+                    kotlin.ResultKt.createFailure(e);
                 }
             }
         }
@@ -339,7 +339,7 @@ public final class MusicInteractionActivity extends m_2 {
                                                                                 tabIndex = 3;
                                                                                 break;
                                                                             default:
-                                                                                throw new c_2();
+                                                                                throw new NoWhenBranchMatchedException();
                                                                         }
 
                                                                         // TabLayout selects the first tab added, so when the
@@ -453,7 +453,7 @@ public final class MusicInteractionActivity extends m_2 {
                 scene = MusicScene.YANGQIN;
                 break;
             default:
-                throw new c_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         SceneBackgroundView background = this.sceneBackground;
@@ -591,7 +591,7 @@ public final class MusicInteractionActivity extends m_2 {
                                                 value = 3;
                                                 break;
                                             default:
-                                                throw new c_2();
+                                                throw new NoWhenBranchMatchedException();
                                         }
 
                                         TabLayout tabLayout = this.tabs;
@@ -636,7 +636,7 @@ public final class MusicInteractionActivity extends m_2 {
             case 3:
                 return 64;
             default:
-                throw new c_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -867,7 +867,7 @@ public final class MusicInteractionActivity extends m_2 {
         // The layout is attached before listeners are set. The show listener is set before the
         // caller can show the dialog.
         androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
-        dialog.c(container);
+        dialog.setView(container);
         dialog.setOnShowListener(new TransparentDialogListener(dialog));
         cancelButton.setOnClickListener(new DialogDismissListener(dialog, 0));
         confirmButton.setOnClickListener(new ClickDispatcher(2, dialog, onConfirm));

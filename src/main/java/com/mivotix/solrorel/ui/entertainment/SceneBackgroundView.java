@@ -14,7 +14,7 @@ import android.view.View;
 
 import g3.j;
 
-import h2.a_2;
+import kotlin.ranges.RangesKt;
 
 import java.util.Random;
 
@@ -79,13 +79,13 @@ public final class SceneBackgroundView extends View {
         // opaque.
         int red = (int) ((float) Color.red(baseColor) * 0.65F);
         int green = (int) ((float) Color.green(baseColor) * 0.65F);
-        red = a_2.j(red, 0, 255);
-        green = a_2.j(green, 0, 255);
+        red = RangesKt.coerceIn(red, 0, 255);
+        green = RangesKt.coerceIn(green, 0, 255);
         hill.setColor(
                 Color.rgb(
                         red,
                         green,
-                        a_2.j((int) ((float) Color.blue(baseColor) * 0.65F), 0, 255)));
+                        RangesKt.coerceIn((int) ((float) Color.blue(baseColor) * 0.65F), 0, 255)));
         hill.setStyle(Paint.Style.FILL);
         Path hillPath = new Path();
         // The hill starts at 65% of the height on the left, dips through two curves and ends at
