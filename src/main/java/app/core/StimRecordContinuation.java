@@ -25,12 +25,12 @@ public final class StimRecordContinuation extends kotlin.coroutines.jvm.internal
      * this object, whose fields carry state between calls.
      */
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         Object invoked;
         this.result = result;
         this.stateFlags |= Integer.MIN_VALUE;
         StimUploader uploader = StimUploader.INSTANCE;
-        invoked = StimUploader.uploadRecords(null, this);
+        invoked = uploader.uploadRecords(null, this);
         return invoked;
     }
 }

@@ -92,7 +92,7 @@ public final class FruitSliceClickListener implements View.OnClickListener {
                             g3.j.m("gameView");
                             throw null;
                         }
-                        gameView.scheduleFrame();
+                        gameView.resume();
                         TextView btnPause = activity.btnPause;
                         if (btnPause == null) {
                             g3.j.m("btnPause");

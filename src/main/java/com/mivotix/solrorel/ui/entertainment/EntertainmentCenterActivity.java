@@ -44,12 +44,12 @@ public final class EntertainmentCenterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_entertainment_center);
         // The integer given to EntertainmentNavListener tells the four buttons apart, so each one
         // needs its own value, 0 to 3.
-        int backId = R.id.btnBack;
+        int backId = R.id.ivBack;
         ((ImageView) findViewById(backId)).setOnClickListener(new EntertainmentNavListener(this, 0));
-        findViewById(R.id.btnKlotskiGame).setOnClickListener(new EntertainmentNavListener(this, 1));
-        findViewById(R.id.btnMusicGame).setOnClickListener(new EntertainmentNavListener(this, 2));
-        findViewById(R.id.btnFruitGame).setOnClickListener(new EntertainmentNavListener(this, 3));
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.gameRecommendList);
+        findViewById(R.id.cardKlotski).setOnClickListener(new EntertainmentNavListener(this, 1));
+        findViewById(R.id.cardMusic).setOnClickListener(new EntertainmentNavListener(this, 2));
+        findViewById(R.id.cardFruit).setOnClickListener(new EntertainmentNavListener(this, 3));
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.recGamesContainer);
         LayoutInflater from = LayoutInflater.from(this);
         // Each entry: title, description, store channel, icon, icon tint, card tint, store URL, package names to detect, store app id
         for (GameRecommendation gameRecommendation : ArraysKt.toList(new GameRecommendation[]{
