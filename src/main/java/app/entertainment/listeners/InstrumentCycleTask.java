@@ -66,7 +66,7 @@ public final class InstrumentCycleTask implements Runnable {
                             g3.j.m("muyuView");
                             throw null;
                         }
-                        view1.hit();
+                        view1.hitCenter();
                         ElectronicMuyuView view2 = activity.muyuView;
                         if (view2 == null) {
                             g3.j.m("muyuView");
@@ -96,8 +96,8 @@ public final class InstrumentCycleTask implements Runnable {
                             g3.j.m("playView");
                             throw null;
                         }
-                        view.highlightIndex = note;
-                        view.highlightAlpha = 1.0F;
+                        view.selectedIndex = note;
+                        view.glowAlpha = 1.0F;
                         view.postInvalidateOnAnimation();
                         SoundBank.playNote(activity.getSoundEngine(), instrument, MusicInteractionActivity.baseNote(activity, instrument) + note);
                     }

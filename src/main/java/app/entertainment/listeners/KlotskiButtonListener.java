@@ -124,7 +124,7 @@ public final class KlotskiButtonListener implements View.OnClickListener {
                 // One grid cell is 44 dp. A piece's minimum size is its cell width and height, so
                 // a 2x2 piece is at least 88x88 dp.
                 int cellSize = host.dp(44);
-                for (Piece piece : (List<Piece>) KlotskiBoardView.PIECE_TEMPLATES) {
+                for (Piece piece : (List<Piece>) KlotskiBoardView.DEFAULT_BLOCKS) {
                     int width = piece.width;
                     String label = piece.label;
                     int height = piece.height;

@@ -41,8 +41,8 @@ public final class MusicTickRunnable implements Runnable {
                             g3.j.m("playView");
                             throw null;
                         }
-                        view.highlightIndex = note;
-                        view.highlightAlpha = 1.0F;
+                        view.selectedIndex = note;
+                        view.glowAlpha = 1.0F;
                         view.postInvalidateOnAnimation();
                         SoundBank player = activity.getSoundEngine();
                         Instrument instrument = activity.currentInstrument;
@@ -64,7 +64,7 @@ public final class MusicTickRunnable implements Runnable {
                         g3.j.m("muyuView");
                         throw null;
                     }
-                    muyuView.hit();
+                    muyuView.hitCenter();
                     activity.handler.postDelayed(this, activity.autoIntervalMillis);
                 }
             }
