@@ -2,24 +2,15 @@ package app.runtime;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** A made-up name for kotlin.jvm.internal.Intrinsics; each member hands on (note the swapped argument order). */
+/** Made-up name of kotlin.jvm.internal.Intrinsics: each member hands on to the real one (the name or message comes first here). */
 public final class KotlinIntrinsics {
-    private KotlinIntrinsics() {
-    }
+    private KotlinIntrinsics() {}
 
-    public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
+    public static boolean areEqual(Object first, Object second) { return Intrinsics.areEqual(first, second); }
 
-    public static void checkParameterNotNull(String paramName, Object value) {
-        Intrinsics.checkNotNullParameter(value, paramName);
-    }
+    public static void checkParameterNotNull(String name, Object value) { Intrinsics.checkNotNullParameter(value, name); }
 
-    public static void checkValueNotNull(String expression, Object value) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
+    public static void checkValueNotNull(String expression, Object value) { Intrinsics.checkNotNullExpressionValue(value, expression); }
 
-    public static void throwUninitialized(String propertyName) {
-        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
+    public static void throwUninitialized(String property) { Intrinsics.throwUninitializedPropertyAccessException(property); }
 }
