@@ -41,15 +41,15 @@ public final class KlotskiButtonListener implements View.OnClickListener {
                 return;
             case 1: {
                 String title = host.getString(2131887033);
-                TextView titleView = host.createHeaderView(-8062, title, -9744330);
+                TextView titleView = host.createDialogTitle(-8062, title, -9744330);
                 String message = host.getString(2131887032);
-                LinearLayout messageView = host.createMessageView(message);
+                LinearLayout messageView = host.createDialogMessage(message);
                 androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(host).create();
                 String leftText = host.getString(2131887029);
                 String rightText = host.getString(2131887042);
                 // The second callback (KlotskiCallback mode 1) reinitialises the board and shows
                 // zero moves before dismissing the dialog.
-                LinearLayout buttons = host.createButtonRow(dialog, leftText, rightText, new ValueFormatter(2), new KlotskiCallback(host, 1));
+                LinearLayout buttons = host.createDialogButtons(dialog, leftText, rightText, new ValueFormatter(2), new KlotskiCallback(host, 1));
                 LinearLayout content = new LinearLayout(host);
                 content.setOrientation(LinearLayout.VERTICAL);
                 content.addView(titleView);

@@ -73,7 +73,7 @@ public final class KlotskiGameActivity extends AppCompatActivity {
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
     }
 
-    public final LinearLayout createButtonRow(final AlertDialog dialog, String leftText, String rightText, final Function1 onLeft, final Function1 onRight) {
+    public final LinearLayout createDialogButtons(final AlertDialog dialog, String leftText, String rightText, final Function1 onLeft, final Function1 onRight) {
         LinearLayout ll = new LinearLayout(this);
         ll.setOrientation(0);
         int pad = dp(20);
@@ -115,7 +115,7 @@ public final class KlotskiGameActivity extends AppCompatActivity {
         return ll;
     }
 
-    public final LinearLayout createMessageView(String message) {
+    public final LinearLayout createDialogMessage(String message) {
         LinearLayout ll = new LinearLayout(this);
         ll.setOrientation(1);
         ll.setPadding(dp(24), dp(24), dp(24), dp(16));
@@ -129,7 +129,7 @@ public final class KlotskiGameActivity extends AppCompatActivity {
         return ll;
     }
 
-    public final TextView createHeaderView(int bgColor, String text, int textColor) {
+    public final TextView createDialogTitle(int bgColor, String text, int textColor) {
         TextView tv = new TextView(this);
         tv.setText(text);
         tv.setTextColor(textColor);
@@ -240,17 +240,17 @@ public final class KlotskiGameActivity extends AppCompatActivity {
     public final void showConfirmDialog() {
         String string = getString(R.string.klotski_confirm_title);
         Intrinsics.e("getString(...)", string);
-        TextView header = createHeaderView(-3705088, string, -1);
+        TextView header = createDialogTitle(-3705088, string, -1);
         String string2 = getString(R.string.klotski_confirm_message);
         Intrinsics.e("getString(...)", string2);
-        LinearLayout message = createMessageView(string2);
+        LinearLayout message = createDialogMessage(string2);
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         String string3 = getString(R.string.klotski_confirm_confirm);
         Intrinsics.e("getString(...)", string3);
         String string4 = getString(R.string.klotski_confirm_cancel);
         Intrinsics.e("getString(...)", string4);
         // The left button is confirm and the right is cancel, matching the string order passed in.
-        LinearLayout buttons = createButtonRow(dialog, string3, string4, new ValueFormatter(1), new KlotskiCallback(this, 0));
+        LinearLayout buttons = createDialogButtons(dialog, string3, string4, new ValueFormatter(1), new KlotskiCallback(this, 0));
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(1);
         root.addView(header);
