@@ -434,7 +434,7 @@ class HomeFragment : Fragment() {
 
     /** 展开/收起设备面板 */
     private fun toggleDevicePanel() {
-        val btn = requireView().findViewById<Button>(R.id.btn_toggle_device)!!
+        val btn = requireView().findViewById<Button>(R.id.btn_toggle_device)
         val visible = devicePanelBody.visibility == View.VISIBLE
         devicePanelBody.visibility = if (visible) View.GONE else View.VISIBLE
         btn.text = getString(if (visible) R.string.expand else R.string.collapse)
@@ -458,9 +458,9 @@ class HomeFragment : Fragment() {
     private fun showMessageDialog(title: String, message: String, btnText: String) {
         if (!isAdded) return
         val view = layoutInflater.inflate(R.layout.tvns_dialog_message, null)
-        val tvTitle = view.findViewById<TextView>(R.id.tv_dialog_title)!!
-        val tvMessage = view.findViewById<TextView>(R.id.tv_dialog_message)!!
-        val btn = view.findViewById<Button>(R.id.btn_dialog_ok)!!
+        val tvTitle = view.findViewById<TextView>(R.id.tv_dialog_title)
+        val tvMessage = view.findViewById<TextView>(R.id.tv_dialog_message)
+        val btn = view.findViewById<Button>(R.id.btn_dialog_ok)
         tvTitle.text = title
         tvMessage.text = message
         btn.text = btnText
@@ -853,20 +853,20 @@ class HomeFragment : Fragment() {
     // ============================================================
 
     private fun bindViews(view: View) {
-        tvStatus = view.findViewById(R.id.tv_status)!!
-        btnBack = view.findViewById(R.id.btn_back)!!
-        btnModeA = view.findViewById(R.id.btn_mode_a)!!
-        btnModeB = view.findViewById(R.id.btn_mode_b)!!
-        btnModeZ = view.findViewById(R.id.btn_mode_z)!!
-        btnStart = view.findViewById(R.id.btn_start)!!
-        btnStop = view.findViewById(R.id.btn_stop)!!
-        tvSerialShort = view.findViewById(R.id.tv_serial_short)!!
-        cellAmp = ParamCell(view.findViewById(R.id.cell_amp)!!)
-        cellTotal = ParamCell(view.findViewById(R.id.cell_total)!!)
-        cellOpen = ParamCell(view.findViewById(R.id.cell_open)!!)
-        cellClose = ParamCell(view.findViewById(R.id.cell_close)!!)
-        cellFre = ParamCell(view.findViewById(R.id.cell_fre)!!)
-        cellWidth = ParamCell(view.findViewById(R.id.cell_width)!!)
+        tvStatus = view.findViewById(R.id.tv_status)
+        btnBack = view.findViewById(R.id.btn_back)
+        btnModeA = view.findViewById(R.id.btn_mode_a)
+        btnModeB = view.findViewById(R.id.btn_mode_b)
+        btnModeZ = view.findViewById(R.id.btn_mode_z)
+        btnStart = view.findViewById(R.id.btn_start)
+        btnStop = view.findViewById(R.id.btn_stop)
+        tvSerialShort = view.findViewById(R.id.tv_serial_short)
+        cellAmp = ParamCell(view.findViewById(R.id.cell_amp))
+        cellTotal = ParamCell(view.findViewById(R.id.cell_total))
+        cellOpen = ParamCell(view.findViewById(R.id.cell_open))
+        cellClose = ParamCell(view.findViewById(R.id.cell_close))
+        cellFre = ParamCell(view.findViewById(R.id.cell_fre))
+        cellWidth = ParamCell(view.findViewById(R.id.cell_width))
         ampEditor = cellAmp.editor
         totalEditor = cellTotal.editor
         openEditor = cellOpen.editor
@@ -876,18 +876,18 @@ class HomeFragment : Fragment() {
         // Start and stop buttons are already bound here, so the enabled state is set before the
         // rest of the setup.
         refreshRunButtons()
-        devicePanelBody = view.findViewById(R.id.device_panel_body)!!
-        deviceContainer = view.findViewById(R.id.device_container)!!
-        connectedPanel = view.findViewById(R.id.connected_panel)!!
-        tvSerial = view.findViewById(R.id.tv_serial)!!
-        tvFirmware = view.findViewById(R.id.tv_firmware)!!
-        tvCommLog = view.findViewById(R.id.tv_comm_log)!!
-        svCommLog = view.findViewById(R.id.sv_comm_log)!!
-        tvCurrentCmd = view.findViewById(R.id.tv_current_cmd)!!
-        tvCurrentCmdHex = view.findViewById(R.id.tv_current_cmd_hex)!!
-        tvCountdown = view.findViewById(R.id.tv_countdown)!!
-        progressCountdown = view.findViewById(R.id.progress_countdown)!!
-        spBaud = view.findViewById(R.id.sp_baud)!!
+        devicePanelBody = view.findViewById(R.id.device_panel_body)
+        deviceContainer = view.findViewById(R.id.device_container)
+        connectedPanel = view.findViewById(R.id.connected_panel)
+        tvSerial = view.findViewById(R.id.tv_serial)
+        tvFirmware = view.findViewById(R.id.tv_firmware)
+        tvCommLog = view.findViewById(R.id.tv_comm_log)
+        svCommLog = view.findViewById(R.id.sv_comm_log)
+        tvCurrentCmd = view.findViewById(R.id.tv_current_cmd)
+        tvCurrentCmdHex = view.findViewById(R.id.tv_current_cmd_hex)
+        tvCountdown = view.findViewById(R.id.tv_countdown)
+        progressCountdown = view.findViewById(R.id.progress_countdown)
+        spBaud = view.findViewById(R.id.sp_baud)
 
         val bauds = intArrayOf(4800, 9600, 19200, 38400, 57600, 115200)
         spBaud.adapter = ArrayAdapter(
@@ -958,7 +958,7 @@ class HomeFragment : Fragment() {
             }
         }
 
-        view.findViewById<Button>(R.id.btn_toggle_device)!!.setOnClickListener {
+        view.findViewById<Button>(R.id.btn_toggle_device).setOnClickListener {
             toggleDevicePanel()
         }
     }
