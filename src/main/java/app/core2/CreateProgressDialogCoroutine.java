@@ -2,33 +2,33 @@ package app.core2;
 
 import androidx.fragment.app.FragmentActivity;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step whose result is a new ProgressDialog for the activity.
  */
-public final class CreateProgressDialogCoroutine extends continuations.ContinuationImpl implements functions.Function2 {
+public final class CreateProgressDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final FragmentActivity activity;
 
-    public CreateProgressDialogCoroutine(FragmentActivity activity, coroutines.Continuation continuation) {
+    public CreateProgressDialogCoroutine(FragmentActivity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CreateProgressDialogCoroutine) create((coroutines.Continuation) completion, (CoroutineScope) scope)).invokeSuspend(units.KotlinUnit.INSTANCE);
+        return ((CreateProgressDialogCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(units.KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final coroutines.Continuation create(coroutines.Continuation completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new CreateProgressDialogCoroutine(this.activity, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         runtime.ComposeUtils.checkResult(result);
-        http.HttpClient client = UpdateHelper.httpClient;
+        okhttp3.OkHttpClient client = UpdateHelper.httpClient;
         // The constructor already shows the dialog, so the returned instance is visible at once.
         return new ProgressDialog(this.activity);
     }

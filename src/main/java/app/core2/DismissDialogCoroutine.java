@@ -1,21 +1,22 @@
 package app.core2;
 
+import com.mivotix.solrorel.R;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that closes the downloading dialog and tells the user the update is invalid or
  * expired.
  */
-public final class DismissDialogCoroutine extends continuations.ContinuationImpl implements functions.Function2 {
-    public final dialogs.AlertDialogInstance downloadingDialog;
+public final class DismissDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.appcompat.app.AlertDialog downloadingDialog;
     public final FragmentActivity activity;
     public final Context context;
 
-    public DismissDialogCoroutine(coroutines.Continuation continuation, Context context, FragmentActivity activity, dialogs.AlertDialogInstance downloadingDialog) {
+    public DismissDialogCoroutine(kotlin.coroutines.Continuation continuation, Context context, FragmentActivity activity, androidx.appcompat.app.AlertDialog downloadingDialog) {
         super(2, continuation);
         this.downloadingDialog = downloadingDialog;
         this.activity = activity;
@@ -26,11 +27,11 @@ public final class DismissDialogCoroutine extends continuations.ContinuationImpl
     public final Object invoke(Object scope, Object completion) {
         // Each invocation builds a fresh copy through create and runs it with Unit. The scope
         // argument is not kept.
-        return ((DismissDialogCoroutine) create((coroutines.Continuation) completion, (CoroutineScope) scope)).invokeSuspend(units.KotlinUnit.INSTANCE);
+        return ((DismissDialogCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(units.KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final coroutines.Continuation create(coroutines.Continuation completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         FragmentActivity activity = this.activity;
         // The copy carries the same context, activity and dialog, and the value argument is not
         // used.
@@ -41,7 +42,7 @@ public final class DismissDialogCoroutine extends continuations.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         runtime.ComposeUtils.checkResult(result);
         this.downloadingDialog.dismiss();
-        http.HttpClient client = UpdateHelper.httpClient;
+        okhttp3.OkHttpClient client = UpdateHelper.httpClient;
         FragmentActivity activity = this.activity;
         String string = this.context.getString(R.string.update_invalid_expired);
         intrinsics.Intrinsics.checkExpressionNotNull("getString(...)", string);

@@ -1,21 +1,22 @@
 package app.core2;
 
+import com.mivotix.solrorel.R;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step for a failed download. It closes the progress dialog and asks the user to retry
  * later.
  */
-public final class DismissProgressCoroutine extends continuations.ContinuationImpl implements functions.Function2 {
+public final class DismissProgressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context context;
     public final FragmentActivity activity;
     public final ProgressDialog progressDialog;
 
-    public DismissProgressCoroutine(ProgressDialog progressDialog, FragmentActivity activity, Context context, coroutines.Continuation continuation) {
+    public DismissProgressCoroutine(ProgressDialog progressDialog, FragmentActivity activity, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.progressDialog = progressDialog;
         this.activity = activity;
@@ -25,11 +26,11 @@ public final class DismissProgressCoroutine extends continuations.ContinuationIm
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Runs a fresh copy built by create, with Unit as the initial result.
-        return ((DismissProgressCoroutine) create((coroutines.Continuation) completion, (CoroutineScope) scope)).invokeSuspend(units.KotlinUnit.INSTANCE);
+        return ((DismissProgressCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(units.KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final coroutines.Continuation create(coroutines.Continuation completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         FragmentActivity activity = this.activity;
         return new DismissProgressCoroutine(this.progressDialog, activity, this.context, completion);
     }
@@ -37,12 +38,12 @@ public final class DismissProgressCoroutine extends continuations.ContinuationIm
     @Override
     public final Object invokeSuspend(Object result) {
         runtime.ComposeUtils.checkResult(result);
-        dialogs.AlertDialogInstance alertDialogInstance = this.progressDialog.dialog;
+        androidx.appcompat.app.AlertDialog alertDialogInstance = this.progressDialog.dialog;
         // Dismisses only while the dialog is showing, so an already closed dialog is left alone.
         if (alertDialogInstance.isShowing()) {
             alertDialogInstance.dismiss();
         }
-        http.HttpClient client = UpdateHelper.httpClient;
+        okhttp3.OkHttpClient client = UpdateHelper.httpClient;
         FragmentActivity activity = this.activity;
         String string = this.context.getString(R.string.update_retry_later);
         intrinsics.Intrinsics.checkExpressionNotNull("getString(...)", string);

@@ -1,5 +1,6 @@
 package app.core2;
 
+import com.mivotix.solrorel.R;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 public final class ProgressDialog {
     
     public final FragmentActivity activity;
-    public final dialogs.AlertDialogInstance dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final ProgressBar progressBar;
     public final TextView messageView;
     
@@ -21,7 +22,7 @@ public final class ProgressDialog {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_update_progress, null);
         this.progressBar = (ProgressBar) view.findViewById(R.id.update_progress_bar);
         this.messageView = (TextView) view.findViewById(R.id.update_message);
-        dialogs.AlertDialogBuilder alertDialogBuilder = new dialogs.AlertDialogBuilder(activity);
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         alertDialogBuilder.setTitle(activity.getString(R.string.update_dialog_title));
         alertDialogBuilder.setView(view);
         // The user cannot dismiss it. Code holding the dialog field has to close it.

@@ -9,7 +9,6 @@ internal class ProgressPublisher(
     private val info: RemoteInfo
 ) {
     suspend operator fun invoke() = kotlinx.coroutines.withContext(Dispatchers.Main) {
-        scope.showProgressDialog(percent, bytesRead, info.totalBytes)
-        scope.showProgressNotification(percent, bytesRead, info.totalBytes)
+        UpdateProgressCoroutine(scope, percent, bytesRead, info, null).invokeSuspend(Unit)
     }
 }

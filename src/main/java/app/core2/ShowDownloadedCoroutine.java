@@ -4,19 +4,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that closes the dialog and offers an already downloaded file as the update.
  */
-public final class ShowDownloadedCoroutine extends continuations.ContinuationImpl implements functions.Function2 {
+public final class ShowDownloadedCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final File file;
     public final RemoteInfo remoteInfo;
     public final VersionInfo versionInfo;
-    public final dialogs.AlertDialogInstance dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final FragmentActivity activity;
 
-    public ShowDownloadedCoroutine(dialogs.AlertDialogInstance dialog, FragmentActivity activity, VersionInfo versionInfo, File file, RemoteInfo remoteInfo, coroutines.Continuation continuation) {
+    public ShowDownloadedCoroutine(androidx.appcompat.app.AlertDialog dialog, FragmentActivity activity, VersionInfo versionInfo, File file, RemoteInfo remoteInfo, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.dialog = dialog;
         this.activity = activity;
@@ -28,11 +28,11 @@ public final class ShowDownloadedCoroutine extends continuations.ContinuationImp
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Runs a fresh copy built by create, with Unit as the initial result.
-        return ((ShowDownloadedCoroutine) create((coroutines.Continuation) completion, (CoroutineScope) scope)).invokeSuspend(units.KotlinUnit.INSTANCE);
+        return ((ShowDownloadedCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(units.KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final coroutines.Continuation create(coroutines.Continuation completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         File file = this.file;
         RemoteInfo remoteInfo = this.remoteInfo;
         return new ShowDownloadedCoroutine(this.dialog, this.activity, this.versionInfo, file, remoteInfo, completion);
@@ -42,7 +42,7 @@ public final class ShowDownloadedCoroutine extends continuations.ContinuationImp
     public final Object invokeSuspend(Object result) {
         runtime.ComposeUtils.checkResult(result);
         this.dialog.dismiss();
-        http.HttpClient client = UpdateHelper.httpClient;
+        okhttp3.OkHttpClient client = UpdateHelper.httpClient;
         // The size shown is the file's length on disk, not remoteInfo.totalBytes. Only the upload
         // time comes from remoteInfo, and null goes where UpdateCheckCoroutine passes its temp
         // file.

@@ -1,21 +1,22 @@
 package app.core2;
 
+import com.mivotix.solrorel.R;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that closes the dialog and reports latestVersion's name as the latest version.
  */
-public final class ShowVersionErrorCoroutine extends continuations.ContinuationImpl implements functions.Function2 {
+public final class ShowVersionErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final VersionInfo latestVersion;
-    public final dialogs.AlertDialogInstance dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final Context context;
     public final FragmentActivity activity;
 
-    public ShowVersionErrorCoroutine(dialogs.AlertDialogInstance dialog, FragmentActivity activity, Context context, VersionInfo latestVersion, coroutines.Continuation continuation) {
+    public ShowVersionErrorCoroutine(androidx.appcompat.app.AlertDialog dialog, FragmentActivity activity, Context context, VersionInfo latestVersion, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.dialog = dialog;
         this.activity = activity;
@@ -26,11 +27,11 @@ public final class ShowVersionErrorCoroutine extends continuations.ContinuationI
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Runs a fresh copy built by create, with Unit as the initial result.
-        return ((ShowVersionErrorCoroutine) create((coroutines.Continuation) completion, (CoroutineScope) scope)).invokeSuspend(units.KotlinUnit.INSTANCE);
+        return ((ShowVersionErrorCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(units.KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final coroutines.Continuation create(coroutines.Continuation completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         Context context = this.context;
         VersionInfo latestVersion = this.latestVersion;
         // The copy keeps every captured value, and the value argument is not used.
@@ -41,7 +42,7 @@ public final class ShowVersionErrorCoroutine extends continuations.ContinuationI
     public final Object invokeSuspend(Object result) {
         runtime.ComposeUtils.checkResult(result);
         this.dialog.dismiss();
-        http.HttpClient client = UpdateHelper.httpClient;
+        okhttp3.OkHttpClient client = UpdateHelper.httpClient;
         FragmentActivity activity = this.activity;
         Object[] formatArgs = {this.latestVersion.versionName};
         // The version name fills the single placeholder in update_latest_version.

@@ -1,20 +1,21 @@
 package app.core2;
 
+import com.mivotix.solrorel.R;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that finishes an update check. It closes both dialogs, records the remote state,
  * then shows one of three outcomes.
  */
-public final class UpdateCheckCoroutine extends continuations.ContinuationImpl implements functions.Function2 {
+public final class UpdateCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final VersionInfo latestVersion;
-    public final dialogs.AlertDialogInstance progressAlert;
+    public final androidx.appcompat.app.AlertDialog progressAlert;
     public final RemoteInfo remoteInfo;
     public final File tempFile;
     public final Context context;
@@ -23,7 +24,7 @@ public final class UpdateCheckCoroutine extends continuations.ContinuationImpl i
     public final VersionInfo currentVersion;
     public final ProgressDialog progressDialog;
 
-    public UpdateCheckCoroutine(ProgressDialog progressDialog, dialogs.AlertDialogInstance progressAlert, VersionInfo latestVersion, FragmentActivity activity, Context context, String etag, VersionInfo currentVersion, RemoteInfo remoteInfo, File tempFile, coroutines.Continuation continuation) {
+    public UpdateCheckCoroutine(ProgressDialog progressDialog, androidx.appcompat.app.AlertDialog progressAlert, VersionInfo latestVersion, FragmentActivity activity, Context context, String etag, VersionInfo currentVersion, RemoteInfo remoteInfo, File tempFile, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.progressDialog = progressDialog;
         this.progressAlert = progressAlert;
@@ -38,11 +39,11 @@ public final class UpdateCheckCoroutine extends continuations.ContinuationImpl i
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((UpdateCheckCoroutine) create((coroutines.Continuation) completion, (CoroutineScope) scope)).invokeSuspend(units.KotlinUnit.INSTANCE);
+        return ((UpdateCheckCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(units.KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final coroutines.Continuation create(coroutines.Continuation completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         RemoteInfo remoteInfo = this.remoteInfo;
         File tempFile = this.tempFile;
         return new UpdateCheckCoroutine(this.progressDialog, this.progressAlert, this.latestVersion, this.activity, this.context, this.etag, this.currentVersion, remoteInfo, tempFile, completion);
@@ -51,7 +52,7 @@ public final class UpdateCheckCoroutine extends continuations.ContinuationImpl i
     @Override
     public final Object invokeSuspend(Object result) {
         runtime.ComposeUtils.checkResult(result);
-        dialogs.AlertDialogInstance alertDialogInstance = this.progressDialog.dialog;
+        androidx.appcompat.app.AlertDialog alertDialogInstance = this.progressDialog.dialog;
         // Both dialogs are closed before any outcome, including the early return below.
         if (alertDialogInstance.isShowing()) {
             alertDialogInstance.dismiss();
@@ -60,7 +61,7 @@ public final class UpdateCheckCoroutine extends continuations.ContinuationImpl i
         VersionInfo versionInfo = this.latestVersion;
         // If no version was found remotely, only a toast is shown and nothing is saved.
         if (versionInfo == null) {
-            http.HttpClient client = UpdateHelper.httpClient;
+            okhttp3.OkHttpClient client = UpdateHelper.httpClient;
             FragmentActivity activity = this.activity;
             String string = this.context.getString(R.string.update_cloud_no_version);
             intrinsics.Intrinsics.checkExpressionNotNull("getString(...)", string);
@@ -71,7 +72,7 @@ public final class UpdateCheckCoroutine extends continuations.ContinuationImpl i
         // An empty etag leaves the saved update state as it was. Otherwise the etag, version name
         // and version code are stored together.
         if (etag.length() > 0) {
-            http.HttpClient client = UpdateHelper.httpClient;
+            okhttp3.OkHttpClient client = UpdateHelper.httpClient;
             Context context = this.context;
             intrinsics.Intrinsics.checkNotNull(context);
             context.getSharedPreferences("app_update_state", 0).edit().putString("etag", etag).putString("version_name", versionInfo.versionName).putLong("version_code", versionInfo.versionCode).apply();
@@ -79,12 +80,12 @@ public final class UpdateCheckCoroutine extends continuations.ContinuationImpl i
         // Only a strictly greater code offers the update. An equal or lower code counts as up to
         // date: for example, remote 42 against installed 42 shows the latest-version toast.
         if (versionInfo.versionCode > this.currentVersion.versionCode) {
-            http.HttpClient client = UpdateHelper.httpClient;
+            okhttp3.OkHttpClient client = UpdateHelper.httpClient;
             RemoteInfo remoteInfo = this.remoteInfo;
             UpdateHelper.showUpdateDialog(this.activity, versionInfo, remoteInfo.totalBytes, remoteInfo.uploadedAt, this.tempFile);
             return units.KotlinUnit.INSTANCE;
         }
-        http.HttpClient client = UpdateHelper.httpClient;
+        okhttp3.OkHttpClient client = UpdateHelper.httpClient;
         // Names the installed version, not the remote one.
         String string2 = this.context.getString(R.string.update_latest_version, this.currentVersion.versionName);
         intrinsics.Intrinsics.checkExpressionNotNull("getString(...)", string2);

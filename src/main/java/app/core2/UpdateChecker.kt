@@ -3,18 +3,25 @@ package app.core2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.fragment.app.I_2
-import i.k_2
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class UpdateChecker(
     private val context: Context,
-    private val host: I_2,
-    private val callback: k_2
-) {
+    private val host: FragmentActivity,
+    private val callback: AlertDialog
+) : suspend (CoroutineScope) -> Unit {
+    // ProfileFragment launches the check as a coroutine block: (completion, context, activity, dialog).
+    constructor(completion: Continuation<*>?, context: Context, host: FragmentActivity, callback: AlertDialog) : this(context, host, callback)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val current: VersionInfo = run {
             val pm = context.packageManager
@@ -30,7 +37,7 @@ internal class UpdateChecker(
                     pm.getPackageInfo(context.packageName, 0)
                 }
                 val code = if (sdk >= Build.VERSION_CODES.P) info.longVersionCode else @Suppress("DEPRECATION") info.versionCode.toLong()
-                VersionInfo(versionName = info.versionName ?: "", versionCode = code)
+                VersionInfo(info.versionName ?: "", code)
             } catch (e: Exception) {
                 e.message
                 VersionInfo("", 0L)
@@ -39,7 +46,7 @@ internal class UpdateChecker(
         val updateInfo = runCatching { UpdateHelper.fetchUpdateInfo(context) }.getOrNull()
         if (updateInfo == null) {
             return kotlinx.coroutines.withContext(Dispatchers.Main) {
-                DismissDialogCoroutine(context, host, callback)()
+                DismissDialogCoroutine(null, context, host, callback).invokeSuspend(Unit)
             }
         }
         val prefs = context.getSharedPreferences("app_update_state", Context.MODE_PRIVATE)
@@ -54,17 +61,17 @@ internal class UpdateChecker(
         if (isDownloadedAndNewer) {
             if (lastSavedVersionCode <= current.versionCode) {
                 return kotlinx.coroutines.withContext(Dispatchers.Main) {
-                    ShowVersionErrorCoroutine(callback, host, context, current)()
+                    ShowVersionErrorCoroutine(callback, host, context, current, null).invokeSuspend(Unit)
                 }
             }
             val apkInfo = UpdateHelper.getApkInfo(context, cachedApk)
             if (apkInfo != null && apkInfo.versionCode == lastSavedVersionCode) {
                 return kotlinx.coroutines.withContext(Dispatchers.Main) {
-                    ShowDownloadedCoroutine(callback, host, apkInfo, cachedApk, updateInfo)()
+                    ShowDownloadedCoroutine(callback, host, apkInfo, cachedApk, updateInfo, null).invokeSuspend(Unit)
                 }
             }
         }
-        val progress = kotlinx.coroutines.withContext(Dispatchers.Main) { CreateProgressDialogCoroutine(host)() }
+        val progress = kotlinx.coroutines.withContext(Dispatchers.Main) { CreateProgressDialogCoroutine(host, null).invokeSuspend(Unit) as ProgressDialog }
         val totalBytes = updateInfo.totalBytes
         val downloaded: File? = try {
             val dir = File(context.cacheDir, "updates")
@@ -72,17 +79,17 @@ internal class UpdateChecker(
             val finalFile = File(dir, "solrorel-release.apk")
             // Download into a temporary file first, then move it into place
             val tempFile = File(dir, "solrorel-release.apk.part")
-            val req = B0.o_2()
-                .k(UpdateHelper.getDownloadUrl(context))
-                .e()
-                .d()
+            val req = okhttp3.Request.Builder()
+                .url(UpdateHelper.getDownloadUrl(context))
+                .get()
+                .build()
             val client = UpdateHelper.httpClient
-            val result = client.a(req).c().use { resp ->
-                if (!resp.c()) return@use false
-                val body = resp.g ?: return@use false
-                val contentLength = body.c()
+            val result = client.newCall(req).execute().use { resp ->
+                if (!resp.isSuccessful) return@use false
+                val body = resp.body ?: return@use false
+                val contentLength = body.contentLength()
                 val resolvedTotal = if (contentLength > 0) contentLength else totalBytes
-                body.g().V().use { input ->
+                body.byteStream().use { input ->
                     FileOutputStream(tempFile).use { output ->
                         val buffer = ByteArray(65536)
                         var read: Int
@@ -110,7 +117,7 @@ internal class UpdateChecker(
             }
             if (result) {
                 if (!tempFile.renameTo(finalFile)) {
-                    d3.j.o0(tempFile, finalFile)
+                    tempFile.copyTo(finalFile)
                     tempFile.delete()
                 }
                 finalFile
@@ -124,12 +131,12 @@ internal class UpdateChecker(
         }
         if (downloaded == null) {
             kotlinx.coroutines.withContext(Dispatchers.Main) {
-                DismissProgressCoroutine(progress, host, context)()
+                DismissProgressCoroutine(progress, host, context, null).invokeSuspend(Unit)
             }
         } else {
             val apkInfo = UpdateHelper.getApkInfo(context, downloaded)
             kotlinx.coroutines.withContext(Dispatchers.Main) {
-                UpdateCheckCoroutine(progress, callback, apkInfo, host, context, etagCurrent, current, updateInfo, downloaded)()
+                UpdateCheckCoroutine(progress, callback, apkInfo, host, context, etagCurrent, current, updateInfo, downloaded, null).invokeSuspend(Unit)
             }
         }
     }

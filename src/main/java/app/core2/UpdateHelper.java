@@ -30,18 +30,18 @@ public final class UpdateHelper {
      * One client is built when the class loads and is shared by every update check, so its timeout
      * settings apply to all requests.
      */
-    public static final y3.q_2 httpClient;
+    public static final okhttp3.OkHttpClient httpClient;
 
     static {
         // 超时时间单位为秒
-        y3.p clientBuilder = new y3.p();
+        okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        clientBuilder.a(15L);
-        clientBuilder.b(60L);
-        clientBuilder.c(30L);
-        httpClient = new y3.q_2(clientBuilder);
+        clientBuilder.connectTimeout(15L, timeUnit);
+        clientBuilder.readTimeout(60L, timeUnit);
+        clientBuilder.writeTimeout(30L, timeUnit);
+        httpClient = clientBuilder.build();
     }
-    public static final u3.e_2 scope = B_2.a(
+    public static final kotlinx.coroutines.CoroutineScope scope = B_2.a(
             R1.a_2.N(B_2.b(), J_2.b)
     );
 
@@ -93,7 +93,7 @@ public final class UpdateHelper {
         // The blank line separates the size and time block from the closing prompt.
         msg.append("\n\n").append(activity.getString(2131886164));
 
-        new i.j(activity)
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
                 .setTitle(activity.getString(2131886161, info.versionName))
                 .setMessage(msg.toString())
                 .setPositiveButton(2131886163, new LanguageChoiceListener(apkFile, appContext, activity, 2))
@@ -126,31 +126,31 @@ public final class UpdateHelper {
      * 请求失败或响应不成功时返回 null。
      */
     public static RemoteInfo fetchUpdateInfo(Context ctx) {
-        B0.o_2 reqBuilder = new B0.o_2();
-        reqBuilder.k(getDownloadUrl(ctx));
-        reqBuilder.j("HEAD", null);
-        y3.s_2 request = reqBuilder.d();
-        y3.u_2 response;
+        okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
+        reqBuilder.url(getDownloadUrl(ctx));
+        reqBuilder.method("HEAD", null);
+        okhttp3.Request request = reqBuilder.build();
+        okhttp3.Response response;
         try {
             // Any network failure returns null, the same result as an unsuccessful response.
-            response = httpClient.a(request).c();
+            response = httpClient.newCall(request).execute();
         } catch (Exception e) {
             e.getMessage();
             return null;
         }
         // Try-with-resources closes the response on every path, including the null return after a
         // non-success status.
-        try (y3.u_2 resp = response) {
-            if (resp.c()) {
+        try (okhttp3.Response resp = response) {
+            if (resp.isSuccessful()) {
                 // A missing ETag becomes "" so callers never get null here.
-                String eTag = y3.u_2.b("ETag", resp);
+                String eTag = resp.header("ETag");
                 if (eTag == null) {
                     eTag = "";
                 }
                 // If the size header is absent or gives no number, the size stays 0, and
                 // formatFileSize then shows nothing.
                 long contentLength = 0;
-                String clStr = y3.u_2.b("Content-Length", resp);
+                String clStr = resp.header("Content-Length");
                 if (clStr != null) {
                     Long parsed = o3.n_2.g0(clStr);
                     if (parsed != null) {
@@ -158,7 +158,7 @@ public final class UpdateHelper {
                     }
                 }
                 long uploadedAt = 0;
-                String lastModified = y3.u_2.b("Last-Modified", resp);
+                String lastModified = resp.header("Last-Modified");
                 if (lastModified != null && !o3.g_2.q0(lastModified)) {
                     try {
                         // The HTTP date pattern is parsed with Locale.US so English day and month
@@ -201,10 +201,10 @@ public final class UpdateHelper {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo packageInfo = null;
-            // From API 33 the flags come from C0.a_2.b(); earlier levels pass 0.
+            // From API 33 the flags come from PackageInfoFlags.of(0); earlier levels pass 0.
             if (Build.VERSION.SDK_INT >= 33) {
                 packageInfo = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(),
-                        C0.a_2.b());
+                        PackageManager.PackageInfoFlags.of(0));
             } else {
                 packageInfo = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), 0);
             }

@@ -1,21 +1,22 @@
 package app.core2;
 
+import com.mivotix.solrorel.R;
 import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that pushes one progress value into the download dialog.
  */
-public final class UpdateProgressCoroutine extends continuations.ContinuationImpl implements functions.Function2 {
+public final class UpdateProgressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final long contentLength;
     public final int progress;
     public final RemoteInfo remoteInfo;
     public final ProgressDialog progressDialog;
 
-    public UpdateProgressCoroutine(ProgressDialog progressDialog, int progress, long contentLength, RemoteInfo remoteInfo, coroutines.Continuation continuation) {
+    public UpdateProgressCoroutine(ProgressDialog progressDialog, int progress, long contentLength, RemoteInfo remoteInfo, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.progressDialog = progressDialog;
         this.progress = progress;
@@ -25,11 +26,11 @@ public final class UpdateProgressCoroutine extends continuations.ContinuationImp
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((UpdateProgressCoroutine) create((coroutines.Continuation) completion, (CoroutineScope) scope)).invokeSuspend(units.KotlinUnit.INSTANCE);
+        return ((UpdateProgressCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(units.KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final coroutines.Continuation create(coroutines.Continuation completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         RemoteInfo remoteInfo = this.remoteInfo;
         UpdateProgressCoroutine updateProgressCoroutine = new UpdateProgressCoroutine(this.progressDialog, this.progress, this.contentLength, remoteInfo, completion);
         return updateProgressCoroutine;
@@ -54,7 +55,7 @@ public final class UpdateProgressCoroutine extends continuations.ContinuationImp
         if (totalBytes > 0) {
             Object[] formatArgs = new Object[3];
             formatArgs[0] = new Integer(progress);
-            http.HttpClient client = UpdateHelper.httpClient;
+            okhttp3.OkHttpClient client = UpdateHelper.httpClient;
             formatArgs[1] = UpdateHelper.formatFileSize(this.contentLength);
             formatArgs[2] = UpdateHelper.formatFileSize(totalBytes);
             String string = context.getString(R.string.update_downloading_expected, formatArgs);

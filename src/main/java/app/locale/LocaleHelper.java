@@ -1,11 +1,9 @@
 package app.locale;
 
-import intl.LocaleBundle;
-import intl.LocaleItem;
-import platform.TextLayoutTarget;
+import androidx.compose.ui.text.intl.LocaleList;
+import android.text.TextPaint;
 import collections.CollectionUtils2;
 
-import android.os.LocaleList;
 import android.text.style.LocaleSpan;
 
 import java.util.ArrayList;
@@ -20,13 +18,13 @@ public final class LocaleHelper {
      * Builds a LocaleSpan with locales in the order of bundle.localeItems. An empty bundle gives
      * an empty LocaleList. The LocaleList constructor throws on null or duplicate locales.
      */
-    public final Object toLocaleSpan(LocaleBundle bundle) {
+    public final Object toLocaleSpan(LocaleList bundle) {
         ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(bundle));
-        for (LocaleItem localeItem : (List<LocaleItem>) bundle.localeItems) {
-            arrayList.add(localeItem.locale);
+        for (androidx.compose.ui.text.intl.Locale localeItem : bundle.getLocaleList()) {
+            arrayList.add(Locale.forLanguageTag(localeItem.toLanguageTag()));
         }
         Locale[] localeArr = (Locale[]) arrayList.toArray(new Locale[0]);
-        LocaleList localeList = new LocaleList((Locale[]) Arrays.copyOf(localeArr, localeArr.length));
+        android.os.LocaleList localeList = new android.os.LocaleList((Locale[]) Arrays.copyOf(localeArr, localeArr.length));
         LocaleSpan localeSpan = new LocaleSpan(localeList);
         return localeSpan;
     }
@@ -35,12 +33,12 @@ public final class LocaleHelper {
      * Builds the list the same way as toLocaleSpan, but passes the LocaleList straight to the
      * target instead of wrapping it in a span.
      */
-    public final void applyTextLocales(TextLayoutTarget textLayoutTarget, LocaleBundle localeList) {
+    public final void applyTextLocales(TextPaint textLayoutTarget, LocaleList localeList) {
         ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(localeList));
-        for (LocaleItem localeItem : (List<LocaleItem>) localeList.localeItems) {
-            arrayList.add(localeItem.locale);
+        for (androidx.compose.ui.text.intl.Locale localeItem : localeList.getLocaleList()) {
+            arrayList.add(Locale.forLanguageTag(localeItem.toLanguageTag()));
         }
         Locale[] localeArr = (Locale[]) arrayList.toArray(new Locale[0]);
-        textLayoutTarget.setTextLocales(new LocaleList((Locale[]) Arrays.copyOf(localeArr, localeArr.length)));
+        textLayoutTarget.setTextLocales(new android.os.LocaleList((Locale[]) Arrays.copyOf(localeArr, localeArr.length)));
     }
 }

@@ -10,13 +10,13 @@ import app.core2.ImportResult;
 
 import base.KotlinUnit;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import tasks.CoroutineBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.TaskContinuation;
+import kotlin.coroutines.Continuation;
 
 import runtime.ComposeUtils;
 
@@ -26,23 +26,23 @@ import helpers.ActivityServices;
  * Deletes every file collected under the audio directory and reports the freed bytes and the
  * number of files deleted.
  */
-public final class CacheClearCoroutine extends CoroutineBlock implements BinaryFunction {
+public final class CacheClearCoroutine extends SuspendLambda implements Function2 {
     public final SettingsActivity activity;
 
-    public CacheClearCoroutine(SettingsActivity activity, TaskContinuation continuation) {
+    public CacheClearCoroutine(SettingsActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object object, Object continuation) {
-        TaskScope taskScope = (TaskScope) object;
+        CoroutineScope taskScope = (CoroutineScope) object;
         return ((CacheClearCoroutine)
-                create((TaskContinuation) continuation, taskScope)).invokeSuspend(KotlinUnit.INSTANCE);
+                create(taskScope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final TaskContinuation create(TaskContinuation continuation, Object object) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new CacheClearCoroutine(activity, continuation);
     }
 

@@ -11,8 +11,8 @@ import java.util.List;
 
 import app.core2.AppPrefs;
 
-import ranges.NumberProgression;
-import ranges.NumberRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import text.pattern.StringNumberKt;
 import text.pattern.StringSearchUtils;
@@ -53,9 +53,9 @@ public final class CacheInputDialogListener implements DialogInterface.OnClickLi
                     if (parseIntOrNull != null) {
                         // Accepts 1 to 180 inclusive, the same bounds the step buttons enforce.
                         // Out-of-range values get a message that shows both bounds.
-                        NumberProgression range = new NumberRange(1, 180, 1);
+                        IntProgression range = new IntRange(1, 180);
                         int intValue = parseIntOrNull.intValue();
-                        if (1 <= intValue && intValue <= range.last) {
+                        if (1 <= intValue && intValue <= range.getLast()) {
                             List languages = AppPrefs.SUPPORTED_LANGUAGES;
                             AppPrefs.setTherapyDurationMin(this.activity, parseIntOrNull.intValue());
                             this.activity.updateDurationLabel();

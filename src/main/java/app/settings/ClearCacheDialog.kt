@@ -4,14 +4,23 @@ import android.app.AlertDialog
 import android.widget.Toast
 import com.mivotix.solrorel.R
 import com.mivotix.solrorel.ui.settings.SettingsActivity
+import app.core2.ImportResult
+import app.core2.StorageStat
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ClearCacheDialog(private val activity: SettingsActivity) {
+class ClearCacheDialog(private val activity: SettingsActivity) : suspend (CoroutineScope) -> Unit {
+    // Launched from Java as a coroutine block: (activity, completion).
+    constructor(activity: SettingsActivity, completion: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Counting files touches storage, so it runs on the IO dispatcher before any UI work.
         val stat = withContext(Dispatchers.IO) {
-            DownloadStatsLoader(activity).run()
+            SettingsRefreshCoroutine(activity, null).invokeSuspend(Unit) as StorageStat
         }
         // With nothing to delete, a short toast replaces the confirmation and no dialog is shown.
         if (stat.fileCount == 0) {

@@ -8,7 +8,7 @@ import com.mivotix.solrorel.ui.settings.SettingsActivity;
 
 import app.core2.AppPrefs;
 
-import compat.ThemeModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import display.DisplayUtils;
 
@@ -41,7 +41,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 AppPrefs.getPrefs(this.activity).edit().putBoolean("dark_mode", checked).apply();
                 // Checked maps to mode 2 and unchecked to 1. The runnable is posted so it runs
                 // after this callback returns.
-                ThemeModeDelegate.setNightMode(checked ? 2 : 1);
+                AppCompatDelegate.setDefaultNightMode(checked ? 2 : 1);
                 new Handler(Looper.getMainLooper()).post(new SettingsRunnable(this.activity, 0));
                 return;
             }

@@ -4,13 +4,13 @@ import base.KotlinUnit;
 
 import com.mivotix.solrorel.ui.settings.SettingsActivity;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import tasks.CoroutineBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.TaskContinuation;
+import kotlin.coroutines.Continuation;
 
 import runtime.ComposeUtils;
 
@@ -20,21 +20,21 @@ import helpers.ActivityServices;
  * A two-argument coroutine body taking a scope and a continuation. Each invoke builds a fresh
  * instance, so the activity is the only state carried over.
  */
-public final class SettingsLoadCoroutine extends CoroutineBlock implements BinaryFunction {
+public final class SettingsLoadCoroutine extends SuspendLambda implements Function2 {
     public final SettingsActivity activity;
 
-    public SettingsLoadCoroutine(SettingsActivity settingsActivity, TaskContinuation continuation) {
+    public SettingsLoadCoroutine(SettingsActivity settingsActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = settingsActivity;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SettingsLoadCoroutine) create((TaskContinuation) obj2, (TaskScope) obj)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((SettingsLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final TaskContinuation create(TaskContinuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SettingsLoadCoroutine(this.activity, continuation);
     }
 

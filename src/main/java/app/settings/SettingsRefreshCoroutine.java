@@ -4,13 +4,13 @@ import base.KotlinUnit;
 
 import com.mivotix.solrorel.ui.settings.SettingsActivity;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import tasks.CoroutineBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.TaskContinuation;
+import kotlin.coroutines.Continuation;
 
 import runtime.ComposeUtils;
 
@@ -20,21 +20,21 @@ import helpers.ActivityServices;
  * Same shape as SettingsLoadCoroutine. A new instance per invoke carries only the activity, and
  * the result is whatever refresh returns.
  */
-public final class SettingsRefreshCoroutine extends CoroutineBlock implements BinaryFunction {
+public final class SettingsRefreshCoroutine extends SuspendLambda implements Function2 {
     public final SettingsActivity activity;
 
-    public SettingsRefreshCoroutine(SettingsActivity settingsActivity, TaskContinuation continuation) {
+    public SettingsRefreshCoroutine(SettingsActivity settingsActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = settingsActivity;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SettingsRefreshCoroutine) create((TaskContinuation) obj2, (TaskScope) obj)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((SettingsRefreshCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KotlinUnit.INSTANCE);
     }
 
     @Override
-    public final TaskContinuation create(TaskContinuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SettingsRefreshCoroutine(this.activity, continuation);
     }
 

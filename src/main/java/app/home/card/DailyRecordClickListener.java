@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import runtime.Intrinsics;
 import text.pattern.DoubleParser;
-import services.ActivityServices;
+import data.ActivityServices;
 import collections.CollectionUtils;
 import sorting.RecordComparator;
 
@@ -213,12 +213,12 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                     // of the three listed.
                                     int checkedRadioButtonId = binding20.rgMood.getCheckedRadioButtonId();
                                     String str2;
-                                    if (checkedRadioButtonId == R.id.rb_neutral) {
+                                    if (checkedRadioButtonId == R.id.rbMoodNormal) {
                                         str2 = "neutral";
-                                    } else if (checkedRadioButtonId == R.id.rb_irritable) {
+                                    } else if (checkedRadioButtonId == R.id.rbMoodIrritated) {
                                         str2 = "irritable";
                                     } else {
-                                        str2 = checkedRadioButtonId == R.id.rb_low ? "low" : "calm";
+                                        str2 = checkedRadioButtonId == R.id.rbMoodLow ? "low" : "calm";
                                     }
                                     ActivityDailyRecordBinding binding21 = activity.binding;
                                     if (binding21 == null) {
@@ -307,12 +307,12 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                     // or the id matches no listed button.
                                     int checkedRadioButtonId2 = binding31.rgTinnitus.getCheckedRadioButtonId();
                                     String str3;
-                                    if (checkedRadioButtonId2 == R.id.rb_tinnitus_mild) {
+                                    if (checkedRadioButtonId2 == R.id.rbTinnitusMild) {
                                         str3 = "mild";
-                                    } else if (checkedRadioButtonId2 == R.id.rb_tinnitus_moderate) {
+                                    } else if (checkedRadioButtonId2 == R.id.rbTinnitusModerate) {
                                         str3 = "moderate";
                                     } else {
-                                        str3 = checkedRadioButtonId2 == R.id.rb_tinnitus_severe ? "severe" : "none";
+                                        str3 = checkedRadioButtonId2 == R.id.rbTinnitusSevere ? "severe" : "none";
                                     }
                                     ActivityDailyRecordBinding binding32 = activity.binding;
                                     if (binding32 == null) {
@@ -330,7 +330,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                     // date, bed time, wake time, sleep hours, night wakes, mood,
                                     // exercise type, exercise minutes, diet, outdoor minutes, sun
                                     // minutes, noOutdoor, tinnitus, dizziness, note.
-                                    DailyRecordRecord dailyRecordRecord = new DailyRecordRecord(str, readTrimmedText, readTrimmedText2, v6, v7, str2, v8, v9, diet, v10, v11, isChecked, str3, isDizzy, v12);
+                                    DailyRecord dailyRecordRecord = new DailyRecord(str, readTrimmedText, readTrimmedText2, v6, v7, str2, v8, v9, diet, v10, v11, isChecked, str3, isDizzy, v12);
                                     // Replace any stored record of the same date, then save all records sorted.
                                     Iterable loadRecords = ActivityServices.loadRecords(activity);
                                     ArrayList filtered = new ArrayList();
@@ -338,7 +338,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                         // Records are matched on the date field alone. Saving the
                                         // same date again replaces that day's record instead of
                                         // adding a second one.
-                                        if (!Intrinsics.areEqual(((DailyRecordRecord) element).date, dailyRecordRecord.date)) {
+                                        if (!Intrinsics.areEqual(((DailyRecord) element).date, dailyRecordRecord.date)) {
                                             filtered.add(element);
                                         }
                                     }
@@ -351,7 +351,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                         // The stored array follows the order set by
                                         // RecordComparator(1). Records are written in the order
                                         // the sort returns them.
-                                        for (DailyRecordRecord record : (List<DailyRecordRecord>) CollectionUtils.sortedWith(mutable, new RecordComparator(1))) {
+                                        for (DailyRecord record : (List<DailyRecord>) CollectionUtils.sortedWith(mutable, new RecordComparator(1))) {
                                             // These key names make up the stored format in
                                             // records_json. Renaming one changes what later reads
                                             // of the stored array find.

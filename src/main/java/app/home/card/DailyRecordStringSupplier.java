@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.mivotix.solrorel.ui.home.DailyRecordActivity;
 
-import functions.ActionSupplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one of two resource strings from the activity. Kind 0 picks the first, and any other
  * kind picks the second.
  */
-public final class DailyRecordStringSupplier  implements ActionSupplier{
+public final class DailyRecordStringSupplier  implements Function0{
     public final int kind;
     public final DailyRecordActivity activity;
 

@@ -13,17 +13,17 @@ import java.util.Set;
 
 public abstract class OptionNormalizer {
     // Display label -> stored code
-    public static final Object moodLabels = z_2.Y(new T2.g_2("\u5e73\u9759", "calm"), new T2.g_2("\u4e00\u822c", "neutral"), new T2.g_2("\u70e6\u8e81", "irritable"), new T2.g_2("\u4f4e\u843d", "low"));
+    public static final Object moodLabels = z_2.Y(new kotlin.Pair("\u5e73\u9759", "calm"), new kotlin.Pair("\u4e00\u822c", "neutral"), new kotlin.Pair("\u70e6\u8e81", "irritable"), new kotlin.Pair("\u4f4e\u843d", "low"));
     /**
      * Each map turns a display label into its stored code; the code sets below list which stored
      * values pass through unchanged.
      */
-    public static final Object stressLabels = z_2.Y(new T2.g_2("\u65e0", "none"), new T2.g_2("\u8f7b", "mild"), new T2.g_2("\u4e2d", "moderate"), new T2.g_2("\u91cd", "severe"));
+    public static final Object stressLabels = z_2.Y(new kotlin.Pair("\u65e0", "none"), new kotlin.Pair("\u8f7b", "mild"), new kotlin.Pair("\u4e2d", "moderate"), new kotlin.Pair("\u91cd", "severe"));
     /**
      * The same label text maps to "neutral" for mood but to "normal" for drinks, so each field
      * must use its own map.
      */
-    public static final Object drinkLabels = z_2.Y(new T2.g_2("\u6e05\u6de1", "light"), new T2.g_2("\u4e00\u822c", "normal"), new T2.g_2("\u5496\u5561\u6d53\u8336", "coffee"), new T2.g_2("\u8f9b\u8fa3", "spicy"), new T2.g_2("\u996e\u9152", "alcohol"));
+    public static final Object drinkLabels = z_2.Y(new kotlin.Pair("\u6e05\u6de1", "light"), new kotlin.Pair("\u4e00\u822c", "normal"), new kotlin.Pair("\u5496\u5561\u6d53\u8336", "coffee"), new kotlin.Pair("\u8f9b\u8fa3", "spicy"), new kotlin.Pair("\u996e\u9152", "alcohol"));
     /**
      * Input already equal to a stored code is kept as is, before any label lookup. Keep these sets
      * in step with the label maps above.

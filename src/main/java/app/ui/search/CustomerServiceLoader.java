@@ -5,7 +5,7 @@ import U2.o_2;
 
 import com.mivotix.solrorel.ui.info.CustomerServiceActivity;
 
-import f3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 

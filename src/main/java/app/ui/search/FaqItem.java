@@ -1,7 +1,5 @@
 package app.ui.search;
 
-import B.DataClassHelper;
-
 import g3.Intrinsics;
 
 /**
@@ -47,8 +45,8 @@ public final class FaqItem {
     @Override
     public final int hashCode() {
         // The hash combines all four fields, matching equals, so equal items hash alike.
-        int result = DataClassHelper.hashWithString(Integer.hashCode(categoryIndex) * 31, category, 31);
-        int withTitle = DataClassHelper.hashWithInt(titleRes, result, 31);
+        int result = (Integer.hashCode(categoryIndex) * 31 + (category == null ? 0 : category.hashCode())) * 31;
+        int withTitle = (result + Integer.hashCode(titleRes)) * 31;
         return Integer.hashCode(descRes) + withTitle;
     }
 

@@ -6,7 +6,7 @@ import U2.s_2;
 
 import com.mivotix.solrorel.ui.info.HelpCenterActivity;
 
-import f3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,12 +60,12 @@ public final class HelpCenterLoader implements Function0 {
                         ArrayList groupItems = new ArrayList<>(capacity);
                         // Each pair holds the title resource in a and the description resource in
                         // b.
-                        for (T2.g_2 pair : (Iterable<T2.g_2>) pairs) {
+                        for (kotlin.Pair pair : (Iterable<kotlin.Pair>) pairs) {
                             // categoryNames must have at least as many entries as faqGroups.
                             // Otherwise List.get throws IndexOutOfBoundsException.
                             String category = (String) ((List) activity.categoryNames.getValue()).get(index);
-                            int titleRes = ((Number) pair.a).intValue();
-                            int descRes = ((Number) pair.b).intValue();
+                            int titleRes = ((Number) pair.getFirst()).intValue();
+                            int descRes = ((Number) pair.getSecond()).intValue();
                             groupItems.add(new FaqItem(index, titleRes, descRes, category));
                         }
                         s_2.w0(items, groupItems);

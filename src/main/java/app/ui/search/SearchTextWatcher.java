@@ -12,7 +12,7 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.info.HelpCenterActivity;
 import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,9 +29,9 @@ import app.entertainment.listeners.ClickDispatcher;
 public final class SearchTextWatcher implements TextWatcher {
     // 0: help center search box, anything else: self-test symptom field
     public final int mode;
-    public final m_2 host;
+    public final AppCompatActivity host;
 
-    public SearchTextWatcher(m_2 activityRef, int mode) {
+    public SearchTextWatcher(AppCompatActivity activityRef, int mode) {
         this.mode = mode;
         this.host = activityRef;
     }

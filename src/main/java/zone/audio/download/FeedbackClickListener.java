@@ -95,7 +95,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     // The input is cleared only after the entry has been stored.
                     activityFeedbackBinding3.etFeedbackContent.setText("");
                     View inflate = feedbackActivity.getLayoutInflater().inflate(2131427407, (ViewGroup) null);
-                    i.j alertDialogBuilder = new i.j(feedbackActivity);
+                    androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(feedbackActivity);
                     alertDialogBuilder.setView(inflate);
                     // The confirmation dialog cannot be dismissed by the user; it is stored on the
                     // activity, which handles it later.

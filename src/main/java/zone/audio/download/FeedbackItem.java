@@ -40,7 +40,7 @@ public final class FeedbackItem {
     * Uses the same three fields as equals; time is dereferenced directly, so it must not be null.
     */
    public final int hashCode() {
-      return this.time.hashCode() + B.r_2.f(Integer.hashCode(this.rating) * 31, this.content, 31);
+      return this.time.hashCode() + (Integer.hashCode(this.rating) * 31 + this.content.hashCode()) * 31;
    }
 
    public final String toString() {
@@ -49,6 +49,6 @@ public final class FeedbackItem {
       builder.append(", content=");
       builder.append(this.content);
       builder.append(", time=");
-      return B.r_2.q(builder, this.time, ")");
+      return builder.append(this.time).append(")").toString();
    }
 }

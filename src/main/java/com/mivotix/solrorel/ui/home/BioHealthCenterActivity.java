@@ -12,11 +12,11 @@ import android.widget.ImageView;
 
 import com.mivotix.solrorel.R;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-public final class BioHealthCenterActivity extends m_2 {
+public final class BioHealthCenterActivity extends AppCompatActivity {
     public static final int $stable = 0;
     /**
      * Seven pages and seven title ids, one per card1..card7. Both arrays must keep the same length
@@ -48,7 +48,7 @@ public final class BioHealthCenterActivity extends m_2 {
         // Cards are looked up by their resource names card1..card7.
         for (int i = 1; i < 8; i++) {
             findViewById(getResources().getIdentifier("card" + i, "id", getPackageName()))
-                    .setOnClickListener(new CardClickListener(i - 1, 0, this));
+                    .setOnClickListener(new CardClickListener(this, i - 1, 0));
         }
     }
 }

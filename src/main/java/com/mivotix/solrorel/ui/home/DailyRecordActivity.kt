@@ -19,6 +19,8 @@ import android.widget.TimePicker
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.home.card.DailyRecord
+import app.home.card.DailyRecordClickListener
+import app.home.card.DailyRecordStringSupplier
 import app.home.card.DailyRecordInputFilter
 import app.home.card.OptionNormalizer
 import com.mivotix.solrorel.R
@@ -30,18 +32,18 @@ import java.time.format.DateTimeFormatter
 
 class DailyRecordActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityDailyRecordBinding
+    lateinit var binding: ActivityDailyRecordBinding
     /**
      * Dates are kept as ISO "yyyy-MM-dd" strings. Records are matched by comparing this exact
      * string, so a different format would never find a saved record.
      */
-    private var selectedDate = LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE)
+    @JvmField var selectedDate = LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE)
     /**
      * This is lazy because getString needs the locale-wrapped context from attachBaseContext. A
      * plain initializer would run during construction, before that context is attached.
      */
-    private val defaultBedTime by lazy { getString(R.string.record_hint_bedtime) }
-    private val defaultWakeTime by lazy { getString(R.string.record_hint_waketime) }
+    @JvmField val defaultBedTime = lazy(DailyRecordStringSupplier(this, 0))
+    @JvmField val defaultWakeTime = lazy(DailyRecordStringSupplier(this, 1))
 
     override fun attachBaseContext(newBase: Context?) {
         // Wrapping the base context makes every string, including the placeholders below, resolve
@@ -83,58 +85,10 @@ class DailyRecordActivity : AppCompatActivity() {
         binding = ActivityDailyRecordBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.ivBack.setOnClickListener { finish() }
-        binding.btnSave.setOnClickListener {
-            // An unchecked group returns -1 and falls to "calm". The tinnitus group below falls to
-            // "none" the same way.
-            val mood = when (binding.rgMood.checkedRadioButtonId) {
-                R.id.rbMoodNeutral -> "neutral"
-                R.id.rbMoodIrritable -> "irritable"
-                R.id.rbMoodLow -> "low"
-                else -> "calm"
-            }
-            val tinnitus = when (binding.rgTinnitus.checkedRadioButtonId) {
-                R.id.rbTinnitusMild -> "mild"
-                R.id.rbTinnitusModerate -> "moderate"
-                R.id.rbTinnitusSevere -> "severe"
-                else -> "none"
-            }
-            // Diet is stored as a comma list in this fixed order. For example, coffee and alcohol
-            // checked gives "coffee,alcohol", and nothing checked gives "".
-            val diet = buildList {
-                if (binding.cbDietLight.isChecked) add("light")
-                if (binding.cbDietNormal.isChecked) add("normal")
-                if (binding.cbDietCoffee.isChecked) add("coffee")
-                if (binding.cbDietSpicy.isChecked) add("spicy")
-                if (binding.cbDietAlcohol.isChecked) add("alcohol")
-            }.joinToString(",")
-            ActivityServices.saveRecord(
-                this,
-                DailyRecord(
-                    date = selectedDate,
-                    bedTime = binding.tvBedTime.readTrimmedText(defaultBedTime),
-                    wakeTime = binding.tvWakeTime.readTrimmedText(defaultWakeTime),
-                    sleepHours = binding.etSleepHours.text.toString().trim(),
-                    nightWakes = binding.etNightWakes.text.toString().trim(),
-                    mood = mood,
-                    exerciseType = binding.etExerciseType.text.toString().trim(),
-                    exerciseMinutes = binding.etExerciseMinutes.text.toString().trim(),
-                    diet = diet,
-                    outdoorMinutes = binding.etOutdoorMinutes.text.toString().trim(),
-                    sunMinutes = binding.etSunMinutes.text.toString().trim(),
-                    noOutdoor = binding.cbNoOutdoor.isChecked,
-                    tinnitus = tinnitus,
-                    dizziness = binding.cbDizziness.isChecked,
-                    note = binding.etNote.text.toString().trim()
-                )
-            )
-            // Reloading after saving refreshes the button label and the history list from storage.
-            loadRecord(selectedDate)
-        }
-        // When the view holds no valid time, the picker opens at 22:00 for bed time and 07:00 for
-        // wake time.
-        binding.tvBedTime.setOnClickListener { showTimePicker(binding.tvBedTime, defaultBedTime, 22, 0) }
-        binding.tvWakeTime.setOnClickListener { showTimePicker(binding.tvWakeTime, defaultWakeTime, 7, 0) }
+        binding.ivBack.setOnClickListener(DailyRecordClickListener(this, 0))
+        binding.btnSave.setOnClickListener(DailyRecordClickListener(this, 1))
+        binding.tvBedTime.setOnClickListener(DailyRecordClickListener(this, 2))
+        binding.tvWakeTime.setOnClickListener(DailyRecordClickListener(this, 3))
         // LengthFilter caps the character count: 5 here, 2 for night wakes and 4 for the minute
         // fields.
         binding.etSleepHours.filters = arrayOf(InputFilter.LengthFilter(5), DailyRecordInputFilter(1))
@@ -169,8 +123,8 @@ class DailyRecordActivity : AppCompatActivity() {
         // values from the previously shown day would remain in the form.
         val r = ActivityServices.loadRecords(this).find { it.date == date }
 
-        setTextOrHint(binding.tvBedTime, r?.bedTime ?: "", defaultBedTime)
-        setTextOrHint(binding.tvWakeTime, r?.wakeTime ?: "", defaultWakeTime)
+        setTextOrHint(binding.tvBedTime, r?.bedTime ?: "", defaultBedTime.value as String)
+        setTextOrHint(binding.tvWakeTime, r?.wakeTime ?: "", defaultWakeTime.value as String)
         binding.etSleepHours.setText(r?.sleepHours ?: "")
         binding.etNightWakes.setText(r?.nightWakes ?: "")
         binding.etExerciseType.setText(r?.exerciseType ?: "")
@@ -184,8 +138,8 @@ class DailyRecordActivity : AppCompatActivity() {
         // Stored values pass through normalizeMood before mapping. Anything unrecognised shows as
         // calm.
         when (OptionNormalizer.normalizeMood(r?.mood ?: "calm")) {
-            "neutral" -> binding.rgMood.check(R.id.rbMoodNeutral)
-            "irritable" -> binding.rgMood.check(R.id.rbMoodIrritable)
+            "neutral" -> binding.rgMood.check(R.id.rbMoodNormal)
+            "irritable" -> binding.rgMood.check(R.id.rbMoodIrritated)
             "low" -> binding.rgMood.check(R.id.rbMoodLow)
             else -> binding.rgMood.check(R.id.rbMoodCalm)
         }
@@ -210,13 +164,13 @@ class DailyRecordActivity : AppCompatActivity() {
         refreshHistory()
     }
 
-    private fun showFieldError(input: EditText, message: String) {
+    fun showFieldError(input: EditText, message: String) {
         input.error = message
         input.requestFocus()
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    private fun showTimePicker(target: TextView, placeholder: String, defaultHour: Int, defaultMinute: Int) {
+    fun showTimePicker(target: TextView, placeholder: String, defaultHour: Int, defaultMinute: Int) {
         val current = target.readTrimmedText(placeholder)
         // While the view shows its placeholder, current is "", so the picker opens at the given
         // default.
@@ -243,7 +197,7 @@ class DailyRecordActivity : AppCompatActivity() {
         dialog.show()
     }
 
-    private fun refreshHistory() {
+    fun refreshHistory() {
         // The list is cleared first because refreshHistory runs on every loadRecord. Without this,
         // cards would pile up.
         binding.historyContainer.removeAllViews()
@@ -374,7 +328,8 @@ class DailyRecordActivity : AppCompatActivity() {
         }
     }
 
-    private companion object {
+    companion object {
+        const val initialIndex = 0
 
         /**
          * The placeholder is written as real text in grey, not as an Android hint. Readers must
@@ -391,7 +346,7 @@ class DailyRecordActivity : AppCompatActivity() {
         }
 
         // Returns the trimmed text, or "" while the view still shows its placeholder.
-        private fun TextView.readTrimmedText(placeholder: String): String {
+        @JvmStatic fun TextView.readTrimmedText(placeholder: String): String {
             val value = text.toString().trim()
             return if (value == placeholder) "" else value
         }
@@ -415,8 +370,8 @@ class DailyRecordActivity : AppCompatActivity() {
          * True only for whole numbers from 0 to max inclusive. Non-numeric or negative text gives
          * false.
          */
-        private fun String.isIntInRange(max: Int): Boolean {
-            val n = this.toIntOrNull() ?: return false
+        @JvmStatic fun isIntInRange(max: Int, value: String): Boolean {
+            val n = value.toIntOrNull() ?: return false
             return n >= 0 && n <= max
         }
     }

@@ -8,14 +8,14 @@ import app.ui.search.CustomerServiceClickListener;
 import app.ui.search.CustomerServiceLoader;
 import app.ui.search.ReplyRule;
 
-import common.AudioDownloadTag;
+import kotlin.Lazy;
 
 import collections.ArrayListUtils;
 import collections.CollectionUtils2;
 
 import runtime.CoroutineUtils;
 
-import compat.ContextDrawables;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import com.mivotix.solrorel.R;
 
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,7 +47,10 @@ import app.core2.AppPrefs;
 /**
  * 客服页：规则匹配 FAQ。
  */
-public final class CustomerServiceActivity extends ActivityRef {
+public final class CustomerServiceActivity extends AppCompatActivity {
+    /** Read by ClickDispatcher before a quick question is sent; it carries no state. */
+    public static final int defaultCode = 0;
+
 
     /**
      * Null until onCreate assigns them from the layout. Anything that touches these views must run
@@ -62,7 +65,7 @@ public final class CustomerServiceActivity extends ActivityRef {
      * Lazily evaluated. onCreate reads it as a List<String> of quick-question texts, one chip per
      * entry.
      */
-    public final AudioDownloadTag quickReplies = CoroutineUtils.lazy(new CustomerServiceLoader(this, 0));
+    public final Lazy quickReplies = CoroutineUtils.lazy(new CustomerServiceLoader(this, 0));
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -70,17 +73,17 @@ public final class CustomerServiceActivity extends ActivityRef {
      * Lazily evaluated and read as a float scale factor. Every dp value in this class is
      * multiplied by it.
      */
-    public final AudioDownloadTag density = CoroutineUtils.lazy(new CustomerServiceLoader(this, 1));
+    public final Lazy density = CoroutineUtils.lazy(new CustomerServiceLoader(this, 1));
 
     /**
      * Lazily evaluated and read as an int pixel width. Only addMessage uses it, to cap bubble
      * width.
      */
-    public final AudioDownloadTag screenWidth = CoroutineUtils.lazy(new CustomerServiceLoader(this, 2));
+    public final Lazy screenWidth = CoroutineUtils.lazy(new CustomerServiceLoader(this, 2));
 
     // ── FAQ 规则 ─────────────────────────────────────────────────
 
-    public final List faqItems = ArrayListUtils.listOf(
+    public final List replyRules = ArrayListUtils.listOf(
             new ReplyRule(2131886247, 2131886912),
             new ReplyRule(2131886253, 2131886914),
             new ReplyRule(2131886240, 2131886922),
@@ -175,7 +178,7 @@ public final class CustomerServiceActivity extends ActivityRef {
         // Bubbles are capped at 75% of the screen width. For example, 1080px gives 810px.
         int maxW = (int) (((Number) screenWidth.getValue()).intValue() * 0.75);
         bubble.setMaxWidth(maxW);
-        bubble.setBackground(ContextDrawables.getDrawable(
+        bubble.setBackground(ContextCompat.getDrawable(
                 this,
                 fromUser ? R.drawable.bg_customer_service_user : R.drawable.bg_customer_service_bot
         ));
@@ -219,7 +222,7 @@ public final class CustomerServiceActivity extends ActivityRef {
      * Splits on "|", trims and lowercases each piece, then drops the empty ones. For example, " A
      * | b||" gives ["a", "b"].
      */
-    public final ArrayList parseResourceList(int resId) {
+    public final ArrayList loadKeywords(int resId) {
         String raw = getString(resId);
         Iterable parts = StringSearchUtils.split(raw, new String[]{"|"});
         ArrayList list = new ArrayList(CollectionUtils2.sizeOrDefault(parts));

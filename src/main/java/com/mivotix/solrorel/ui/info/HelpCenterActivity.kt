@@ -16,10 +16,15 @@ import android.widget.TextView
 import app.ui.search.HelpCenterLoader
 import app.ui.search.SearchTextWatcher
 import com.mivotix.solrorel.R
-import i.m_2
+import androidx.appcompat.app.AppCompatActivity as m_2
 import app.core2.AppPrefs
 
 class HelpCenterActivity : m_2() {
+
+    companion object {
+        /** Read by ClickDispatcher before it opens a category; it carries no state. */
+        const val initialValue = 0
+    }
 
     /**
      * The locale wrapper is applied before super so this activity's resources resolve strings in
@@ -32,12 +37,12 @@ class HelpCenterActivity : m_2() {
     /**
      * The initializer runs once, on first access to the value.
      */
-    private val lazyTitleProvider: Lazy<Any> = lazy(HelpCenterLoader(this, 0))
+    @JvmField val categoryNames: Lazy<Any> = lazy(HelpCenterLoader(this, 0))
     /**
      * There are eight categories, and the position in this list is the header index 0..7. Each
      * inner list holds (title, content) string-resource pairs shown in that order.
      */
-    private val sections: List<List<Pair<Int, Int>>> = listOf(
+    @JvmField val faqGroups: List<List<Pair<Int, Int>>> = listOf(
         listOf(Pair(R.string.help_about_title, R.string.help_about_content), Pair(R.string.help_config_title, R.string.help_config_content)),
         listOf(Pair(R.string.help_immersive_title, R.string.help_immersive_content), Pair(R.string.help_immersive_presets_title, R.string.help_immersive_presets_content)),
         listOf(Pair(R.string.help_related_tools_title, R.string.help_related_tools_content), Pair(R.string.help_timer_title, R.string.help_timer_content), Pair(R.string.help_compare_title, R.string.help_compare_content), Pair(R.string.help_preset_update_title, R.string.help_preset_update_content)),
@@ -48,21 +53,21 @@ class HelpCenterActivity : m_2() {
         listOf(Pair(R.string.help_privacy_title, R.string.help_privacy_content), Pair(R.string.help_premium_title, R.string.help_premium_content), Pair(R.string.help_thanks_title, R.string.help_thanks_content))
     )
 
-    private val lazyArticleProvider: Lazy<Any> = lazy(HelpCenterLoader(this, 1))
+    @JvmField val lazyArticleProvider: Lazy<Any> = lazy(HelpCenterLoader(this, 1))
 
-    private lateinit var rootLayout: LinearLayout
+    lateinit var gridContainer: LinearLayout
     /**
      * There are four content rows, each shared by two adjacent headers (see showCategory).
      */
-    private val contentRows = arrayOfNulls<LinearLayout>(4)
-    private lateinit var contentLayout: LinearLayout
-    private lateinit var etSearch: EditText
-    private lateinit var scrollView: ScrollView
+    @JvmField val contentRows = arrayOfNulls<LinearLayout>(4)
+    lateinit var searchResultsContainer: LinearLayout
+    lateinit var etSearch: EditText
+    lateinit var scrollView: ScrollView
 
     private val headerViews = arrayOfNulls<View>(8)
     private val originalBackgrounds = arrayOfNulls<Drawable>(8)
     private var selectedIndex = -1
-    private var selectedGroup = -1
+    @JvmField var selectedGroup = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +77,7 @@ class HelpCenterActivity : m_2() {
             finish()
         }
 
-        rootLayout = findViewById(R.id.rootLayout)
+        gridContainer = findViewById(R.id.llGrid)
 
         // Rows are looked up by name as content_row1..content_row4. A missing id stores null, and
         // every later row access skips it through ?.
@@ -81,7 +86,7 @@ class HelpCenterActivity : m_2() {
             contentRows[i - 1] = findViewById(id)
         }
 
-        contentLayout = findViewById(R.id.llContent)
+        searchResultsContainer = findViewById(R.id.llSearchResults)
         etSearch = findViewById(R.id.etSearch)
         scrollView = findViewById(R.id.scrollView)
 
@@ -123,7 +128,7 @@ class HelpCenterActivity : m_2() {
         return super.dispatchTouchEvent(ev)
     }
 
-    private fun showCategory(index: Int) {
+    fun showCategory(index: Int) {
         // 再次点击已选分类则收起
         if (selectedIndex == index) {
             // With nothing selected, every row is empty and hidden, and highlightHeader(-1)
@@ -150,7 +155,7 @@ class HelpCenterActivity : m_2() {
         }
 
         val targetRow = contentRows[newGroup]
-        val entries = sections[index]
+        val entries = faqGroups[index]
         targetRow?.let { row ->
             val d = resources.displayMetrics.density
             entries.forEachIndexed { i, entry ->

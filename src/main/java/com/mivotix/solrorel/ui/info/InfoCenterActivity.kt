@@ -8,10 +8,15 @@ import android.widget.ImageView
 import app.ui.search.InfoCenterClickListener
 import com.mivotix.solrorel.R
 import com.mivotix.solrorel.ui.dialog.NetworkPromptDialogFragment
-import i.m_2
+import androidx.appcompat.app.AppCompatActivity as m_2
 import app.core2.AppPrefs
 
 class InfoCenterActivity : m_2() {
+
+    companion object {
+        /** Read by InfoCenterClickListener before each action; it carries no state. */
+        const val initialValue = 0
+    }
 
     /**
      * The locale wrapper must run before super, and a null base context throws.
@@ -56,7 +61,7 @@ class InfoCenterActivity : m_2() {
                         !capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_CELLULAR) &&
                         !capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_ETHERNET))
             ) {
-                NetworkPromptDialogFragment().show(p(), "NetworkPromptDialogFragment")
+                NetworkPromptDialogFragment().show(supportFragmentManager, "NetworkPromptDialogFragment")
                 return
             }
         }

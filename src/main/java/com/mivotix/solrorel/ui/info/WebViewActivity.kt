@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ui.search.AppWebViewClient
 import com.mivotix.solrorel.R
-import i.m_2
+import androidx.appcompat.app.AppCompatActivity as m_2
 import app.core2.AppPrefs
 
 class WebViewActivity : m_2() {

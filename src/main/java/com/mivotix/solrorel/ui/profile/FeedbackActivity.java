@@ -2,7 +2,7 @@ package com.mivotix.solrorel.ui.profile;
 
 import app.core2.AppPrefs;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -19,17 +19,10 @@ import com.mivotix.solrorel.databinding.ActivityFeedbackBinding;
 
 import g3.j;
 
-import i.A_2;
-import i.J_2;
-import i.O_2;
-import i.a_2;
-import i.k_2;
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import text.pattern.n_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,15 +34,15 @@ import zone.audio.download.FeedbackItem;
  * Feedback screen: installs the toolbar, wires the navigation and submit listeners, then lists
  * saved feedback entries from shared preferences.
  */
-public final class FeedbackActivity extends m_2 {
+public final class FeedbackActivity extends AppCompatActivity {
 
     public ActivityFeedbackBinding binding;
     public static final int DEFAULT_VALUE = 0;
-    public k_2 dialog;
+    public Dialog dialog;
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        List supportedLanguages = AppPrefs.supportedLanguages;
+        List supportedLanguages = AppPrefs.SUPPORTED_LANGUAGES;
         j.c(newBase);
         // attachBaseContext runs before onCreate, so the context returned by
         // AppPrefs.wrapContextWithLocale is the base for everything this activity resolves
@@ -74,31 +67,7 @@ public final class FeedbackActivity extends m_2 {
         }
         Toolbar toolbar = activityFeedbackBinding.toolbar;
         // Installs the toolbar as this activity's action bar
-        A_2 delegate = (A_2) r();
-        // The toolbar is installed only when the host is an Activity; it throws if the window
-        // decor already supplied an action bar.
-        if (delegate.j_2 instanceof Activity) {
-            delegate.z();
-            a_2 actionBar = delegate.o;
-            if (actionBar instanceof O_2) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.p_2 = null;
-            if (actionBar != null) {
-                actionBar.h();
-            }
-            delegate.o = null;
-            if (toolbar != null) {
-                Object host = delegate.j_2;
-                J_2 toolbarActionBar = new J_2(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.q, delegate.m);
-                delegate.o = toolbarActionBar;
-                delegate.m.b = toolbarActionBar.c;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.m.b = null;
-            }
-            delegate.a();
-        }
+        setSupportActionBar(toolbar);
         ActivityFeedbackBinding navBinding = this.binding;
         if (navBinding == null) {
             j.m("binding");
@@ -182,7 +151,7 @@ public final class FeedbackActivity extends m_2 {
             gradientDrawable.setColor(-1);
             card.setBackground(gradientDrawable);
             TextView header = new TextView(this);
-            header.setText(n_2.a0(feedbackItem.rating, "\u2605") + "  " + feedbackItem.time);
+            header.setText("\u2605".repeat(feedbackItem.rating) + "  " + feedbackItem.time);
             header.setTextColor(Color.parseColor("#fa8c16"));
             header.setTextSize(13.0f);
             card.addView(header);

@@ -1,7 +1,5 @@
 package com.mivotix.solrorel.ui.service;
 
-import helpers.DataClassHelper;
-
 import aftersales.ButtonClickListener;
 
 import app.core2.AppPrefs;
@@ -14,11 +12,11 @@ import android.widget.ImageView;
 
 import g3.j;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-public final class AfterSalesServiceActivity extends m_2 {
+public final class AfterSalesServiceActivity extends AppCompatActivity {
     /**
      * Eight pages and eight ids, one per card position 0..7 passed to CardClickListener below;
      * keep both lengths equal to the card loop's count.
@@ -42,13 +40,13 @@ public final class AfterSalesServiceActivity extends m_2 {
         ((ImageView) findViewById(2131231155)).setOnClickListener(new ButtonClickListener(this, 0));
         // Views "card1".."card8" are looked up by resource name
         for (int i = 1; i < 9; i++) {
-            findViewById(getResources().getIdentifier(DataClassHelper.g(i, "card"), "id", getPackageName())).setOnClickListener(new CardClickListener(this, i - 1, 2));
+            findViewById(getResources().getIdentifier("card" + i, "id", getPackageName())).setOnClickListener(new CardClickListener(this, i - 1, 2));
         }
         findViewById(2131230890).setOnClickListener(new ButtonClickListener(this, 1));
         for (int i2 = 1; i2 < 6; i2++) {
             // getIdentifier returns 0 for an unknown name, so a missing "card_new" view makes
             // findViewById return null and onCreate throw. All five cards share listener code 2.
-            findViewById(getResources().getIdentifier(DataClassHelper.g(i2, "card_new"), "id", getPackageName())).setOnClickListener(new ButtonClickListener(this, 2));
+            findViewById(getResources().getIdentifier("card_new" + i2, "id", getPackageName())).setOnClickListener(new ButtonClickListener(this, 2));
         }
     }
 }

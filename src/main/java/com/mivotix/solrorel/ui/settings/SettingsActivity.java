@@ -22,14 +22,17 @@ import com.mivotix.solrorel.utils.TrialManager;
 
 import g3.j;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 import java.util.List;
 
 import p3.B_2;
 
-public final class SettingsActivity extends m_2 {
+public final class SettingsActivity extends AppCompatActivity {
+    /** Read by the settings listeners before each action; it carries no state. */
+    public static final int defaultIndex = 0;
+
     public ActivitySettingsBinding binding;
 
     /**

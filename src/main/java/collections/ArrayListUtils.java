@@ -1,0 +1,13 @@
+package collections;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/** Made-up name of kotlin.collections.CollectionsKt: each member hands on to the real one. */
+public final class ArrayListUtils {
+    private ArrayListUtils() {}
+
+    @SafeVarargs
+    public static <T> List<T> listOf(T... elements) { return CollectionsKt.listOf(elements); }
+}

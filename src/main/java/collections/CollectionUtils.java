@@ -1,0 +1,23 @@
+package collections;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Made-up name of kotlin.collections.CollectionsKt: each member hands on to the real one. In joinToString the last
+ * argument is the minifier's mask of defaulted arguments; the defaults stand in for them.
+ */
+public final class CollectionUtils {
+    private CollectionUtils() {}
+
+    public static String joinToString(Iterable<?> iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int defaultsMask) { return CollectionsKt.joinToString(iterable, separator, "", "", -1, "...", transform); }
+
+    public static <T> ArrayList<T> toMutableList(Collection<? extends T> collection) { return (ArrayList<T>) CollectionsKt.toMutableList(collection); }
+
+    public static <T> List<T> sortedWith(Iterable<? extends T> iterable, Comparator<? super T> comparator) { return CollectionsKt.sortedWith(iterable, comparator); }
+}

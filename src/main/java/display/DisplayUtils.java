@@ -1,0 +1,19 @@
+package display;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+
+import app.core2.AppPrefs;
+
+/**
+ * The app's own display helpers, which the minifier merged under one name; written from their callers.
+ * applyEyeCare lays a warm translucent filter over the screen while the eye-care setting is on.
+ */
+public final class DisplayUtils {
+    private DisplayUtils() {}
+
+    public static void applyEyeCare(Activity activity) {
+        boolean on = AppPrefs.getPrefs(activity).getBoolean("eye_care", false);
+        activity.getWindow().getDecorView().setForeground(on ? new ColorDrawable(0x30FFA000) : null);
+    }
+}

@@ -1,0 +1,12 @@
+package o3;
+
+import kotlin.text.StringsKt;
+
+/** Minified name of kotlin.text.StringsKt: each member hands on to the real one (g0 toLongOrNull, e0 startsWith). */
+public final class n_2 {
+    private n_2() {}
+
+    public static Long g0(String text) { return StringsKt.toLongOrNull(text); }
+
+    public static boolean e0(String text, String prefix, boolean ignoreCase) { return StringsKt.startsWith(text, prefix, ignoreCase); }
+}
