@@ -1,5 +1,7 @@
 package app.core2;
 
+import com.mivotix.solrorel.R;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;

@@ -87,7 +87,7 @@ public abstract class AudioCopyManager {
      * 需先设置 context，否则抛出 IllegalStateException。
      */
     public static List listAudioFiles(String zoneId) {
-        U2.v_2 emptyList = U2.v_2.a;
+        List emptyList = kotlin.collections.CollectionsKt.emptyList();
         g3.j.f("zoneId", zoneId);
         TrialManager trialManager = TrialManager.INSTANCE;
         if (trialManager.isTrial()) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine step whose result is a new ProgressDialog for the activity.
  */
-public final class CreateProgressDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CreateProgressDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final FragmentActivity activity;
 
     public CreateProgressDialogCoroutine(FragmentActivity activity, kotlin.coroutines.Continuation continuation) {

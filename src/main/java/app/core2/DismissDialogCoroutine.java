@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine step that closes the downloading dialog and tells the user the update is invalid or
  * expired.
  */
-public final class DismissDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DismissDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final androidx.appcompat.app.AlertDialog downloadingDialog;
     public final FragmentActivity activity;
     public final Context context;

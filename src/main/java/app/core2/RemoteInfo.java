@@ -30,7 +30,7 @@ public final class RemoteInfo {
     @Override
     public final int hashCode() {
         // Hashes the same three fields that equals compares, so equal instances hash alike.
-        return Long.hashCode(this.uploadedAt) + hashing.DataClassHelper.combineHash(this.etag.hashCode() * 31, 31, this.totalBytes);
+        return Long.hashCode(this.uploadedAt) + (this.etag.hashCode() * 31 + Long.hashCode(this.totalBytes)) * 31;
     }
     
     @Override

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine step that closes the dialog and reports latestVersion's name as the latest version.
  */
-public final class ShowVersionErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowVersionErrorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final VersionInfo latestVersion;
     public final androidx.appcompat.app.AlertDialog dialog;
     public final Context context;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine step that finishes an update check. It closes both dialogs, records the remote state,
  * then shows one of three outcomes.
  */
-public final class UpdateCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final VersionInfo latestVersion;
     public final androidx.appcompat.app.AlertDialog progressAlert;
     public final RemoteInfo remoteInfo;

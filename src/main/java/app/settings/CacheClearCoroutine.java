@@ -26,7 +26,7 @@ import helpers.ActivityServices;
  * Deletes every file collected under the audio directory and reports the freed bytes and the
  * number of files deleted.
  */
-public final class CacheClearCoroutine extends SuspendLambda implements Function2 {
+public final class CacheClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsActivity activity;
 
     public CacheClearCoroutine(SettingsActivity activity, Continuation continuation) {

@@ -39,6 +39,6 @@ class ClearCacheAction(private val activity: SettingsActivity) : suspend (Corout
             Toast.makeText(activity, activity.getString(R.string.clear_downloads_failed, e.message ?: ""), Toast.LENGTH_LONG).show()
         }
         // Runs after both success and failure, so the shown size always follows the attempt.
-        activity.refreshDownloadsSize()
+        activity.refreshDownloadsSection()
     }
 }

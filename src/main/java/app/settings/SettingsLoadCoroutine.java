@@ -20,7 +20,7 @@ import helpers.ActivityServices;
  * A two-argument coroutine body taking a scope and a continuation. Each invoke builds a fresh
  * instance, so the activity is the only state carried over.
  */
-public final class SettingsLoadCoroutine extends SuspendLambda implements Function2 {
+public final class SettingsLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsActivity activity;
 
     public SettingsLoadCoroutine(SettingsActivity settingsActivity, Continuation continuation) {

@@ -20,7 +20,7 @@ import helpers.ActivityServices;
  * Same shape as SettingsLoadCoroutine. A new instance per invoke carries only the activity, and
  * the result is whatever refresh returns.
  */
-public final class SettingsRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class SettingsRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsActivity activity;
 
     public SettingsRefreshCoroutine(SettingsActivity settingsActivity, Continuation continuation) {
