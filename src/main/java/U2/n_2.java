@@ -13,4 +13,6 @@ public final class n_2 {
 
     @SafeVarargs
     public static <T> List<T> s0(T... elements) { return CollectionsKt.mutableListOf(elements); }
+
+    public static void t0() { CollectionsKt.throwIndexOverflow(); }
 }

@@ -6,4 +6,6 @@ package prompt;
  * are the fragment's own constants.
  */
 public final class DialogCompanion {
+
+    public DialogCompanion() {}
 }

@@ -9,4 +9,6 @@ public final class StringNumberKt {
     public static boolean endsWith(String text, String suffix, boolean ignoreCase) { return StringsKt.endsWith(text, suffix, ignoreCase); }
 
     public static Integer toIntOrNull(String text) { return StringsKt.toIntOrNull(text); }
+
+    public static Integer parseIntOrNull(String text) { return StringsKt.toIntOrNull(text); }
 }
