@@ -1,0 +1,12 @@
+package U2;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/** Minified name of kotlin.collections.CollectionsKt: each member hands on to the real one. */
+public final class n_2 {
+    private n_2() {}
+
+    public static <T> List<T> r0(T... elements) { return CollectionsKt.listOf(elements); }
+}
