@@ -1,6 +1,7 @@
 package app.graphics
 
 import android.graphics.Canvas
+import androidx.compose.ui.graphics.nativeCanvas
 
 object CanvasUtils {
     /**
@@ -8,8 +9,9 @@ object CanvasUtils {
      */
     val scratchCanvas: Canvas = Canvas()
 
-    fun asAndroidCanvas(canvas: CanvasHolder): Canvas {
-        // Throws ClassCastException for any holder that is not an AndroidCanvasWrapper.
-        return (canvas as AndroidCanvasWrapper).canvas
+    @JvmStatic
+    fun asAndroidCanvas(canvas: androidx.compose.ui.graphics.Canvas): Canvas {
+        // Throws ClassCastException for any canvas that is not Compose's AndroidCanvas.
+        return canvas.nativeCanvas
     }
 }

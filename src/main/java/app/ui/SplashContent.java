@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.ContentScale;
 
 import app.graphics.P_2;
 
-import androidx.compose.foundation.layout.BoxScopeInstance;
+import com.google.crypto.tink.shaded.protobuf.V_2;
 import com.mivotix.solrorel.SplashActivity;
 
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -87,7 +87,7 @@ public final class SplashContent implements Function2 {
         // The key hash is written only on insertion or when the stored value differs, so unchanged
         // recompositions skip the write.
         if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), Integer.valueOf(keyHash))) {
-            I.e_2.y(composerImpl, keyHash, setKeyHash);
+            V_2.n(keyHash, composerImpl, keyHash, setKeyHash);
         }
         I.e_2.y(composerImpl, boxModifier, t0.e_2.c);
         ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131165715, composerImpl, 0), "Splash Screen", fillModifier, null, ContentScale.Companion.getCrop(), 0.0F, null, composerImpl, 25008, 104);
@@ -95,7 +95,7 @@ public final class SplashContent implements Function2 {
         // An empty status string adds no column at all, so the image is shown alone.
         if (((String) state.getValue()).length() > 0) {
             Alignment alignment = U.a_2.h;
-            Modifier columnModifier = androidx.compose.foundation.layout.b_2.d(BoxScopeInstance.INSTANCE.align(Modifier.Companion, alignment), 0.0F, 0.0F, 0.0F, 48, 7);
+            Modifier columnModifier = androidx.compose.foundation.layout.b_2.d(androidx.compose.foundation.layout.a_2.a.a(alignment), 0.0F, 0.0F, 0.0F, 48, 7);
             Alignment.Horizontal horizontalAlignment = U.a_2.m;
             MeasurePolicy columnPolicy = y.p.columnMeasurePolicy(y.h_2.b, horizontalAlignment, composerImpl, 48);
             int columnKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -110,7 +110,7 @@ public final class SplashContent implements Function2 {
             I.e_2.y(composerImpl, columnPolicy, t0.e_2.e);
             I.e_2.y(composerImpl, columnLocalMap, t0.e_2.d);
             if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), Integer.valueOf(columnKeyHash))) {
-                I.e_2.y(composerImpl, columnKeyHash, setKeyHash);
+                V_2.n(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
             }
             I.e_2.y(composerImpl, columnMaterialized, t0.e_2.c);
             y_2.Text__4IGK_g((String) state.getValue(), null, P_2.c(4279973147L), i3.a_2.w(15), null, F0.m_2.d, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200064, 0, 131026);

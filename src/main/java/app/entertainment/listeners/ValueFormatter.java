@@ -2,10 +2,13 @@ package app.entertainment.listeners;
 
 import android.media.AudioDeviceInfo;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import internal.Intrinsics;
-import lang.Unit;
+import kotlin.Unit;
 import theme.ThemeColors;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import drawing.AndroidCanvasWrapper;
 
 import java.net.URLEncoder;
 import java.util.Arrays;
@@ -31,19 +34,19 @@ public final class ValueFormatter implements Function1 {
             Unit unit = Unit.INSTANCE;
             switch (kind) {
                 case 0: {
-                    i.C_2 it = (i.k_2) object;
+                    androidx.appcompat.app.AppCompatDialog it = (androidx.appcompat.app.AlertDialog) object;
                     Intrinsics.f("it", it);
                     it.dismiss();
                     return unit;
                 }
                 case 1: {
-                    i.C_2 d = (i.k_2) object;
+                    androidx.appcompat.app.AppCompatDialog d = (androidx.appcompat.app.AlertDialog) object;
                     Intrinsics.f("d", d);
                     d.dismiss();
                     return unit;
                 }
                 case 2: {
-                    i.C_2 d = (i.k_2) object;
+                    androidx.appcompat.app.AppCompatDialog d = (androidx.appcompat.app.AlertDialog) object;
                     Intrinsics.f("d", d);
                     d.dismiss();
                     return unit;
@@ -83,18 +86,18 @@ public final class ValueFormatter implements Function1 {
                     return string;
                 }
                 case 8: {
-                    d0.d_2 drawScope = (d0.d_2) object;
+                    DrawScope drawScope = (DrawScope) object;
                     Intrinsics.f("$this$Canvas", drawScope);
                     // Left-pointing chevron: top right, middle left, bottom right of the canvas.
-                    b0.j path = app.graphics.P_2.g();
+                    Path path = app.graphics.P_2.g();
                     // The points are fixed fractions of the canvas size, so the chevron scales
                     // with it. A 100 by 50 canvas gives (72,8), (34,25), (72,42).
-                    float startX = a0.f_2.d(drawScope.b()) * 0.72F;
-                    float startY = a0.f_2.b(drawScope.b()) * 0.16F;
-                    path.a.moveTo(startX, startY);
-                    path.d(a0.f_2.d(drawScope.b()) * 0.34F, a0.f_2.b(drawScope.b()) * 0.5F);
-                    path.d(a0.f_2.d(drawScope.b()) * 0.72F, a0.f_2.b(drawScope.b()) * 0.84F);
-                    drawScope.O(path, ThemeColors.ArrowColor, new d0.g_2(4.0F, 1, 0.0F, 0, 26));
+                    float startX = a0.f_2.d(AndroidCanvasWrapper.size(drawScope)) * 0.72F;
+                    float startY = a0.f_2.b(AndroidCanvasWrapper.size(drawScope)) * 0.16F;
+                    path.moveTo(startX, startY);
+                    path.lineTo(a0.f_2.d(AndroidCanvasWrapper.size(drawScope)) * 0.34F, a0.f_2.b(AndroidCanvasWrapper.size(drawScope)) * 0.5F);
+                    path.lineTo(a0.f_2.d(AndroidCanvasWrapper.size(drawScope)) * 0.72F, a0.f_2.b(AndroidCanvasWrapper.size(drawScope)) * 0.84F);
+                    AndroidCanvasWrapper.drawPath(drawScope, path, ThemeColors.ArrowColor, drawing.StrokeStyle.of(4.0F, 1, 0.0F, 0, 26));
                     return unit;
                 }
                 case 9: {

@@ -4,7 +4,7 @@ package app.test.ui;
  * Forwards to one of four HearingReportUi functions picked by mode. target must be the type that
  * mode casts it to.
  */
-public final class DelegatingComposable implements f3.e_2 {
+public final class DelegatingComposable implements kotlin.jvm.functions.Function2 {
 
     public final int mode;
 
@@ -19,22 +19,22 @@ public final class DelegatingComposable implements f3.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        T2.m_2 unit = T2.m_2.a;
-        I.o_2 composer = (I.o_2) obj;
+        kotlin.Unit unit = T2.m_2.a;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.mode) {
             case 0:
                 HearingReportUi.updateAssessmentSection((HearingAssessment) this.target, composer, this.changed);
                 return unit;
             case 1:
-                HearingReportUi.updateBackButton((f3.a_2) this.target, composer, this.changed);
+                HearingReportUi.updateBackButton((kotlin.jvm.functions.Function0) this.target, composer, this.changed);
                 return unit;
             case 2:
                 HearingReportUi.updateTitleSectionContent((String) this.target, composer, this.changed);
                 return unit;
             default:
-                HearingReportUi.updateHearingReportTheme((f3.e_2) this.target, composer, this.changed);
+                HearingReportUi.updateHearingReportTheme((kotlin.jvm.functions.Function2) this.target, composer, this.changed);
                 return unit;
         }
     }

@@ -4,7 +4,7 @@ package app.test.ui;
  * Forwards both floats and the stored changed value to updateBackgroundGlow. The second argument
  * is ignored.
  */
-public final class FloatPairComposable implements f3.e_2 {
+public final class FloatPairComposable implements kotlin.jvm.functions.Function2 {
 
     public final float primary;
 
@@ -19,8 +19,8 @@ public final class FloatPairComposable implements f3.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        I.o_2 composer = (I.o_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         HearingReportUi.updateBackgroundGlow(this.primary, this.secondary, composer, this.changed);
         return T2.m_2.a;

@@ -1,7 +1,18 @@
 package app.test.ui;
 
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.VerticalAlignElement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 import java.io.Serializable;
 
@@ -9,7 +20,7 @@ import java.io.Serializable;
  * Content block for a panel: a header box with the overall title, followed by a column whose row
  * shows both ear results side by side.
  */
-public final class GlassPanelContent implements f3.f_2 {
+public final class GlassPanelContent implements Function3 {
     public final HearingAssessment overallAssessment;
     public final float firstEarValue;
     public final HearingAssessment firstEarAssessment;
@@ -33,133 +44,133 @@ public final class GlassPanelContent implements f3.f_2 {
      * becomes the change flags.
      */
     @Override
-    public final Object c(Object obj,
+    public final Object invoke(Object obj,
                           Object obj2,
-                          Serializable serializable) {
-        invoke((y.s_2) obj, (I.o_2) obj2, ((Number) serializable).intValue());
+                          Object serializable) {
+        invoke((ColumnScope) obj, (Composer) obj2, ((Number) serializable).intValue());
         return T2.m_2.a;
     }
 
-    public final void invoke(y.s_2 glassPanelScope,
-                             I.o_2 composer,
+    public final void invoke(ColumnScope glassPanelScope,
+                             Composer composer,
                              int changed)
     {
         // When bits 0x11 of changed equal 16 and composerImpl.z() holds, only N() runs and nothing
         // below is emitted.
         if ((changed & 0x11) == 16) {
-            I.s_2 composerImpl = (I.s_2) composer;
-            if (composerImpl.z()) {
-                composerImpl.N();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
-        FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+        Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
         HearingAssessment overall = overallAssessment;
         // Panel and title both derive from overall.color. The panel passes it with 0.15, while the
         // title uses it unchanged.
-        long panelColor = b0.v_2.b(overall.color, 0.15F);
+        long panelColor = b0.v_2.b(overall.labelColor, 0.15F);
         // The same 28 is passed for both corner arguments.
         float cornerRadius = 28;
-        U.o_2 backgroundModifier = androidx.compose.foundation.a_2.b(fillMaxWidth, panelColor, A.e_2.b(cornerRadius, cornerRadius));
+        Modifier backgroundModifier = androidx.compose.foundation.a_2.b(fillMaxWidth, panelColor, A.e_2.b(cornerRadius, cornerRadius));
         float spacing = 20;
         // spacing (20) is reused for the column and for the row gap. The 12 applies only to the
         // header.
-        U.o_2 headerModifier = androidx.compose.foundation.layout.b_2.b(backgroundModifier, spacing, 12);
+        Modifier headerModifier = androidx.compose.foundation.layout.b_2.b(backgroundModifier, spacing, 12);
 
         // Header box with the overall title
-        r0.l_2 boxPolicy = y.l_2.d(U.a_2.a, false);
+        MeasurePolicy boxPolicy = y.l_2.d(U.a_2.a, false);
         int boxKeyHash = I.l_2.getCurrentCompositeKeyHash(composer, 0);
-        I.s_2 composerImpl = (I.s_2) composer;
-        I.s0_2 boxLocals = composerImpl.n();
-        U.o_2 boxModifier = U.p.b(composer, headerModifier);
-        t0.j nodeConstructor = t0.e_2.b;
-        I.a_2 applier = composerImpl.a_5;
+        Composer composerImpl = (Composer) composer;
+        CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+        Modifier boxModifier = U.p.b(composer, headerModifier);
+        Function0 nodeConstructor = t0.e_2.b;
+        Applier applier = composerImpl.getApplier();
         // Every node below follows the same order: V(), then m(nodeConstructor) when O is set or
         // e0() otherwise, then measure policy, locals, key hash, modifier and children. Each V()
         // needs its own r(true).
-        composerImpl.V();
-        if (composerImpl.O) {
-            composerImpl.m(nodeConstructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.e0();
+            composerImpl.useNode();
         }
-        t0.d_2 setMeasurePolicy = t0.e_2.e;
+        Function2 setMeasurePolicy = t0.e_2.e;
         I.e_2.y(composer, boxPolicy, setMeasurePolicy);
-        t0.d_2 setLocalMap = t0.e_2.d;
+        Function2 setLocalMap = t0.e_2.d;
         I.e_2.y(composer, boxLocals, setLocalMap);
-        t0.d_2 setCompositeKeyHash = t0.e_2.f;
+        Function2 setCompositeKeyHash = t0.e_2.f;
         // The key hash is written only for a new node or when the stored value differs from the
         // current one.
-        if (composerImpl.O || !g3.j.a(composerImpl.I(), boxKeyHash)) {
+        if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), boxKeyHash)) {
             com.google.crypto.tink.shaded.protobuf.V_2.n(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
         }
-        t0.d_2 setModifier = t0.e_2.c;
+        Function2 setModifier = t0.e_2.c;
         I.e_2.y(composer, boxModifier, setModifier);
         String title = x0.g_2.stringResource(2131886771, composer, 0);
-        long titleColor = overall.color;
+        long titleColor = overall.labelColor;
         long titleSize = i3.a_2.w(18);
-        F0.m_2 titleWeight = F0.m_2.f;
-        U.g_2 titleAlignment = U.a_2.d;
+        FontWeight titleWeight = F0.m_2.f;
+        Alignment titleAlignment = U.a_2.d;
         F.y_2.Text__4IGK_g(title, androidx.compose.foundation.layout.a_2.a.a(titleAlignment), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
         // Closes the header box before the column opens, so the column is its sibling, not its
         // child.
-        composerImpl.r(true);
+        composerImpl.endNode();
 
         // Column holding the row of both ear results
-        U.o_2 columnModifier = androidx.compose.foundation.layout.b_2.a(U.l_2.a, spacing);
-        r0.l_2 columnPolicy = y.p.columnMeasurePolicy(y.h_2.b, U.a_2.l, composer, 0);
+        Modifier columnModifier = androidx.compose.foundation.layout.b_2.a(U.l_2.a, spacing);
+        MeasurePolicy columnPolicy = y.p.columnMeasurePolicy(y.h_2.b, U.a_2.l, composer, 0);
         int columnKeyHash = I.l_2.getCurrentCompositeKeyHash(composer, 0);
-        I.s0_2 columnLocals = composerImpl.n();
-        U.o_2 materializedColumnModifier = U.p.b(composer, columnModifier);
-        composerImpl.V();
-        if (composerImpl.O) {
-            composerImpl.m(nodeConstructor);
+        CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+        Modifier materializedColumnModifier = U.p.b(composer, columnModifier);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.e0();
+            composerImpl.useNode();
         }
         I.e_2.y(composer, columnPolicy, setMeasurePolicy);
         I.e_2.y(composer, columnLocals, setLocalMap);
-        if (composerImpl.O || !g3.j.a(composerImpl.I(), columnKeyHash)) {
+        if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), columnKeyHash)) {
             com.google.crypto.tink.shaded.protobuf.V_2.n(columnKeyHash, composerImpl, columnKeyHash, setCompositeKeyHash);
         }
         I.e_2.y(composer, materializedColumnModifier, setModifier);
 
         // The row spaces its children by the same 20 used across the panel.
-        r0.l_2 rowPolicy = ui.layout.F_2.rowMeasurePolicy(new y.d_2(spacing), U.a_2.j, composer, 6);
+        MeasurePolicy rowPolicy = ui.layout.F_2.rowMeasurePolicy(y.h_2.spacedBy(spacing), U.a_2.j, composer, 6);
         int rowKeyHash = I.l_2.getCurrentCompositeKeyHash(composer, 0);
-        I.s0_2 rowLocals = composerImpl.n();
-        U.o_2 rowModifier = U.p.b(composer, fillMaxWidth);
-        composerImpl.V();
-        if (composerImpl.O) {
-            composerImpl.m(nodeConstructor);
+        CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+        Modifier rowModifier = U.p.b(composer, fillMaxWidth);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.e0();
+            composerImpl.useNode();
         }
         I.e_2.y(composer, rowPolicy, setMeasurePolicy);
         I.e_2.y(composer, rowLocals, setLocalMap);
-        if (composerImpl.O || !g3.j.a(composerImpl.I(), rowKeyHash)) {
+        if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), rowKeyHash)) {
             com.google.crypto.tink.shaded.protobuf.V_2.n(rowKeyHash, composerImpl, rowKeyHash, setCompositeKeyHash);
         }
         I.e_2.y(composer, rowModifier, setModifier);
 
-        U.o_2 firstEarModifier = ui.layout.H_2.c();
+        Modifier firstEarModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
         String firstEarTitle = x0.g_2.stringResource(2131887871, composer, 0);
-        long firstColor = HearingReportUi.firstEarColor;
+        long firstColor = HearingReportUi.colorBrightBlue;
         // Apart from title, value, color and assessment, the boolean is the only difference
         // between the two ear blocks: true here, false for the second ear.
         HearingReportUi.previewEarResultContent(firstEarModifier, firstEarTitle, this.firstEarValue, firstColor, true, this.firstEarAssessment, composer);
 
         // Vertical divider between the two ear results
         y.l_2.Box(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.a(androidx.compose.foundation.layout.c_2.c(1),
-                120), b0.v_2.b(b0.v_2.c, 0.2F), app.graphics.P_2.a).d(new VerticalAlignElement()), composer, 0);
+                120), b0.v_2.b(b0.v_2.c, 0.2F), app.graphics.P_2.a).then(RowScopeInstance.INSTANCE.align(Modifier.Companion, U.a_2.k)), composer, 0);
 
-        U.o_2 secondEarModifier = ui.layout.H_2.c();
+        Modifier secondEarModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
         String secondEarTitle = x0.g_2.stringResource(2131887894, composer, 0);
-        long secondColor = HearingReportUi.secondEarColor;
+        long secondColor = HearingReportUi.colorIndigo;
         HearingReportUi.previewEarResultContent(secondEarModifier, secondEarTitle, secondEarValue, secondColor, false, secondEarAssessment, composer);
         // One close for the row, then one for the column, matching their two V() calls.
-        composerImpl.r(true);
-        composerImpl.r(true);
+        composerImpl.endNode();
+        composerImpl.endNode();
     }
 }

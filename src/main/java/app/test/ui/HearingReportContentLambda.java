@@ -1,5 +1,9 @@
 package app.test.ui;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import com.mivotix.solrorel.ui.test.HearingReportActivity;
 
 import java.util.List;
@@ -10,7 +14,7 @@ import app.entertainment.listeners.KlotskiDeferredAction;
  * Builds the report content from the name, the two ear value lists and the activity whose back
  * action is remembered.
  */
-public final class HearingReportContentLambda implements f3.e_2 {
+public final class HearingReportContentLambda implements Function2 {
     public final HearingReportActivity activity;
     public final String name;
     public final List leftValues;
@@ -24,19 +28,19 @@ public final class HearingReportContentLambda implements f3.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a Number, or the cast throws.
-        invoke((I.o_2) obj, ((Number) obj2).intValue());
+        invoke((Composer) obj, ((Number) obj2).intValue());
         return T2.m_2.a;
     }
 
-    public final void invoke(I.o_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // Skipping is considered only when the low two bits of changed equal 2. For example, 6
         // (binary 110) qualifies and 7 (binary 111) does not.
         if ((changed & 3) == 2) {
-            I.s_2 composerImpl = (I.s_2) composer;
-            if (composerImpl.z()) {
-                composerImpl.N();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
@@ -50,19 +54,19 @@ public final class HearingReportContentLambda implements f3.e_2 {
         if (list2 == null) {
             list2 = HearingReportUi.chartLevels;
         }
-        I.s_2 composerImpl2 = (I.s_2) composer;
-        composerImpl2.S(463234159);
-        boolean activityChanged = composerImpl2.g(this.activity);
+        Composer composerImpl2 = (Composer) composer;
+        composerImpl2.startReplaceGroup(463234159);
+        boolean activityChanged = composerImpl2.changed(this.activity);
         HearingReportActivity hearingReportActivity = this.activity;
-        Object remembered = composerImpl2.I();
+        Object remembered = composerImpl2.rememberedValue();
         // The back action is rebuilt only when the activity differs or nothing is stored yet.
         // Otherwise the stored instance is reused.
         if (activityChanged || remembered == I.n_2.a) {
             remembered = new KlotskiDeferredAction(2, hearingReportActivity);
-            composerImpl2.b0(remembered);
+            composerImpl2.updateRememberedValue(remembered);
         }
-        f3.a_2 onBack = (f3.a_2) remembered;
-        composerImpl2.r(false);
+        Function0 onBack = (Function0) remembered;
+        composerImpl2.endReplaceGroup();
         HearingReportUi.previewHearingReportScreen(this.name, list, list2, onBack, composerImpl2);
     }
 }

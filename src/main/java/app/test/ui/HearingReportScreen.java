@@ -1,5 +1,8 @@
 package app.test.ui;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import com.mivotix.solrorel.ui.test.HearingReportActivity;
 
 import java.util.ArrayList;
@@ -9,7 +12,7 @@ import java.util.List;
  * Wraps the report content in the report theme. Either value list may be null, since the content
  * substitutes defaults.
  */
-public final class HearingReportScreen implements f3.e_2 {
+public final class HearingReportScreen implements Function2 {
 
     public final String name;
 
@@ -27,18 +30,18 @@ public final class HearingReportScreen implements f3.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        invoke((I.o_2) obj, ((Number) obj2).intValue());
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
         return T2.m_2.a;
     }
 
-    public final void invoke(I.o_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // Skipping is considered only when the low two bits of changed equal 2, for example
         // changed 6 but not 7.
         if ((changed & 3) == 2) {
-            I.s_2 composerImpl = (I.s_2) composer;
-            if (composerImpl.z()) {
-                composerImpl.N();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }

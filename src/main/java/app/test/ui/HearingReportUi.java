@@ -1,8 +1,33 @@
 package app.test.ui;
 
-import I.k1_2;
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.InfiniteTransitionKt;
+import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
+import androidx.compose.ui.graphics.Brush;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.runtime.State;
+
+import androidx.compose.ui.Modifier;
 
 import java.util.Arrays;
 import java.util.List;
@@ -70,21 +95,21 @@ public abstract class HearingReportUi {
      * the modifier, so the 0 padding passed here is kept. The changed value 3456 = 384 + 3072
      * presets the padding and content slots, and the tint slot is left to comparison.
      */
-    private static final void AssessmentSection(HearingAssessment hearingAssessment, I.o_2 composer, int changed) {
-        I.s_2 composerImpl = (I.s_2) composer;
-        composerImpl.T(-714753161);
+    private static final void AssessmentSection(HearingAssessment hearingAssessment, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-714753161);
         // `& 3` keeps bit 0 and the single slot's unchanged bit. A result of 2 means the argument
         // reads unchanged and bit 0 is clear; only then, with z() true, is drawing skipped.
-        if ((((changed & 6) == 0 ? (composerImpl.g(hearingAssessment) ? 4 : 2) | changed : changed) & 3) == 2 && composerImpl.z()) {
-            composerImpl.N();
+        if ((((changed & 6) == 0 ? (composerImpl.changed(hearingAssessment) ? 4 : 2) | changed : changed) & 3) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            GlassPanel(null, b0.v_2.b(hearingAssessment.panelColor, 0.95f), 0,
+            GlassPanel(null, b0.v_2.b(hearingAssessment.cardBorderColor, 0.95f), 0,
                     Q.c_2.rememberComposableLambda(-2107754897, true, new InfoCardContent(hearingAssessment), composerImpl, 54), composerImpl, 3456, 1);
         }
         // The restarter captures the caller's `changed`, not the bits computed above.
-        I.z0_2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableRestarter(changed, 0, hearingAssessment);
+            scope.updateScope(new DelegatingComposable(changed, 0, hearingAssessment));
         }
     }
 
@@ -92,68 +117,68 @@ public abstract class HearingReportUi {
      * Draws the title row, a 14 spacer, then a 320-high canvas whose drawer takes the levels,
      * chart colour, point colours and two string resources.
      */
-    private static final void AudiogramChart(String title, long titleColor, List<Float> levels, long chartColor, List<b0.v_2> pointColors,
-            I.o_2 composer, int changed) {
-        I.s_2 composerImpl = (I.s_2) composer;
-        composerImpl.T(1340589696);
+    private static final void AudiogramChart(String title, long titleColor, List<Float> levels, long chartColor, List<Color> pointColors,
+            Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1340589696);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.g(title) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(title) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composerImpl.f(titleColor) ? 32 : 16;
+            dirty |= composerImpl.changed(titleColor) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composerImpl.i(levels) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(levels) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= composerImpl.f(chartColor) ? 2048 : 1024;
+            dirty |= composerImpl.changed(chartColor) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            dirty |= composerImpl.i(pointColors) ? 16384 : 8192;
+            dirty |= composerImpl.changedInstance(pointColors) ? 16384 : 8192;
         }
         // 9363 = 1 + 2 + 16 + 128 + 1024 + 8192: bit 0 plus the unchanged bit of each of the five
         // slots. The result equals 9362 only when every argument reads unchanged and bit 0 is
         // clear. A slot reading changed (for example 4 instead of 2 for the title) clears its bit
         // and forces the draw.
-        if ((dirty & 9363) == 9362 && composerImpl.z()) {
-            composerImpl.N();
+        if ((dirty & 9363) == 9362 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             long titleSize = i3.a_2.w(20);
-            F0.m_2 titleWeight = F0.m_2.e;
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+            FontWeight titleWeight = F0.m_2.e;
+            Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
             // `dirty & 14` passes the title slot as Text's first slot. `dirty << 3 & 896` moves
             // the titleColor slot (bits 4-6) to bits 7-9, which is Text's third slot and the
             // position where titleColor is passed.
-            F.y_2.Text__4IGK_g(title, fillMaxWidth, titleColor, titleSize, null, titleWeight, null, 0L, null, new L0.f_2(3), 0L, 0, false, 0, 0, null, null,
+            F.y_2.Text__4IGK_g(title, fillMaxWidth, titleColor, titleSize, null, titleWeight, null, 0L, null, L0.f_2.box(3), 0L, 0, false, 0, 0, null, null,
                     composerImpl, dirty & 14 | 199728 | dirty << 3 & 896, 0, 130512);
             ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.a(U.l_2.a, 14), composerImpl, 6);
-            M0.b_2 density = (M0.b_2) composerImpl.l(u0.g0_2.f);
+            Density density = (Density) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
             String primaryLabel = x0.g_2.stringResource(2131887554, composerImpl, 0);
             String secondaryLabel = x0.g_2.stringResource(2131887555, composerImpl, 0);
-            U.o_2 chartModifier = androidx.compose.foundation.layout.c_2.a(fillMaxWidth, 320);
-            composerImpl.S(-1600998719);
+            Modifier chartModifier = androidx.compose.foundation.layout.c_2.a(fillMaxWidth, 320);
+            composerImpl.startReplaceGroup(-1600998719);
             // The drawer is rebuilt when the chartColor slot reads changed ((dirty & 7168) ==
             // 2048) or when any check on density, the two labels, levels or pointColors fires.
             // Title and titleColor are left out because the drawer does not take them. Any new
             // input given to AudiogramChartDrawer must be added to this expression, or the stored
             // drawer keeps the old value.
-            boolean invalid = (dirty & 7168) == 2048 | composerImpl.g(density) | composerImpl.g(secondaryLabel) | composerImpl.g(primaryLabel) | composerImpl.i(levels) | composerImpl.i(pointColors);
-            Object cached = composerImpl.I();
+            boolean invalid = (dirty & 7168) == 2048 | composerImpl.changed(density) | composerImpl.changed(secondaryLabel) | composerImpl.changed(primaryLabel) | composerImpl.changedInstance(levels) | composerImpl.changedInstance(pointColors);
+            Object cached = composerImpl.rememberedValue();
             if (invalid || cached == I.n_2.a) {
-                AudiogramChartDrawer drawer = new AudiogramChartDrawer(density, secondaryLabel, primaryLabel, levels, chartColor, pointColors);
-                composerImpl.b0(drawer);
+                ScoreChartDrawer drawer = new ScoreChartDrawer(density, secondaryLabel, primaryLabel, levels, chartColor, pointColors);
+                composerImpl.updateRememberedValue(drawer);
                 cached = drawer;
             }
-            f3.c_2 onDraw = (f3.c_2) cached;
-            composerImpl.r(false);
+            Function1 onDraw = (Function1) cached;
+            composerImpl.endReplaceGroup();
             v.y_2.Canvas(chartModifier, onDraw, composerImpl, 6);
         }
-        I.z0_2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new AudiogramChartRestarter(title, titleColor, levels, chartColor, pointColors, changed);
+            scope.updateScope(new TextBlockDrawer(title, titleColor, levels, chartColor, pointColors, changed));
         }
     }
 
@@ -161,54 +186,54 @@ public abstract class HearingReportUi {
      * A 44 circle with the shared border and glass tint that calls onBack when clicked, padded by
      * 10, with an 18 canvas inside.
      */
-    private static final void BackButton(f3.a_2 onBack, I.o_2 composer, int changed) {
-        I.s_2 composerImpl = (I.s_2) composer;
-        composerImpl.T(-64219677);
-        if ((((changed & 6) == 0 ? (composerImpl.i(onBack) ? 4 : 2) | changed : changed) & 3) == 2 && composerImpl.z()) {
-            composerImpl.N();
+    private static final void BackButton(Function0 onBack, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-64219677);
+        if ((((changed & 6) == 0 ? (composerImpl.changedInstance(onBack) ? 4 : 2) | changed : changed) & 3) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            U.o_2 buttonSize = androidx.compose.foundation.layout.c_2.b(44);
-            A.d_2 circle = A.e_2.a;
+            Modifier buttonSize = androidx.compose.foundation.layout.c_2.b(44);
+            RoundedCornerShape circle = A.e_2.a;
             // borderColor and glassTint are shared with GlassChip, and glassTint is also
             // GlassPanel's default tint, so changing either restyles all of them.
-            U.o_2 decorated = e3.a_2.e(androidx.compose.foundation.a_2.b(buttonSize, borderColor, circle), 1, glassTint, circle);
-            androidx.compose.foundation.b_2 clickable = new androidx.compose.foundation.b_2(onBack);
-            U.o_2 buttonModifier = androidx.compose.foundation.layout.b_2.a(decorated.d(new U.j(clickable)), 10);
-            r0.l_2 measurePolicy = y.l_2.d(U.a_2.e, false);
+            Modifier decorated = e3.a_2.e(androidx.compose.foundation.a_2.b(buttonSize, borderColor, circle), 1, glassTint, circle);
+            Modifier clickable = androidx.compose.foundation.b_2.clickable(decorated, onBack);
+            Modifier buttonModifier = androidx.compose.foundation.layout.b_2.a(clickable, 10);
+            MeasurePolicy measurePolicy = y.l_2.d(U.a_2.e, false);
             int compositeKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
-            I.s0_2 localMap = composerImpl.n();
-            U.o_2 materializedModifier = U.p.b(composerImpl, buttonModifier);
-            t0.j nodeFactory = t0.e_2.b;
-            composerImpl.V();
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = U.p.b(composerImpl, buttonModifier);
+            Function0 nodeFactory = t0.e_2.b;
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.e0();
+                composerImpl.useNode();
             }
             I.e_2.y(composerImpl, measurePolicy, t0.e_2.e);
             I.e_2.y(composerImpl, localMap, t0.e_2.d);
-            t0.d_2 setCompositeKeyHash = t0.e_2.f;
-            if (composerImpl.O || !g3.j.a(composerImpl.I(), compositeKeyHash)) {
+            Function2 setCompositeKeyHash = t0.e_2.f;
+            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
-            U.o_2 iconSize = androidx.compose.foundation.layout.c_2.b(18);
-            composerImpl.S(-1328973476);
-            Object cached = composerImpl.I();
+            Modifier iconSize = androidx.compose.foundation.layout.c_2.b(18);
+            composerImpl.startReplaceGroup(-1328973476);
+            Object cached = composerImpl.rememberedValue();
             // IndexedLambda(8) takes nothing from this call. It is built only while the slot still
             // holds I.n_2.a and is reused after that.
             if (cached == I.n_2.a) {
-                cached = new lambdas.IndexedLambda(8);
-                composerImpl.b0(cached);
+                cached = new app.entertainment.listeners.ValueFormatter(8);
+                composerImpl.updateRememberedValue(cached);
             }
-            f3.c_2 onDraw = (f3.c_2) cached;
-            composerImpl.r(false);
+            Function1 onDraw = (Function1) cached;
+            composerImpl.endReplaceGroup();
             v.y_2.Canvas(iconSize, onDraw, composerImpl, 54);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        I.z0_2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableRestarter(changed, 1, onBack);
+            scope.updateScope(new DelegatingComposable(changed, 1, onBack));
         }
     }
 
@@ -216,38 +241,38 @@ public abstract class HearingReportUi {
      * Full-size canvas whose drawer is keyed on both animated values. HearingReportScreen calls it
      * on every pass with changed 0, so both values are compared each time.
      */
-    private static final void BackgroundGlow(float scale, float alpha, I.o_2 composer, int changed) {
-        I.s_2 composerImpl = (I.s_2) composer;
-        composerImpl.T(1392452077);
+    private static final void BackgroundGlow(float scale, float alpha, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1392452077);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.d(scale) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(scale) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composerImpl.d(alpha) ? 32 : 16;
+            dirty |= composerImpl.changed(alpha) ? 32 : 16;
         }
-        if ((dirty & 19) == 18 && composerImpl.z()) {
-            composerImpl.N();
+        if ((dirty & 19) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.b;
-            composerImpl.S(1522636661);
+            Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.b;
+            composerImpl.startReplaceGroup(1522636661);
             // (dirty & 112) == 32 means alpha reads changed, and (dirty & 14) == 4 means scale
             // reads changed. Either one rebuilds the drawer.
             int invalid = ((dirty & 112) == 32 ? 1 : 0) | ((dirty & 14) != 4 ? 0 : 1);
-            Object cached = composerImpl.I();
+            Object cached = composerImpl.rememberedValue();
             if (invalid != 0 || cached == I.n_2.a) {
-                cached = new BackgroundGlowDrawer(alpha, scale);
-                composerImpl.b0(cached);
+                cached = new DonutChartDrawer(alpha, scale);
+                composerImpl.updateRememberedValue(cached);
             }
-            f3.c_2 onDraw = (f3.c_2) cached;
-            composerImpl.r(false);
+            Function1 onDraw = (Function1) cached;
+            composerImpl.endReplaceGroup();
             v.y_2.Canvas(fillMaxSize, onDraw, composerImpl, 6);
         }
-        I.z0_2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new BackgroundGlowRestarter(scale, alpha, changed);
+            scope.updateScope(new FloatPairComposable(scale, alpha, changed));
         }
     }
 
@@ -255,65 +280,65 @@ public abstract class HearingReportUi {
      * Every tint in the icon (fill gradient, border and drawing) is derived from `color`, so one
      * argument restyles the whole icon.
      */
-    private static final void EarIcon(long color, boolean isLeftEar, I.o_2 composer, int changed) {
-        I.s_2 composerImpl = (I.s_2) composer;
-        composerImpl.T(-1099852990);
+    private static final void EarIcon(long color, boolean isLeftEar, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1099852990);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.f(color) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(color) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composerImpl.h(isLeftEar) ? 32 : 16;
+            dirty |= composerImpl.changed(isLeftEar) ? 32 : 16;
         }
-        if ((dirty & 19) == 18 && composerImpl.z()) {
-            composerImpl.N();
+        if ((dirty & 19) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            U.o_2 iconSize = androidx.compose.foundation.layout.c_2.b(42);
-            b0.v_2[] gradientColors = new b0.v_2[2];
+            Modifier iconSize = androidx.compose.foundation.layout.c_2.b(42);
+            Color[] gradientColors = new Color[2];
             long innerColor = b0.v_2.b(color, 0.24f);
-            gradientColors[0] = new b0.v_2(innerColor);
+            gradientColors[0] = b0.v_2.box(innerColor);
             long outerColor = b0.v_2.b(color, 0.08f);
-            gradientColors[1] = new b0.v_2(outerColor);
-            app.graphics.H_2 gradient = b0.p.g(U2.n_2.r0(gradientColors), 0.0f, 0.0f, 14);
-            A.d_2 circle = A.e_2.a;
-            U.o_2 iconModifier = e3.a_2.e(androidx.compose.foundation.a_2.a(iconSize, gradient, circle), 1.2f, b0.v_2.b(color, 0.44f), circle);
-            r0.l_2 measurePolicy = y.l_2.d(U.a_2.e, false);
+            gradientColors[1] = b0.v_2.box(outerColor);
+            Brush gradient = b0.p.g(U2.n_2.r0(gradientColors), 0.0f, 0.0f, 14);
+            RoundedCornerShape circle = A.e_2.a;
+            Modifier iconModifier = e3.a_2.e(androidx.compose.foundation.a_2.a(iconSize, gradient, circle), 1.2f, b0.v_2.b(color, 0.44f), circle);
+            MeasurePolicy measurePolicy = y.l_2.d(U.a_2.e, false);
             int compositeKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
-            I.s0_2 localMap = composerImpl.n();
-            U.o_2 materializedModifier = U.p.b(composerImpl, iconModifier);
-            t0.j nodeFactory = t0.e_2.b;
-            composerImpl.V();
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = U.p.b(composerImpl, iconModifier);
+            Function0 nodeFactory = t0.e_2.b;
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.e0();
+                composerImpl.useNode();
             }
             I.e_2.y(composerImpl, measurePolicy, t0.e_2.e);
             I.e_2.y(composerImpl, localMap, t0.e_2.d);
-            t0.d_2 setCompositeKeyHash = t0.e_2.f;
-            if (composerImpl.O || !g3.j.a(composerImpl.I(), compositeKeyHash)) {
+            Function2 setCompositeKeyHash = t0.e_2.f;
+            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
-            U.o_2 canvasModifier = androidx.compose.ui.graphics.a_2.a(androidx.compose.foundation.layout.c_2.b(28), null, 126971);
-            composerImpl.S(1555283538);
+            Modifier canvasModifier = androidx.compose.ui.graphics.a_2.a(androidx.compose.foundation.layout.c_2.b(28), null, 126971);
+            composerImpl.startReplaceGroup(1555283538);
             // The drawer is rebuilt when either the colour slot or the side slot reads changed.
             int invalid = ((dirty & 14) == 4 ? 1 : 0) | ((dirty & 112) == 32 ? 1 : 0);
-            Object cached = composerImpl.I();
+            Object cached = composerImpl.rememberedValue();
             if (invalid != 0 || cached == I.n_2.a) {
-                cached = new EarIconDrawer(color, isLeftEar);
-                composerImpl.b0(cached);
+                cached = new IconDrawer(color, isLeftEar);
+                composerImpl.updateRememberedValue(cached);
             }
-            f3.c_2 onDraw = (f3.c_2) cached;
-            composerImpl.r(false);
+            Function1 onDraw = (Function1) cached;
+            composerImpl.endReplaceGroup();
             v.y_2.Canvas(canvasModifier, onDraw, composerImpl, 6);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        I.z0_2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new EarIconRestarter(changed, color, isLeftEar);
+            scope.updateScope(new IconTintDrawer(changed, color, isLeftEar));
         }
     }
 
@@ -322,19 +347,19 @@ public abstract class HearingReportUi {
      * hearingAssessment. Only the modifier gets a substitute value (U.l_2.a). For the others, a
      * default bit only marks the slot as unchanged, and the passed argument is used as it is.
      */
-    private static final void EarResultContent(U.o_2 modifier, String label, float averageDb, long color, boolean isLeftEar, HearingAssessment hearingAssessment,
-            I.o_2 composer, int changed, int defaults) {
-        I.s_2 composerImpl = (I.s_2) composer;
-        composerImpl.T(-2106301221);
+    private static final void EarResultContent(Modifier modifier, String label, float averageDb, long color, boolean isLeftEar, HearingAssessment hearingAssessment,
+            Composer composer, int changed, int defaults) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-2106301221);
         int modifierDefault = defaults & 1;
-        U.o_2 resolvedModifier;
+        Modifier resolvedModifier;
         int dirty;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             resolvedModifier = modifier;
         } else if ((changed & 6) == 0) {
             resolvedModifier = modifier;
-            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             resolvedModifier = modifier;
             dirty = changed;
@@ -342,75 +367,75 @@ public abstract class HearingReportUi {
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 48) == 0) {
-            dirty |= composerImpl.g(label) ? 32 : 16;
+            dirty |= composerImpl.changed(label) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= composerImpl.d(averageDb) ? 256 : 128;
+            dirty |= composerImpl.changed(averageDb) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= composerImpl.f(color) ? 2048 : 1024;
+            dirty |= composerImpl.changed(color) ? 2048 : 1024;
         }
         if ((defaults & 16) != 0) {
             dirty |= 24576;
         } else if ((changed & 24576) == 0) {
-            dirty |= composerImpl.h(isLeftEar) ? 16384 : 8192;
+            dirty |= composerImpl.changed(isLeftEar) ? 16384 : 8192;
         }
         if ((defaults & 32) != 0) {
             dirty |= 196608;
         } else if ((changed & 196608) == 0) {
-            dirty |= composerImpl.g(hearingAssessment) ? 131072 : 65536;
+            dirty |= composerImpl.changed(hearingAssessment) ? 131072 : 65536;
         }
         // 74899 = 1 + 2 + 16 + 128 + 1024 + 8192 + 65536, which is bit 0 plus the unchanged bit of
         // all six slots.
-        if ((74899 & dirty) == 74898 && composerImpl.z()) {
-            composerImpl.N();
+        if ((74899 & dirty) == 74898 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            U.l_2 companion = U.l_2.a;
+            Modifier companion = U.l_2.a;
             if (modifierDefault != 0) {
                 resolvedModifier = companion;
             }
-            y.e_2 verticalTop = y.h_2.b;
-            U.e_2 alignStart = U.a_2.l;
-            r0.l_2 columnPolicy = y.p.columnMeasurePolicy(verticalTop, alignStart, composerImpl, 0);
+            Arrangement.Vertical verticalTop = y.h_2.b;
+            Alignment.Horizontal alignStart = U.a_2.l;
+            MeasurePolicy columnPolicy = y.p.columnMeasurePolicy(verticalTop, alignStart, composerImpl, 0);
             int compositeKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
-            I.s0_2 localMap = composerImpl.n();
-            U.o_2 materializedModifier = U.p.b(composerImpl, resolvedModifier);
-            t0.j nodeFactory = t0.e_2.b;
-            composerImpl.V();
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = U.p.b(composerImpl, resolvedModifier);
+            Function0 nodeFactory = t0.e_2.b;
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.e0();
+                composerImpl.useNode();
             }
-            t0.d_2 setMeasurePolicy = t0.e_2.e;
+            Function2 setMeasurePolicy = t0.e_2.e;
             I.e_2.y(composerImpl, columnPolicy, setMeasurePolicy);
-            t0.d_2 setLocalMap = t0.e_2.d;
+            Function2 setLocalMap = t0.e_2.d;
             I.e_2.y(composerImpl, localMap, setLocalMap);
-            t0.d_2 setCompositeKeyHash = t0.e_2.f;
-            if (composerImpl.O || !g3.j.a(composerImpl.I(), compositeKeyHash)) {
+            Function2 setCompositeKeyHash = t0.e_2.f;
+            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            t0.d_2 setModifier = t0.e_2.c;
+            Function2 setModifier = t0.e_2.c;
             I.e_2.y(composerImpl, materializedModifier, setModifier);
-            U.f_2 centerVertically = U.a_2.k;
-            ui.layout.H_2 horizontalStart = y.h_2.a;
-            r0.l_2 headerRowPolicy = ui.layout.F_2.rowMeasurePolicy(horizontalStart, centerVertically, composerImpl, 48);
+            Alignment.Vertical centerVertically = U.a_2.k;
+            Arrangement.Horizontal horizontalStart = y.h_2.a;
+            MeasurePolicy headerRowPolicy = ui.layout.F_2.rowMeasurePolicy(horizontalStart, centerVertically, composerImpl, 48);
             int headerRowKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
-            I.s0_2 headerRowLocalMap = composerImpl.n();
-            U.o_2 headerRowModifier = U.p.b(composerImpl, companion);
-            composerImpl.V();
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory);
+            CompositionLocalMap headerRowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier headerRowModifier = U.p.b(composerImpl, companion);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.e0();
+                composerImpl.useNode();
             }
             I.e_2.y(composerImpl, headerRowPolicy, setMeasurePolicy);
             I.e_2.y(composerImpl, headerRowLocalMap, setLocalMap);
-            if (composerImpl.O || !g3.j.a(composerImpl.I(), headerRowKeyHash)) {
+            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), headerRowKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(headerRowKeyHash, composerImpl, headerRowKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, headerRowModifier, setModifier);
@@ -423,7 +448,7 @@ public abstract class HearingReportUi {
             // `dirty >> 3 & 14` moves the label slot into Text's first slot.
             F.y_2.Text__4IGK_g(label, null, accentColor, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     dirty >> 3 & 14 | 3456, 0, 131058);
-            composerImpl.r(true);
+            composerImpl.endNode();
             ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.a(companion, gap), composerImpl, 6);
             // The default locale sets the decimal mark, and there is always one decimal. For
             // example, 23.75 shows as "23.8 dB HL" in an English locale and "23,8 dB HL" in a
@@ -431,69 +456,69 @@ public abstract class HearingReportUi {
             String dbText = String.format(Locale.getDefault(), "%.1f dB HL",
                     Arrays.copyOf(new Object[]{Float.valueOf(averageDb)}, 1));
             long dbTextSize = i3.a_2.w(24);
-            F0.m_2 dbTextWeight = F0.m_2.f;
+            FontWeight dbTextWeight = F0.m_2.f;
             F.y_2.Text__4IGK_g(dbText, null, textColor, dbTextSize, null, dbTextWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     200064, 0, 131026);
             ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.a(companion, 12), composerImpl, 6);
-            r0.l_2 statusColumnPolicy = y.p.columnMeasurePolicy(new y.d_2(6), alignStart, composerImpl, 6);
+            MeasurePolicy statusColumnPolicy = y.p.columnMeasurePolicy(y.h_2.spacedBy(6), alignStart, composerImpl, 6);
             int statusColumnKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
-            I.s0_2 statusColumnLocalMap = composerImpl.n();
-            U.o_2 statusColumnModifier = U.p.b(composerImpl, companion);
-            composerImpl.V();
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory);
+            CompositionLocalMap statusColumnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier statusColumnModifier = U.p.b(composerImpl, companion);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.e0();
+                composerImpl.useNode();
             }
             I.e_2.y(composerImpl, statusColumnPolicy, setMeasurePolicy);
             I.e_2.y(composerImpl, statusColumnLocalMap, setLocalMap);
-            if (composerImpl.O || !g3.j.a(composerImpl.I(), statusColumnKeyHash)) {
+            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), statusColumnKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(statusColumnKeyHash, composerImpl, statusColumnKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, statusColumnModifier, setModifier);
-            r0.l_2 statusRowPolicy = ui.layout.F_2.rowMeasurePolicy(horizontalStart, centerVertically, composerImpl, 48);
+            MeasurePolicy statusRowPolicy = ui.layout.F_2.rowMeasurePolicy(horizontalStart, centerVertically, composerImpl, 48);
             int statusRowKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
-            I.s0_2 statusRowLocalMap = composerImpl.n();
-            U.o_2 statusRowModifier = U.p.b(composerImpl, companion);
-            composerImpl.V();
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory);
+            CompositionLocalMap statusRowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier statusRowModifier = U.p.b(composerImpl, companion);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.e0();
+                composerImpl.useNode();
             }
             I.e_2.y(composerImpl, statusRowPolicy, setMeasurePolicy);
             I.e_2.y(composerImpl, statusRowLocalMap, setLocalMap);
-            if (composerImpl.O || !g3.j.a(composerImpl.I(), statusRowKeyHash)) {
+            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), statusRowKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(statusRowKeyHash, composerImpl, statusRowKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, statusRowModifier, setModifier);
-            U.o_2 dotSize = androidx.compose.foundation.layout.c_2.b(gap);
+            Modifier dotSize = androidx.compose.foundation.layout.c_2.b(gap);
             // The dot and the status label take their colours and text from the assessment, not
             // from `color`. The ear's `color` drives only the icon and the bar below.
             long dotColor = hearingAssessment.indicatorColor;
-            A.d_2 circle = A.e_2.a;
+            RoundedCornerShape circle = A.e_2.a;
             y.l_2.Box(e3.a_2.e(androidx.compose.foundation.a_2.b(dotSize, dotColor, circle), 1, b0.v_2.b(hearingAssessment.indicatorColor, 0.55f), circle), composerImpl, 0);
             ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.c(8), composerImpl, 6);
             F.y_2.Text__4IGK_g(x0.g_2.stringResource(hearingAssessment.labelRes, composerImpl, 0), null, hearingAssessment.labelColor, i3.a_2.w(14), null, F0.m_2.e, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 199680, 0, 131026);
-            composerImpl.r(true);
+            composerImpl.endNode();
             // A 4-high, full-width bar whose gradient runs from `color` faded by 0.35 to full
             // `color`.
-            U.o_2 barModifier = androidx.compose.foundation.layout.c_2.a(androidx.compose.foundation.layout.c_2.a, 4);
-            b0.v_2[] barColors = new b0.v_2[2];
+            Modifier barModifier = androidx.compose.foundation.layout.c_2.a(androidx.compose.foundation.layout.c_2.a, 4);
+            Color[] barColors = new Color[2];
             long fadedColor = b0.v_2.b(color, 0.35f);
-            barColors[0] = new b0.v_2(fadedColor);
-            barColors[1] = new b0.v_2(color);
+            barColors[0] = b0.v_2.box(fadedColor);
+            barColors[1] = b0.v_2.box(color);
             List barColorList = U2.n_2.r0(barColors);
             long gradientStart = P1.a_2.b(0.0f, 0.0f);
             long gradientEnd = P1.a_2.b(Float.POSITIVE_INFINITY, 0.0f);
-            y.l_2.Box(androidx.compose.foundation.a_2.a(barModifier, new app.graphics.H_2(barColorList, gradientStart, gradientEnd), A.e_2.a(999)), composerImpl, 0);
-            composerImpl.r(true);
-            composerImpl.r(true);
+            y.l_2.Box(androidx.compose.foundation.a_2.a(barModifier, graphics.GraphicsUtils.linearGradient(barColorList, gradientStart, gradientEnd), A.e_2.a(999)), composerImpl, 0);
+            composerImpl.endNode();
+            composerImpl.endNode();
         }
-        I.z0_2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new EarResultContentRestarter(resolvedModifier, label, averageDb, color, isLeftEar, hearingAssessment, changed, defaults);
+            scope.updateScope(new StyledTextComposable(resolvedModifier, label, averageDb, color, isLeftEar, hearingAssessment, changed, defaults));
         }
     }
 
@@ -501,65 +526,65 @@ public abstract class HearingReportUi {
      * Defaults bit 1 only marks the text slot as unchanged, while bit 2 replaces the modifier with
      * U.l_2.a. The chip uses an 18 corner radius with 14 and 10 padding.
      */
-    private static final void GlassChip(String text, U.o_2 modifier, I.o_2 composer, int changed, int defaults) {
-        I.s_2 composerImpl = (I.s_2) composer;
-        composerImpl.T(-67187434);
+    private static final void GlassChip(String text, Modifier modifier, Composer composer, int changed, int defaults) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-67187434);
         int dirty;
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = changed | (composerImpl.g(text) ? 4 : 2);
+            dirty = changed | (composerImpl.changed(text) ? 4 : 2);
         } else {
             dirty = changed;
         }
         int modifierDefault = defaults & 2;
-        U.o_2 resolvedModifier;
+        Modifier resolvedModifier;
         if (modifierDefault != 0) {
             dirty |= 48;
             resolvedModifier = modifier;
         } else if ((changed & 48) == 0) {
             resolvedModifier = modifier;
-            dirty |= composerImpl.g(modifier) ? 32 : 16;
+            dirty |= composerImpl.changed(modifier) ? 32 : 16;
         } else {
             resolvedModifier = modifier;
         }
-        if ((dirty & 19) == 18 && composerImpl.z()) {
-            composerImpl.N();
+        if ((dirty & 19) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 resolvedModifier = U.l_2.a;
             }
             float cornerRadius = 18;
-            A.d_2 shape = A.e_2.a(cornerRadius);
-            U.o_2 chipModifier = androidx.compose.foundation.layout.b_2.b(e3.a_2.e(androidx.compose.foundation.a_2.b(resolvedModifier, borderColor,
+            RoundedCornerShape shape = A.e_2.a(cornerRadius);
+            Modifier chipModifier = androidx.compose.foundation.layout.b_2.b(e3.a_2.e(androidx.compose.foundation.a_2.b(resolvedModifier, borderColor,
                     shape), 1, glassTint, A.e_2.a(cornerRadius)), 14, 10);
-            r0.l_2 measurePolicy = y.l_2.d(U.a_2.a, false);
+            MeasurePolicy measurePolicy = y.l_2.d(U.a_2.a, false);
             int compositeKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
-            I.s0_2 localMap = composerImpl.n();
-            U.o_2 materializedModifier = U.p.b(composerImpl, chipModifier);
-            t0.j nodeFactory = t0.e_2.b;
-            composerImpl.V();
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = U.p.b(composerImpl, chipModifier);
+            Function0 nodeFactory = t0.e_2.b;
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.e0();
+                composerImpl.useNode();
             }
             I.e_2.y(composerImpl, measurePolicy, t0.e_2.e);
             I.e_2.y(composerImpl, localMap, t0.e_2.d);
-            t0.d_2 setCompositeKeyHash = t0.e_2.f;
-            if (composerImpl.O || !g3.j.a(composerImpl.I(), compositeKeyHash)) {
+            Function2 setCompositeKeyHash = t0.e_2.f;
+            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
             long textSize = i3.a_2.w(14);
-            F0.m_2 textWeight = F0.m_2.d;
+            FontWeight textWeight = F0.m_2.d;
             F.y_2.Text__4IGK_g(text, null, textColor, textSize, null, textWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     dirty & 14 | 200064, 0, 131026);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        I.z0_2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new GlassChipRestarter(text, resolvedModifier, changed, defaults);
+            scope.updateScope(new ScorePanelContent(text, resolvedModifier, changed, defaults));
         }
     }
 
@@ -568,15 +593,15 @@ public abstract class HearingReportUi {
      * replaces the padding with 18, and 8 only marks the content slot. Content has no substitute
      * and is always invoked, so a null content throws.
      */
-    private static final void GlassPanel(U.o_2 modifier, long borderTint, float padding, f3.f_2 content, I.o_2 composer, int changed, int defaults) {
-        I.s_2 composerImpl = (I.s_2) composer;
-        composerImpl.T(1091527490);
+    private static final void GlassPanel(Modifier modifier, long borderTint, float padding, Function3 content, Composer composer, int changed, int defaults) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1091527490);
         int modifierDefault = defaults & 1;
         int dirty;
         if (modifierDefault != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -584,21 +609,21 @@ public abstract class HearingReportUi {
         if (tintDefault != 0) {
             dirty |= 48;
         } else if ((changed & 48) == 0) {
-            dirty |= composerImpl.f(borderTint) ? 32 : 16;
+            dirty |= composerImpl.changed(borderTint) ? 32 : 16;
         }
         int paddingDefault = defaults & 4;
         if (paddingDefault != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= composerImpl.d(padding) ? 256 : 128;
+            dirty |= composerImpl.changed(padding) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= composerImpl.i(content) ? 2048 : 1024;
+            dirty |= composerImpl.changedInstance(content) ? 2048 : 1024;
         }
-        if ((dirty & 1171) == 1170 && composerImpl.z()) {
-            composerImpl.N();
+        if ((dirty & 1171) == 1170 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 modifier = U.l_2.a;
@@ -611,50 +636,50 @@ public abstract class HearingReportUi {
             }
             // Full width is appended after the caller's modifier, so it applies in addition to
             // whatever the caller set.
-            U.o_2 filledModifier = modifier.d(androidx.compose.foundation.layout.c_2.a);
-            b0.v_2[] gradientColors = new b0.v_2[3];
+            Modifier filledModifier = modifier.then(androidx.compose.foundation.layout.c_2.a);
+            Color[] gradientColors = new Color[3];
             long topColor = app.graphics.P_2.b(167772160);
-            gradientColors[0] = new b0.v_2(topColor);
+            gradientColors[0] = b0.v_2.box(topColor);
             long middleColor = app.graphics.P_2.b(350022143);
-            gradientColors[1] = new b0.v_2(middleColor);
+            gradientColors[1] = b0.v_2.box(middleColor);
             long bottomColor = app.graphics.P_2.b(446278143);
-            gradientColors[2] = new b0.v_2(bottomColor);
-            app.graphics.H_2 gradient = b0.p.g(U2.n_2.r0(gradientColors), 0.0f, 0.0f, 14);
+            gradientColors[2] = b0.v_2.box(bottomColor);
+            Brush gradient = b0.p.g(U2.n_2.r0(gradientColors), 0.0f, 0.0f, 14);
             // The same 28 radius is given to the fill and the border so their corners match.
             float cornerRadius = 28;
-            U.o_2 panelModifier = androidx.compose.foundation.layout.b_2.a(e3.a_2.e(androidx.compose.foundation.a_2.a(filledModifier, gradient,
+            Modifier panelModifier = androidx.compose.foundation.layout.b_2.a(e3.a_2.e(androidx.compose.foundation.a_2.a(filledModifier, gradient,
                     A.e_2.a(cornerRadius)), 1, borderTint, A.e_2.a(cornerRadius)), padding);
             int contentDirty = dirty & 7168;
-            r0.l_2 columnPolicy = y.p.columnMeasurePolicy(y.h_2.b, U.a_2.l, composerImpl, 0);
+            MeasurePolicy columnPolicy = y.p.columnMeasurePolicy(y.h_2.b, U.a_2.l, composerImpl, 0);
             int compositeKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
-            I.s0_2 localMap = composerImpl.n();
-            U.o_2 materializedModifier = U.p.b(composerImpl, panelModifier);
-            t0.j nodeFactory = t0.e_2.b;
-            composerImpl.V();
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = U.p.b(composerImpl, panelModifier);
+            Function0 nodeFactory = t0.e_2.b;
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.e0();
+                composerImpl.useNode();
             }
             I.e_2.y(composerImpl, columnPolicy, t0.e_2.e);
             I.e_2.y(composerImpl, localMap, t0.e_2.d);
-            t0.d_2 setCompositeKeyHash = t0.e_2.f;
-            if (composerImpl.O || !g3.j.a(composerImpl.I(), compositeKeyHash)) {
+            Function2 setCompositeKeyHash = t0.e_2.f;
+            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
             // The content slot (bits 10-12) is shifted down 6 into bits 4-6, and 6 presets the
             // first slot. For example, a content slot of 2048 (changed) gives 32 | 6 = 38.
             Integer contentChanged = contentDirty >> 6 & 112 | 6;
-            content.c(y.t_2.a, composerImpl, contentChanged);
-            composerImpl.r(true);
+            content.invoke(androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE, composerImpl, contentChanged);
+            composerImpl.endNode();
         }
         // When a default was applied, this already holds U.l_2.a. The restarter also gets
         // `defaults`, so a rerun applies the same substitutions.
-        U.o_2 resolvedModifier = modifier;
-        I.z0_2 scope = composerImpl.t();
+        Modifier resolvedModifier = modifier;
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new GlassPanelRestarter(resolvedModifier, borderTint, padding, content, changed, defaults);
+            scope.updateScope(new SectionPanelContent(resolvedModifier, borderTint, padding, content, changed, defaults));
         }
     }
 
@@ -663,36 +688,36 @@ public abstract class HearingReportUi {
      * assessment, then overall assessment. Each step is rebuilt only when its own input is
      * reported changed or its slot still holds I.n_2.a.
      */
-    private static final void HearingReportScreen(String reportLabel, List<Float> leftLevels, List<Float> rightLevels, f3.a_2 onBack, I.o_2 composer,
+    private static final void HearingReportScreen(String reportLabel, List<Float> leftLevels, List<Float> rightLevels, Function0 onBack, Composer composer,
             int changed) {
         List<Float> leftCandidate = leftLevels;
         List<Float> rightCandidate = rightLevels;
-        I.s_2 composerImpl = (I.s_2) composer;
-        composerImpl.T(1625842203);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1625842203);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.g(reportLabel) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(reportLabel) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composerImpl.i(leftLevels) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(leftLevels) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composerImpl.i(rightLevels) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(rightLevels) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= composerImpl.i(onBack) ? 2048 : 1024;
+            dirty |= composerImpl.changedInstance(onBack) ? 2048 : 1024;
         }
-        if ((dirty & 1171) == 1170 && composerImpl.z()) {
-            composerImpl.N();
+        if ((dirty & 1171) == 1170 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // Lists whose size doesn't match the frequency labels fall back to the defaults.
-            composerImpl.S(1580097982);
-            boolean leftChanged = composerImpl.g(leftLevels);
-            Object cachedLeft = composerImpl.I();
+            composerImpl.startReplaceGroup(1580097982);
+            boolean leftChanged = composerImpl.changed(leftLevels);
+            Object cachedLeft = composerImpl.rememberedValue();
             List labels = audiogramLabels;
-            I.d0_2 empty = I.n_2.a;
+            Object empty = I.n_2.a;
             List<Float> matchingRight = null;
             if (leftChanged || cachedLeft == empty) {
                 // size() is called on leftLevels whenever this block runs, so a null leftLevels
@@ -701,13 +726,13 @@ public abstract class HearingReportUi {
                     leftCandidate = null;
                 }
                 cachedLeft = leftCandidate == null ? fontSizes : leftCandidate;
-                composerImpl.b0(cachedLeft);
+                composerImpl.updateRememberedValue(cachedLeft);
             }
             List leftValues = (List) cachedLeft;
-            composerImpl.r(false);
-            composerImpl.S(1580101633);
-            boolean rightChanged = composerImpl.g(rightLevels);
-            Object cachedRight = composerImpl.I();
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(1580101633);
+            boolean rightChanged = composerImpl.changed(rightLevels);
+            Object cachedRight = composerImpl.rememberedValue();
             if (rightChanged || cachedRight == empty) {
                 // A right list is kept only when its size equals audiogramLabels' size. Otherwise
                 // chartLevels is stored.
@@ -719,194 +744,194 @@ public abstract class HearingReportUi {
                 } else {
                     cachedRight = matchingRight;
                 }
-                composerImpl.b0(cachedRight);
+                composerImpl.updateRememberedValue(cachedRight);
             }
             List rightValues = (List) cachedRight;
-            composerImpl.r(false);
-            composerImpl.S(1580105396);
-            boolean leftValuesChanged = composerImpl.g(leftValues);
-            Object cachedLeftAverage = composerImpl.I();
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(1580105396);
+            boolean leftValuesChanged = composerImpl.changed(leftValues);
+            Object cachedLeftAverage = composerImpl.rememberedValue();
             if (leftValuesChanged || cachedLeftAverage == empty) {
                 // A0's result is narrowed to float, and the stored value is a boxed Float.
-                cachedLeftAverage = (float) U2.m_2.A0(leftValues);
-                composerImpl.b0(cachedLeftAverage);
+                cachedLeftAverage = (float) kotlin.collections.CollectionsKt.averageOfFloat(leftValues);
+                composerImpl.updateRememberedValue(cachedLeftAverage);
             }
             float leftAverage = ((Number) cachedLeftAverage).floatValue();
-            composerImpl.r(false);
-            composerImpl.S(1580107798);
-            boolean rightValuesChanged = composerImpl.g(rightValues);
-            Object cachedRightAverage = composerImpl.I();
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(1580107798);
+            boolean rightValuesChanged = composerImpl.changed(rightValues);
+            Object cachedRightAverage = composerImpl.rememberedValue();
             if (rightValuesChanged || cachedRightAverage == empty) {
-                cachedRightAverage = (float) U2.m_2.A0(rightValues);
-                composerImpl.b0(cachedRightAverage);
+                cachedRightAverage = (float) kotlin.collections.CollectionsKt.averageOfFloat(rightValues);
+                composerImpl.updateRememberedValue(cachedRightAverage);
             }
             float rightAverage = ((Number) cachedRightAverage).floatValue();
-            composerImpl.r(false);
-            composerImpl.S(1580110327);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(1580110327);
             // The assessment is keyed on the average, not the list. A new list with the same
             // average keeps the earlier HearingAssessment object.
-            boolean leftAverageChanged = composerImpl.d(leftAverage);
-            Object cachedLeftAssessment = composerImpl.I();
+            boolean leftAverageChanged = composerImpl.changed(leftAverage);
+            Object cachedLeftAssessment = composerImpl.rememberedValue();
             if (leftAverageChanged || cachedLeftAssessment == empty) {
                 cachedLeftAssessment = lossCategoryFor(leftAverage);
-                composerImpl.b0(cachedLeftAssessment);
+                composerImpl.updateRememberedValue(cachedLeftAssessment);
             }
             HearingAssessment leftAssessment = (HearingAssessment) cachedLeftAssessment;
-            composerImpl.r(false);
-            composerImpl.S(1580112921);
-            boolean rightAverageChanged = composerImpl.d(rightAverage);
-            Object cachedRightAssessment = composerImpl.I();
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(1580112921);
+            boolean rightAverageChanged = composerImpl.changed(rightAverage);
+            Object cachedRightAssessment = composerImpl.rememberedValue();
             if (rightAverageChanged || cachedRightAssessment == empty) {
                 cachedRightAssessment = lossCategoryFor(rightAverage);
-                composerImpl.b0(cachedRightAssessment);
+                composerImpl.updateRememberedValue(cachedRightAssessment);
             }
             HearingAssessment rightAssessment = (HearingAssessment) cachedRightAssessment;
-            composerImpl.r(false);
-            composerImpl.S(1580115751);
-            boolean assessmentsChanged = composerImpl.g(leftAssessment) | composerImpl.g(rightAssessment);
-            Object cachedOverall = composerImpl.I();
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(1580115751);
+            boolean assessmentsChanged = composerImpl.changed(leftAssessment) | composerImpl.changed(rightAssessment);
+            Object cachedOverall = composerImpl.rememberedValue();
             if (assessmentsChanged || cachedOverall == empty) {
                 // The ear whose level has the larger ordinal wins, and a tie keeps the left ear.
                 // Reordering HearingLossLevel changes which ear drives the overall tint and
                 // AssessmentSection.
-                if (leftAssessment.level.ordinal() >= rightAssessment.level.ordinal()) {
+                if (leftAssessment.severity.ordinal() >= rightAssessment.severity.ordinal()) {
                     cachedOverall = leftAssessment;
                 } else {
                     cachedOverall = rightAssessment;
                 }
-                composerImpl.b0(cachedOverall);
+                composerImpl.updateRememberedValue(cachedOverall);
             }
             HearingAssessment overallAssessment = (HearingAssessment) cachedOverall;
-            composerImpl.r(false);
-            v.w0_2 scrollState = v.r0_2.rememberScrollState(0, composerImpl, 0, 1);
-            u.z_2 transition = u.B_2.rememberInfiniteTransition("breathing", composerImpl, 6, 0);
-            Z1.l_2 easing = u.r_2.b;
-            u.M_2 scaleTween = new u.M_2(3200, easing);
+            composerImpl.endReplaceGroup();
+            androidx.compose.foundation.ScrollState scrollState = androidx.compose.foundation.ScrollKt.rememberScrollState(0, composerImpl, 0, 1);
+            InfiniteTransition transition = InfiniteTransitionKt.rememberInfiniteTransition("breathing", composerImpl, 6, 0);
+            Easing easing = EasingKt.getFastOutSlowInEasing();
+            TweenSpec scaleTween = new TweenSpec(3200, 0, easing);
             long initialOffset = 0;
             // Scale moves between 0.88 and 1.15, and alpha between 0.18 and 0.34, on their own
             // tweens (3200 and 2800) from one shared transition.
-            k1_2 glowScale = u.B_2.animateFloat(transition, 0.88f, 1.15f, new u.v_2(scaleTween, initialOffset), "glow-scale", composerImpl, 29112, 0);
-            u.M_2 alphaTween = new u.M_2(2800, easing);
-            k1_2 glowAlpha = u.B_2.animateFloat(transition, 0.18f, 0.34f, new u.v_2(alphaTween, initialOffset), "glow-alpha", composerImpl, 29112, 0);
-            U.o_2 fillMaxSize = androidx.compose.foundation.layout.c_2.b;
-            U.o_2 backgroundModifier = androidx.compose.foundation.a_2.b(fillMaxSize, b0.v_2.d, app.graphics.P_2.a);
-            U.g_2 topStart = U.a_2.a;
-            r0.l_2 rootPolicy = y.l_2.d(topStart, false);
+            State glowScale = InfiniteTransitionKt.animateFloat(transition, 0.88f, 1.15f, u.v_2.a(scaleTween, initialOffset), "glow-scale", composerImpl, 29112, 0);
+            TweenSpec alphaTween = new TweenSpec(2800, 0, easing);
+            State glowAlpha = InfiniteTransitionKt.animateFloat(transition, 0.18f, 0.34f, u.v_2.a(alphaTween, initialOffset), "glow-alpha", composerImpl, 29112, 0);
+            Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.b;
+            Modifier backgroundModifier = androidx.compose.foundation.a_2.b(fillMaxSize, b0.v_2.d, app.graphics.P_2.a);
+            Alignment topStart = U.a_2.a;
+            MeasurePolicy rootPolicy = y.l_2.d(topStart, false);
             int rootKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
-            I.s0_2 rootLocalMap = composerImpl.n();
-            U.o_2 rootModifier = U.p.b(composerImpl, backgroundModifier);
-            t0.j nodeFactory = t0.e_2.b;
-            composerImpl.V();
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory);
+            CompositionLocalMap rootLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier rootModifier = U.p.b(composerImpl, backgroundModifier);
+            Function0 nodeFactory = t0.e_2.b;
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.e0();
+                composerImpl.useNode();
             }
-            t0.d_2 setMeasurePolicy = t0.e_2.e;
+            Function2 setMeasurePolicy = t0.e_2.e;
             I.e_2.y(composerImpl, rootPolicy, setMeasurePolicy);
-            t0.d_2 setLocalMap = t0.e_2.d;
+            Function2 setLocalMap = t0.e_2.d;
             I.e_2.y(composerImpl, rootLocalMap, setLocalMap);
-            t0.d_2 setCompositeKeyHash = t0.e_2.f;
-            if (composerImpl.O || !g3.j.a(composerImpl.I(), rootKeyHash)) {
+            Function2 setCompositeKeyHash = t0.e_2.f;
+            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), rootKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(rootKeyHash, composerImpl, rootKeyHash, setCompositeKeyHash);
             }
-            t0.d_2 setModifier = t0.e_2.c;
+            Function2 setModifier = t0.e_2.c;
             I.e_2.y(composerImpl, rootModifier, setModifier);
             BackgroundGlow(((Number) glowScale.getValue()).floatValue(), ((Number) glowAlpha.getValue()).floatValue(), composerImpl, 0);
-            y.e_2 verticalTop = y.h_2.b;
-            U.e_2 alignStart = U.a_2.l;
-            r0.l_2 pagePolicy = y.p.columnMeasurePolicy(verticalTop, alignStart, composerImpl, 0);
+            Arrangement.Vertical verticalTop = y.h_2.b;
+            Alignment.Horizontal alignStart = U.a_2.l;
+            MeasurePolicy pagePolicy = y.p.columnMeasurePolicy(verticalTop, alignStart, composerImpl, 0);
             int pageKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
-            I.s0_2 pageLocalMap = composerImpl.n();
-            U.o_2 pageModifier = U.p.b(composerImpl, fillMaxSize);
-            composerImpl.V();
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory);
+            CompositionLocalMap pageLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier pageModifier = U.p.b(composerImpl, fillMaxSize);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.e0();
+                composerImpl.useNode();
             }
             I.e_2.y(composerImpl, pagePolicy, setMeasurePolicy);
             I.e_2.y(composerImpl, pageLocalMap, setLocalMap);
-            if (composerImpl.O || !g3.j.a(composerImpl.I(), pageKeyHash)) {
+            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), pageKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(pageKeyHash, composerImpl, pageKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, pageModifier, setModifier);
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
-            ui.layout.N_2 windowInsets = ui.layout.N_2.a;
+            Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+            WindowInsets.Companion windowInsets = WindowInsets.Companion;
             // Top padding is the status bar inset plus 24, so a 24 inset gives 48. The sides get
             // 20.
-            float statusBarTop = ui.layout.S_2.asPaddingValues(ui.layout.T_2.getStatusBars(windowInsets, composerImpl, 6), composerImpl, 0).b();
+            float statusBarTop = ui.layout.S_2.top(WindowInsetsKt.asPaddingValues(WindowInsets_androidKt.getStatusBars(windowInsets, composerImpl, 6), composerImpl, 0));
             float extraPadding = 24;
             float endPadding = 20;
             float horizontalPadding = endPadding;
-            U.o_2 headerPadding = androidx.compose.foundation.layout.b_2.d(fillMaxWidth, horizontalPadding, statusBarTop + extraPadding, endPadding, 0.0f, 8);
-            r0.l_2 headerPolicy = y.l_2.d(topStart, false);
+            Modifier headerPadding = androidx.compose.foundation.layout.b_2.d(fillMaxWidth, horizontalPadding, statusBarTop + extraPadding, endPadding, 0.0f, 8);
+            MeasurePolicy headerPolicy = y.l_2.d(topStart, false);
             int headerKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
-            I.s0_2 headerLocalMap = composerImpl.n();
-            U.o_2 headerModifier = U.p.b(composerImpl, headerPadding);
-            composerImpl.V();
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory);
+            CompositionLocalMap headerLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier headerModifier = U.p.b(composerImpl, headerPadding);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.e0();
+                composerImpl.useNode();
             }
             I.e_2.y(composerImpl, headerPolicy, setMeasurePolicy);
             I.e_2.y(composerImpl, headerLocalMap, setLocalMap);
-            if (composerImpl.O || !g3.j.a(composerImpl.I(), headerKeyHash)) {
+            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), headerKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(headerKeyHash, composerImpl, headerKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, headerModifier, setModifier);
-            U.f_2 centerVertically = U.a_2.k;
-            r0.l_2 headerRowPolicy = ui.layout.F_2.rowMeasurePolicy(y.h_2.a, centerVertically, composerImpl, 48);
+            Alignment.Vertical centerVertically = U.a_2.k;
+            MeasurePolicy headerRowPolicy = ui.layout.F_2.rowMeasurePolicy(y.h_2.a, centerVertically, composerImpl, 48);
             int headerRowKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
-            I.s0_2 headerRowLocalMap = composerImpl.n();
-            U.o_2 headerRowModifier = U.p.b(composerImpl, fillMaxWidth);
-            composerImpl.V();
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory);
+            CompositionLocalMap headerRowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier headerRowModifier = U.p.b(composerImpl, fillMaxWidth);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.e0();
+                composerImpl.useNode();
             }
             I.e_2.y(composerImpl, headerRowPolicy, setMeasurePolicy);
             I.e_2.y(composerImpl, headerRowLocalMap, setLocalMap);
-            if (composerImpl.O || !g3.j.a(composerImpl.I(), headerRowKeyHash)) {
+            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), headerRowKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(headerRowKeyHash, composerImpl, headerRowKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, headerRowModifier, setModifier);
             // `dirty >> 9 & 14` moves the onBack slot (bits 10-12) into BackButton's single slot.
             BackButton(onBack, composerImpl, dirty >> 9 & 14);
-            composerImpl.r(true);
+            composerImpl.endNode();
             String screenTitle = x0.g_2.stringResource(2131887574, composerImpl, 0);
             long titleSize = i3.a_2.w(22);
-            F0.m_2 titleWeight = F0.m_2.f;
-            U.g_2 center = U.a_2.e;
+            FontWeight titleWeight = F0.m_2.f;
+            Alignment center = U.a_2.e;
             F.y_2.Text__4IGK_g(screenTitle, androidx.compose.foundation.layout.a_2.a.a(center), textColor, titleSize, null, titleWeight, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composerImpl, 200064, 0, 131024);
-            composerImpl.r(true);
-            androidx.compose.foundation.e_2 scrollElement = new androidx.compose.foundation.e_2(scrollState);
+            composerImpl.endNode();
+            Modifier scrollElement = androidx.compose.foundation.ScrollKt.verticalScroll(fillMaxSize, scrollState, true, null, false);
             // The scroll area gets 20 on the sides, 16 on top, and the navigation bar inset plus
             // 24 at the bottom.
-            U.o_2 scrollPadding = androidx.compose.foundation.layout.b_2.c(fillMaxSize.d(new U.j(scrollElement)), horizontalPadding, 16, horizontalPadding,
-                    ui.layout.S_2.asPaddingValues(ui.layout.T_2.getNavigationBars(windowInsets, composerImpl, 6), composerImpl, 0).a() + extraPadding);
-            r0.l_2 contentPolicy = y.p.columnMeasurePolicy(verticalTop, alignStart, composerImpl, 0);
+            Modifier scrollPadding = androidx.compose.foundation.layout.b_2.c(scrollElement, horizontalPadding, 16, horizontalPadding,
+                    ui.layout.S_2.bottom(WindowInsetsKt.asPaddingValues(WindowInsets_androidKt.getNavigationBars(windowInsets, composerImpl, 6), composerImpl, 0)) + extraPadding);
+            MeasurePolicy contentPolicy = y.p.columnMeasurePolicy(verticalTop, alignStart, composerImpl, 0);
             int contentKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
-            I.s0_2 contentLocalMap = composerImpl.n();
-            U.o_2 contentModifier = U.p.b(composerImpl, scrollPadding);
-            composerImpl.V();
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory);
+            CompositionLocalMap contentLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier contentModifier = U.p.b(composerImpl, scrollPadding);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.e0();
+                composerImpl.useNode();
             }
             I.e_2.y(composerImpl, contentPolicy, setMeasurePolicy);
             I.e_2.y(composerImpl, contentLocalMap, setLocalMap);
-            if (composerImpl.O || !g3.j.a(composerImpl.I(), contentKeyHash)) {
+            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), contentKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(contentKeyHash, composerImpl, contentKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, contentModifier, setModifier);
             // `dirty & 14` passes the reportLabel slot through unchanged.
             TitleSectionContent(reportLabel, composerImpl, dirty & 14);
-            U.l_2 companion = U.l_2.a;
+            Modifier companion = U.l_2.a;
             ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.a(companion, horizontalPadding), composerImpl, 6);
             // Defaults 5 = 1 + 4, so the modifier and the padding are substituted, and the 0.0f
             // passed here becomes 18. The changed value 3120 = 48 + 3072 presets the tint and
@@ -922,13 +947,13 @@ public abstract class HearingReportUi {
             ResultCards(leftAverage, rightAverage, leftAssessment, rightAssessment, overallAssessment, composerImpl, 0);
             ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.a(companion, sectionGap), composerImpl, 6);
             AssessmentSection(overallAssessment, composerImpl, 0);
-            composerImpl.r(true);
-            composerImpl.r(true);
-            composerImpl.r(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
+            composerImpl.endNode();
         }
-        I.z0_2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new HearingReportScreenRestarter(reportLabel, leftLevels, rightLevels, onBack, changed);
+            scope.updateScope(new ReportDrawer(reportLabel, leftLevels, rightLevels, onBack, changed));
         }
     }
 
@@ -937,23 +962,23 @@ public abstract class HearingReportUi {
      * bits 10-12, the slot of MaterialTheme's fourth argument, where content is passed. For
      * example, 6 << 9 = 3072.
      */
-    private static final void HearingReportTheme(f3.e_2 content, I.o_2 composer, int changed) {
-        I.s_2 composerImpl = (I.s_2) composer;
-        composerImpl.T(-791977880);
+    private static final void HearingReportTheme(Function2 content, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-791977880);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.i(content) ? 4 : 2) | changed;
+            dirty = (composerImpl.changedInstance(content) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        if ((dirty & 3) == 2 && composerImpl.z()) {
-            composerImpl.N();
+        if ((dirty & 3) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            F.l_2.MaterialTheme(null, null, null, content, composerImpl, dirty << 9 & 7168, 7);
+            androidx.compose.material3.MaterialThemeKt.MaterialTheme(null, null, null, content, composerImpl, dirty << 9 & 7168, 7);
         }
-        I.z0_2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableRestarter(changed, 3, content);
+            scope.updateScope(new DelegatingComposable(changed, 3, content));
         }
     }
 
@@ -962,70 +987,70 @@ public abstract class HearingReportUi {
      * averages and assessments.
      */
     private static final void ResultCards(float leftAverage, float rightAverage, HearingAssessment leftAssessment, HearingAssessment rightAssessment,
-            HearingAssessment overallAssessment, I.o_2 composer, int changed) {
-        I.s_2 composerImpl = (I.s_2) composer;
-        composerImpl.T(-1663085088);
+            HearingAssessment overallAssessment, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1663085088);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.d(leftAverage) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(leftAverage) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composerImpl.d(rightAverage) ? 32 : 16;
+            dirty |= composerImpl.changed(rightAverage) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composerImpl.g(leftAssessment) ? 256 : 128;
+            dirty |= composerImpl.changed(leftAssessment) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= composerImpl.g(rightAssessment) ? 2048 : 1024;
+            dirty |= composerImpl.changed(rightAssessment) ? 2048 : 1024;
         }
         // 9363 covers bit 0 and the unchanged bit of all five slots, as in AudiogramChart. The
         // overall slot is folded in inline here.
-        if ((((changed & 24576) == 0 ? dirty | (composerImpl.g(overallAssessment) ? 16384 : 8192) : dirty) & 9363) == 9362 && composerImpl.z()) {
-            composerImpl.N();
+        if ((((changed & 24576) == 0 ? dirty | (composerImpl.changed(overallAssessment) ? 16384 : 8192) : dirty) & 9363) == 9362 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            GlassPanel(null, b0.v_2.b(overallAssessment.panelColor, 0.95f), 0,
+            GlassPanel(null, b0.v_2.b(overallAssessment.cardBorderColor, 0.95f), 0,
                     Q.c_2.rememberComposableLambda(-637363496, true,
                             new GlassPanelContent(overallAssessment, leftAverage, leftAssessment, rightAverage, rightAssessment), composerImpl, 54),
                     composerImpl, 3456, 1);
         }
-        I.z0_2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ResultCardsRestarter(leftAverage, rightAverage, leftAssessment, rightAssessment, overallAssessment, changed);
+            scope.updateScope(new TripleTrackComposable(leftAverage, rightAverage, leftAssessment, rightAssessment, overallAssessment, changed));
         }
     }
 
-    private static final void TitleSectionContent(String reportLabel, I.o_2 composer, int changed) {
-        I.s_2 composerImpl = (I.s_2) composer;
-        composerImpl.T(113018399);
-        if ((((changed & 6) == 0 ? changed | (composerImpl.g(reportLabel) ? 4 : 2) : changed) & 3) == 2 && composerImpl.z()) {
-            composerImpl.N();
+    private static final void TitleSectionContent(String reportLabel, Composer composer, int changed) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(113018399);
+        if ((((changed & 6) == 0 ? changed | (composerImpl.changed(reportLabel) ? 4 : 2) : changed) & 3) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
-            U.e_2 centerHorizontally = U.a_2.m;
-            r0.l_2 columnPolicy = y.p.columnMeasurePolicy(y.h_2.b, centerHorizontally, composerImpl, 48);
+            Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+            Alignment.Horizontal centerHorizontally = U.a_2.m;
+            MeasurePolicy columnPolicy = y.p.columnMeasurePolicy(y.h_2.b, centerHorizontally, composerImpl, 48);
             int compositeKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
-            I.s0_2 localMap = composerImpl.n();
-            U.o_2 materializedModifier = U.p.b(composerImpl, fillMaxWidth);
-            t0.j nodeFactory = t0.e_2.b;
-            composerImpl.V();
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = U.p.b(composerImpl, fillMaxWidth);
+            Function0 nodeFactory = t0.e_2.b;
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.e0();
+                composerImpl.useNode();
             }
             I.e_2.y(composerImpl, columnPolicy, t0.e_2.e);
             I.e_2.y(composerImpl, localMap, t0.e_2.d);
-            t0.d_2 setCompositeKeyHash = t0.e_2.f;
-            if (composerImpl.O || !g3.j.a(composerImpl.I(), compositeKeyHash)) {
+            Function2 setCompositeKeyHash = t0.e_2.f;
+            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
             String heading = x0.g_2.stringResource(2131887573, composerImpl, 0);
             long headingSize = i3.a_2.w(14);
-            F0.m_2 headingWeight = F0.m_2.e;
-            L0.f_2 headingAlign = new L0.f_2(3);
+            FontWeight headingWeight = F0.m_2.e;
+            androidx.compose.ui.text.style.TextAlign headingAlign = L0.f_2.box(3);
             F.y_2.Text__4IGK_g(heading, fillMaxWidth, colorLabel, headingSize, null, headingWeight, null, 0L, null, headingAlign, 0L, 0, false, 0, 0, null, null,
                     composerImpl, 200112, 0, 130512);
             ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.a(U.l_2.a, 14), composerImpl, 6);
@@ -1033,11 +1058,11 @@ public abstract class HearingReportUi {
             // slot, so only the text is compared.
             GlassChip(x0.g_2.stringResource(2131887572, new Object[]{reportLabel}, composerImpl, 0),
                     androidx.compose.foundation.layout.c_2.d(), composerImpl, 48, 0);
-            composerImpl.r(true);
+            composerImpl.endNode();
         }
-        I.z0_2 scope = composerImpl.t();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableRestarter(changed, 2, reportLabel);
+            scope.updateScope(new DelegatingComposable(changed, 2, reportLabel));
         }
     }
 
@@ -1045,53 +1070,53 @@ public abstract class HearingReportUi {
      * The update* wrappers OR bit 0 into the caller's bits before I.e_2.B. The skip checks above
      * all require bit 0 to be clear.
      */
-    public static void updateAssessmentSection(HearingAssessment hearingAssessment, I.o_2 composer, int changed) {
+    public static void updateAssessmentSection(HearingAssessment hearingAssessment, Composer composer, int changed) {
         AssessmentSection(hearingAssessment, composer, I.e_2.B(changed | 1));
     }
 
-    public static void updateBackButton(f3.a_2 onBack, I.o_2 composer, int changed) {
+    public static void updateBackButton(Function0 onBack, Composer composer, int changed) {
         BackButton(onBack, composer, I.e_2.B(changed | 1));
     }
 
-    public static void updateBackgroundGlow(float scale, float alpha, I.o_2 composer, int changed) {
+    public static void updateBackgroundGlow(float scale, float alpha, Composer composer, int changed) {
         BackgroundGlow(scale, alpha, composer, I.e_2.B(changed | 1));
     }
 
-    public static void updateEarResultContent(U.o_2 modifier, String label, float averageDb, long color, boolean isLeftEar, HearingAssessment hearingAssessment,
-            I.o_2 composer, int changed, int defaults) {
+    public static void updateEarResultContent(Modifier modifier, String label, float averageDb, long color, boolean isLeftEar, HearingAssessment hearingAssessment,
+            Composer composer, int changed, int defaults) {
         EarResultContent(modifier, label, averageDb, color, isLeftEar, hearingAssessment, composer, I.e_2.B(changed | 1), defaults);
     }
 
-    public static void updateGlassPanel(U.o_2 modifier, long borderTint, float padding, f3.f_2 content, I.o_2 composer, int changed, int defaults) {
+    public static void updateGlassPanel(Modifier modifier, long borderTint, float padding, Function3 content, Composer composer, int changed, int defaults) {
         GlassPanel(modifier, borderTint, padding, content, composer, I.e_2.B(changed | 1), defaults);
     }
 
     public static void updateResultCards(float leftAverage, float rightAverage, HearingAssessment leftAssessment, HearingAssessment rightAssessment,
-            HearingAssessment overallAssessment, I.o_2 composer, int changed) {
+            HearingAssessment overallAssessment, Composer composer, int changed) {
         ResultCards(leftAverage, rightAverage, leftAssessment, rightAssessment, overallAssessment, composer, I.e_2.B(changed | 1));
     }
 
-    public static void updateAudiogramChart(String title, long titleColor, List levels, long chartColor, List pointColors, I.o_2 composer, int changed) {
+    public static void updateAudiogramChart(String title, long titleColor, List levels, long chartColor, List pointColors, Composer composer, int changed) {
         AudiogramChart(title, titleColor, levels, chartColor, pointColors, composer, I.e_2.B(changed | 1));
     }
 
-    public static void updateGlassChip(String text, U.o_2 modifier, I.o_2 composer, int changed, int defaults) {
+    public static void updateGlassChip(String text, Modifier modifier, Composer composer, int changed, int defaults) {
         GlassChip(text, modifier, composer, I.e_2.B(changed | 1), defaults);
     }
 
-    public static void updateEarIcon(long color, boolean isLeftEar, I.o_2 composer, int changed) {
+    public static void updateEarIcon(long color, boolean isLeftEar, Composer composer, int changed) {
         EarIcon(color, isLeftEar, composer, I.e_2.B(changed | 1));
     }
 
-    public static void updateTitleSectionContent(String reportLabel, I.o_2 composer, int changed) {
+    public static void updateTitleSectionContent(String reportLabel, Composer composer, int changed) {
         TitleSectionContent(reportLabel, composer, I.e_2.B(changed | 1));
     }
 
-    public static void updateHearingReportScreen(String reportLabel, List leftLevels, List rightLevels, f3.a_2 onBack, I.o_2 composer, int changed) {
+    public static void updateHearingReportScreen(String reportLabel, List leftLevels, List rightLevels, Function0 onBack, Composer composer, int changed) {
         HearingReportScreen(reportLabel, leftLevels, rightLevels, onBack, composer, I.e_2.B(changed | 1));
     }
 
-    public static void updateHearingReportTheme(f3.e_2 content, I.o_2 composer, int changed) {
+    public static void updateHearingReportTheme(Function2 content, Composer composer, int changed) {
         HearingReportTheme(content, composer, I.e_2.B(changed | 1));
     }
 
@@ -1099,23 +1124,23 @@ public abstract class HearingReportUi {
      * 27696 = 48 + 3072 + 24576 presets the titleColor, chartColor and pointColors slots. The
      * title and levels slots are zero and get compared.
      */
-    public static final void previewAudiogramChart(String title, long titleColor, List levels, long chartColor, List pointColors, I.o_2 composer) {
+    public static final void previewAudiogramChart(String title, long titleColor, List levels, long chartColor, List pointColors, Composer composer) {
         AudiogramChart(title, titleColor, levels, chartColor, pointColors, composer, 27696);
     }
 
-    public static final void previewEarResultContent(U.o_2 modifier, String label, float averageDb, long color, boolean isLeftEar,
-            HearingAssessment hearingAssessment, I.o_2 composer) {
+    public static final void previewEarResultContent(Modifier modifier, String label, float averageDb, long color, boolean isLeftEar,
+            HearingAssessment hearingAssessment, Composer composer) {
         // 27648 = 3072 + 24576 presets the color and isLeftEar slots. Defaults 0 means the given
         // modifier is used as it is.
         EarResultContent(modifier, label, averageDb, color, isLeftEar, hearingAssessment, composer, 27648, 0);
     }
 
-    public static final void previewHearingReportScreen(String reportLabel, List leftLevels, List rightLevels, f3.a_2 onBack, I.s_2 composer) {
+    public static final void previewHearingReportScreen(String reportLabel, List leftLevels, List rightLevels, Function0 onBack, Composer composer) {
         // Changed 0 leaves every slot to comparison.
         HearingReportScreen(reportLabel, leftLevels, rightLevels, onBack, composer, 0);
     }
 
-    public static final void previewHearingReportTheme(Q.a_2 content, I.o_2 composer) {
+    public static final void previewHearingReportTheme(androidx.compose.runtime.internal.ComposableLambda content, Composer composer) {
         // Changed 6 presets the content slot, so it is not compared.
         HearingReportTheme(content, composer, 6);
     }

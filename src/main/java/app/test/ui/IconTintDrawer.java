@@ -1,8 +1,8 @@
 package app.test.ui;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import core.KotlinUnit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class IconTintDrawer implements Function2 {
     public final boolean filled;

@@ -1,9 +1,14 @@
 package app.test.ui;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Color;
+import kotlin.jvm.functions.Function3;
+
 import java.io.Serializable;
 import java.util.List;
 
-public final class MetricCardContent implements f3.f_2 {
+public final class MetricCardContent implements Function3 {
     public final List values;
 
     public MetricCardContent(List values) {
@@ -11,8 +16,8 @@ public final class MetricCardContent implements f3.f_2 {
     }
 
     @Override
-    public final Object c(Object o, Object o1, Serializable serializable) {
-        invoke((y.s_2) o, (I.o_2) o1, ((Number) serializable).intValue());
+    public final Object invoke(Object o, Object o1, Object serializable) {
+        invoke((ColumnScope) o, (Composer) o1, ((Number) serializable).intValue());
         return T2.m_2.a;
     }
 
@@ -20,20 +25,20 @@ public final class MetricCardContent implements f3.f_2 {
      * Skips the body when the change bits report nothing relevant and the composer allows
      * skipping.
      */
-    public final void invoke(y.s_2 columnScope, I.o_2 composer, int changed) {
+    public final void invoke(ColumnScope columnScope, Composer composer, int changed) {
         if ((changed & 0x11) == 16) {
-            I.s_2 composerImpl = (I.s_2) composer;
-            if (composerImpl.z()) {
-                composerImpl.N();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
         String title = x0.g_2.stringResource(2131887563, composer, 0);
-        b0.v_2[] colors = new b0.v_2[2];
+        Color[] colors = new Color[2];
         long teal = HearingReportUi.colorTeal;
         long blue = HearingReportUi.colorBlue;
-        colors[0] = new b0.v_2(blue);
-        colors[1] = new b0.v_2(teal);
+        colors[0] = b0.v_2.box(blue);
+        colors[1] = b0.v_2.box(teal);
         List colorList = U2.n_2.r0(colors);
         // Teal and blue are passed singly and also as the gradient [blue, teal]. Swapping them
         // changes which color each part of the chart uses.

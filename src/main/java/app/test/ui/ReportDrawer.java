@@ -1,9 +1,9 @@
 package app.test.ui;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import core.KotlinUnit;
-import functions.ActionSupplier;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ public final class ReportDrawer implements Function2 {
     public final String title;
     public final List dimensionData;
     public final List style;
-    public final ActionSupplier onAction;
+    public final Function0 onAction;
     public final int flags;
 
-    public ReportDrawer(String str, List list, List list2, ActionSupplier actionSupplier, int i) {
+    public ReportDrawer(String str, List list, List list2, Function0 actionSupplier, int i) {
         this.title = str;
         this.dimensionData = list;
         this.style = list2;

@@ -5,27 +5,27 @@ import core.KotlinUnit;
 import collections.ArrayListUtils;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
-import collections.IntIterator;
-import metrics.Density;
-import geometry.PointValue;
+import kotlin.collections.IntIterator;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import geometry.SizeUtils;
 import app.graphics.CanvasUtils;
 import graphics.ColorValue;
 import graphics.GraphicsUtils;
-import graphics.LinearGradientBrush;
-import graphics.PathEffectHolder;
-import graphics.PathWrapper;
-import app.graphics.ProviderFactory;
-import graphics.RadialGradientBrush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.PathEffect;
+import androidx.compose.ui.graphics.Path;
+import geometry.PointValue;
+import androidx.compose.ui.graphics.AndroidPathEffect_androidKt;
 import drawing.AndroidCanvasWrapper;
-import drawing.FillStyle;
+import androidx.compose.ui.graphics.drawscope.Fill;
 import drawing.StrokeStyle;
-import functions.IntCallback;
+import kotlin.jvm.functions.Function1;
 import checks.Intrinsics;
 import display.DisplayUtils;
-import ranges.IntProgression;
-import ranges.IntRange;
-import ranges.ProgressionIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
 
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
@@ -43,7 +43,7 @@ import java.util.NoSuchElementException;
  * dashed column per audiogram label. The values are drawn as a smoothed, filled, glowing curve
  * with marked points.
  */
-public final class ScoreChartDrawer implements IntCallback {
+public final class ScoreChartDrawer implements Function1 {
     public final long accentColor;
     public final List axisLabels;
     public final String subtitle;
@@ -63,7 +63,7 @@ public final class ScoreChartDrawer implements IntCallback {
     @Override // functions.IntCallback
     public final Object invoke(Object obj) {
         float fValue;
-        AndroidCanvasWrapper canvas = (AndroidCanvasWrapper) obj;
+        DrawScope canvas = (DrawScope) obj;
         List list2 = HearingReportUi.audiogramLabels;
         long j = HearingReportUi.accentColor;
         Intrinsics.checkNotNullParameter("$this$Canvas", canvas);
@@ -71,30 +71,30 @@ public final class ScoreChartDrawer implements IntCallback {
         // Margins are 48 dp left, 28 dp right, 24 dp top and 42 dp bottom. fWidth and fHeight are
         // the plot area left over; on a 360 px wide canvas at density 1, fWidth = 360 - 48 - 28 =
         // 284.
-        float fDpToPx = density.dpToPx(48);
-        float fDpToPx2 = density.dpToPx(28);
-        float fDpToPx3 = density.dpToPx(24);
-        float fDpToPx4 = density.dpToPx(42);
-        float fSpToPx = density.spToPx(DisplayUtils.sp(11));
-        float fSpToPx2 = density.spToPx(DisplayUtils.sp(12));
-        float fWidth = (SizeUtils.width(canvas.size()) - fDpToPx) - fDpToPx2;
-        float fHeight = (SizeUtils.height(canvas.size()) - fDpToPx3) - fDpToPx4;
+        float fDpToPx = AndroidCanvasWrapper.toPx(density, 48);
+        float fDpToPx2 = AndroidCanvasWrapper.toPx(density, 28);
+        float fDpToPx3 = AndroidCanvasWrapper.toPx(density, 24);
+        float fDpToPx4 = AndroidCanvasWrapper.toPx(density, 42);
+        float fSpToPx = AndroidCanvasWrapper.spToPx(density, DisplayUtils.sp(11));
+        float fSpToPx2 = AndroidCanvasWrapper.spToPx(density, DisplayUtils.sp(12));
+        float fWidth = (SizeUtils.width(AndroidCanvasWrapper.size(canvas)) - fDpToPx) - fDpToPx2;
+        float fHeight = (SizeUtils.height(AndroidCanvasWrapper.size(canvas)) - fDpToPx3) - fDpToPx4;
         long j2 = ColorValue.black;
         long jWithAlpha = ColorValue.withAlpha(j2, 0.26f);
         float f = fDpToPx3 + fHeight;
         long jColorFromArgb = GraphicsUtils.colorFromArgb(167772160);
-        long jSize = canvas.size();
+        long jSize = AndroidCanvasWrapper.size(canvas);
         float f2 = 26;
-        long jCornerRadius = ComposeUtils.cornerRadius(canvas.toPx(f2), canvas.toPx(f2));
-        canvas.drawRoundRect(jColorFromArgb, 0L, jSize, jCornerRadius, FillStyle.instance);
-        PathEffectHolder pathEffectHolder = new PathEffectHolder(new DashPathEffect(new float[]{14.0f, 10.0f}, 0.0f));
+        long jCornerRadius = ComposeUtils.cornerRadius(AndroidCanvasWrapper.toPx(canvas, f2), AndroidCanvasWrapper.toPx(canvas, f2));
+        AndroidCanvasWrapper.drawRoundRect(canvas, jColorFromArgb, 0L, jSize, jCornerRadius, Fill.INSTANCE);
+        PathEffect pathEffectHolder = AndroidPathEffect_androidKt.toComposePathEffect(new DashPathEffect(new float[]{14.0f, 10.0f}, 0.0f));
         for (int i2 = 0; i2 < 7; i2++) {
             // Row i2 sits at top + fHeight * i2 / 6, so i2 = 0 is the top and i2 = 6 is the
             // baseline f. Its label is (6 - i2) * 20, giving 120 at the top and 0 at the bottom.
             float f3 = ((fHeight * i2) / 6.0f) + fDpToPx3;
-            AndroidCanvasWrapper.drawLine(canvas, ColorValue.withAlpha(j2, 0.1f), ComposeUtils.offset(fDpToPx, f3), ComposeUtils.offset(SizeUtils.width(canvas.size()) - fDpToPx2, f3), 1.2f, pathEffectHolder, 464);
+            AndroidCanvasWrapper.drawLine(canvas, ColorValue.withAlpha(j2, 0.1f), ComposeUtils.offset(fDpToPx, f3), ComposeUtils.offset(SizeUtils.width(AndroidCanvasWrapper.size(canvas)) - fDpToPx2, f3), 1.2f, pathEffectHolder, 464);
             String strValueOf = String.valueOf((6 - i2) * 20);
-            Canvas canvas2 = CanvasUtils.asAndroidCanvas(canvas.drawContext().canvas());
+            Canvas canvas2 = CanvasUtils.asAndroidCanvas(canvas.getDrawContext().getCanvas());
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setColor(GraphicsUtils.toArgb(j));
@@ -106,17 +106,17 @@ public final class ScoreChartDrawer implements IntCallback {
             canvas2.drawText(strValueOf, fDpToPx - 10.0f, (fSpToPx / 3.0f) + f3, paint);
         }
         AndroidCanvasWrapper.drawLine(canvas, jWithAlpha, ComposeUtils.offset(fDpToPx, fDpToPx3), ComposeUtils.offset(fDpToPx, f), 2.2f, null, 496);
-        AndroidCanvasWrapper.drawLine(canvas, jWithAlpha, ComposeUtils.offset(fDpToPx, f), ComposeUtils.offset(SizeUtils.width(canvas.size()) - fDpToPx2, f), 2.2f, null, 496);
+        AndroidCanvasWrapper.drawLine(canvas, jWithAlpha, ComposeUtils.offset(fDpToPx, f), ComposeUtils.offset(SizeUtils.width(AndroidCanvasWrapper.size(canvas)) - fDpToPx2, f), 2.2f, null, 496);
         // The width is split into size - 1 gaps so the first and last columns sit on the plot
         // edges. Seven labels over 284 px give about 47.3 px each. A single label falls back to
         // fWidth, and no labels give an empty range.
         float size = list2.size() > 1 ? fWidth / (list2.size() - 1) : fWidth;
-        IntProgression intProgression = new IntRange(0, list2.size() - 1, 1);
+        IntProgression intProgression = IntProgression.Companion.fromClosedRange(0, list2.size() - 1, 1);
         ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(intProgression));
         Iterator it2 = intProgression.iterator();
         while (true) {
-            ProgressionIterator progressionIterator = (ProgressionIterator) it2;
-            if (!progressionIterator.hasNext) {
+            IntProgressionIterator progressionIterator = (IntProgressionIterator) it2;
+            if (!progressionIterator.hasNext()) {
                 break;
             }
             arrayList2.add(Float.valueOf((((IntIterator) progressionIterator).nextInt() * size) + fDpToPx));
@@ -131,7 +131,7 @@ public final class ScoreChartDrawer implements IntCallback {
             }
             float fFloatValue = ((Number) it3.next()).floatValue();
             AndroidCanvasWrapper.drawLine(canvas, ColorValue.withAlpha(ColorValue.black, 0.06f), ComposeUtils.offset(fFloatValue, fDpToPx3), ComposeUtils.offset(fFloatValue, f), 1.0f, pathEffectHolder, 464);
-            Canvas canvas3 = CanvasUtils.asAndroidCanvas(canvas.drawContext().canvas());
+            Canvas canvas3 = CanvasUtils.asAndroidCanvas(canvas.getDrawContext().getCanvas());
             // Column positions and labels are built from the same list, so index i3 always
             // matches.
             String str2 = (String) list2.get(i3);
@@ -151,13 +151,13 @@ public final class ScoreChartDrawer implements IntCallback {
         paint3.setColor(GraphicsUtils.toArgb(j3));
         paint3.setTextSize(fSpToPx2);
         paint3.setTypeface(Typeface.create(Typeface.SANS_SERIF, 1));
-        Canvas canvas4 = CanvasUtils.asAndroidCanvas(canvas.drawContext().canvas());
+        Canvas canvas4 = CanvasUtils.asAndroidCanvas(canvas.getDrawContext().getCanvas());
         Paint.Align align = Paint.Align.RIGHT;
         paint3.setTextAlign(align);
         // The title is right-aligned just above the y axis. The subtitle uses the same bold accent
         // paint, right-aligned at the canvas edge on the x-label baseline.
         canvas4.drawText(this.title, fDpToPx - 10.0f, fDpToPx3 - 8.0f, paint3);
-        CanvasUtils.asAndroidCanvas(canvas.drawContext().canvas()).drawText(this.subtitle, SizeUtils.width(canvas.size()) - 2.0f, fSpToPx + f + 8.0f, paint3);
+        CanvasUtils.asAndroidCanvas(canvas.getDrawContext().getCanvas()).drawText(this.subtitle, SizeUtils.width(AndroidCanvasWrapper.size(canvas)) - 2.0f, fSpToPx + f + 8.0f, paint3);
         Iterable iterable = list3;
         ArrayList arrayList3 = new ArrayList(CollectionUtils2.sizeOrDefault(iterable));
         int i5 = 0;
@@ -172,44 +172,44 @@ public final class ScoreChartDrawer implements IntCallback {
             // Values above 120 or below 0 fall outside the grid. Having more values than labels
             // makes arrayList2.get throw.
             long jOffset = ComposeUtils.offset(((Number) arrayList2.get(i5)).floatValue(), ((1.0f - (fValue / 120.0f)) * fHeight) + fDpToPx3);
-            arrayList3.add(new PointValue(jOffset));
+            arrayList3.add(PointValue.box(jOffset));
             i5 = iNextInt2;
         }
         // With no values, neither the curve, the fill nor the points are drawn.
         if (!arrayList3.isEmpty()) {
-            PathWrapper pathWrapperNewPath = GraphicsUtils.newPath();
+            Path pathWrapperNewPath = GraphicsUtils.newPath();
             Object objFirst = CollectionUtils.first(arrayList3);
-            pathWrapperNewPath.path.moveTo(PointValue.x(((PointValue) objFirst).packed), PointValue.y(((PointValue) CollectionUtils.first(arrayList3)).packed));
+            pathWrapperNewPath.moveTo(PointValue.x(PointValue.packed(objFirst)), PointValue.y(PointValue.packed(CollectionUtils.first(arrayList3))));
             int size2 = arrayList3.size();
             // Both control points sit at the horizontal midpoint, one holding the previous y and
             // one the next y. The segment therefore never goes above or below its two endpoints.
             for (int i6 = 1; i6 < size2; i6++) {
-                long j4 = ((PointValue) arrayList3.get(i6 - 1)).packed;
-                long j5 = ((PointValue) arrayList3.get(i6)).packed;
+                long j4 = PointValue.packed(arrayList3.get(i6 - 1));
+                long j5 = PointValue.packed(arrayList3.get(i6));
                 float fX = PointValue.x(j4);
                 float fX2 = (PointValue.x(j5) + fX) / 2.0f;
-                pathWrapperNewPath.path.cubicTo(fX2, PointValue.y(j4), fX2, PointValue.y(j5), PointValue.x(j5), PointValue.y(j5));
+                pathWrapperNewPath.cubicTo(fX2, PointValue.y(j4), fX2, PointValue.y(j5), PointValue.x(j5), PointValue.y(j5));
             }
-            PathWrapper pathWrapperNewPath2 = GraphicsUtils.newPath();
+            Path pathWrapperNewPath2 = GraphicsUtils.newPath();
             // The fill copies the curve, drops to the baseline under the last and first points,
             // and closes to enclose the area under the curve.
-            pathWrapperNewPath2.path.addPath(pathWrapperNewPath.path, PointValue.x(0L), PointValue.y(0L));
-            pathWrapperNewPath2.lineTo(PointValue.x(((PointValue) CollectionUtils.last(arrayList3)).packed), f);
-            pathWrapperNewPath2.lineTo(PointValue.x(((PointValue) CollectionUtils.first(arrayList3)).packed), f);
-            pathWrapperNewPath2.path.close();
-            List listAsList = ArrayListUtils.asList(new ColorValue[]{new ColorValue(ColorValue.withAlpha(j3, 0.45f)), new ColorValue(ColorValue.withAlpha(j3, 0.3f))});
+            androidx.compose.ui.graphics.AndroidPath_androidKt.asAndroidPath(pathWrapperNewPath2).addPath(androidx.compose.ui.graphics.AndroidPath_androidKt.asAndroidPath(pathWrapperNewPath), PointValue.x(0L), PointValue.y(0L));
+            pathWrapperNewPath2.lineTo(PointValue.x(PointValue.packed(CollectionUtils.last(arrayList3))), f);
+            pathWrapperNewPath2.lineTo(PointValue.x(PointValue.packed(CollectionUtils.first(arrayList3))), f);
+            pathWrapperNewPath2.close();
+            List listAsList = ArrayListUtils.asList(new Color[]{ColorValue.box(ColorValue.withAlpha(j3, 0.45f)), ColorValue.box(ColorValue.withAlpha(j3, 0.3f))});
             Iterator it4 = arrayList3.iterator();
             if (!it4.hasNext()) {
                 throw new NoSuchElementException();
             }
             // fY is the smallest y, which is the highest point on screen. It is passed with the
             // baseline f and the two fill colours.
-            float fY = PointValue.y(((PointValue) it4.next()).packed);
+            float fY = PointValue.y(PointValue.packed(it4.next()));
             while (it4.hasNext()) {
-                fY = Math.min(fY, PointValue.y(((PointValue) it4.next()).packed));
+                fY = Math.min(fY, PointValue.y(PointValue.packed(it4.next())));
             }
-            AndroidCanvasWrapper.drawPathBrush(canvas, pathWrapperNewPath2, ProviderFactory.createPolygonPath(listAsList, fY, f, 8), 0.0f, null, 60);
-            Canvas canvas5 = CanvasUtils.asAndroidCanvas(canvas.drawContext().canvas());
+            AndroidCanvasWrapper.drawPathBrush(canvas, pathWrapperNewPath2, GraphicsUtils.verticalGradient(listAsList, fY, f), 0.0f, null, 60);
+            Canvas canvas5 = CanvasUtils.asAndroidCanvas(canvas.getDrawContext().getCanvas());
             Paint paint4 = new Paint();
             paint4.setAntiAlias(true);
             paint4.setStyle(Paint.Style.STROKE);
@@ -221,17 +221,17 @@ public final class ScoreChartDrawer implements IntCallback {
             paint4.setStrokeCap(Paint.Cap.ROUND);
             paint4.setStrokeJoin(Paint.Join.ROUND);
             paint4.setMaskFilter(new BlurMaskFilter(24.0f, BlurMaskFilter.Blur.NORMAL));
-            canvas5.drawPath(pathWrapperNewPath.path, paint4);
+            canvas5.drawPath(androidx.compose.ui.graphics.AndroidPath_androidKt.asAndroidPath(pathWrapperNewPath), paint4);
             // The main curve is stroked 5 px wide with a LinearGradientBrush built from
             // axisLabels. It is drawn after the glow so it sits on top.
-            AndroidCanvasWrapper.drawPathBrush(canvas, pathWrapperNewPath, new LinearGradientBrush(this.axisLabels, 0L, 9187343241974906880L), 0.0f, new StrokeStyle(5.0f, 1, 0.0f, 0, 26), 52);
+            AndroidCanvasWrapper.drawPathBrush(canvas, pathWrapperNewPath, GraphicsUtils.linearGradient(this.axisLabels, 0L, 9187343241974906880L), 0.0f, StrokeStyle.of(5.0f, 1, 0.0f, 0, 26), 52);
             Iterator it5 = arrayList3.iterator();
             while (it5.hasNext()) {
-                long j6 = ((PointValue) it5.next()).packed;
+                long j6 = PointValue.packed(it5.next());
                 // Each point gets a faint 16 px halo, then a 7 px radial-gradient disc, then a
                 // solid 4.5 px centre. Drawing largest first keeps the smaller layers visible.
                 AndroidCanvasWrapper.drawDot(canvas, ColorValue.withAlpha(j3, 0.2f), 16.0f, j6, 120);
-                canvas.drawCircle(new RadialGradientBrush(ArrayListUtils.asList(new ColorValue[]{new ColorValue(ColorValue.withAlpha(ColorValue.white, 0.95f)), new ColorValue(ColorValue.withAlpha(j3, 0.1f))}), j6, 12.0f), 7.0f, j6);
+                AndroidCanvasWrapper.drawCircle(canvas, GraphicsUtils.radialGradient(ArrayListUtils.asList(new Color[]{ColorValue.box(ColorValue.withAlpha(ColorValue.white, 0.95f)), ColorValue.box(ColorValue.withAlpha(j3, 0.1f))}), j6, 12.0f), 7.0f, j6);
                 AndroidCanvasWrapper.drawDot(canvas, j3, 4.5f, j6, 120);
             }
         }

@@ -1,12 +1,12 @@
 package app.test.ui;
 
-public final class ScorePanelContent implements f3.e_2 {
+public final class ScorePanelContent implements kotlin.jvm.functions.Function2 {
     public final String text;
-    public final U.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public ScorePanelContent(String text, U.o_2 modifier, int changed, int defaults) {
+    public ScorePanelContent(String text, androidx.compose.ui.Modifier modifier, int changed, int defaults) {
         this.text = text;
         this.modifier = modifier;
         this.changed = changed;
@@ -18,8 +18,8 @@ public final class ScorePanelContent implements f3.e_2 {
      * updateGlassChip. The second argument is ignored.
      */
     @Override
-    public final Object d(Object o1, Object o2) {
-        I.o_2 composer = (I.o_2) o1;
+    public final Object invoke(Object o1, Object o2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
         HearingReportUi.updateGlassChip(text, modifier, composer, this.changed, defaults);
         return T2.m_2.a;
     }

@@ -4,9 +4,9 @@ package app.test.ui;
  * Forwards the stored modifier, title, size, color, emphasis, assessment, changed and defaults to
  * updateEarResultContent in that order. The second argument is ignored.
  */
-public final class StyledTextComposable implements f3.e_2 {
+public final class StyledTextComposable implements kotlin.jvm.functions.Function2 {
 
-    public final U.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final String title;
 
@@ -22,7 +22,7 @@ public final class StyledTextComposable implements f3.e_2 {
 
     public final int defaults;
 
-    public StyledTextComposable(U.o_2 modifier, String str, float size, long color, boolean emphasized, HearingAssessment hearingAssessment, int changed, int defaults) {
+    public StyledTextComposable(androidx.compose.ui.Modifier modifier, String str, float size, long color, boolean emphasized, HearingAssessment hearingAssessment, int changed, int defaults) {
         this.modifier = modifier;
         this.title = str;
         this.size = size;
@@ -34,8 +34,8 @@ public final class StyledTextComposable implements f3.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        I.o_2 composer = (I.o_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         HearingReportUi.updateEarResultContent(this.modifier, this.title, this.size, this.color, this.emphasized, this.assessment, composer, this.changed, this.defaults);
         return T2.m_2.a;

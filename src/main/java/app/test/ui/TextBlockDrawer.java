@@ -1,8 +1,8 @@
 package app.test.ui;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import core.KotlinUnit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

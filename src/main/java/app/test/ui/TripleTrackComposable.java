@@ -4,7 +4,7 @@ package app.test.ui;
  * Forwards both floats and the three assessments, in their stored order, to updateResultCards. The
  * second argument is unboxed but ignored in favour of the stored changed value.
  */
-public final class TripleTrackComposable implements f3.e_2 {
+public final class TripleTrackComposable implements kotlin.jvm.functions.Function2 {
 
     public final float primary;
 
@@ -28,8 +28,8 @@ public final class TripleTrackComposable implements f3.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        I.o_2 composer = (I.o_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         HearingReportUi.updateResultCards(this.primary, this.secondary, this.firstAssessment, this.secondAssessment, this.thirdAssessment, composer, this.changed);
         return T2.m_2.a;

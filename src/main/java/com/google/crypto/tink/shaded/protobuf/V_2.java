@@ -14,4 +14,10 @@ public final class V_2 {
     public static int e(int hash, int multiplier, boolean value) { return (hash + Boolean.hashCode(value)) * multiplier; }
 
     public static String h(android.widget.EditText editText) { return editText.getText().toString().trim(); }
+
+    /** Compose's "set composite key hash" step (Updater.set of an int): remember the hash, then apply it to the node */
+    public static void n(int hash, androidx.compose.runtime.Composer composer, int value, kotlin.jvm.functions.Function2 setter) {
+        composer.updateRememberedValue(Integer.valueOf(hash));
+        composer.apply(Integer.valueOf(value), setter);
+    }
 }
