@@ -1,14 +1,14 @@
 package com.mivotix.solrorel.ui.test;
 
-import app.viewmodel.WindowInsetsHelper;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 import app.test.ui.HearingReportScreen;
 
-import compose.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import collections.CollectionUtils2;
 
-import insets.ComposeUtils;
+import androidx.core.view.WindowCompat;
 
 import android.content.Context;
 import android.os.Build;
@@ -16,12 +16,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.view.K0_2;
-import androidx.core.view.L0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
+import kotlin.jvm.functions.Function2;
 
-import activity.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import content.ComposeContent;
+import androidx.activity.compose.ComponentActivityKt;
 
 import com.mivotix.solrorel.R;
 
@@ -38,11 +38,11 @@ import app.core2.AppPrefs;
  * Shows a hearing result chart from intent extras: a display name and optional left and right
  * integer value lists.
  */
-public final class HearingReportActivity extends ActionBarActivity {
+public final class HearingReportActivity extends AppCompatActivity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        List languages = AppPrefs.supportedLanguages;
+        List languages = AppPrefs.SUPPORTED_LANGUAGES;
         Intrinsics.c(newBase);
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
     }
@@ -53,23 +53,22 @@ public final class HearingReportActivity extends ActionBarActivity {
         // rightIndex is declared here and used later as the loop counter for the right-ear values.
         Window window = getWindow();
         int rightIndex = 0;
-        ComposeUtils.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         // The status bar is set to opaque white (-1). Light-status-bar appearance below then gives
         // dark icons that stay readable on it.
         getWindow().setStatusBarColor(-1);
         Window controllerWindow = getWindow();
         View decorView = getWindow().getDecorView();
-        WindowInsetsHelper insetsHelper = new WindowInsetsHelper(decorView);
+        SoftwareKeyboardControllerCompat insetsHelper = new SoftwareKeyboardControllerCompat(decorView);
         // White status bar with dark icons
-        ComposeUtils controller;
+        WindowInsetsControllerCompat controller;
         // From API 30 the window's own insets controller is used. Older releases take the other
         // path, and both end up with the same light-status-bar setting.
         if (Build.VERSION.SDK_INT >= 30) {
-            L0_2 controller30 = new L0_2(controllerWindow.getInsetsController(), insetsHelper);
+            WindowInsetsControllerCompat controller30 = new WindowInsetsControllerCompat(controllerWindow, decorView);
             controller = controller30;
-            controller30.l = controllerWindow;
         } else {
-            controller = new K0_2(controllerWindow, insetsHelper);
+            controller = new WindowInsetsControllerCompat(controllerWindow, decorView);
         }
         controller.setAppearanceLightStatusBars(true);
         String stringExtra = getIntent().getStringExtra("extra_name");
@@ -109,6 +108,6 @@ public final class HearingReportActivity extends ActionBarActivity {
             }
         }
         HearingReportScreen screen = new HearingReportScreen(stringExtra, leftValues, rightValues, this);
-        ComposeContent.setContent(this, new ComposableLambda(-1647910233, true, screen));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1647910233, true, screen));
     }
 }
