@@ -7,6 +7,7 @@ import app.core2.AppPrefs;
 import android.database.Cursor;
 import androidx.room.util.CursorUtil;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * The app's own display helpers, which the minifier merged under one name; written from their callers.
@@ -27,4 +28,6 @@ public final class DisplayUtils {
     public static int columnIndex(Cursor cursor, String name) {
         return CursorUtil.getColumnIndexOrThrow(cursor, name);
     }
+
+    public static long sp(int value) { return TextUnitKt.getSp(value); }
 }
