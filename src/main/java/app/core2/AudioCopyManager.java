@@ -13,7 +13,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import U2.B_2;
 
 /**
  * 音频文件管理器 — 路由层
@@ -136,6 +135,4 @@ public abstract class AudioCopyManager {
         }
         return CollectionsKt.sorted(unsortedNames);
     }
-
-    public static final Set supportedExtensions = B_2.q0(new String[]{"mp3", "wav", "flac", "ogg", "aac", "m4a", "pcm"});
 }

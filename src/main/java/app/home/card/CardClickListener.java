@@ -15,7 +15,6 @@ import com.mivotix.solrorel.ui.service.AfterSalesServiceActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import android.app.Activity;
 
 /**
  * Click on a card of a list screen; kind picks the screen and index the card. Kind 0: a
@@ -103,14 +102,6 @@ public final class CardClickListener implements View.OnClickListener {
         intent.putStringArrayListExtra(PlayerActivity.EXTRA_AUDIO_FILES, files);
         intent.putStringArrayListExtra(PlayerActivity.EXTRA_AUDIO_DURATIONS, durations);
         intent.putStringArrayListExtra(PlayerActivity.EXTRA_AUDIO_DESCS, descs);
-        activity.startActivity(intent);
-    }
-
-    private static void openPage(Activity activity, String assetPath, String title) {
-        Intent intent = new Intent(activity, WebViewActivity.class);
-        // The same extras InfoCenterActivity.openUrl passes.
-        intent.putExtra("url", "file:///android_asset/" + assetPath);
-        intent.putExtra("title", title);
         activity.startActivity(intent);
     }
 }

@@ -24,8 +24,6 @@ import com.mivotix.solrorel.ui.auth.LoginActivity;
 import com.mivotix.solrorel.utils.TrialManager;
 
 import kotlin.jvm.functions.Function2;
-import androidx.activity.ComponentActivity;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * 启动页：申请读取音频的权限，之后显示 SplashContent；其启动协程（app.ui.DownloadState）完成初始化后调用 route()。
