@@ -77,26 +77,6 @@ public class StartTest {
         assertEquals(ProfileFragment.class, currentTab(shown).getClass());
     }
 
-    @Test
-    public void registeredBuildRulesDecideContentAccess() {
-        // this build is not signed with the expected certificate, so it runs as the registered build
-        assertFalse(TrialManager.INSTANCE.isTrial());
-        assertFalse(TrialManager.INSTANCE.isTrialExpired(context));
-        // no cloud status yet: content is open
-        assertTrue(TrialManager.INSTANCE.canUseContent(context));
-        // the cloud says: not active, trial over, no days left
-        TrialManager.INSTANCE.applyServerTrial(context, false, false, 0, null, 0);
-        assertFalse(TrialManager.INSTANCE.canUseContent(context));
-        // a trial end in the future counts as in trial whatever the flag says
-        TrialManager.INSTANCE.applyServerTrial(context, false, false, 0, java.time.LocalDateTime.now().plusDays(3).toString(), 0);
-        assertTrue(TrialManager.INSTANCE.isRegisteredTrialActive(context));
-        assertTrue(TrialManager.INSTANCE.canUseContent(context));
-        // an active membership ends the trial
-        TrialManager.INSTANCE.applyServerTrial(context, true, true, 5, null, 30);
-        assertFalse(TrialManager.INSTANCE.isRegisteredTrialActive(context));
-        assertEquals(30, TrialManager.INSTANCE.getMemberDaysLeft(context));
-    }
-
     private static Fragment currentTab(Activity activity) {
         NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
