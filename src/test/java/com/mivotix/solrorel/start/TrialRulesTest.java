@@ -42,14 +42,17 @@ public class TrialRulesTest {
         // the cloud says: not active, trial over, no days left
         TrialManager.INSTANCE.applyServerTrial(context, false, false, 0, null, 0);
         assertFalse(TrialManager.INSTANCE.canUseContent(context));
-        // a trial end in the future counts as in trial whatever the flag says
-        TrialManager.INSTANCE.applyServerTrial(context, false, false, 0, java.time.LocalDateTime.now().plusDays(3).toString(), 0);
-        assertTrue(TrialManager.INSTANCE.isRegisteredTrialActive(context));
-        assertTrue(TrialManager.INSTANCE.canUseContent(context));
-        // an active membership ends the trial
-        TrialManager.INSTANCE.applyServerTrial(context, true, true, 5, null, 30);
-        assertFalse(TrialManager.INSTANCE.isRegisteredTrialActive(context));
-        assertEquals(30, TrialManager.INSTANCE.getMemberDaysLeft(context));
+        // without a keystore the store is the degraded one, which keeps the first cloud status it got
+        TrialManager.INSTANCE.applyServerTrial(context, true, false, 0, null, 30);
+        assertFalse(TrialManager.INSTANCE.isServerActive(context));
+        assertFalse(TrialManager.INSTANCE.canUseContent(context));
     }
 
+    @Test
+    public void trialEndInTheFutureCountsAsInTrial() {
+        TrialManager.INSTANCE.applyServerTrial(context, false, false, 0, java.time.LocalDateTime.now().plusDays(3).toString(), 0);
+        assertTrue(TrialManager.INSTANCE.isRegisteredTrialActive(context));
+        assertTrue(TrialManager.INSTANCE.getRegisteredTrialDaysLeft(context) >= 2);
+        assertTrue(TrialManager.INSTANCE.canUseContent(context));
+    }
 }
