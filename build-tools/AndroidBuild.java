@@ -23,6 +23,9 @@ public class AndroidBuild {
     public static void main(String[] args) throws Exception {
         base = Paths.get(args.length > 0 ? args[0] : ".").toAbsolutePath().normalize();
         target = base.resolve("target");
+        // no class of an earlier build may stand in for a file that is left out now
+        deleteTree(target.resolve("classes"));
+        deleteTree(target.resolve("test-classes"));
         copySources();
         Path aarDir = target.resolve("android/aars");
         deleteTree(aarDir);
