@@ -11,7 +11,7 @@ import app.test.ui.DizzinessActionLambda;
 import app.test.ui.QuizFlowAction;
 import app.test.ui.ResetOrNavigateAction;
 import app.test.ui.SleepTestAction;
-import app.ui.DisplayUtils;
+import utils.DisplayUtils;
 
 import com.mivotix.solrorel.ui.home.DailyRecordActivity;
 import com.mivotix.solrorel.ui.home.HomeFragment;
@@ -85,14 +85,14 @@ public final class ActionDispatcher implements Function1 {
                 OnBackPressedCallback quizCallback = (OnBackPressedCallback) obj;
                 BaseQuizActivity baseQuizActivity = (BaseQuizActivity) this.target;
                 KotlinIntrinsics.checkParameterNotNull("$this$addCallback", quizCallback);
-                DisplayUtils.handleBack(baseQuizActivity, new QuizFlowAction(baseQuizActivity, 4));
+                DisplayUtils.showConfirm(baseQuizActivity, new QuizFlowAction(baseQuizActivity, 4));
                 return Unit.INSTANCE;
             case 4:
                 OnBackPressedCallback dizzinessCallback = (OnBackPressedCallback) obj;
                 DizzinessSelfTestActivity dizzinessSelfTestActivity = (DizzinessSelfTestActivity) this.target;
                 int dizzinessStep = DizzinessSelfTestActivity.INITIAL_STEP;
                 KotlinIntrinsics.checkParameterNotNull("$this$addCallback", dizzinessCallback);
-                DisplayUtils.handleBack(dizzinessSelfTestActivity, new DizzinessActionLambda(dizzinessSelfTestActivity, 0));
+                DisplayUtils.showConfirm(dizzinessSelfTestActivity, new DizzinessActionLambda(dizzinessSelfTestActivity, 0));
                 return Unit.INSTANCE;
             case 5:
                 // Converts dp to pixels by multiplying by the display density and truncating. For
@@ -103,14 +103,14 @@ public final class ActionDispatcher implements Function1 {
                 HearingSelfTestActivity hearingSelfTestActivity = (HearingSelfTestActivity) this.target;
                 int hearingStep = HearingSelfTestActivity.INITIAL_STEP;
                 KotlinIntrinsics.checkParameterNotNull("$this$addCallback", hearingCallback);
-                DisplayUtils.handleBack(hearingSelfTestActivity, new ResetOrNavigateAction(hearingSelfTestActivity, 4));
+                DisplayUtils.showConfirm(hearingSelfTestActivity, new ResetOrNavigateAction(hearingSelfTestActivity, 4));
                 return Unit.INSTANCE;
             case 7:
                 OnBackPressedCallback sleepCallback = (OnBackPressedCallback) obj;
                 SleepTestActivity sleepTestActivity = (SleepTestActivity) this.target;
                 int sleepStep = SleepTestActivity.INITIAL_STEP;
                 KotlinIntrinsics.checkParameterNotNull("$this$addCallback", sleepCallback);
-                DisplayUtils.handleBack(sleepTestActivity, new SleepTestAction(sleepTestActivity, 4));
+                DisplayUtils.showConfirm(sleepTestActivity, new SleepTestAction(sleepTestActivity, 4));
                 return Unit.INSTANCE;
             case 8:
                 // Returns the element at index as a string. An out-of-range index raises
