@@ -81,7 +81,7 @@ public final class ActionDispatcher implements Function1 {
                 return HomeFragment.access$setupGrid$lambda$0((HomeFragment) this.target, (HomeCard) obj);
             case 3:
                 // Cases 3, 4, 6 and 7 are back-press handlers. Each passes its activity and a
-                // follow-up action to DisplayUtils.handleBack.
+                // follow-up action to DisplayUtils.showConfirm.
                 OnBackPressedCallback quizCallback = (OnBackPressedCallback) obj;
                 BaseQuizActivity baseQuizActivity = (BaseQuizActivity) this.target;
                 KotlinIntrinsics.checkParameterNotNull("$this$addCallback", quizCallback);
