@@ -64,7 +64,7 @@ this.client = LazyKt.lazy(networkFactory);
             if (!refreshed) {
                 // After a failed refresh the session is cleared, and the original 401 response is
                 // returned open to the caller.
-                store.clear2(context);
+                store.clear(context);
                 return response;
             }
         }

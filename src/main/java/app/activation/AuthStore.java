@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import jvm.Checks;
 import text.pattern.StringSearchUtils;
-import util.Extensions;
+import app.json.JsonExtensions;
 
 /**
  * Single holder of the login session: access token, refresh token and user JSON. All are kept in
@@ -37,7 +37,7 @@ public final class AuthStore {
         String string = this.getPrefs(context).getString("user_json", null);
         if(string != null) {
             try {
-                return Extensions.toAuthUser(new JSONObject(string));
+                return JsonExtensions.toAuthUser(new JSONObject(string));
             }
             catch(Exception ignored) {
                 return null;

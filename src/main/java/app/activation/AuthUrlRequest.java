@@ -11,7 +11,7 @@ import okhttp3.Request;
 /**
  * 对 auth 站点发起 GET；不以 http:// 或 https:// 开头的地址按 auth 站点的相对路径补全。
  */
-public final class AuthUrlRequest extends SuspendLambda implements Function2 {
+public final class AuthUrlRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
 
     public AuthUrlRequest(String url, Continuation continuation) {

@@ -11,7 +11,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /** 对 auth 站点发起 JSON POST；异常时返回失败结果，不抛异常。*/
-public final class PostJsonRequest extends SuspendLambda implements Function2 {
+public final class PostJsonRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
    public final JSONObject body;
 

@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 /** 拉取服务端会员状态；未登录或任何失败时返回 null。 */
-public final class StatusFetcher extends SuspendLambda implements Function2 {
+public final class StatusFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
    public Object scope;

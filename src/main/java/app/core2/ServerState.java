@@ -1,7 +1,5 @@
 package app.core2;
 
-import com.google.crypto.tink.shaded.protobuf.V_2;
-
 /**
  * 服务端状态快照。
  */
@@ -62,8 +60,8 @@ public final class ServerState {
     public final int hashCode() {
         // All six fields are hashed in declaration order, the same fields equals compares, so
         // equal snapshots hash alike.
-        int i = V_2.e(V_2.e(Boolean.hashCode(this.hasStatus) * 31, 31, this.active), 31, this.inTrial);
-        int d = B.r_2.d(this.trialDaysLeft, i, 31);
+        int i = (((Boolean.hashCode(this.hasStatus) * 31) + Boolean.hashCode(this.active)) * 31 + Boolean.hashCode(this.inTrial)) * 31;
+        int d = (i + Integer.hashCode(this.trialDaysLeft)) * 31;
         String str = this.trialEndAt;
         // A null trialEndAt adds 0 to the hash.
         return Integer.hashCode(this.memberDaysLeft) + ((d + (str == null ? 0 : str.hashCode())) * 31);

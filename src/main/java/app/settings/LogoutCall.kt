@@ -14,7 +14,7 @@ class LogoutCall(private val refreshToken: String) {
         try {
             val body = JSONObject().put("refresh_token", refreshToken)
             withContext(Dispatchers.IO) {
-                PostJsonRequest("auth/logout", body).run()
+                PostJsonRequest("auth/logout", body, null).invokeSuspend(Unit)
             }
         } catch (e: Throwable) {
         }

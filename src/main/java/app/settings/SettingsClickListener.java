@@ -2,8 +2,6 @@ package app.settings;
 
 import zone.audio.download.LanguageChoiceListener;
 
-import collections.CollectionHelpers;
-
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,12 +19,11 @@ import app.activation.AuthStore;
 import app.core.DismissDialogListener;
 import app.core2.AppPrefs;
 
-import checks.Equality;
-
-import compat.AlertDialogBuilder;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.CoroutineLauncher;
 
@@ -71,7 +68,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
                 }
                 boolean hasToken = authStore.getAccessToken(this.activity) != null;
-                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.activity);
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
                 dialogBuilder.setTitle(2131887670);
                 // The message depends on whether an access token exists. Confirming runs dialog
                 // action 0, which clears either the auth session or the activation data.
@@ -178,9 +175,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 List<String> list = AppPrefs.SUPPORTED_LANGUAGES;
                 // Labels are built in SUPPORTED_LANGUAGES order, so a chosen index maps back to
                 // its language code. Codes other than en and ja all share the third label.
-                ArrayList arrayList = new ArrayList(CollectionHelpers.capacityOf(list));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (String language : list) {
-                    arrayList.add(settingsActivity.getString(Equality.areEqual(language, "en") ? 2131887663 : Equality.areEqual(language, "ja") ? 2131887664 : 2131887665));
+                    arrayList.add(settingsActivity.getString(Intrinsics.areEqual(language, "en") ? 2131887663 : Intrinsics.areEqual(language, "ja") ? 2131887664 : 2131887665));
                 }
                 String[] strArr = (String[]) arrayList.toArray(new String[0]);
                 String appLanguage = AppPrefs.getAppLanguage(this.activity);

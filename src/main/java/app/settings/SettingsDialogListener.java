@@ -16,15 +16,15 @@ import app.activation.ActivationStore;
 import app.activation.AuthStore;
 import app.core2.AppPrefs;
 
-import coroutines.CoroutineJob;
 import coroutines.CoroutineLauncher;
-import coroutines.DispatcherHolder;
+
+import kotlin.Lazy;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import text.pattern.StringSearchUtils;
 
-import download.DownloadState;
-
-import base.AudioDownloadTag;
+import zone.audio.download.DownloadState;
 
 public final class SettingsDialogListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -52,7 +52,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 // With an access token, only the auth session is cleared. Without one, all
                 // activation preferences are wiped instead.
                 if (hasToken) {
-                    authStore.clearSession(settingsActivity);
+                    authStore.clear(settingsActivity);
                 } else {
                     ActivationStore.instance.getPrefs(settingsActivity).edit().clear().apply();
                 }
@@ -66,7 +66,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                     // Revocation runs on an IO scope not tied to this activity, so finishing does
                     // not stop it. It runs only when both an access token and a refresh token
                     // existed.
-                    CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherHolder.IO), null, new RevokeTokenCoroutine(string, null), 3);
+                    CoroutineLauncher.launch(CoroutineLauncher.createScope(Dispatchers.getIO()), null, new RevokeTokenCoroutine(string, null), 3);
                 }
                 return;
             }
@@ -89,16 +89,16 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
             default: {
                 SettingsActivity settingsActivity = this.activity;
                 int index = SettingsActivity.defaultIndex;
-                AudioDownloadTag downloadTag = SchemeDownloadActivity.downloadTag;
+                Lazy downloadTag = SchemeDownloadActivity.downloadTag;
                 DownloadState downloadState = SchemeDownloadActivity.currentDownload;
                 // An active download has both of its jobs cancelled and its flag reset before the
                 // cache clear launches. Either job may be null.
                 if (downloadState != null && downloadState.downloading) {
-                    CoroutineJob progressJob = downloadState.progressJob;
+                    Job progressJob = downloadState.progressJob;
                     if (progressJob != null) {
                         progressJob.cancel(null);
                     }
-                    CoroutineJob fileJob = downloadState.fileJob;
+                    Job fileJob = downloadState.fileJob;
                     if (fileJob != null) {
                         fileJob.cancel(null);
                     }

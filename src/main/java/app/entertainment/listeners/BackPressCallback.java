@@ -7,8 +7,8 @@ import com.mivotix.solrorel.ui.auth.LoginActivity;
 import com.mivotix.solrorel.ui.entertainment.FruitSliceGameActivity;
 import com.mivotix.solrorel.ui.entertainment.KlotskiGameActivity;
 
-import callbacks.OnBackPressedCallback;
-import functions.Function1;
+import androidx.activity.OnBackPressedCallback;
+import kotlin.jvm.functions.Function1;
 import app.core2.AppPrefs;
 
 /**
@@ -47,11 +47,9 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 break;
             case 2:
                 FragmentManager fm = (FragmentManager) target;
-                fm.x(true);
-                if (fm.h.isEnabled())
-                    fm.N();
-                else
-                    fm.g.b();
+                fm.executePendingTransactions();
+                if (isEnabled())
+                    fm.popBackStackImmediate();
                 break;
             case 3:
                 ((Function1) target).invoke(this);

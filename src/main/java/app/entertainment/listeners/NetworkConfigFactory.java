@@ -12,11 +12,16 @@ import network.RetryInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
+
 /**
  * Factory chosen by index. 0 returns the unit marker for dialogs with nothing to do. Every other
- * index builds a new y3.q_2 from a freshly set-up y3.p, so no instance is shared.
+ * index builds a new OkHttpClient from a freshly set-up builder, so no instance is shared.
  */
-public final class NetworkConfigFactory implements f3.a_2 {
+public final class NetworkConfigFactory implements Function0 {
     public final int index;
 
     public NetworkConfigFactory(int i) {
@@ -28,54 +33,54 @@ public final class NetworkConfigFactory implements f3.a_2 {
         switch (this.index) {
             case 0:
                 int i = MusicInteractionActivity.INITIAL_INDEX;
-                return T2.m_2.a;
+                return Unit.INSTANCE;
             case 1:
-                T2.k_2 audioDownloadTag = SchemeDownloadActivity.lazyCache;
-                y3.p clientBuilder = new y3.p();
+                Lazy audioDownloadTag = SchemeDownloadActivity.lazyCache;
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                clientBuilder.a(10L);
-                clientBuilder.b(30L);
+                clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
                 // Cases 1 and 2 differ only in the RetryInterceptor argument.
-                clientBuilder.c.add(new RetryInterceptor(1));
-                return new y3.q_2(clientBuilder);
+                clientBuilder.addInterceptor(new RetryInterceptor(1));
+                return clientBuilder.build();
             case 2:
-                T2.k_2 audioDownloadTag2 = ZoneAudioDownloadActivity.lazyHelper;
-                y3.p clientBuilder2 = new y3.p();
+                Lazy audioDownloadTag2 = ZoneAudioDownloadActivity.lazyHelper;
+                OkHttpClient.Builder clientBuilder2 = new OkHttpClient.Builder();
                 TimeUnit timeUnit2 = TimeUnit.SECONDS;
-                clientBuilder2.a(10L);
-                clientBuilder2.b(30L);
-                clientBuilder2.c.add(new RetryInterceptor(2));
-                return new y3.q_2(clientBuilder2);
+                clientBuilder2.connectTimeout(10L, TimeUnit.SECONDS);
+                clientBuilder2.readTimeout(30L, TimeUnit.SECONDS);
+                clientBuilder2.addInterceptor(new RetryInterceptor(2));
+                return clientBuilder2.build();
             case 3:
-                y3.p clientBuilder3 = new y3.p();
+                OkHttpClient.Builder clientBuilder3 = new OkHttpClient.Builder();
                 TimeUnit timeUnit3 = TimeUnit.SECONDS;
-                clientBuilder3.a(15L);
-                clientBuilder3.b(20L);
-                // Only case 3 also calls c and adds the AuthInterceptor.
-                clientBuilder3.c(20L);
+                clientBuilder3.connectTimeout(15L, TimeUnit.SECONDS);
+                clientBuilder3.readTimeout(20L, TimeUnit.SECONDS);
+                // Only case 3 also sets a write timeout and adds the AuthInterceptor.
+                clientBuilder3.writeTimeout(20L, TimeUnit.SECONDS);
                 Object obj = AuthInterceptor.jsonMediaType;
                 Context context = ApiClient.appContext;
                 // ApiClient.appContext must already be set. If it is not, this case ends in a
                 // throw and returns nothing.
                 if (context != null) {
-                    clientBuilder3.c.add(new AuthInterceptor(context));
-                    return new y3.q_2(clientBuilder3);
+                    clientBuilder3.addInterceptor(new AuthInterceptor(context));
+                    return clientBuilder3.build();
                 }
                 g3.j.m("appContext");
                 throw null;
             case 4:
-                y3.p clientBuilder4 = new y3.p();
+                OkHttpClient.Builder clientBuilder4 = new OkHttpClient.Builder();
                 TimeUnit timeUnit4 = TimeUnit.SECONDS;
-                clientBuilder4.a(15L);
-                clientBuilder4.b(20L);
-                return new y3.q_2(clientBuilder4);
+                clientBuilder4.connectTimeout(15L, TimeUnit.SECONDS);
+                clientBuilder4.readTimeout(20L, TimeUnit.SECONDS);
+                return clientBuilder4.build();
             // Same settings as case 4, with no interceptor.
             default:
-                y3.p clientBuilder5 = new y3.p();
+                OkHttpClient.Builder clientBuilder5 = new OkHttpClient.Builder();
                 TimeUnit timeUnit5 = TimeUnit.SECONDS;
-                clientBuilder5.a(15L);
-                clientBuilder5.b(20L);
-                return new y3.q_2(clientBuilder5);
+                clientBuilder5.connectTimeout(15L, TimeUnit.SECONDS);
+                clientBuilder5.readTimeout(20L, TimeUnit.SECONDS);
+                return clientBuilder5.build();
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.login.ui;
 
-import B.r_2;
-
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -13,6 +11,8 @@ import g3.j;
 
 import java.util.ArrayList;
 import java.util.Locale;
+
+import kotlin.ranges.RangesKt;
 
 public final class ActivationCodeWatcher implements TextWatcher {
     /**
@@ -46,7 +46,7 @@ public final class ActivationCodeWatcher implements TextWatcher {
         if (!this.suppressing && editable != null) {
             String original = editable.toString();
             String upperCase = original.toUpperCase(Locale.ROOT);
-            StringBuilder cleanBuilder = r_2.s(upperCase, "toUpperCase(...)");
+            StringBuilder cleanBuilder = new StringBuilder();
             for (int index = 0; index < upperCase.length(); index++) {
                 char charAt = upperCase.charAt(index);
                 if (Character.isLetterOrDigit(charAt)) {
@@ -80,7 +80,7 @@ public final class ActivationCodeWatcher implements TextWatcher {
             // Text already in shape is left alone, so editing a formatted code keeps the cursor
             // where the user put it.
             if (!formatted.equals(original)) {
-                String beforeCursor = original.substring(0, h2.a_2.j(this.start + this.count, 0, original.length()));
+                String beforeCursor = original.substring(0, RangesKt.coerceIn(this.start + this.count, 0, original.length()));
                 j.e("substring(...)", beforeCursor);
                 int charsBeforeCursor = 0;
                 for (int index = 0; index < beforeCursor.length(); index++) {
@@ -98,7 +98,7 @@ public final class ActivationCodeWatcher implements TextWatcher {
                     j.m("binding");
                     throw null;
                 }
-                binding.etActivationCode.setSelection(h2.a_2.j(cursor, 0, formatted.length()));
+                binding.etActivationCode.setSelection(RangesKt.coerceIn(cursor, 0, formatted.length()));
                 this.suppressing = false;
             }
         }

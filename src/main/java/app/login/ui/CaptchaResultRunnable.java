@@ -2,7 +2,6 @@ package app.login.ui;
 
 import androidx.lifecycle.Y_2;
 
-import com.google.crypto.tink.shaded.protobuf.V_2;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityLoginBinding;
 import com.mivotix.solrorel.ui.auth.LoginActivity;
@@ -48,7 +47,7 @@ public final class CaptchaResultRunnable implements Runnable {
                 }
                 // The phone is read from the field now, so edits made while the captcha was open
                 // are the ones used.
-                String phone = V_2.h(currentBinding.etPhone);
+                String phone = currentBinding.etPhone.getText().toString().trim();
                 B_2.p(Y_2.g(loginActivity), null, new SendSmsCodeCoroutine(phone, this.ticket, this.randStr, loginActivity, null), 3);
             } else if (code != 2) {
                 loginActivity.showToast(R.string.captcha_failed);

@@ -37,7 +37,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
         } else {
             int noneCode = LoginActivity.NONE_CODE;
             // Any option other than 0 or 1 lands here, negative values included.
-            M2.a_2.k(loginActivity).edit().putBoolean("privacy_agreed", true).apply();
+            app.core2.AppPrefs.getPrefs(loginActivity).edit().putBoolean("privacy_agreed", true).apply();
         }
     }
 }

@@ -14,17 +14,17 @@ internal suspend fun loginResultCoroutine(
 
     // Loading is cleared before branching, so it ends on both success and failure.
     activity.setSubmitLoading(false)
-    activity.disposableInvokeOnCompletion = false
+    activity.loginInProgress = false
 
     if (result.success) {
-        // ACTIVATION stays on this screen, ACTIVATION_ONLY stores only the activation, and every
-        // other mode saves a session before leaving.
+        // A password reset stays on this screen, the experience entry stores only the activation,
+        // and every other mode saves a session before leaving.
         when (activity.loginMode) {
-            LoginMode.ACTIVATION -> {
+            LoginMode.FORGOT_PASSWORD -> {
                 activity.showToast(R.string.success_activation_login)
                 activity.showActivationMode()
             }
-            LoginMode.ACTIVATION_ONLY -> {
+            LoginMode.EXPERIENCE -> {
                 ActivationStore.instance.saveActivation(
                     activity, result.expireAt, result.daysLeft
                 )
@@ -39,7 +39,7 @@ internal suspend fun loginResultCoroutine(
                 )
                 val msg = when (activity.loginMode) {
                     LoginMode.REGISTER -> R.string.success_register
-                    LoginMode.CODES -> R.string.login_success_then_activation
+                    LoginMode.TRIAL_LOGIN -> R.string.login_success_then_activation
                     else -> R.string.success_login
                 }
                 activity.showToast(msg)

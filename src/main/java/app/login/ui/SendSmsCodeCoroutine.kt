@@ -1,7 +1,7 @@
 package app.login.ui
 
 import androidx.lifecycle.lifecycleScope
-import app.activation.ApiClient
+import app.activation.AuthResult
 import app.activation.PostJsonRequest
 import com.mivotix.solrorel.R
 import com.mivotix.solrorel.ui.auth.LoginActivity
@@ -27,7 +27,7 @@ internal suspend fun sendSmsCodeCoroutine(
 
     // The request runs on the IO dispatcher so the network call never blocks the main thread.
     val result = withContext(Dispatchers.IO) {
-        ApiClient.execute(PostJsonRequest("auth/sms/send", json))
+        PostJsonRequest("auth/sms/send", json, null).invokeSuspend(Unit) as AuthResult
     }
 
     if (result.success) {
@@ -45,4 +45,15 @@ internal suspend fun sendSmsCodeCoroutine(
             android.widget.Toast.LENGTH_SHORT
         ).show()
     }
+}
+
+/** The send as a coroutine block, as CaptchaResultRunnable launches it from Java. */
+class SendSmsCodeCoroutine(
+    private val phone: String,
+    private val ticket: String,
+    private val randStr: String,
+    private val activity: LoginActivity,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = sendSmsCodeCoroutine(phone, ticket, randStr, activity)
 }

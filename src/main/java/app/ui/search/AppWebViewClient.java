@@ -13,7 +13,7 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.auth.LoginActivity;
 import com.mivotix.solrorel.ui.info.WebViewActivity;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -29,9 +29,9 @@ import java.nio.charset.Charset;
 public final class AppWebViewClient extends WebViewClient {
     // 0: article web view, 1: login captcha page
     public final int mode;
-    public final m_2 host;
+    public final AppCompatActivity host;
 
-    public AppWebViewClient(m_2 activityRef, int mode) {
+    public AppWebViewClient(AppCompatActivity activityRef, int mode) {
         this.mode = mode;
         this.host = activityRef;
     }
@@ -46,7 +46,7 @@ public final class AppWebViewClient extends WebViewClient {
                 if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
                     String uri = webResourceRequest.getUrl().toString();
                     g3.j.e("toString(...)", uri);
-                    if (o3.n_2.e0(uri, "http", false)) {
+                    if (kotlin.text.StringsKt.startsWith(uri, "http", false)) {
                         WebViewActivity webViewActivity = (WebViewActivity) this.host;
                         Toast.makeText(webViewActivity, 
                                        webViewActivity.getString(R.string.error_network_connection), 
@@ -96,16 +96,16 @@ public final class AppWebViewClient extends WebViewClient {
                         // of falling back to the network.
                         InputStream open = loginActivity.getAssets().open("auth_captcha.html");
                         g3.j.e("open(...)", open);
-                        Charset charset = o3.a_2.a;
+                        Charset charset = kotlin.text.Charsets.UTF_8;
                         InputStreamReader streamReader = new InputStreamReader(open, charset);
                         BufferedReader reader = new BufferedReader(streamReader, 8192);
                         try {
-                            html = R1.a_2.O(reader);
+                            html = kotlin.io.TextStreamsKt.readText(reader);
                         } catch (Throwable th) {
                             try {
                                 throw th;
                             } catch (Throwable th2) {
-                                R1.a_2.k(reader, th);
+                                kotlin.io.CloseableKt.closeFinally(reader, th);
                                 throw th2;
                             }
                         }
@@ -116,7 +116,7 @@ public final class AppWebViewClient extends WebViewClient {
                     // The response is labeled utf-8, so the charset used to read the asset and to
                     // encode these bytes has to match that label, or non-ASCII text comes out
                     // garbled.
-                    byte[] bytes = html.getBytes(o3.a_2.a);
+                    byte[] bytes = html.getBytes(kotlin.text.Charsets.UTF_8);
                     g3.j.e("getBytes(...)", bytes);
                     return new WebResourceResponse("text/html", "utf-8", 
                         new ByteArrayInputStream(bytes));

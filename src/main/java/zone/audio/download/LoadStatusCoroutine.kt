@@ -13,3 +13,11 @@ internal suspend fun com.mivotix.solrorel.ui.profile.ProfileFragment.loadStatusC
                 renderStatusCard()
             }
         }
+
+/** loadStatusCard as a coroutine block, as ProfileFragment launches it from Java. */
+class LoadStatusCoroutine(
+    private val fragment: com.mivotix.solrorel.ui.profile.ProfileFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.loadStatusCard()
+}

@@ -47,12 +47,12 @@ class LoginActivity : AppCompatActivity() {
     lateinit var binding: ActivityLoginBinding
 
     /** 当前选择的登录模式 */
-    var loginMode: LoginMode = LoginMode.PASSWORD_LOGIN
+    @JvmField var loginMode: LoginMode = LoginMode.PASSWORD_LOGIN
 
     /** 手机号格式校验 */
     val phonePattern = Regex("^1[3-9]\\d{9}$")
     /** 验证码页面地址 */
-    val captchaUrl = "https://auth.example/solrorel_captcha.html"
+    @JvmField val captchaUrl = "https://auth.example/solrorel_captcha.html"
     var captchaHelper: Job? = null
     var captchaWebView: WebView? = null
     var isActivationSent: Boolean = false

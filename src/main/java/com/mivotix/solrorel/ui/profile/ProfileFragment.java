@@ -1,7 +1,5 @@
 package com.mivotix.solrorel.ui.profile;
 
-import B.r_2;
-
 import zone.audio.download.FetchUserCoroutine;
 import zone.audio.download.LoadStatusCoroutine;
 import zone.audio.download.ProfileClickListener;
@@ -37,9 +35,12 @@ import com.mivotix.solrorel.utils.TrialManager;
 
 import g3.j;
 
-import i.k_2;
+import androidx.appcompat.app.AlertDialog;
 
-import text.pattern.g_2;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+
+import android.graphics.RenderEffect;
 
 import app.entertainment.listeners.ClickDispatcher;
 
@@ -49,9 +50,7 @@ import app.activation.ActivationStore;
 import app.activation.AuthStore;
 import app.activation.AuthUser;
 
-import y3.q_2;
-
-import P1.a_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Profile tab: shows the device ID, login name and a membership or trial status card, with entry
@@ -78,7 +77,7 @@ public final class ProfileFragment extends Fragment {
         try {
             fragment.startActivity(new Intent(fragment.requireContext(), SettingsActivity.class));
         } catch (Throwable e) {
-            a_2.q(e);
+            ResultKt.createFailure(e);
         }
     }
 
@@ -121,14 +120,14 @@ public final class ProfileFragment extends Fragment {
         j.e("substring(...)", prefix);
         String suffix = phone.substring(7);
         j.e("substring(...)", suffix);
-        return r_2.y(prefix, "****", suffix);
+        return prefix + "****" + suffix;
     }
 
     private static final void onViewCreated$lambda$3(ProfileFragment fragment, View view) {
         try {
             fragment.startActivity(new Intent(fragment.requireContext(), OrderHistoryActivity.class));
         } catch (Throwable e) {
-            a_2.q(e);
+            ResultKt.createFailure(e);
         }
     }
 
@@ -139,12 +138,12 @@ public final class ProfileFragment extends Fragment {
     private static final void onViewCreated$lambda$5(ProfileFragment fragment, View view) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            q_2 httpClient = UpdateHelper.httpClient;
+            OkHttpClient httpClient = UpdateHelper.httpClient;
             Context applicationContext = activity.getApplicationContext();
-            i.j builder = new i.j(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage(activity.getString(R.string.checking_update));
             builder.setCancelable(false);
-            k_2 dialog = builder.create();
+            AlertDialog dialog = builder.create();
             dialog.show();
             B_2.p(UpdateHelper.scope, null, new UpdateChecker(null, applicationContext, activity, dialog), 3);
         }
@@ -154,7 +153,7 @@ public final class ProfileFragment extends Fragment {
         try {
             fragment.startActivity(new Intent(context, MemberCenterActivity.class));
         } catch (Throwable e) {
-            a_2.q(e);
+            ResultKt.createFailure(e);
         }
     }
 
@@ -228,7 +227,7 @@ public final class ProfileFragment extends Fragment {
     }
 
     /**
-     * A null nickname, or one for which g_2.q0 is true, is replaced by the phone. The subtitle
+     * A null or blank nickname is replaced by the phone. The subtitle
      * always shows the masked phone.
      */
     public final void renderUser(AuthUser user) {
@@ -240,7 +239,7 @@ public final class ProfileFragment extends Fragment {
         String displayName = user.nickname;
         String phone = user.phone;
         if (displayName != null) {
-            if (g_2.q0(displayName)) {
+            if (StringsKt.isBlank(displayName)) {
                 displayName = null;
             }
             if (displayName == null) {
@@ -316,13 +315,13 @@ public final class ProfileFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= 31) {
                 FrameLayout infoCardBlur = getBinding().infoCardBlur;
                 Shader.TileMode mode = Shader.TileMode.DECAL;
-                infoCardBlur.setRenderEffect(C0.j.d());
+                infoCardBlur.setRenderEffect(RenderEffect.createBlurEffect(20.0f, 20.0f, mode));
             }
 
-            // ANDROID_ID can be null. A null value, or one for which g_2.q0 is true, is shown as
+            // ANDROID_ID can be null. A null or blank value is shown as
             // "Unknown".
             String androidId = Settings.Secure.getString(requireContext().getContentResolver(), "android_id");
-            if (androidId == null || g_2.q0(androidId)) {
+            if (androidId == null || StringsKt.isBlank(androidId)) {
                 androidId = "Unknown";
             }
             getBinding().tvDeviceId.setText(getString(R.string.label_device_id, androidId));
@@ -352,7 +351,7 @@ public final class ProfileFragment extends Fragment {
         }
         Context context2 = requireContext();
         j.e("requireContext(...)", context2);
-        return ActivationStore.instance.getActivationCount(context2) > 0;
+        return ActivationStore.instance.getDaysLeft(context2) > 0;
     }
 
     /**

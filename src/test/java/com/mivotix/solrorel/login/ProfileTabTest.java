@@ -1,0 +1,103 @@
+package com.mivotix.solrorel.login;
+
+import static com.mivotix.solrorel.login.LoginTestSupport.app;
+import static com.mivotix.solrorel.login.LoginTestSupport.text;
+import static com.mivotix.solrorel.login.LoginTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.activation.ActivationStore;
+import app.activation.AuthResult;
+import app.activation.AuthStore;
+import app.activation.PostJsonRequest;
+
+import com.mivotix.solrorel.MainActivity;
+import com.mivotix.solrorel.R;
+import com.mivotix.solrorel.databinding.FragmentProfileBinding;
+import com.mivotix.solrorel.ui.profile.ProfileFragment;
+
+import kotlin.Unit;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AuthPart;
+import standin.StandInServer;
+
+/** J08: the profile tab of Home shows the device, the signed-in user (refreshed from the server) and the status card. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTabTest {
+
+    @Before
+    public void setUp() {
+        LoginTestSupport.freshStores(true);
+    }
+
+    private static ProfileFragment openProfileTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
+        activity.binding.navView.setSelectedItemId(R.id.navigation_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(shown instanceof ProfileFragment);
+        return (ProfileFragment) shown;
+    }
+
+    @Test
+    public void signedInUserIsShownAndRefreshedFromTheServer() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            AuthPart auth = server.part(AuthPart.class);
+            auth.addUser("13812345678", "secret1", "小明");
+            AuthResult login = (AuthResult) new PostJsonRequest("auth/login",
+                    new JSONObject().put("phone", "13812345678").put("password", "secret1"), null).invokeSuspend(Unit.INSTANCE);
+            AuthStore.instance.saveSession(app(), login.accessToken, login.refreshToken, login.user);
+            // Changed on the server since the login, and the access token has expired meanwhile.
+            auth.user("13812345678").nickname = "小明同学";
+            auth.expireAccessTokens();
+
+            ProfileFragment profile = openProfileTab();
+            FragmentProfileBinding binding = profile._binding;
+            assertTrue(text(binding.tvDeviceId).startsWith("设备 ID："));
+            assertEquals("138****5678", text(binding.tvProfileSubtitle));
+
+            waitUntil("user from auth/me", () -> "小明同学".equals(text(binding.tvAppName)));
+            assertEquals("小明同学", AuthStore.instance.getUser(app()).nickname);
+            assertNotEquals(login.accessToken, AuthStore.instance.getAccessToken(app()));
+        }
+    }
+
+    @Test
+    public void signedOutDeviceShowsTheAppName() {
+        ProfileFragment profile = openProfileTab();
+        assertEquals(app().getString(R.string.app_name), text(profile._binding.tvAppName));
+        assertEquals("登录后可同步会员状态", text(profile._binding.tvProfileSubtitle));
+    }
+
+    @Test
+    public void activationDaysShowOnTheCardAndCountAsSignedIn() {
+        ActivationStore.instance.saveActivation(app(), "2099-01-01", 12);
+        AuthStore.instance.saveSession(app(), null, null,
+                new app.activation.AuthUser(1L, "13700001234", "", 1, "", ""));
+        ProfileFragment profile = openProfileTab();
+        FragmentProfileBinding binding = profile._binding;
+        assertEquals("激活剩余", text(binding.tvRemainingLabel));
+        assertEquals("12", text(binding.tvRemainingTimes));
+        assertEquals(View.GONE, binding.tvRemainingAction.getVisibility());
+        // Without an access token the stored user still shows, the blank nickname giving way to the phone.
+        assertEquals("13700001234", text(binding.tvAppName));
+        assertEquals("137****1234", text(binding.tvProfileSubtitle));
+    }
+}
