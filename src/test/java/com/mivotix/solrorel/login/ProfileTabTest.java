@@ -20,6 +20,7 @@ import app.activation.AuthResult;
 import app.activation.AuthStore;
 import app.activation.PostJsonRequest;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mivotix.solrorel.MainActivity;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.FragmentProfileBinding;
@@ -48,7 +49,8 @@ public class ProfileTabTest {
 
     private static ProfileFragment openProfileTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
-        activity.binding.navView.setSelectedItemId(R.id.navigation_settings);
+        BottomNavigationView nav = activity.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_settings);
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
