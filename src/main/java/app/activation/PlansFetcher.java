@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** 拉取会员套餐列表；请求或解析失败、列表为空时返回 null。 */
-public final class PlansFetcher extends SuspendLambda implements Function2 {
+public final class PlansFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public Object scope;
 
@@ -100,7 +100,7 @@ try {
                         } else {
                          // An unknown productId gives null labels. The plan is still kept, with
                          // null label ids. Missing numbers become 0 and recommended becomes false.
-                         Pair labels = PlanRepository.planLabelIds(productId);
+                         Pair labels = PlanRepository.planTextRes(productId);
 
                             // 最后一个参数为默认参数掩码
                             plan = new Plan(productId, labels != null ? (Integer) labels.getFirst() : null, item.optString("name"), item.optInt("durationDays"), item.optInt("amountCents"), item.optInt("originalPriceCents"), labels != null ? (Integer) labels.getSecond() : null, item.optBoolean("recommended", false), 256);

@@ -26,7 +26,7 @@ public final class InstrumentCycleTask implements Runnable {
     /**
      * Field a of the counter counts demo steps and picks the next instrument.
      */
-    public InstrumentCycleTask(MusicInteractionActivity musicInteractionActivity, List list, g3.r_2 counter) {
+    public InstrumentCycleTask(MusicInteractionActivity musicInteractionActivity, List list, kotlin.jvm.internal.Ref.IntRef counter) {
         this.mode = 0;
         this.owner = musicInteractionActivity;
         this.items = list;
@@ -37,7 +37,7 @@ public final class InstrumentCycleTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                g3.r_2 counter = (g3.r_2) this.state;
+                kotlin.jvm.internal.Ref.IntRef counter = (kotlin.jvm.internal.Ref.IntRef) this.state;
                 MusicInteractionActivity activity = (MusicInteractionActivity) this.owner;
                 // The demo runs only while demoPlaying is set. MusicInteractionTask mode 0 clears
                 // it, which ends the chain after the current step.
@@ -45,7 +45,7 @@ public final class InstrumentCycleTask implements Runnable {
                     List list = (List) this.items;
                     // The modulo cycles through the list. For example, step 5 over 4 instruments
                     // picks index 1. An empty list would divide by zero.
-                    Instrument instrument = (Instrument) list.get(counter.a % list.size());
+                    Instrument instrument = (Instrument) list.get(counter.element % list.size());
                     activity.selectInstrument(instrument);
                     if (instrument == Instrument.MUYU) {
                         ElectronicMuyuView muyuView = activity.muyuView;
@@ -54,7 +54,7 @@ public final class InstrumentCycleTask implements Runnable {
                             throw null;
                         }
                         // hit the view without triggering its own hit callback, then play the sound directly
-                        f3.a_2 onHit = muyuView.getOnHit();
+                        kotlin.jvm.functions.Function0 onHit = muyuView.getOnHit();
                         ElectronicMuyuView view = activity.muyuView;
                         if (view == null) {
                             g3.j.m("muyuView");
@@ -66,7 +66,7 @@ public final class InstrumentCycleTask implements Runnable {
                             g3.j.m("muyuView");
                             throw null;
                         }
-                        view1.hit();
+                        view1.hitCenter();
                         ElectronicMuyuView view2 = activity.muyuView;
                         if (view2 == null) {
                             g3.j.m("muyuView");
@@ -75,7 +75,7 @@ public final class InstrumentCycleTask implements Runnable {
                         // The saved callback is put back even if it was null, so the view's state
                         // matches what it was before the hit.
                         view2.setOnHit(onHit);
-                        SoundEffectPlayer sound = (SoundEffectPlayer) activity.muyuSound.getValue();
+                        SoundEffectPlayer sound = (SoundEffectPlayer) activity.musicPlayer.getValue();
                         // No sound plays until the pool reports loading is done, so early demo
                         // hits are silent.
                         if (sound.loaded) {
@@ -90,22 +90,22 @@ public final class InstrumentCycleTask implements Runnable {
                             throw null;
                         }
                         int activeCount = playView.getActiveCount();
-                        int note = j3.d_2.a.e(activeCount);
+                        int note = kotlin.random.Random.Default.nextInt(activeCount);
                         InstrumentPlayView view = activity.playView;
                         if (view == null) {
                             g3.j.m("playView");
                             throw null;
                         }
-                        view.highlightIndex = note;
-                        view.highlightAlpha = 1.0F;
+                        view.selectedIndex = note;
+                        view.glowAlpha = 1.0F;
                         view.postInvalidateOnAnimation();
-                        InstrumentSoundPlayer.play(activity.soundPlayer(), instrument, MusicInteractionActivity.noteOffset(activity, instrument) + note);
+                        SoundBank.playNote(activity.getSoundEngine(), instrument, MusicInteractionActivity.baseNote(activity, instrument) + note);
                     }
                     // Incremented only after a step plays, so the next step moves to the next
                     // instrument.
-                    counter.a++;
+                    counter.element++;
                     // Demo steps last twice the beat interval, slower than auto play.
-                    activity.handler.postDelayed(this, activity.beatInterval() * 2);
+                    activity.handler.postDelayed(this, activity.getBeatIntervalMillis() * 2);
                 }
                 break;
             }
@@ -115,11 +115,12 @@ public final class InstrumentCycleTask implements Runnable {
                 try {
                     // A thrown exception leaves result null, so the callback cannot tell a failure
                     // from a call that returned null.
-                    result = ((f1.c_2) this.owner).call();
+                    result = ((java.util.concurrent.Callable) this.owner).call();
                 } catch (Exception e) {
                 }
-                f1.d_2 callback = (f1.d_2) this.items;
-                ((Handler) this.state).post(new X0.g_2(4, callback, result));
+                androidx.core.util.Consumer callback = (androidx.core.util.Consumer) this.items;
+                final Object reply = result;
+                ((Handler) this.state).post(() -> callback.accept(reply));
             }
         }
     }

@@ -41,7 +41,7 @@ import stim.FrameConstants
 import stim.ParsedFirmware
 import stim.ParsedSerial
 import stim.StimParams
-import usb.DeviceInfo
+import usb.UsbSerialManager.DeviceInfo
 import usb.UsbSerialManager
 import java.util.Locale
 
@@ -127,7 +127,7 @@ class HomeFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_home, container, false)
+        return inflater.inflate(R.layout.tvns_fragment_home, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -457,7 +457,7 @@ class HomeFragment : Fragment() {
 
     private fun showMessageDialog(title: String, message: String, btnText: String) {
         if (!isAdded) return
-        val view = layoutInflater.inflate(R.layout.dialog_message, null)
+        val view = layoutInflater.inflate(R.layout.tvns_dialog_message, null)
         val tvTitle = view.findViewById<TextView>(R.id.tv_dialog_title)
         val tvMessage = view.findViewById<TextView>(R.id.tv_dialog_message)
         val btn = view.findViewById<Button>(R.id.btn_dialog_ok)
@@ -748,6 +748,16 @@ class HomeFragment : Fragment() {
         private const val MODE_Z = 4
 
         private const val PREF_KEY_BAUD = "baudRate"
+
+        /** A device card's authorise button (ClickDispatcher kind 16): open it, or ask for permission first. */
+        @JvmStatic
+        fun bridgeDeviceConnect(fragment: HomeFragment, info: DeviceInfo, view: View?) {
+            val manager = fragment.usb()
+            val d = info.device
+            manager.pendingDevice = d
+            val granted = try { manager.usbManager.hasPermission(d) } catch (e: Exception) { false }
+            if (granted) manager.openDevice(d) else manager.requestPermission(d)
+        }
     }
 
     // ============================================================
@@ -791,8 +801,8 @@ class HomeFragment : Fragment() {
             ).apply { bottomMargin = dp(8) }
         }
         card.addView(TextView(ctx).apply {
-            val name = info.name ?: getString(R.string.device_name_unknown)
-            val isSelected = info.isSelected
+            val name = info.productName ?: getString(R.string.device_name_unknown)
+            val isSelected = info.matches
             text = name + if (isSelected) "  ★" else ""
             setTextColor(if (isSelected) ContextCompat.getColor(ctx, R.color.vs_primary) else ContextCompat.getColor(ctx, R.color.vs_text))
             textSize = 14f
