@@ -2,17 +2,12 @@ package app.entertainment.listeners;
 
 import android.content.Context;
 
-import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
-import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity;
-import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
-
 import app.activation.ApiClient;
 import app.activation.AuthInterceptor;
 import network.RetryInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
@@ -32,10 +27,8 @@ public final class NetworkConfigFactory implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                int i = MusicInteractionActivity.INITIAL_INDEX;
                 return Unit.INSTANCE;
             case 1:
-                Lazy audioDownloadTag = SchemeDownloadActivity.lazyCache;
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
@@ -44,7 +37,6 @@ public final class NetworkConfigFactory implements Function0 {
                 clientBuilder.addInterceptor(new RetryInterceptor(1));
                 return clientBuilder.build();
             case 2:
-                Lazy audioDownloadTag2 = ZoneAudioDownloadActivity.lazyHelper;
                 OkHttpClient.Builder clientBuilder2 = new OkHttpClient.Builder();
                 TimeUnit timeUnit2 = TimeUnit.SECONDS;
                 clientBuilder2.connectTimeout(10L, TimeUnit.SECONDS);
