@@ -22,10 +22,10 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                HearingTestFragment.onPrimaryButtonClick(this.fragment, view);
+                HearingTestFragment.openHearingTest(this.fragment, view);
                 return;
             default:
-                HearingTestFragment.onSecondaryButtonClick(this.fragment, view);
+                HearingTestFragment.openTestRecords(this.fragment, view);
                 return;
         }
     }

@@ -16,18 +16,18 @@ import androidx.appcompat.app.AlertDialog;
  * a HearingTestRecordsActivity receiver. Any other mode expects an kotlin.jvm.functions.Function0 argument and a u0.t_2
  * receiver. A mode paired with the wrong types fails with a ClassCastException.
  */
-public final class HearingRecordAction extends g3.h_2 implements kotlin.jvm.functions.Function1 {
+public final class HearingRecordAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public final int mode;
 
     public HearingRecordAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int mode) {
-        super(arity, receiver, owner, name, signature, flags, extraFlags);
+        super(arity, receiver, owner, name, signature, flags);
         this.mode = mode;
     }
 
     @Override
     public final Object invoke(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        Object receiver = this.b;
+        Object receiver = this.receiver;
         switch (this.mode) {
             case 0: {
                 HearingTestRecord record = (HearingTestRecord) obj;
@@ -61,10 +61,7 @@ public final class HearingRecordAction extends g3.h_2 implements kotlin.jvm.func
             default: {
                 // Registers the listener once, skipping it when already present
                 kotlin.jvm.functions.Function0 listener = (kotlin.jvm.functions.Function0) obj;
-                K.d_2 listeners = ((u0.t_2) receiver).r0_3;
-                if (!listeners.i(listener)) {
-                    listeners.c(listener);
-                }
+                ((androidx.compose.ui.node.Owner) receiver).registerOnEndApplyChangesListener(listener);
                 return unit;
             }
         }

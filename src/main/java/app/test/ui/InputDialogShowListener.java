@@ -29,6 +29,6 @@ public final class InputDialogShowListener implements DialogInterface.OnShowList
         AlertDialog alertDialog = this.dialog;
         // Replaces the button's click listener, so ActionClickListener, which is handed the
         // dialog, decides what the click does.
-        alertDialog.controller.positiveButton.setOnClickListener(new ActionClickListener(editText, activity, alertDialog, callback, 1));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener(editText, activity, alertDialog, callback, 1));
     }
 }

@@ -5,11 +5,11 @@ import java.util.List;
 public final class SleepQ {
     public final int id;
     public final String text;
-    public final List options;
+    public final List<String> options;
     public final boolean multi;
     public final boolean combined;
     public final String subText;
-    public final List subOptions;
+    public final List<String> subOptions;
 
     // Bits of defaultsMask mark the parameters that were left out.
     public SleepQ(int id, String text, List options, String subText, List subOptions, int defaultsMask) {

@@ -103,7 +103,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        List languages = AppPrefs.supportedLanguages;
+        List languages = AppPrefs.SUPPORTED_LANGUAGES;
         Intrinsics.c(newBase);
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
     }

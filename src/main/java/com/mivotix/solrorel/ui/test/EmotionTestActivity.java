@@ -100,7 +100,7 @@ public final class EmotionTestActivity extends BaseQuizActivity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        List languages = AppPrefs.supportedLanguages;
+        List languages = AppPrefs.SUPPORTED_LANGUAGES;
         Intrinsics.c(newBase);
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
     }

@@ -46,7 +46,7 @@ public final class HearingTestRecordsActivity extends AppCompatActivity {
 
     @Override
     public final void attachBaseContext(Context context) {
-        List languages = AppPrefs.languages;
+        List languages = AppPrefs.SUPPORTED_LANGUAGES;
         j.c(context);
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(context));
     }
@@ -105,7 +105,7 @@ public final class HearingTestRecordsActivity extends AppCompatActivity {
         }
         // The layout manager is set before the adapter, so the list can lay out as soon as it has
         // data.
-        activityHearingTestRecordsBinding5.recyclerRecords.setLayoutManager(new LinearLayoutManager());
+        activityHearingTestRecordsBinding5.recyclerRecords.setLayoutManager(new LinearLayoutManager(this));
         ActivityHearingTestRecordsBinding activityHearingTestRecordsBinding6 = this.binding;
         if (activityHearingTestRecordsBinding6 == null) {
             j.m("binding");

@@ -33,7 +33,7 @@ public final class HeartTestActivity extends BaseQuizActivity {
 
     @Override
     public final void attachBaseContext(Context context) {
-        List languages = AppPrefs.languages;
+        List languages = AppPrefs.SUPPORTED_LANGUAGES;
         j.c(context);
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(context));
     }

@@ -35,8 +35,8 @@ class SleepTestActivity : AppCompatActivity() {
     private lateinit var tvHeaderTitle: TextView
     private lateinit var tvHeaderSubtitle: TextView
     private lateinit var tvProgress: TextView
-    private lateinit var vProgressFill: View
-    private lateinit var progressTrack: View
+    lateinit var vProgressFill: View
+    lateinit var progressTrack: View
     private lateinit var btnPrev: Button
     private lateinit var btnNext: Button
     private lateinit var footer: LinearLayout

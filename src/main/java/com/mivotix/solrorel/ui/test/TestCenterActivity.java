@@ -29,7 +29,7 @@ public final class TestCenterActivity extends AppCompatActivity {
 
     @Override
     public final void attachBaseContext(Context context) {
-        List languages = AppPrefs.languages;
+        List languages = AppPrefs.SUPPORTED_LANGUAGES;
         j.c(context);
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(context));
     }

@@ -3,7 +3,7 @@ package com.mivotix.solrorel.ui.test;
 import app.core2.AppPrefs;
 import app.test.ui.OptionLabelsProvider;
 import app.test.ui.ResultDetailCoroutine;
-import app.test.ui.SleepQuestion;
+import app.test.ui.SleepQ;
 import app.test.ui.StepDef;
 
 import kotlin.Lazy;
@@ -247,93 +247,93 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                     boolean drugTaken = root.optBoolean("drugTaken", false);
                     // List order is display order. Questions 6–10, 12, 19 and 25 reuse the same
                     // two binary option strings, so their rows look the same apart from the title.
-                    List<SleepQuestion> questions = n_2.r0(
-                            new SleepQuestion(1, getString(R.string.sleep_q1_title),
+                    List<SleepQ> questions = n_2.r0(
+                            new SleepQ(1, getString(R.string.sleep_q1_title),
                                     n_2.r0(getString(R.string.sleep_q1_opt1), getString(R.string.sleep_q1_opt2),
                                             getString(R.string.sleep_q1_opt3), getString(R.string.sleep_q1_opt4),
                                             getString(R.string.sleep_q1_opt5)),
                                     getString(R.string.sleep_q1_sub_title),
                                     n_2.r0(getString(R.string.sleep_q1_sub_opt1), getString(R.string.sleep_q1_sub_opt2),
                                             getString(R.string.sleep_q1_sub_opt3)), 8),
-                            new SleepQuestion(3, getString(R.string.sleep_q3_title),
+                            new SleepQ(3, getString(R.string.sleep_q3_title),
                                     n_2.r0(getString(R.string.sleep_q3_opt1), getString(R.string.sleep_q3_opt2),
                                             getString(R.string.sleep_q3_opt3), getString(R.string.sleep_q3_opt4)),
                                     null, null, 120),
-                            new SleepQuestion(4, getString(R.string.sleep_q4_title),
+                            new SleepQ(4, getString(R.string.sleep_q4_title),
                                     n_2.r0(getString(R.string.sleep_q4_opt1), getString(R.string.sleep_q4_opt2),
                                             getString(R.string.sleep_q4_opt3), getString(R.string.sleep_q4_opt4)),
                                     null, null, 112),
-                            new SleepQuestion(5, getString(R.string.sleep_q5_title),
+                            new SleepQ(5, getString(R.string.sleep_q5_title),
                                     n_2.r0(getString(R.string.sleep_q5_opt1), getString(R.string.sleep_q5_opt2),
                                             getString(R.string.sleep_q5_opt3), getString(R.string.sleep_q5_opt4),
                                             getString(R.string.sleep_q5_opt5)),
                                     null, null, 120),
-                            new SleepQuestion(6, getString(R.string.sleep_q6_title),
+                            new SleepQ(6, getString(R.string.sleep_q6_title),
                                     n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120),
-                            new SleepQuestion(7, getString(R.string.sleep_q7_title),
+                            new SleepQ(7, getString(R.string.sleep_q7_title),
                                     n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120),
-                            new SleepQuestion(8, getString(R.string.sleep_q8_title),
+                            new SleepQ(8, getString(R.string.sleep_q8_title),
                                     n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120),
-                            new SleepQuestion(9, getString(R.string.sleep_q9_title),
+                            new SleepQ(9, getString(R.string.sleep_q9_title),
                                     n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120),
-                            new SleepQuestion(10, getString(R.string.sleep_q10_title),
+                            new SleepQ(10, getString(R.string.sleep_q10_title),
                                     n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120),
-                            new SleepQuestion(11, getString(R.string.sleep_q11_title),
+                            new SleepQ(11, getString(R.string.sleep_q11_title),
                                     n_2.r0(getString(R.string.sleep_q11_opt1), getString(R.string.sleep_q11_opt2),
                                             getString(R.string.sleep_q11_opt3)),
                                     null, null, 120),
-                            new SleepQuestion(12, getString(R.string.sleep_q12_title),
+                            new SleepQ(12, getString(R.string.sleep_q12_title),
                                     n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120),
-                            new SleepQuestion(15, getString(R.string.sleep_q15_title),
+                            new SleepQ(15, getString(R.string.sleep_q15_title),
                                     n_2.r0(getString(R.string.sleep_q15_opt1), getString(R.string.sleep_q15_opt2),
                                             getString(R.string.sleep_q15_opt3)),
                                     null, null, 120),
-                            new SleepQuestion(16, getString(R.string.sleep_q16_title),
+                            new SleepQ(16, getString(R.string.sleep_q16_title),
                                     n_2.r0(getString(R.string.sleep_q16_opt1), getString(R.string.sleep_q16_opt2),
                                             getString(R.string.sleep_q16_opt3), getString(R.string.sleep_q16_opt4)),
                                     null, null, 112),
-                            new SleepQuestion(17, getString(R.string.sleep_q17_title),
+                            new SleepQ(17, getString(R.string.sleep_q17_title),
                                     n_2.r0(getString(R.string.sleep_q17_opt1), getString(R.string.sleep_q17_opt2),
                                             getString(R.string.sleep_q17_opt3), getString(R.string.sleep_q17_opt4),
                                             getString(R.string.sleep_q17_opt5), getString(R.string.sleep_q17_opt6)),
                                     null, null, 112),
-                            new SleepQuestion(18, getString(R.string.sleep_q18_title),
+                            new SleepQ(18, getString(R.string.sleep_q18_title),
                                     n_2.r0(getString(R.string.sleep_q18_opt1), getString(R.string.sleep_q18_opt2),
                                             getString(R.string.sleep_q18_opt3)),
                                     null, null, 112),
-                            new SleepQuestion(19, getString(R.string.sleep_q19_title),
+                            new SleepQ(19, getString(R.string.sleep_q19_title),
                                     n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120),
-                            new SleepQuestion(20, getString(R.string.sleep_q20_title),
+                            new SleepQ(20, getString(R.string.sleep_q20_title),
                                     n_2.r0(getString(R.string.sleep_q20_opt1), getString(R.string.sleep_q20_opt2),
                                             getString(R.string.sleep_q20_opt3), getString(R.string.sleep_q20_opt4)),
                                     null, null, 112),
-                            new SleepQuestion(21, getString(R.string.sleep_q21_title),
+                            new SleepQ(21, getString(R.string.sleep_q21_title),
                                     n_2.r0(getString(R.string.sleep_q21_opt1), getString(R.string.sleep_q21_opt2),
                                             getString(R.string.sleep_q21_opt3), getString(R.string.sleep_q21_opt4),
                                             getString(R.string.sleep_q21_opt5)),
                                     null, null, 112),
-                            new SleepQuestion(22, getString(R.string.sleep_q22_title),
+                            new SleepQ(22, getString(R.string.sleep_q22_title),
                                     n_2.r0(getString(R.string.sleep_q22_opt1), getString(R.string.sleep_q22_opt2),
                                             getString(R.string.sleep_q22_opt3), getString(R.string.sleep_q22_opt4)),
                                     null, null, 112),
-                            new SleepQuestion(23, getString(R.string.sleep_q23_title),
+                            new SleepQ(23, getString(R.string.sleep_q23_title),
                                     n_2.r0(getString(R.string.sleep_q23_opt1), getString(R.string.sleep_q23_opt2),
                                             getString(R.string.sleep_q23_opt3), getString(R.string.sleep_q23_opt4),
                                             getString(R.string.sleep_q23_opt5)),
                                     null, null, 112),
-                            new SleepQuestion(24, getString(R.string.sleep_q24_title),
+                            new SleepQ(24, getString(R.string.sleep_q24_title),
                                     n_2.r0(getString(R.string.sleep_q24_opt1), getString(R.string.sleep_q24_opt2),
                                             getString(R.string.sleep_q24_opt3), getString(R.string.sleep_q24_opt4),
                                             getString(R.string.sleep_q24_opt5), getString(R.string.sleep_q24_opt6)),
                                     null, null, 112),
-                            new SleepQuestion(25, getString(R.string.sleep_q25_title),
+                            new SleepQ(25, getString(R.string.sleep_q25_title),
                                     n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120)
                     );
@@ -351,7 +351,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
 
                     // Every question gets a card even when it has no answer, with all of its
                     // options shown unchecked.
-                    for (SleepQuestion question : questions) {
+                    for (SleepQ question : questions) {
                         // Answers are looked up by the question's id as a string, not by list
                         // position, because the ids skip values (no 2, 13 or 14). An answer may be
                         // an object whose "selections" array holds option indices, or a bare array
@@ -389,7 +389,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                         card.setLayoutParams(cardLp);
 
                         TextView title = new TextView(this);
-                        title.setText(question.title);
+                        title.setText(question.text);
                         title.setTextColor(b_2.a(this, R.color.base_color_text));
                         title.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 14);
                         title.setTypeface(title.getTypeface(), android.graphics.Typeface.BOLD);
@@ -420,9 +420,9 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                             index++;
                         }
 
-                        // The sub-question needs both question.hasSubQuestion and an object-shaped
+                        // The sub-question needs both question.combined and an object-shaped
                         // answer. A bare array answer never shows the sub-title or sub-options.
-                        if (question.hasSubQuestion && raw instanceof JSONObject) {
+                        if (question.combined && raw instanceof JSONObject) {
                             // A missing subScore gives -1, which fails the check below, so only
                             // the sub-title is shown. A subScore of 0 passes that check but maps
                             // to no index, so every sub-option is listed unchecked. For example,
@@ -430,7 +430,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                             int subScore = ((JSONObject) raw).optInt("subScore", -1);
                             TextView subTitle = new TextView(this);
                             // A null sub-title still adds an empty view that keeps its margins.
-                            subTitle.setText(question.subTitle != null ? question.subTitle : "");
+                            subTitle.setText(question.subText != null ? question.subText : "");
                             subTitle.setTextColor(b_2.a(this, R.color.base_color_text_light));
                             subTitle.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 12);
                             LinearLayout.LayoutParams subTitleLp = new LinearLayout.LayoutParams(
@@ -441,8 +441,8 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                             card.addView(subTitle);
                             if (subScore >= 0 && question.subOptions != null) {
                                 // subScore 1..3 对应子选项下标 0..2，其余不选中
-                                Integer mapped = (Integer) z_2.Y(new T2.g_2(1, 0), new T2.g_2(2, 1),
-                                        new T2.g_2(3, 2)).get(subScore);
+                                Integer mapped = (Integer) z_2.Y(new kotlin.Pair(1, 0), new kotlin.Pair(2, 1),
+                                        new kotlin.Pair(3, 2)).get(subScore);
                                 int subIndex = mapped != null ? mapped : -1;
                                 int subPos = 0;
                                 for (String subOption : question.subOptions) {
@@ -518,34 +518,34 @@ public final class TestResultDetailActivity extends AppCompatActivity {
         // 听力问卷：4组（字段键, 标签）
         List<StepDef> steps = n_2.r0(
                 new StepDef(n_2.r0(
-                        new T2.g_2("noiseExposure", getString(R.string.sleep_q_noise_exposure)),
-                        new T2.g_2("sleepDuration", getString(R.string.sleep_q_sleep_duration)),
-                        new T2.g_2("workHours", getString(R.string.sleep_q_work_hours))
+                        new kotlin.Pair("noiseExposure", getString(R.string.sleep_q_noise_exposure)),
+                        new kotlin.Pair("sleepDuration", getString(R.string.sleep_q_sleep_duration)),
+                        new kotlin.Pair("workHours", getString(R.string.sleep_q_work_hours))
                 ), getString(R.string.hearing_section_basic)),
                 new StepDef(n_2.r0(
-                        new T2.g_2("triggers", getString(R.string.sleep_q_triggers)),
-                        new T2.g_2("triggerNote", getString(R.string.sleep_q_trigger_note)),
-                        new T2.g_2("side", getString(R.string.sleep_q_side)),
-                        new T2.g_2("pitch", getString(R.string.sleep_q_pitch)),
-                        new T2.g_2("course", getString(R.string.sleep_q_course)),
-                        new T2.g_2("attackPattern", getString(R.string.sleep_q_attack_pattern)),
-                        new T2.g_2("aggravatingFactors", getString(R.string.sleep_q_aggravating_factors)),
-                        new T2.g_2("sleepDisorder", getString(R.string.sleep_q_sleep_disorder)),
-                        new T2.g_2("moodDisorder", getString(R.string.sleep_q_mood_disorder)),
-                        new T2.g_2("migraine", getString(R.string.sleep_q_migraine)),
-                        new T2.g_2("earFullness", getString(R.string.sleep_q_ear_fullness))
+                        new kotlin.Pair("triggers", getString(R.string.sleep_q_triggers)),
+                        new kotlin.Pair("triggerNote", getString(R.string.sleep_q_trigger_note)),
+                        new kotlin.Pair("side", getString(R.string.sleep_q_side)),
+                        new kotlin.Pair("pitch", getString(R.string.sleep_q_pitch)),
+                        new kotlin.Pair("course", getString(R.string.sleep_q_course)),
+                        new kotlin.Pair("attackPattern", getString(R.string.sleep_q_attack_pattern)),
+                        new kotlin.Pair("aggravatingFactors", getString(R.string.sleep_q_aggravating_factors)),
+                        new kotlin.Pair("sleepDisorder", getString(R.string.sleep_q_sleep_disorder)),
+                        new kotlin.Pair("moodDisorder", getString(R.string.sleep_q_mood_disorder)),
+                        new kotlin.Pair("migraine", getString(R.string.sleep_q_migraine)),
+                        new kotlin.Pair("earFullness", getString(R.string.sleep_q_ear_fullness))
                 ), getString(R.string.hearing_section_tinnitus)),
                 new StepDef(n_2.r0(
-                        new T2.g_2("ototoxicDrugs", getString(R.string.sleep_q_ototoxic_drugs)),
-                        new T2.g_2("surgery", getString(R.string.sleep_q_surgery)),
-                        new T2.g_2("smoking", getString(R.string.sleep_q_smoking)),
-                        new T2.g_2("alcohol", getString(R.string.sleep_q_alcohol)),
-                        new T2.g_2("headphoneHours", getString(R.string.sleep_q_headphone_hours)),
-                        new T2.g_2("headphoneTypes", getString(R.string.sleep_q_headphone_types))
+                        new kotlin.Pair("ototoxicDrugs", getString(R.string.sleep_q_ototoxic_drugs)),
+                        new kotlin.Pair("surgery", getString(R.string.sleep_q_surgery)),
+                        new kotlin.Pair("smoking", getString(R.string.sleep_q_smoking)),
+                        new kotlin.Pair("alcohol", getString(R.string.sleep_q_alcohol)),
+                        new kotlin.Pair("headphoneHours", getString(R.string.sleep_q_headphone_hours)),
+                        new kotlin.Pair("headphoneTypes", getString(R.string.sleep_q_headphone_types))
                 ), getString(R.string.hearing_section_env)),
                 new StepDef(n_2.r0(
-                        new T2.g_2("preScore", getString(R.string.tinnitus_pre_title)),
-                        new T2.g_2("postScore", getString(R.string.tinnitus_post_title))
+                        new kotlin.Pair("preScore", getString(R.string.tinnitus_pre_title)),
+                        new kotlin.Pair("postScore", getString(R.string.tinnitus_post_title))
                 ), getString(R.string.hearing_section_scores))
         );
         // If the JSON fails to parse or read, the rest of the form is abandoned. Headers and rows
@@ -568,9 +568,9 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                 headerLp.bottomMargin = dpToPx(6);
                 header.setLayoutParams(headerLp);
                 binding.containerQuestionnaire.addView(header);
-                for (T2.g_2 field : (List<T2.g_2>) step.fields) {
-                    String path = (String) field.a;
-                    String label = (String) field.b;
+                for (kotlin.Pair field : (List<kotlin.Pair>) step.fields) {
+                    String path = (String) field.getFirst();
+                    String label = (String) field.getSecond();
                     String displayVal;
                     // A missing key shows the hearing_na text instead of skipping the row.
                     if (answers.has(path)) {

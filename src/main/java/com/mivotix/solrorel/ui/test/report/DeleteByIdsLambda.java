@@ -19,7 +19,7 @@ import results.ResultUtils;
 /**
  * Coroutine body that deletes the results whose ids were captured at construction.
  */
-public final class DeleteByIdsLambda extends SuspendLambda implements Function2 {
+public final class DeleteByIdsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final List ids;
 

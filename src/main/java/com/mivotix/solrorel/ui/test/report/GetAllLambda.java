@@ -17,7 +17,7 @@ import results.ResultUtils;
 /**
  * Coroutine body returning every stored test result from the DAO.
  */
-public final class GetAllLambda extends SuspendLambda implements Function2 {
+public final class GetAllLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public GetAllLambda(android.content.Context context, kotlin.coroutines.Continuation $completion) {

@@ -17,7 +17,7 @@ import results.ResultUtils;
 /**
  * Coroutine body that loads one test result by its id.
  */
-public final class GetByIdLambda extends SuspendLambda implements Function2 {
+public final class GetByIdLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final long id;
 

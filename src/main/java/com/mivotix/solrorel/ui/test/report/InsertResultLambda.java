@@ -19,7 +19,7 @@ import results.ResultUtils;
 /**
  * Coroutine body that stores one finished test and returns the new row id.
  */
-public final class InsertResultLambda extends SuspendLambda implements Function2 {
+public final class InsertResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String title;
     public final String type;

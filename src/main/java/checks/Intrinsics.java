@@ -1,0 +1,10 @@
+package checks;
+
+/** Made-up name of kotlin.jvm.internal.Intrinsics: each member hands on to the real one (the name comes first here). */
+public final class Intrinsics {
+    private Intrinsics() {}
+
+    public static boolean areEqual(Object first, Object second) { return kotlin.jvm.internal.Intrinsics.areEqual(first, second); }
+
+    public static void checkNotNullParameter(String name, Object value) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name); }
+}
