@@ -81,6 +81,7 @@ object RecordMigrator {
         prefs.edit().putBoolean(MIGRATED_KEY, true).remove(LEGACY_KEY).apply()
     }
 
+    @JvmStatic
     fun buildResultSummary(
         context: Context,
         values: List<Int>,
