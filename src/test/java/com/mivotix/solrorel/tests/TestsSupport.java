@@ -46,13 +46,26 @@ final class TestsSupport {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
+    /** Inserts one stored self-test result directly, as the tests' fixture (not through the app). */
+    static void insertResult(String type, String typeName, String name, String answersJson, String resultJson, long createdAt) {
+        resultsDb().execSQL("INSERT INTO test_results (testType, testTypeName, profileName, profileGender, profileAge, answersJson, resultJson, createdAt) VALUES (?,?,?,?,?,?,?,?)",
+                new Object[]{type, typeName, name, "女", "30", answersJson, resultJson, createdAt});
+    }
+
+    static void insertHearingRecord(long id, String name, String left, String right) {
+        hearingDb().execSQL("INSERT INTO hearing_test_records (id, name, timestamp, leftValues, rightValues) VALUES (?,?,?,?,?)",
+                new Object[]{id, name, id, left, right});
+    }
+
     static int count(String sql) {
         try (Cursor c = hearingDb().query(sql, null)) {
             return c.moveToFirst() ? c.getInt(0) : 0;
         }
     }
 
+    /** The stored hearing records are imported once from old preferences; mark that done so fixtures are not cleared. */
     static androidx.sqlite.db.SupportSQLiteDatabase hearingDb() {
+        app().getSharedPreferences("hearing_test_records", 0).edit().putBoolean("room_migrated", true).commit();
         return HearingTestRecordDatabase.getInstance(app()).getOpenHelper().getWritableDatabase();
     }
 

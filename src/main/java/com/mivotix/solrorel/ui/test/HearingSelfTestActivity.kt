@@ -278,12 +278,12 @@ class HearingSelfTestActivity : AppCompatActivity() {
         tvHeaderSubtitle.text = "耳鸣一般情况调查表"
         findViewById<TextView>(R.id.tv_privacy).text = "隐私保护声明：本调查所有数据仅在您的设备本地进行处理与计算，不会以任何形式上传至服务器。"
 
-        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.iv_back).setOnClickListener(app.test.ui.StepNavigationClickListener(this, 0))
 
-        // Back finishes the activity at once on any page rather than stepping back a page; the
-        // toolbar back icon does the same.
+        // Back asks before leaving, on any page, rather than stepping back a page; the toolbar back
+        // icon does the same.
         onBackPressedDispatcher.addCallback(this) {
-            finish()
+            i3.a_2.K(this@HearingSelfTestActivity, app.test.ui.ResetOrNavigateAction(this@HearingSelfTestActivity, 4))
         }
 
         normalTextColor = ContextCompat.getColor(this, R.color.text_option)

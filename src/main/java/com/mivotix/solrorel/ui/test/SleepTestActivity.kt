@@ -114,9 +114,9 @@ class SleepTestActivity : AppCompatActivity() {
     // ── 导航设置 ─────────────────────────────────────────────
 
     private fun setupNavigation() {
-        findViewById<View>(R.id.btnBack).setOnClickListener { finish() }
+        findViewById<View>(R.id.btnBack).setOnClickListener(app.test.ui.SleepTestNavClickListener(this, 0))
         // Back steps to the previous page, and leaves only from the welcome page. The header back
-        // button always leaves.
+        // button always leaves, after asking.
         onBackPressedDispatcher.addCallback(this) {
             when {
                 currentIndex > 0 -> {
