@@ -96,7 +96,7 @@ public class ComprehensiveReportTest {
         a.binding.btnDeleteSelected.performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(TestsSupport.allText(ask.getWindow().getDecorView()).contains("确定删除选中的 2 条记录吗"));
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestsSupport.press(ask, DialogInterface.BUTTON_POSITIVE);
 
         TestsSupport.waitFor("one card left", () -> a.binding.containerRecords.getChildCount() == 1);
         assertTrue(TestsSupport.allText(a.binding.containerRecords).contains("眩晕自测表"));

@@ -78,7 +78,7 @@ public class DizzinessSelfTestTest {
         assertTrue(shown, shown.contains("轻度") && shown.contains("主要症状：天旋地转"));
         TestsSupport.waitFor("the saved result", () -> TestsSupport.countResults("testType = 'dizziness_self'") == 1);
 
-        try (Cursor c = TestsSupport.resultsDb().query("SELECT answersJson, resultJson, profileName FROM test_results", null)) {
+        try (Cursor c = TestsSupport.resultsDb().query("SELECT answersJson, resultJson, profileName FROM test_results")) {
             c.moveToFirst();
             JSONObject answers = new JSONObject(c.getString(0));
             JSONObject location = answers.getJSONObject("location");
@@ -106,7 +106,7 @@ public class DizzinessSelfTestTest {
             next.performClick();
         }
         TestsSupport.waitFor("the saved result", () -> TestsSupport.countResults(null) == 1);
-        try (Cursor c = TestsSupport.resultsDb().query("SELECT answersJson, resultJson FROM test_results", null)) {
+        try (Cursor c = TestsSupport.resultsDb().query("SELECT answersJson, resultJson FROM test_results")) {
             c.moveToFirst();
             assertTrue(new JSONObject(c.getString(0)).getJSONObject("location").isNull("lat"));
             assertEquals("未见明显眩晕症状", new JSONObject(c.getString(1)).getString("level"));
@@ -119,10 +119,10 @@ public class DizzinessSelfTestTest {
         pick(a, "头晕昏沉");
         a.findViewById(R.id.iv_back).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestsSupport.press(ask, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(a.isFinishing());
         a.getOnBackPressedDispatcher().onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestsSupport.press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
         assertEquals(0, TestsSupport.countResults(null));
     }

@@ -75,7 +75,7 @@ public class HearingSelfTestTest {
         TestsSupport.waitFor("the saved result", () -> TestsSupport.countResults("testType = 'hearing_self'") == 1);
         TestsSupport.waitFor("the note under the report", () -> TestsSupport.allText(a.container).contains("本自测结果已保存"));
 
-        try (Cursor c = TestsSupport.resultsDb().query("SELECT profileName, resultJson, answersJson FROM test_results", null)) {
+        try (Cursor c = TestsSupport.resultsDb().query("SELECT profileName, resultJson, answersJson FROM test_results")) {
             c.moveToFirst();
             assertEquals("陈静", c.getString(0));
             JSONObject result = new JSONObject(c.getString(1));
@@ -94,7 +94,7 @@ public class HearingSelfTestTest {
         androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(ask);
         assertTrue(!a.isFinishing());
-        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestsSupport.press(ask, android.content.DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
         assertEquals(0, TestsSupport.countResults(null));
     }

@@ -115,7 +115,7 @@ public class HearingTestProcessTest {
         assertEquals(8, report.getIntegerArrayListExtra("extra_left_values").size());
         assertEquals(Integer.valueOf(30), report.getIntegerArrayListExtra("extra_right_values").get(0));
 
-        try (Cursor c = TestsSupport.hearingDb().query("SELECT name, leftValues, rightValues FROM hearing_test_records", null)) {
+        try (Cursor c = TestsSupport.hearingDb().query("SELECT name, leftValues, rightValues FROM hearing_test_records")) {
             assertEquals(1, c.getCount());
             c.moveToFirst();
             assertEquals("王芳", c.getString(0));

@@ -63,7 +63,7 @@ public class HearingTestRecordsTest {
     private static void confirmLatestDialog() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestsSupport.press(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -113,7 +113,7 @@ public class HearingTestRecordsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(TestsSupport.allText(dialog.getWindow().getDecorView()).contains("赵敏"));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestsSupport.press(dialog, DialogInterface.BUTTON_NEGATIVE);
         TestsSupport.waitFor("idle", () -> true);
         assertEquals(1, TestsSupport.count("SELECT COUNT(*) FROM hearing_test_records"));
     }

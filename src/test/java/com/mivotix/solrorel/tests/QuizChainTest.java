@@ -59,7 +59,7 @@ public class QuizChainTest {
         assertTrue(heart.completed);
         assertTrue(TestsSupport.allText(heart.container).contains("重度压力"));
         TestsSupport.waitFor("the heart result", () -> TestsSupport.countResults("testType = 'heart'") == 1);
-        try (Cursor c = TestsSupport.resultsDb().query("SELECT resultJson, answersJson, profileName, testTypeName FROM test_results", null)) {
+        try (Cursor c = TestsSupport.resultsDb().query("SELECT resultJson, answersJson, profileName, testTypeName FROM test_results")) {
             c.moveToFirst();
             JSONObject result = new JSONObject(c.getString(0));
             assertEquals(100, result.getInt("standardScore"));
@@ -77,7 +77,7 @@ public class QuizChainTest {
         EmotionTestActivity emotion = Robolectric.buildActivity(EmotionTestActivity.class).setup().get();
         answerAll(emotion, 0);   // reverse-scored items count from the other end
         TestsSupport.waitFor("the emotion result", () -> TestsSupport.countResults("testType = 'emotion'") == 1);
-        try (Cursor c = TestsSupport.resultsDb().query("SELECT resultJson FROM test_results WHERE testType = 'emotion'", null)) {
+        try (Cursor c = TestsSupport.resultsDb().query("SELECT resultJson FROM test_results WHERE testType = 'emotion'")) {
             c.moveToFirst();
             JSONObject result = new JSONObject(c.getString(0));
             // 10 plain items at 1 and 10 reversed items at 4: raw 50, standard 63 (rounded 62.5).
@@ -104,7 +104,7 @@ public class QuizChainTest {
         assertEquals(0, heart.currentIndex);
 
         heart.getOnBackPressedDispatcher().onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestsSupport.press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(heart.isFinishing());
         assertEquals(0, TestsSupport.countResults(null));
     }

@@ -79,7 +79,7 @@ public class SleepTestTest {
         String shown = TestsSupport.allText(a.container);
         assertTrue(shown, shown.contains("评估结果") && shown.contains("睡眠") && shown.contains("情绪"));
         TestsSupport.waitFor("the saved result", () -> TestsSupport.countResults("testType = 'sleep'") == 1);
-        try (Cursor c = TestsSupport.resultsDb().query("SELECT resultJson, answersJson, testTypeName FROM test_results", null)) {
+        try (Cursor c = TestsSupport.resultsDb().query("SELECT resultJson, answersJson, testTypeName FROM test_results")) {
             c.moveToFirst();
             JSONObject result = new JSONObject(c.getString(0));
             assertTrue(result.getString("sleepPercent").endsWith("%"));
@@ -98,7 +98,7 @@ public class SleepTestTest {
         androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertTrue(!a.isFinishing());
-        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestsSupport.press(ask, android.content.DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
         assertEquals(0, TestsSupport.countResults(null));
         shadowOf(a);

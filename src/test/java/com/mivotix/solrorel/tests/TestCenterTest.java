@@ -74,7 +74,7 @@ public class TestCenterTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("a blank profile name brings the prompt", dialog);
         assertTrue(dialog.isShowing());
-        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestsSupport.press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals(UserProfileActivity.class, classOf(shadowOf(a).getNextStartedActivity()));
     }
 }

@@ -28,7 +28,7 @@ public class TestResultDetailTest {
     }
 
     private static long onlyId() {
-        try (Cursor c = TestsSupport.resultsDb().query("SELECT id FROM test_results", null)) {
+        try (Cursor c = TestsSupport.resultsDb().query("SELECT id FROM test_results")) {
             c.moveToFirst();
             return c.getLong(0);
         }
@@ -50,7 +50,7 @@ public class TestResultDetailTest {
 
         a.binding.btnDelete.performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestsSupport.press(ask, DialogInterface.BUTTON_POSITIVE);
         TestsSupport.waitFor("the screen to close", a::isFinishing);
         assertEquals(0, TestsSupport.countResults(null));
     }

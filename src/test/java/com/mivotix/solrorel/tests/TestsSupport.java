@@ -58,7 +58,7 @@ final class TestsSupport {
     }
 
     static int count(String sql) {
-        try (Cursor c = hearingDb().query(sql, null)) {
+        try (Cursor c = hearingDb().query(sql)) {
             return c.moveToFirst() ? c.getInt(0) : 0;
         }
     }
@@ -74,7 +74,7 @@ final class TestsSupport {
     }
 
     static int countResults(String where) {
-        try (Cursor c = resultsDb().query("SELECT COUNT(*) FROM test_results" + (where == null ? "" : " WHERE " + where), null)) {
+        try (Cursor c = resultsDb().query("SELECT COUNT(*) FROM test_results" + (where == null ? "" : " WHERE " + where))) {
             return c.moveToFirst() ? c.getInt(0) : 0;
         }
     }
@@ -93,6 +93,12 @@ final class TestsSupport {
             ((androidx.room.RoomDatabase) db).close();
         }
         f.set(null, null);
+    }
+
+    /** Presses a dialog button; the dialog hands the press on through the main looper. */
+    static void press(android.app.Dialog dialog, int which) {
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first view under root whose text is exactly text. */

@@ -168,8 +168,8 @@ class SleepTestActivity : AppCompatActivity() {
     }
 
     fun nextQuestion() {
-        // Stops advancing once currentIndex reaches questions.size.
-        if (currentIndex >= questions.size) return
+        // Stops advancing once currentIndex reaches the result page (questions.size + 1).
+        if (currentIndex > questions.size) return
         currentIndex++
         render()
     }
