@@ -59,7 +59,7 @@ public final class KlotskiDeferredAction implements kotlin.jvm.functions.Functio
                 content.addView(titleView);
                 content.addView(messageView);
                 content.addView(buttons);
-                dialog.c(content);
+                dialog.setView(content);
                 dialog.setOnShowListener(new DialogWindowStyler(dialog, activity, 2));
                 dialog.show();
                 return d;
@@ -81,7 +81,7 @@ public final class KlotskiDeferredAction implements kotlin.jvm.functions.Functio
                 return d;
             }
             case 4:
-                ((b.j) obj2).reportFullyDrawn();
+                ((androidx.activity.ComponentActivity) obj2).reportFullyDrawn();
                 return null;
             case 5: {
                 MusicPlaybackService service = (MusicPlaybackService) obj2;

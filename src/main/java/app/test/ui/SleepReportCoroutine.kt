@@ -47,10 +47,11 @@ class SleepReportCoroutine(
         )
         val summary = rawData
         val testName = activity.getString(R.string.test_name_sleep_questionnaire)
-        // toMap copies the answers, so later changes to selectedAnswers do not reach the stored
+        // mapKeys copies the answers, so later changes to selectedAnswers do not reach the stored
         // JSON.
         val answersData = mapOf(
-            "answers" to activity.selectedAnswers.toMap(),
+            // Keyed by the question id as text: JSONObject takes only String keys.
+            "answers" to activity.selectedAnswers.mapKeys { it.key.toString() },
             "drugTaken" to drugTaken,
         )
         // Only the insert leaves the main thread. Every string is resolved before the switch.

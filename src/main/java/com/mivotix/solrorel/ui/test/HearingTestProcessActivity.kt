@@ -117,6 +117,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
     companion object {
         // Read, and not otherwise used, by the Java click helpers (HearingTestActionListener, ...).
         const val REQUEST_CODE = 0
+        const val initialState = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
