@@ -47,7 +47,7 @@ public class QuizChainTest {
             assertEquals(q, a.currentIndex);
             LinearLayout options = (LinearLayout) a.container.getChildAt(1);
             options.getChildAt(option).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            org.robolectric.shadows.ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         }
     }
 
