@@ -1,10 +1,9 @@
 package Y0;
 
 import android.content.Context;
-
 import androidx.core.content.ContextCompat;
 
-/** Minified name of androidx.core.content.ContextCompat (colour side): each member hands on to the real one. */
+/** Minified name of androidx.core.content.ContextCompat: a is getColor. */
 public final class b_2 {
     private b_2() {}
 

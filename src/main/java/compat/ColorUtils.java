@@ -1,10 +1,10 @@
+// The name the code uses for androidx.core.content.ContextCompat.getColor.
 package compat;
 
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-/** Made-up name of androidx.core.content.ContextCompat.getColor. */
 public final class ColorUtils {
     private ColorUtils() {}
 

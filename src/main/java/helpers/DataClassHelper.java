@@ -23,4 +23,10 @@ public final class DataClassHelper {
     public static void appendPairs(StringBuilder builder, Object first, String middle, Object second, String suffix) {
         builder.append(first).append(middle).append(second).append(suffix);
     }
+
+    public static int hashWithInt(int value, int hash, int multiplier) { return (hash + Integer.hashCode(value)) * multiplier; }
+
+    public static void appendAll(StringBuilder builder, Object first, String middle, Object second, String suffix) {
+        builder.append(first).append(middle).append(second).append(suffix);
+    }
 }

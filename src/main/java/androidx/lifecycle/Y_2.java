@@ -1,6 +1,6 @@
+// A minified holder of androidx.lifecycle.LifecycleOwnerKt (g = lifecycleScope).
 package androidx.lifecycle;
 
-/** Minified name of androidx.lifecycle.LifecycleOwnerKt: each member hands on to the real one. */
 public final class Y_2 {
     private Y_2() {}
 

@@ -1,7 +1,7 @@
 package com.mivotix.solrorel.ui.entertainment;
 
 import app.entertainment.listeners.ClickDispatcher;
-import entertainment.DialogDismissListener;
+import app.entertainment.listeners.DialogDismissListener;
 import app.entertainment.listeners.Instrument;
 import app.entertainment.listeners.InstrumentTabListener;
 import app.entertainment.listeners.MusicButtonClickListener;
@@ -14,11 +14,11 @@ import app.entertainment.listeners.SoundEffectPlayer;
 import app.entertainment.listeners.TransparentDialogListener;
 import app.entertainment.listeners.ValueFormatter;
 
-import M1.c_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import R1.a_2;
+import kotlin.LazyKt;
 
-import T2.k_2;
+import kotlin.Lazy;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -43,7 +43,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import g3.j;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core2.AppPrefs;
 
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class MusicInteractionActivity extends m_2 {
+public final class MusicInteractionActivity extends AppCompatActivity {
     public InstrumentPlayView playView;
 
     public SceneBackgroundView sceneBackground;
@@ -97,7 +97,7 @@ public final class MusicInteractionActivity extends m_2 {
 
     public Instrument currentInstrument = Instrument.MUYU;
 
-    public boolean hitInProgress;
+    public boolean autoPlaying;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -111,15 +111,15 @@ public final class MusicInteractionActivity extends m_2 {
 
     public static final int INITIAL_INDEX = 0;
 
-    public boolean pendingScroll;
+    public boolean demoPlaying;
 
-    public final k_2 soundEngine = a_2.G(new MusicInteractionSupplier(this, 0));
+    public final Lazy soundEngine = LazyKt.lazy(new MusicInteractionSupplier(this, 0));
 
-    public final k_2 musicPlayer = a_2.G(new MusicInteractionSupplier(this, 3));
+    public final Lazy musicPlayer = LazyKt.lazy(new MusicInteractionSupplier(this, 3));
 
-    public final k_2 tipsByInstrument = a_2.G(new MusicInteractionSupplier(this, 4));
+    public final Lazy tipsByInstrument = LazyKt.lazy(new MusicInteractionSupplier(this, 4));
 
-    public final k_2 prefs = a_2.G(new MusicInteractionSupplier(this, 5));
+    public final Lazy prefs = LazyKt.lazy(new MusicInteractionSupplier(this, 5));
 
     public final MusicTickRunnable hitTask = new MusicTickRunnable(this, 0);
 
@@ -151,7 +151,7 @@ public final class MusicInteractionActivity extends m_2 {
                     // failing to start.
                     this.currentInstrument = Instrument.valueOf(savedInstrument);
                 } catch (Throwable e) {
-                    P1.a_2.q(e);
+                    kotlin.ResultKt.createFailure(e);
                 }
             }
         }
@@ -339,7 +339,7 @@ public final class MusicInteractionActivity extends m_2 {
                                                                                 tabIndex = 3;
                                                                                 break;
                                                                             default:
-                                                                                throw new c_2();
+                                                                                throw new NoWhenBranchMatchedException();
                                                                         }
 
                                                                         // TabLayout selects the first tab added, so when the
@@ -453,7 +453,7 @@ public final class MusicInteractionActivity extends m_2 {
                 scene = MusicScene.YANGQIN;
                 break;
             default:
-                throw new c_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         SceneBackgroundView background = this.sceneBackground;
@@ -591,7 +591,7 @@ public final class MusicInteractionActivity extends m_2 {
                                                 value = 3;
                                                 break;
                                             default:
-                                                throw new c_2();
+                                                throw new NoWhenBranchMatchedException();
                                         }
 
                                         TabLayout tabLayout = this.tabs;
@@ -636,7 +636,7 @@ public final class MusicInteractionActivity extends m_2 {
             case 3:
                 return 64;
             default:
-                throw new c_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -777,7 +777,7 @@ public final class MusicInteractionActivity extends m_2 {
      * Builds one centered option with 8 dp corners and an inactive look. Callers restyle it
      * through highlightOptions.
      */
-    public final TextView createOptionView(String text, f3.c_2 onClick) {
+    public final TextView createOptionView(String text, kotlin.jvm.functions.Function1 onClick) {
         TextView option = new TextView(this);
         option.setText(text);
         option.setTextColor(-1);
@@ -816,7 +816,7 @@ public final class MusicInteractionActivity extends m_2 {
      * Returns the dialog without showing it. The content view fills the width below the title. The
      * button row is end-aligned, with cancel placed before confirm and an 8 dp gap between them.
      */
-    public final i.k_2 createDialog(String title, View content, String confirmText, f3.a_2 onConfirm) {
+    public final androidx.appcompat.app.AlertDialog createDialog(String title, View content, String confirmText, kotlin.jvm.functions.Function0 onConfirm) {
         LinearLayout container = new LinearLayout(this);
         container.setOrientation(1);
         container.setPadding(this.dp(20), this.dp(20), this.dp(20), this.dp(20));
@@ -866,8 +866,8 @@ public final class MusicInteractionActivity extends m_2 {
         container.addView(buttonRow);
         // The layout is attached before listeners are set. The show listener is set before the
         // caller can show the dialog.
-        i.k_2 dialog = new i.j(this).create();
-        dialog.c(container);
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
+        dialog.setView(container);
         dialog.setOnShowListener(new TransparentDialogListener(dialog));
         cancelButton.setOnClickListener(new DialogDismissListener(dialog, 0));
         confirmButton.setOnClickListener(new ClickDispatcher(2, dialog, onConfirm));
