@@ -31,7 +31,7 @@ import okhttp3.ResponseBody;
  * body and close failures are all collected into one outcome and then thrown, so the caller's
  * runCatching turns them into a failed Result.
  */
-public final class FetchManifestCoroutine extends SuspendLambda implements Function2 {
+public final class FetchManifestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
    public Object scope;
 

@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
  * Suspend lambda that asks the sign endpoint for a fresh signature for relPath. It returns a
  * SignDto, or throws the failure from request, body or close.
  */
-public final class FetchSignedUrlCoroutine extends SuspendLambda implements Function2 {
+public final class FetchSignedUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
    public final String relPath;
    public Object scope;

@@ -79,14 +79,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                     return;
                 }
             case 7:
-                // Kind 7 requires a NavDirections target and passes it with the clicked view to
-                // Navigation.a.
-                Navigation.a((NavDirections) obj, view);
+                // Kind 7 requires a NavDirections target and navigates to it from the clicked
+                // view's controller.
+                Navigation.findNavController(view).navigate((NavDirections) obj);
                 return;
             case 8:
-                // Kind 8 requires a MaterialDatePicker target.
-                MaterialDatePicker.f((MaterialDatePicker) obj, view);
-                return;
+                // Kind 8 was the date picker's own header-toggle listener, which the shrinker
+                // merged into this class. The library keeps that toggle private and sets its own
+                // listener, so nothing creates this kind.
+                throw new UnsupportedOperationException("the date picker's header toggle is its own: " + obj);
             case 9:
                 {
                     Activity activity = (AcousticActivity) obj;

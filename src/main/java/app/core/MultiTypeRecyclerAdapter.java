@@ -1,7 +1,7 @@
 package app.core;
 
 import app.test.ui.FrequencySelectClickListener;
-import hearing.FrequencyViewHolder;
+import app.test.ui.FrequencyViewHolder;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -32,13 +32,14 @@ import app.audio.SchemeNameFormatter;
 import androidx.appcompat.app.AppCompatActivity;
 import app.home.card.CardClickListener;
 import colors.ColorUtils;
-import download.SchemeGridViewHolder;
+import zone.audio.download.SchemeGridViewHolder;
 import helpers.ActivityServices;
 import app.entertainment.listeners.ClickDispatcher;
 import math.MathUtils;
 import app.core2.AppPrefs;
 import text.pattern.StringSearchUtils;
-import transfer.DownloadState;
+import app.download.DownloadEntry;
+import app.download.DownloadState;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -278,8 +279,8 @@ public final class MultiTypeRecyclerAdapter
                 boolean onlinePlayEnabled = AppPrefs.isOnlinePlayEnabled(ctx4);
                 // The key is zoneId, a slash, then the file name. For example, zone 7 with "a.mp3"
                 // gives "7/a.mp3". It must match the key used when entries are stored.
-                DownloadState downloadState =
-                        (DownloadState) activity3.pendingItems.get(
+                DownloadEntry downloadState =
+                        (DownloadEntry) DownloadState.states.get(
                                 activity3.zoneId + "/" + audioItem.file);
                 // The status is chosen in this order: finished download or local cache, then
                 // partial progress, then the online tag (online play on and not a trial), and

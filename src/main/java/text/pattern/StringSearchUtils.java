@@ -15,6 +15,8 @@ public final class StringSearchUtils {
     }
 
     public static boolean isBlank(CharSequence text) { return StringsKt.isBlank(text); }
+    /** trim() of a string */
+    public static String normalize(String text) { return StringsKt.trim((CharSequence) text).toString(); }
 
     public static String removePrefix(String text, CharSequence prefix) { return StringsKt.removePrefix(text, prefix); }
 

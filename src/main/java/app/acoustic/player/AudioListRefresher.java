@@ -18,7 +18,7 @@ import java.util.Set;
  * Runs once per ManifestSnapshot. It rebuilds the activity's scheme list from the manifest zones
  * plus built-in schemes, and redraws the grid only when the result changed.
  */
-public final class AudioListRefresher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AudioListRefresher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final AcousticActivity this$0;
 

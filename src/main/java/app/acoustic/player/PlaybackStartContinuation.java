@@ -15,7 +15,7 @@ import text.pattern.StringNumberKt;
  * Checks a fetched file, then plays it either through an AudioTrack (raw .pcm) or through
  * MediaPlayer (everything else).
  */
-public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PlayerActivity activity;
     public final int trackIndex;
     public final String trackName;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows one formatted toast with detail as its argument. It contains no
  * suspension point.
  */
-public final class PlayerMessageCoroutine extends SuspendLambda implements Function2 {
+public final class PlayerMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerActivity activity;
     public final String detail;
 

@@ -26,7 +26,7 @@ internal class TrialAudioCopier(
                 TrialManager.copyTrialAudiosToCache(activity)
             } else {
                 // 非试用：在 IO 线程复制音频文件
-                withContext(Dispatchers.IO) { CopyAudioFilesJob(activity, null).execute() }
+                withContext(Dispatchers.IO) { CopyAudioFilesJob(activity, null, null).invoke(this, null) }
             }
             // 在线模式：清单缺失，或到期时间已设置且剩余不足 300 秒时刷新
             if (AppPrefs.isOnlinePlayEnabled(activity)) {
