@@ -29,12 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** J18: playing a zone's audio in the service from the player screen. */
+/**
+ * J18: playing a zone's audio in the service from the player screen. The service's package is
+ * instrumented so that its wall clock (its countdown keeps time by it) follows Robolectric's clock.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.mivotix.solrorel.service"})
 public class PlayerTest {
     private static final String ZONE = "zone_shuian_xiuxi";
 
@@ -94,10 +99,11 @@ public class PlayerTest {
             assertEquals("播放中", ((TextView) activity.findViewById(R.id.tv_status)).getText().toString());
 
             // The timer (30 minutes) counts down in the service and shows on the screen.
-            String before = time(activity);
+            int left = service.getRemainingSeconds();
             advance(Duration.ofSeconds(3));
-            assertEquals(service.getRemainingSeconds(), activity.remainingSeconds);
-            assertTrue(before.compareTo(time(activity)) > 0);
+            assertEquals(left - 3, service.getRemainingSeconds());
+            assertEquals(left - 3, activity.remainingSeconds);
+            assertEquals(String.format("%02d:%02d", (left - 3) / 60, (left - 3) % 60), time(activity));
 
             // Pause: the countdown stops; resume: it goes on.
             activity.findViewById(R.id.btn_toggle).performClick();
@@ -148,5 +154,104 @@ public class PlayerTest {
         assertEquals(List.of("音频文件不存在：shuian_xiuxi_03.flac，请先下载"), shown);
         assertFalse(service.isPlayingNow());
         assertFalse(service.sessionStarted);
+    }
+
+    @Test
+    public void theSessionEndsWhenTheTimerRunsOut() throws Exception {
+        try (StandInServer server = startServer()) {
+            placeFile(server, ZONE, "shuian_xiuxi_01.flac");
+            // The shortest therapy duration: one minute.
+            app.core2.AppPrefs.getPrefs(app()).edit().putInt("therapy_duration_min", 1).apply();
+            ServiceController<MusicPlaybackService> controller = bindableService();
+            MusicPlaybackService service = controller.get();
+            PlayerActivity activity = startPlayer(controller, playerIntent(0));
+            waitFor("the service to play", service::isPlayingNow);
+            assertEquals(60, service.getTotalSeconds());
+
+            advance(Duration.ofSeconds(61));
+
+            assertTrue(service.completed);
+            assertFalse(service.isPlayingNow());
+            assertTrue(activity.isFinished);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.completionOverlay).getVisibility());
+            assertEquals("00:00", time(activity));
+            assertEquals("本次康养已完成", ((TextView) activity.findViewById(R.id.tv_status)).getText().toString());
+        }
+    }
+
+    @Test
+    public void theTimerDialogPausesAndItsFiveMinutesAddToTheSession() throws Exception {
+        try (StandInServer server = startServer()) {
+            placeFile(server, ZONE, "shuian_xiuxi_01.flac");
+            ServiceController<MusicPlaybackService> controller = bindableService();
+            MusicPlaybackService service = controller.get();
+            PlayerActivity activity = startPlayer(controller, playerIntent(0));
+            waitFor("the service to play", service::isPlayingNow);
+            advance(Duration.ofMillis(1500));
+            int total = service.getTotalSeconds();
+            int remaining = service.getRemainingSeconds();
+
+            activity.findViewById(R.id.time_display).performClick();
+            assertTrue("opening the timer pauses", service.getPaused());
+            Dialog timer = ShadowDialog.getLatestDialog();
+            timer.findViewById(R.id.fiveMinUp).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+
+            assertFalse(timer.isShowing());
+            assertFalse("closing the timer resumes", service.getPaused());
+            assertEquals(total + 300, service.getTotalSeconds());
+            assertTrue(service.getRemainingSeconds() >= remaining + 299);
+            assertEquals(service.getRemainingSeconds(), activity.remainingSeconds);
+        }
+    }
+
+    @Test
+    public void aFileThatIsNotPlainFlacIsNotDecodedAndNotPlayed() throws Exception {
+        // Bytes that do not start with the FLAC marker, as an encrypted file would: the stand-in for the
+        // app's decryption decrypts nothing, so the header check fails.
+        java.io.File file = app.core2.AudioCopyManager.getAudioFile(app(), ZONE, "shuian_xiuxi_01.flac");
+        java.nio.file.Files.write(file.toPath(), new byte[] {1, 2, 3, 4, 5, 6, 7, 8});
+        ServiceController<MusicPlaybackService> controller = bindableService();
+        MusicPlaybackService service = controller.get();
+        PlayerActivity activity = startPlayer(controller, playerIntent(0));
+
+        waitFor("the screen to give up", () -> !activity.isLoading);
+        assertFalse(service.sessionStarted);
+        assertFalse(service.isPlayingNow());
+        android.app.AlertDialog failed = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        if (failed != null) {
+            // With a network the screen explains what failed; without one it asks to check the network.
+            assertTrue(shadowOf(failed).getMessage().toString().contains("不是FLAC"));
+        } else {
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("network_prompt"));
+        }
+    }
+
+    @Test
+    public void backWithBackgroundPlaybackOnLeavesTheSessionPlayingWithItsRecordPending() throws Exception {
+        try (StandInServer server = startServer()) {
+            placeFile(server, ZONE, "shuian_xiuxi_01.flac");
+            app.core2.AppPrefs.getPrefs(app()).edit().putBoolean("background_playback_enabled", true).apply();
+            ServiceController<MusicPlaybackService> controller = bindableService();
+            MusicPlaybackService service = controller.get();
+            ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, playerIntent(0)).setup();
+            PlayerActivity activity = player.get();
+            waitFor("the service to connect", () -> activity.serviceBound);
+            advance(Duration.ofMillis(300));
+            waitFor("the service to play", service::isPlayingNow);
+            advance(Duration.ofSeconds(3));
+
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(activity.isFinishing());
+            player.pause().stop().destroy();
+
+            assertTrue(service.isPlayingNow());
+            assertTrue(MusicPlaybackService.activeSession);
+            playback.PendingRecord pending = playback.PendingRecordHolder.pending;
+            assertNotNull(pending);
+            assertEquals(ZONE, pending.zoneId);
+            assertEquals("shuian_xiuxi_01", pending.audioId);
+            assertEquals(service.getRemainingSeconds(), pending.bgEntryRemainingSeconds, 1);
+        }
     }
 }
