@@ -1,8 +1,12 @@
+// A minified holder of kotlin.Unit (a = Unit.INSTANCE).
 package T2;
 
-/** Minified name the code reads kotlin.Unit by: the field hands on to the real instance. */
+import kotlin.Unit;
+
 public final class m_2 {
     private m_2() {}
 
     public static final kotlin.Unit a = kotlin.Unit.INSTANCE;
+
+    public static final Unit a = Unit.INSTANCE;
 }

@@ -2,9 +2,11 @@ package colors;
 
 import android.content.Context;
 
-/** Made-up name of androidx.core.content.ContextCompat (colours): each member hands on to the real one. */
+import androidx.core.content.ContextCompat;
+
+/** Made-up name of androidx.core.content.ContextCompat.getColor. */
 public final class ColorUtils {
     private ColorUtils() {}
 
-    public static int getColor(Context context, int id) { return androidx.core.content.ContextCompat.getColor(context, id); }
+    public static int getColor(Context context, int id) { return ContextCompat.getColor(context, id); }
 }

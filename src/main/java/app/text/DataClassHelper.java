@@ -9,4 +9,6 @@ public final class DataClassHelper {
     public static String concatWithSeparator(String first, String separator, String second) { return first + separator + second; }
 
     public static String concatThree(String first, String second, String third) { return first + second + third; }
+
+    public static String join(String first, String second, String third) { return first + second + third; }
 }
