@@ -16,6 +16,14 @@ public final class ActivityServices {
     private ActivityServices() {
     }
 
+    /** A duration in seconds as mm:ss, or h:mm:ss from an hour on (125 gives "02:05"). */
+    public static String formatDuration(int seconds) {
+        int s = Math.max(seconds, 0);
+        return s >= 3600
+                ? String.format(java.util.Locale.ROOT, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
+                : String.format(java.util.Locale.ROOT, "%02d:%02d", s / 60, s % 60);
+    }
+
     public static Cursor query(RoomDatabase db, SupportSQLiteQuery query) {
         return DBUtil.query(db, query, false, null);
     }

@@ -16,4 +16,8 @@ public final class MathUtils {
     }
 
     public static int coerceIn(int value, int minimum, int maximum) { return RangesKt.coerceIn(value, minimum, maximum); }
+
+    public static int clamp(int value, int minimum, int maximum) { return RangesKt.coerceIn(value, minimum, maximum); }
+
+    public static long clampLong(long value, long minimum, long maximum) { return RangesKt.coerceIn(value, minimum, maximum); }
 }

@@ -8,7 +8,10 @@ import androidx.appcompat.widget.Toolbar;
 import app.audio.AudioEntryDto;
 import app.audio.ManifestDto;
 import app.audio.ZoneDto;
+import app.download.DownloadProgress;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -35,6 +38,31 @@ public final class MathUtils {
     }
 
     public static float clamp(float value, float minimum, float maximum) { return kotlin.ranges.RangesKt.coerceIn(value, minimum, maximum); }
+
+    /**
+     * The progress of an interrupted download from its progress file (the bytes each part has,
+     * comma-separated, as the segmented downloader keeps them), each part's count kept within
+     * 0..size. Null when there is no such file or it cannot be read.
+     */
+    public static DownloadProgress readProgress(File file, long size) {
+        if (!file.isFile()) {
+            return null;
+        }
+        try {
+            String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim();
+            if (text.isEmpty()) {
+                return null;
+            }
+            String[] fields = text.split(",");
+            long[] parts = new long[fields.length];
+            for (int i = 0; i < fields.length; i++) {
+                parts[i] = kotlin.ranges.RangesKt.coerceIn(Long.parseLong(fields[i].trim()), 0L, Math.max(size, 0L));
+            }
+            return new DownloadProgress(parts);
+        } catch (java.io.IOException | NumberFormatException e) {
+            return null;
+        }
+    }
 
     /**
      * The manifest as {@code GET api/audio/manifest} answers it (and as ZoneCache writes it back):
