@@ -166,6 +166,8 @@ class PlayerActivity : AppCompatActivity() {
     @JvmField val playerUiCallback = PlayerUiCallback(this)
     private val connection = PlaybackServiceConnection(this, 1)
     private var bindRequested = false
+    /** Made again (a configuration change) while its session plays on in the service. */
+    private var recreated = false
     @JvmField var resumeOnConnect: Boolean = false
     @JvmField var autoStart: Boolean = false
     @JvmField var retryCount: Int = 0
@@ -241,6 +243,7 @@ class PlayerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        recreated = savedInstanceState != null
         binding = ActivityPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
@@ -291,7 +294,7 @@ class PlayerActivity : AppCompatActivity() {
             currentIndex = intent.getIntExtra(EXTRA_INDEX, 0).coerceIn(0, playlist.size - 1)
             totalSeconds = AppPrefs.getTherapyDurationMin(this) * 60
             remainingSeconds = totalSeconds
-            resumeOnConnect = false
+            resumeOnConnect = recreated && MusicPlaybackService.activeSession
         }
         autoStart = !resumeOnConnect && playlist.isNotEmpty()
         retryCount = maxAutoStarts
