@@ -45,10 +45,10 @@ public final class DeferredAction implements Function0 {
                 Function0 next = (Function0) this.onDone;
                 if (musicPlaybackService.userPaused) {
                     musicPlaybackService.userPaused = false;
-                    musicPlaybackService.playing = false;
+                    musicPlaybackService.isPlaying = false;
                 } else {
                     mediaPlayer.start();
-                    musicPlaybackService.playing = true;
+                    musicPlaybackService.isPlaying = true;
                 }
                 Unit unit;
                 if (next != null) {
