@@ -24,7 +24,7 @@ class PlaybackServiceConnection(
                 val svcBinder = binder as PlaybackBinder
                 (target as HearingTestProcessActivity).apply {
                     playbackService = svcBinder.service
-                    serviceBound = true
+                    isBound = true
                     updateStartButton()
                     updatePlaybackStatus()
                 }
@@ -35,7 +35,7 @@ class PlaybackServiceConnection(
                 val musicBinder = binder as? ServiceBinder
                 if (musicBinder != null) {
                     (target as PlayerActivity).musicService = musicBinder.service
-                    (target as PlayerActivity).serviceBound = true
+                    (target as PlayerActivity).isBound = true
                     // The handler is installed before any resume below, so events from the resumed
                     // session reach the activity.
                     musicBinder.service.activityEventHandler = ActivityEventHandler(target as PlayerActivity, 1)
@@ -85,7 +85,7 @@ class PlaybackServiceConnection(
     override fun onServiceDisconnected(name: ComponentName?) {
         when (kind) {
             TYPE_HOME -> {
-                (target as HearingTestProcessActivity).serviceBound = false
+                (target as HearingTestProcessActivity).isBound = false
                 (target as HearingTestProcessActivity).playbackService = null
             }
             else -> {
@@ -94,7 +94,7 @@ class PlaybackServiceConnection(
                 try {
                     (target as PlayerActivity).musicService?.listeners?.remove((target as PlayerActivity).playerUiCallback)
                     (target as PlayerActivity).musicService = null
-                    (target as PlayerActivity).serviceBound = false
+                    (target as PlayerActivity).isBound = false
                 } catch (t: Throwable) {
                     t.message
                 }

@@ -85,8 +85,8 @@ class HearingTestProcessActivity : AppCompatActivity() {
 
     // ===== PlaybackService 绑定 =====
 
-    private var playbackService: HearingTestPlaybackService? = null
-    private var isBound = false
+    var playbackService: HearingTestPlaybackService? = null
+    var isBound = false
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
