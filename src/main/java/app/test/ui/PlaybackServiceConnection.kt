@@ -35,7 +35,7 @@ class PlaybackServiceConnection(
                 val musicBinder = binder as? ServiceBinder
                 if (musicBinder != null) {
                     (target as PlayerActivity).musicService = musicBinder.service
-                    (target as PlayerActivity).isBound = true
+                    (target as PlayerActivity).serviceBound = true
                     // The handler is installed before any resume below, so events from the resumed
                     // session reach the activity.
                     musicBinder.service.activityEventHandler = ActivityEventHandler(target as PlayerActivity, 1)
@@ -94,7 +94,7 @@ class PlaybackServiceConnection(
                 try {
                     (target as PlayerActivity).musicService?.listeners?.remove((target as PlayerActivity).playerUiCallback)
                     (target as PlayerActivity).musicService = null
-                    (target as PlayerActivity).isBound = false
+                    (target as PlayerActivity).serviceBound = false
                 } catch (t: Throwable) {
                     t.message
                 }
