@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import app.core2.AppPrefs;
+
 import com.mivotix.solrorel.SolroRelApp;
 import com.mivotix.solrorel.security.SecurityGuard;
 
@@ -39,7 +41,7 @@ public final class ThemeLifecycleCallbacks implements Application.ActivityLifecy
         // Runs on every resume, so the check repeats each time any activity returns to the
         // foreground.
         SecurityGuard.INSTANCE.recheck();
-        boolean isDarkMode = app.core2.AppPrefs.isDarkMode(activity);
+        boolean isDarkMode = AppPrefs.isDarkMode(activity);
         SolroRelApp solroRelApp = this.app;
         // Store the new value before recreate(). The recreated activity resumes again, and the
         // matching flag then stops it from recreating in a loop.
