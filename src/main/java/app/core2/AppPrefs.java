@@ -7,6 +7,8 @@ import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.LocaleList;
 
+import com.mivotix.solrorel.R;
+
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
@@ -15,7 +17,7 @@ public abstract class AppPrefs {
     /**
      * Any stored language outside this list reads back as "zh".
      */
-    public static final List<String> SUPPORTED_LANGUAGES = collections.ArrayListUtils.listOf(new String[]{"zh", "en", "ja"});
+    public static final List<String> SUPPORTED_LANGUAGES = kotlin.collections.CollectionsKt.listOf(new String[]{"zh", "en", "ja"});
     /**
      * Both arrays share an index: FONT_SCALES[i] is labelled by FONT_SCALE_LABELS[i].
      */
@@ -96,7 +98,7 @@ public abstract class AppPrefs {
         intrinsics.Intrinsics.checkParameterNotNull("context", context);
         // Rounds to the nearest multiple of 5 with halves going up, then clamps to 1..180. For
         // example, 32 gives 30, 33 gives 35, 0 gives 1 and 200 gives 180.
-        return math.MathUtils.coerceIn((getPrefs(context).getInt("therapy_duration_min", 30) + 2) / 5 * 5, 1, 180);
+        return kotlin.ranges.RangesKt.coerceIn((getPrefs(context).getInt("therapy_duration_min", 30) + 2) / 5 * 5, 1, 180);
     }
 
     public static void clearAllData(Context context) {
@@ -115,16 +117,16 @@ public abstract class AppPrefs {
         // The cache and files directories are removed together with everything beneath them.
         File cacheDir = applicationContext.getCacheDir();
         intrinsics.Intrinsics.checkExpressionNotNull("getCacheDir(...)", cacheDir);
-        files.FilesKt.deleteRecursively(cacheDir);
+        kotlin.io.FilesKt.deleteRecursively(cacheDir);
         File filesDir = applicationContext.getFilesDir();
         intrinsics.Intrinsics.checkExpressionNotNull("getFilesDir(...)", filesDir);
-        files.FilesKt.deleteRecursively(filesDir);
+        kotlin.io.FilesKt.deleteRecursively(filesDir);
         try {
             // The shared Download folder is touched only if it exists, and failures there are
             // ignored.
             File file = new File(Environment.getExternalStorageDirectory(), "Download/solrorel_audio");
             if (file.exists()) {
-                files.FilesKt.deleteRecursively(file);
+                kotlin.io.FilesKt.deleteRecursively(file);
             }
         } catch (Throwable ignored) {
         }
@@ -159,6 +161,6 @@ public abstract class AppPrefs {
 
     public static void setTherapyDurationMin(Context context, int minutes) {
         // Uses the same rounding and clamp as the reader, so a stored value reads back unchanged.
-        getPrefs(context).edit().putInt("therapy_duration_min", math.MathUtils.coerceIn(((minutes + 2) / 5) * 5, 1, 180)).apply();
+        getPrefs(context).edit().putInt("therapy_duration_min", kotlin.ranges.RangesKt.coerceIn(((minutes + 2) / 5) * 5, 1, 180)).apply();
     }
 }

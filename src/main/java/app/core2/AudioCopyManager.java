@@ -1,6 +1,8 @@
 package app.core2;
 
-import U2.B_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
@@ -27,7 +29,7 @@ public abstract class AudioCopyManager {
     /**
      * Entries are lower-case without the dot, matching the lowered extension in listAudioFiles.
      */
-    public static final Set supportedExtensions = B_2.q0(new String[]{"mp3", "wav", "flac", "ogg", "aac", "m4a", "pcm"});
+    public static final Set supportedExtensions = ArraysKt.toSet(new String[]{"mp3", "wav", "flac", "ogg", "aac", "m4a", "pcm"});
 
     /**
      * Volatile so a value set on one thread is seen by others. listAudioFiles throws until it is
@@ -87,7 +89,7 @@ public abstract class AudioCopyManager {
      * 需先设置 context，否则抛出 IllegalStateException。
      */
     public static List listAudioFiles(String zoneId) {
-        U2.v_2 emptyList = U2.v_2.a;
+        List emptyList = kotlin.collections.EmptyList.INSTANCE;
         g3.j.f("zoneId", zoneId);
         TrialManager trialManager = TrialManager.INSTANCE;
         if (trialManager.isTrial()) {
@@ -120,10 +122,10 @@ public abstract class AudioCopyManager {
                 String name = file.getName();
                 g3.j.c(name);
                 // .dec and .tmp names are excluded before the extension check.
-                if (!o3.n_2.X(name, ".dec", false) && !o3.n_2.X(name, ".tmp", false)) {
+                if (!StringsKt.endsWith(name, ".dec", false) && !StringsKt.endsWith(name, ".tmp", false)) {
                     // Lower-casing with Locale.ROOT makes "Track.MP3" match "mp3" on any device
                     // locale.
-                    String dotExt = o3.g_2.E0(name, '.', "").toLowerCase(Locale.ROOT);
+                    String dotExt = StringsKt.substringAfterLast(name, '.', "").toLowerCase(Locale.ROOT);
                     g3.j.e("toLowerCase(...)", dotExt);
                     if (supportedExtensions.contains(dotExt)) {
                         unsortedNames.add(name);
@@ -131,6 +133,6 @@ public abstract class AudioCopyManager {
                 }
             }
         }
-        return U2.m_2.Q0(unsortedNames);
+        return CollectionsKt.sorted(unsortedNames);
     }
 }

@@ -14,7 +14,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import p3.A_2;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 扫描 MediaStore 中 Download/solrorel_audio/ 下的音频文件，拷贝到 App 专属目录。
@@ -22,36 +27,36 @@ import p3.A_2;
  *
  * 结果为 (新拷贝数, 已存在跳过数)；进度回调参数为 (已处理数, 总数, 文件名)。
  */
-public final class CopyAudioFilesJob extends Z2.j implements f3.e_2 {
+public final class CopyAudioFilesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Context context;
 
-    public final f3.f_2 onProgress;
+    public final kotlin.jvm.functions.Function3 onProgress;
 
-    public CopyAudioFilesJob(Context context, f3.f_2 onProgress, X2.d_2 completion) {
+    public CopyAudioFilesJob(Context context, kotlin.jvm.functions.Function3 onProgress, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.onProgress = onProgress;
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        A_2 coroutineScope = (A_2) obj;
-        return ((CopyAudioFilesJob) e((X2.d_2) obj2, coroutineScope)).j(T2.m_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((CopyAudioFilesJob) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final X2.d_2 e(X2.d_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new CopyAudioFilesJob(this.context, this.onProgress, completion);
     }
 
     @Override
-    public final Object j(Object obj) {
-        P1.a_2.m0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         int copied = 0;
         // Trial users import nothing, and the job reports (0, 0) without touching MediaStore.
         if (TrialManager.INSTANCE.isTrial()) {
-            return new T2.g_2(new Integer(0), new Integer(0));
+            return new Pair(new Integer(0), new Integer(0));
         }
         Context context = this.context;
         ContentResolver cr = context.getContentResolver();
@@ -81,11 +86,12 @@ public final class CopyAudioFilesJob extends Z2.j implements f3.e_2 {
                     long size = cursor.getLong(colSize);
                     String zoneId;
                     // Rows whose path is outside the prefix get no zone and are skipped.
-                    if (!o3.n_2.e0(relPath, "Download/solrorel_audio/", false)) {
+                    if (!StringsKt.startsWith(relPath, "Download/solrorel_audio/", false)) {
                         zoneId = null;
                     } else {
                         // 取前缀后的第一级子目录名；根目录下的文件归入 "solrorel_audio"
-                        zoneId = o3.g_2.I0(o3.g_2.x0(relPath, "Download/solrorel_audio/"), '/');
+                        String rest = StringsKt.substringAfter(relPath, "Download/solrorel_audio/", relPath);
+                        zoneId = StringsKt.substringBefore(rest, '/', rest);
                         // An empty first segment, as for files directly under the prefix, is
                         // grouped under the zone "solrorel_audio".
                         if (zoneId.length() == 0) {
@@ -101,12 +107,12 @@ public final class CopyAudioFilesJob extends Z2.j implements f3.e_2 {
         } catch (Exception e) {
             // A failed query reports (0, 0), the same as finding nothing.
             e.getMessage();
-            return new T2.g_2(new Integer(0), new Integer(0));
+            return new Pair(new Integer(0), new Integer(0));
         }
         int total = audioFiles.size();
         // With nothing to copy, the progress callback is never called.
         if (total == 0) {
-            return new T2.g_2(new Integer(0), new Integer(0));
+            return new Pair(new Integer(0), new Integer(0));
         }
         int processed = 0;
         int skipped = 0;
@@ -134,7 +140,7 @@ public final class CopyAudioFilesJob extends Z2.j implements f3.e_2 {
                             // midway leaves a shorter file, which the size check re-copies next
                             // run.
                             try (FileOutputStream fos = new FileOutputStream(targetFile)) {
-                                P1.a_2.o(in, fos);
+                                kotlin.io.ByteStreamsKt.copyTo(in, fos, 8192);
                             }
                         }
                         copied++;
@@ -145,13 +151,13 @@ public final class CopyAudioFilesJob extends Z2.j implements f3.e_2 {
                 e2.getMessage();
             }
 
-            f3.f_2 callback = this.onProgress;
+            kotlin.jvm.functions.Function3 callback = this.onProgress;
             if (callback != null) {
-                callback.c(new Integer(processed), new Integer(total), fileName);
+                callback.invoke(new Integer(processed), new Integer(total), fileName);
             }
         }
 
         // Files that failed are the total minus copied minus skipped.
-        return new T2.g_2(new Integer(copied), new Integer(skipped));
+        return new Pair(new Integer(copied), new Integer(skipped));
     }
 }

@@ -1,0 +1,158 @@
+package app.cache
+
+import android.content.Context
+import android.net.Uri
+import app.core2.AppPrefs
+import java.io.File
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import network.RetryInterceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * The download engine: fetches files into cacheDir (one folder per zone), small ones in one request
+ * (HttpDownloader) and from 2 MiB in eight ranged segments (SegmentedDownloader). The counters in the
+ * companion are shared by every instance: the parallelism tuner (ProviderFactory.acquirePermit) reads
+ * and sets them, and the player turns enabled on while it streams so that downloads leave it room.
+ * The same engine stands in the tree a second time as download.FileDownloader.
+ */
+class FileCache(val context: Context, val cacheDir: File) {
+    val httpClient: OkHttpClient = OkHttpClient.Builder()
+        .connectTimeout(30, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS)
+        .addInterceptor(RetryInterceptor(3))
+        .build()
+
+    init {
+        if (!cacheDir.exists()) cacheDir.mkdirs()
+    }
+
+    companion object {
+        @JvmField val inFlightRequests = AtomicInteger(0)
+        @JvmField val activeDownloads = AtomicInteger(0)
+        @JvmField val bytesRead = AtomicLong(0)
+        @JvmField val bytesWritten = AtomicLong(0)
+        @JvmField val lastSize = AtomicLong(0)
+        @JvmField @Volatile var pendingCount: Int = 0
+        @JvmField @Volatile var enabled: Boolean = false
+        @JvmField @Volatile var parallelism: Int = 12
+
+        /**
+         * Waits (polling every 30 ms) for a free download slot and takes it; the caller gives it back
+         * with activeDownloads.decrementAndGet(). Two slots while enabled (playback streaming), else
+         * parallelism, at most 12.
+         */
+        suspend fun acquireDownloadSlot() {
+            while (true) {
+                val limit = if (enabled) 2 else parallelism.coerceAtMost(12)
+                val current = activeDownloads.get()
+                if (current < limit && activeDownloads.compareAndSet(current, current + 1)) return
+                delay(30L)
+            }
+        }
+    }
+
+    /** Fetches url (re-signed through refresher when refused) as cacheDir/<last part of name>. */
+    suspend fun getCachedPath(
+        url: String,
+        refresher: (suspend () -> String?)?,
+        name: String,
+        size: Long,
+        onProgress: (suspend (Long, Long) -> Unit)?
+    ): String = getCachedPath(UrlSource(url, refresher), name, size, onProgress)
+
+    /** Fetches a file by its path under the download base address (download_base_url). */
+    suspend fun fetchCachedFile(path: String, size: Long, onProgress: (suspend (Long, Long) -> Unit)?): String {
+        val base = AppPrefs.getDownloadBaseUrl(context).trimEnd('/')
+        val encoded = path.split('/').joinToString("/") { Uri.encode(it) }
+        return getCachedPath(UrlSource("$base/$encoded", null), path, size, onProgress)
+    }
+
+    suspend fun getCachedPath(
+        src: UrlSource,
+        name: String,
+        size: Long,
+        onProgress: (suspend (Long, Long) -> Unit)?
+    ): String {
+        val fileName = name.substringAfterLast('/', name)
+        val file = File(cacheDir, fileName)
+        val tmp = File(cacheDir, "$fileName.tmp")
+
+        var totalSize = size
+        if (totalSize <= 0) {
+            totalSize = fetchContentLength(src.url)
+        }
+        // If HEAD on the original URL gives no length, try a fresh URL.
+        if (totalSize <= 0) {
+            val resolved = src.refreshUrl(src.url)
+            if (resolved != null) totalSize = fetchContentLength(resolved)
+        }
+        if (totalSize <= 0) {
+            throw Exception("无法获取文件大小: ${src.url}")
+        }
+
+        // A cached file counts as complete only when its length equals the expected size.
+        if (!file.exists() || file.length() != totalSize) {
+            try {
+                if (totalSize < 2097152) {
+                    downloadSmall(src, file, tmp, totalSize, onProgress)
+                } else {
+                    downloadLarge(src, file, tmp, totalSize, onProgress)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // Retry once from scratch if the server now reports a different size than the one given.
+                val verifySize = fetchContentLength(src.url)
+                if (size > 0 && verifySize > 0 && verifySize != totalSize) {
+                    tmp.delete()
+                    File(tmp.parentFile, "${tmp.name}.part").delete()
+                    if (verifySize >= 2097152) {
+                        downloadLarge(src, file, tmp, verifySize, onProgress)
+                    } else {
+                        downloadSmall(src, file, tmp, verifySize, onProgress)
+                    }
+                } else {
+                    throw e
+                }
+            }
+            return file.absolutePath
+        }
+        onProgress?.invoke(totalSize, totalSize)
+        return file.absolutePath
+    }
+
+    suspend fun downloadLarge(src: UrlSource, file: File, tmp: File, size: Long, onProgress: (suspend (Long, Long) -> Unit)?): String =
+        withContext(Dispatchers.IO) { SegmentedDownloader(size, tmp, onProgress, src, this@FileCache, file).download() }
+
+    suspend fun downloadSmall(src: UrlSource, file: File, tmp: File, size: Long, onProgress: (suspend (Long, Long) -> Unit)?): String =
+        withContext(Dispatchers.IO) { HttpDownloader(tmp, size, src, this@FileCache, file, onProgress).download() }
+
+    /** Content-Length from a HEAD request; 0 for any failure, non-success status or missing length. */
+    suspend fun fetchContentLength(url: String): Long {
+        var result = 0L
+        try {
+            val request = Request.Builder().url(url).head().build()
+            acquireDownloadSlot()
+            try {
+                result = withContext(Dispatchers.IO) {
+                    httpClient.newCall(request).execute().use { response ->
+                        if (response.isSuccessful) response.header("Content-Length")?.toLongOrNull() ?: 0L else 0L
+                    }
+                }
+            } finally {
+                activeDownloads.decrementAndGet()
+            }
+        } catch (e: Exception) {
+            e.message
+        }
+        return result
+    }
+}
