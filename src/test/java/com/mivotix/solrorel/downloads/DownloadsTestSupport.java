@@ -33,6 +33,19 @@ import standin.StandInServer;
 final class DownloadsTestSupport {
     private DownloadsTestSupport() {}
 
+    /**
+     * The stand-in on plain HTTP only: these tests reach it through the settings that hold a server address, so
+     * they leave port 443 (one per machine) to the tests that need the fixed HTTPS hosts.
+     */
+    static StandInServer startServer() throws Exception {
+        String keystore = System.clearProperty("standin.keystore");
+        try {
+            return StandInServer.start();
+        } finally {
+            if (keystore != null) System.setProperty("standin.keystore", keystore);
+        }
+    }
+
     /** Clears what the app keeps in statics between tests, points the settings at the server, gives the disk room. */
     static Context freshApp(StandInServer server) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -45,7 +58,7 @@ final class DownloadsTestSupport {
         if (server != null) {
             app.getSharedPreferences("solrorel_prefs", Context.MODE_PRIVATE).edit()
                     .putString("audio_api_base_url", server.httpBase())
-                    .putString("download_base_url", server.httpBase() + "/cdn/solrorel_audio")
+                    .putString("download_base_url", server.httpBase() + "/solrorel_audio")
                     .commit();
         }
         // 1 GB free where the audio goes (Robolectric reports no free space unless told)

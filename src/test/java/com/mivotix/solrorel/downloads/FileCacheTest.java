@@ -48,16 +48,19 @@ public class FileCacheTest {
 
     @Test
     public void aLargeFileOfUnknownSizeComesInRangesAndWhole() throws Exception {
-        try (StandInServer server = StandInServer.start()) {
+        try (StandInServer server = DownloadsTestSupport.startServer()) {
             ContentPart content = server.part(ContentPart.class);
-            content.addFile("zone_jingxin_jieya", "长音.flac", 2_200_000);
-            String url = server.httpBase() + ContentPart.CDN + "zone_jingxin_jieya/%E9%95%BF%E9%9F%B3.flac";
+            byte[] big = new byte[2_200_000];
+            new java.util.Random(7).nextBytes(big);
+            Files.write(content.folder().resolve("zone_jingxin_jieya/长音.flac"), big);
+            String url = server.httpBase() + "/zone_jingxin_jieya/%E9%95%BF%E9%9F%B3.flac";
             List<Long> progress = new ArrayList<>();
             String path = fetch(cache("zone_jingxin_jieya"), url, null, "zone_jingxin_jieya/长音.flac", 0, progress);
 
-            assertArrayEquals(content.fileBytes("zone_jingxin_jieya/长音.flac"), Files.readAllBytes(new File(path).toPath()));
+            assertArrayEquals(big, Files.readAllBytes(new File(path).toPath()));
             assertTrue(path.endsWith("solrorel_audio/zone_jingxin_jieya/长音.flac"));
-            assertEquals(8, content.rangeRequests());
+            // the size from a HEAD request, then eight ranged segments
+            assertEquals(9, content.fileRequests.get());
             assertEquals(Long.valueOf(2_200_000), progress.get(progress.size() - 1));
             assertFalse("no leftovers", new File(new File(path).getParentFile(), "长音.flac.tmp.part").exists());
         }
@@ -65,24 +68,25 @@ public class FileCacheTest {
 
     @Test
     public void aFileAlreadyThereWithItsSizeIsNotFetchedAgain() throws Exception {
-        try (StandInServer server = StandInServer.start()) {
+        try (StandInServer server = DownloadsTestSupport.startServer()) {
             ContentPart content = server.part(ContentPart.class);
-            String url = server.httpBase() + ContentPart.CDN + "zone_shuian_xiuxi/%E9%9B%A8%E5%A4%9C.flac";
+            String rel = "zone_shuian_xiuxi/" + ContentPart.fileNames("zone_shuian_xiuxi").get(0);
+            long size = content.file(rel).length;
+            String url = server.httpBase() + "/" + rel;
             FileCache cache = cache("zone_shuian_xiuxi");
-            fetch(cache, url, null, "雨夜.flac", 3000, new ArrayList<>());
-            int requests = content.fileRequests();
+            fetch(cache, url, null, rel, size, new ArrayList<>());
+            long requests = content.fileRequests.get();
             List<Long> progress = new ArrayList<>();
-            fetch(cache, url, null, "雨夜.flac", 3000, progress);
-            assertEquals(requests, content.fileRequests());
-            assertEquals(List.of(3000L), progress);
+            fetch(cache, url, null, rel, size, progress);
+            assertEquals(requests, content.fileRequests.get());
+            assertEquals(List.of(size), progress);
         }
     }
 
     @Test
     public void aMissingFileFailsWithItsStatus() throws Exception {
-        try (StandInServer server = StandInServer.start()) {
-            server.part(ContentPart.class).withhold("zone_shuian_xiuxi/溪流.flac");
-            String url = server.httpBase() + ContentPart.CDN + "zone_shuian_xiuxi/%E6%BA%AA%E6%B5%81.flac";
+        try (StandInServer server = DownloadsTestSupport.startServer()) {
+            String url = server.httpBase() + "/zone_shuian_xiuxi/%E6%BA%AA%E6%B5%81.flac";
             try {
                 fetch(cache("zone_shuian_xiuxi"), url, null, "溪流.flac", 5000, new ArrayList<>());
                 fail("a 404 must not pass");
@@ -94,15 +98,17 @@ public class FileCacheTest {
     }
 
     @Test
-    public void anExpiredAddressIsSignedAgainAndTheFetchGoesOn() throws Exception {
-        try (StandInServer server = StandInServer.start()) {
+    public void aRefusedAddressIsSignedAgainAndTheFetchGoesOn() throws Exception {
+        try (StandInServer server = DownloadsTestSupport.startServer()) {
             ContentPart content = server.part(ContentPart.class);
-            String file = server.httpBase() + ContentPart.CDN + "zone_shuian_xiuxi/%E6%BA%AA%E6%B5%81.flac";
+            // an address whose signature the CDN no longer takes
+            server.route("/expired/", call -> new StandInServer.Reply(403, "text/plain", new byte[0]));
+            String rel = "zone_shuian_xiuxi/" + ContentPart.fileNames("zone_shuian_xiuxi").get(1);
             List<String> asked = new ArrayList<>();
-            Function1<Object, Object> refresher = continuation -> { asked.add("sign"); return file + "?expires=" + (System.currentTimeMillis() / 1000 + 600); };
-            String path = fetch(cache("zone_shuian_xiuxi"), file + "?expires=1", refresher, "溪流.flac", 5000, new ArrayList<>());
+            Function1<Object, Object> refresher = continuation -> { asked.add("sign"); return server.httpBase() + "/" + rel; };
+            String path = fetch(cache("zone_shuian_xiuxi"), server.httpBase() + "/expired/" + rel, refresher, rel, content.file(rel).length, new ArrayList<>());
             assertEquals(List.of("sign"), asked);
-            assertArrayEquals(content.fileBytes("zone_shuian_xiuxi/溪流.flac"), Files.readAllBytes(new File(path).toPath()));
+            assertArrayEquals(content.file(rel), Files.readAllBytes(new File(path).toPath()));
         }
     }
 }
