@@ -53,15 +53,15 @@ public final class PlaybackCheckListener implements CompoundButton.OnCheckedChan
         }
         ReportItem reportItem = (ReportItem)this.first;
         ComprehensiveReportActivity comprehensiveReportActivity = (ComprehensiveReportActivity)this.second;
-        Set set = comprehensiveReportActivity.selectedHearingTestIds;
+        Set set = comprehensiveReportActivity.selectedHearingIds;
         Set set2 = comprehensiveReportActivity.selectedSelfTestIds;
         // Self test and hearing test ids go to separate sets, so equal ids of the two kinds do not
         // clash.
         if (reportItem instanceof SelfTestResultItem) {
             if (isChecked) {
-                set2.add(((SelfTestResultItem)reportItem).result.getId());
+                set2.add(((SelfTestResultItem)reportItem).entity.getId());
             } else {
-                set2.remove(((SelfTestResultItem)reportItem).result.getId());
+                set2.remove(((SelfTestResultItem)reportItem).entity.getId());
             }
         } else if (reportItem instanceof HearingTest) {
             if (isChecked) {

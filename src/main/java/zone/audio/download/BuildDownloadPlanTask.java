@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
  * Builds the download plan from the server manifest, falling back to the cached one. Returns null
  * when neither gives any zone.
  */
-public final class BuildDownloadPlanTask extends SuspendLambda implements Function2 {
+public final class BuildDownloadPlanTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SchemeDownloadActivity activity;
 
     public BuildDownloadPlanTask(SchemeDownloadActivity schemeDownloadActivity, Continuation continuation) {

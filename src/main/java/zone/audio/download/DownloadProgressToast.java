@@ -9,7 +9,7 @@ import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity;
  * Finishing step that clears the downloading flag, refreshes the list and shows success and
  * failure counts.
  */
-public final class DownloadProgressToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DownloadProgressToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final DownloadState state;
    public final SchemeDownloadActivity activity;
 

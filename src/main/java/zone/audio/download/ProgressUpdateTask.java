@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
  * Per-chunk progress callback that turns a file's running byte count into an increment of the
  * batch total.
  */
-public final class ProgressUpdateTask extends SuspendLambda implements Function3 {
+public final class ProgressUpdateTask extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public long bytes;
    public final String fileId;
    public final ManifestFile file;
@@ -31,8 +31,8 @@ public final class ProgressUpdateTask extends SuspendLambda implements Function3
       Continuation continuation = (Continuation)completion;
       ProgressUpdateTask task = new ProgressUpdateTask(this.state, this.fileId, this.file, continuation);
       task.bytes = newBytes;
-      T2.m_2 unit = T2.m_2.a;
-      task.j(unit);
+      kotlin.Unit unit = T2.m_2.a;
+      task.invokeSuspend(unit);
       return unit;
    }
 

@@ -19,7 +19,7 @@ import java.util.Set;
  * Coroutine body run after an audio is removed. It clears the audio's download tracking, redraws
  * its row and shows a toast naming the file.
  */
-public final class RemoveAudioItem extends SuspendLambda implements Function2 {
+public final class RemoveAudioItem extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZoneAudioDownloadActivity activity;
     public final AudioItem item;
 

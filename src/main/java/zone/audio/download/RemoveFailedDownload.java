@@ -19,7 +19,7 @@ import java.util.Set;
  * Coroutine body for a failed download. It resets the item's tracking so the row can leave the
  * queued state, then shows the error text.
  */
-public final class RemoveFailedDownload extends SuspendLambda implements Function2 {
+public final class RemoveFailedDownload extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZoneAudioDownloadActivity activity;
     public final AudioItem item;
     public final Exception error;

@@ -21,7 +21,7 @@ import java.util.Set;
  * Coroutine body that drops deleted audios from the selection, redraws, and reports how many were
  * deleted.
  */
-public final class RemoveSelectedAction extends SuspendLambda implements Function2 {
+public final class RemoveSelectedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZoneAudioDownloadActivity activity;
     public final Set keys;
     public final IntRef result;

@@ -14,7 +14,7 @@ import unit.KotlinUnit;
 /**
  * Coroutine body that opens showLoading with the storage-full title and an empty second text.
  */
-public final class ShowAlertDialog extends SuspendLambda implements Function2 {
+public final class ShowAlertDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZoneAudioDownloadActivity activity;
 
     public ShowAlertDialog(ZoneAudioDownloadActivity zoneAudioDownloadActivity, Continuation continuation) {

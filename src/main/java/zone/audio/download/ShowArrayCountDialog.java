@@ -16,7 +16,7 @@ import org.json.JSONArray;
 /**
  * Coroutine body that opens showLoading with a title naming how many audios are in the array.
  */
-public final class ShowArrayCountDialog extends SuspendLambda implements Function2 {
+public final class ShowArrayCountDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JSONArray $array;
     public final ZoneAudioDownloadActivity activity;
 

@@ -16,7 +16,7 @@ import unit.KotlinUnit;
  * Coroutine body that formats the downloading-many text with info.count and passes it to
  * applyZoneAudios.
  */
-public final class ShowCountMessage extends SuspendLambda implements Function2 {
+public final class ShowCountMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZoneAudioDownloadActivity activity;
     public final Response info;
 

@@ -14,7 +14,7 @@ import unit.KotlinUnit;
 /**
  * Coroutine body that opens showLoading with the success title and an empty second text.
  */
-public final class ShowInfoDialog extends SuspendLambda implements Function2 {
+public final class ShowInfoDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZoneAudioDownloadActivity activity;
 
     public ShowInfoDialog(ZoneAudioDownloadActivity zoneAudioDownloadActivity, Continuation continuation) {

@@ -15,7 +15,7 @@ import unit.KotlinUnit;
  * Coroutine body that opens showLoading with the permission-lack hint as title and the
  * request-permission hint as its second text.
  */
-public final class ShowRetryDialog extends SuspendLambda implements Function2 {
+public final class ShowRetryDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZoneAudioDownloadActivity activity;
 
     public ShowRetryDialog(ZoneAudioDownloadActivity zoneAudioDownloadActivity, Continuation continuation) {

@@ -12,7 +12,7 @@ import unit.KotlinUnit;
 /**
  * Coroutine body that passes a prepared message to the activity's applyZoneAudios.
  */
-public final class ShowStatusMessage extends SuspendLambda implements Function2 {
+public final class ShowStatusMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZoneAudioDownloadActivity activity;
     public final String message;
 

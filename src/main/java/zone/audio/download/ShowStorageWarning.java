@@ -15,7 +15,7 @@ import unit.KotlinUnit;
  * Coroutine body that opens showLoading with a permission-lack title built from the activity's
  * zoneId, plus a hint line.
  */
-public final class ShowStorageWarning extends SuspendLambda implements Function2 {
+public final class ShowStorageWarning extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZoneAudioDownloadActivity activity;
 
     public ShowStorageWarning(ZoneAudioDownloadActivity zoneAudioDownloadActivity, Continuation continuation) {

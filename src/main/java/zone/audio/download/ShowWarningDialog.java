@@ -15,7 +15,7 @@ import unit.KotlinUnit;
  * Coroutine body that opens showLoading with the select-only-downloaded title and the detail text
  * given at construction.
  */
-public final class ShowWarningDialog extends SuspendLambda implements Function2 {
+public final class ShowWarningDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZoneAudioDownloadActivity activity;
     public final String detail;
 

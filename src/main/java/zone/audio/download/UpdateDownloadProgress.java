@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Coroutine body that records one progress report for an item and redraws that item's row.
  */
-public final class UpdateDownloadProgress extends SuspendLambda implements Function2 {
+public final class UpdateDownloadProgress extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZoneAudioDownloadActivity activity;
     public final long downloadedBytes;
     public final AudioItem item;

@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Coroutine body that stores progress and byte count for item.file, then redraws that row.
  */
-public final class UpdateDownloadState extends SuspendLambda implements Function2 {
+public final class UpdateDownloadState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZoneAudioDownloadActivity activity;
     public final long downloadedBytes;
     public final AudioItem item;

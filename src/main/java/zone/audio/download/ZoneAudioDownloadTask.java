@@ -6,7 +6,7 @@ import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
  * Coroutine body that shows the download activity's loading view with progress value 100 and two
  * string resources as title and message.
  */
-public final class ZoneAudioDownloadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ZoneAudioDownloadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final ZoneAudioDownloadActivity activity;
 
    public ZoneAudioDownloadTask(ZoneAudioDownloadActivity activity, kotlin.coroutines.Continuation completion) {

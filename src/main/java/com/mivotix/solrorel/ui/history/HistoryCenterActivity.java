@@ -97,7 +97,7 @@ public final class HistoryCenterActivity extends AppCompatActivity {
             binding.toolbar.setNavigationOnClickListener(new HistoryClickListener(this, 0));
             Toolbar toolbar = binding.toolbar;
             MathUtils.applyToolbarColor(toolbar, b_2.a(this, 2131035124));
-            binding.recyclerRecords.setLayoutManager(new LinearLayoutManager());
+            binding.recyclerRecords.setLayoutManager(new LinearLayoutManager(this));
             binding.recyclerRecords.setAdapter(adapter);
 
             // The same action class serves all three adapter callbacks. The integer tag alone

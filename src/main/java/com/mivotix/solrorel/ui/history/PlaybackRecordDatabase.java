@@ -30,8 +30,8 @@ public abstract class PlaybackRecordDatabase extends RoomDatabase {
                 cached = PlaybackRecordDatabase.instance;
                 if (cached == null) {
                     Context applicationContext = context.getApplicationContext();
-                    RoomDatabase.Builder<PlaybackRecordDatabase> builder = Room.databaseBuilder(applicationContext, "playback_records.db",
-                            PlaybackRecordDatabase.class);
+                    RoomDatabase.Builder<PlaybackRecordDatabase> builder = Room.databaseBuilder(applicationContext,
+                            PlaybackRecordDatabase.class, "playback_records.db");
                     builder.fallbackToDestructiveMigration();
                     RoomDatabase database = builder.build();
                     PlaybackRecordDatabase.instance = (PlaybackRecordDatabase) database;

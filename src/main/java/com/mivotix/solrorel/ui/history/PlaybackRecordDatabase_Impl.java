@@ -75,7 +75,7 @@ public final class PlaybackRecordDatabase_Impl extends PlaybackRecordDatabase {
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomSchemaCallback(this), "cc992bd350ad6cc565499cc23af38f26", "0122361d2a0939c7a20ae549bfebb8ec");
         Context context = configuration.context;
         String name = configuration.name;
-        SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build();
         return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 

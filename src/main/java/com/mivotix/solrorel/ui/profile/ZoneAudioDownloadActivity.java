@@ -540,7 +540,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
             j.m("binding");
             throw null;
         }
-        b5.recyclerAudios.setLayoutManager(new LinearLayoutManager());
+        b5.recyclerAudios.setLayoutManager(new LinearLayoutManager(this));
         ActivityZoneAudioDownloadBinding b6 = this.binding;
         if (b6 == null) {
             j.m("binding");
