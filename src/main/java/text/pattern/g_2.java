@@ -12,4 +12,8 @@ public final class g_2 {
     public static List<String> A0(CharSequence text, char[] delimiters) { return StringsKt.split(text, delimiters, false, 0); }
 
     public static String F0(String text) { return StringsKt.substringBeforeLast(text, ".", text); }
+
+    public static boolean h0(CharSequence text, CharSequence other, boolean ignoreCase) { return StringsKt.contains(text, other, ignoreCase); }
+
+    public static boolean q0(CharSequence text) { return StringsKt.isBlank(text); }
 }

@@ -13,6 +13,6 @@ internal suspend fun saveRecordTask(ctx: Context, name: String, left: ArrayList<
     val now = System.currentTimeMillis()
     val rec = HearingTestRecord(id, name, now, left, right)
     val dao = HearingTestRecordDatabase.getInstance(ctx).recordDao()
-    dao.insert(HearingTestRecordEntity(rec.id, rec.name, rec.timestamp, rec.left, rec.right))
+    dao.insert(HearingTestRecordEntity(rec.id, rec.name, rec.timestamp, rec.leftValues, rec.rightValues))
     return rec
 }
