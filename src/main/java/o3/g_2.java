@@ -21,5 +21,4 @@ public final class g_2 {
 
     public static List<String> A0(CharSequence text, char[] delimiters) { return StringsKt.split(text, delimiters, false, 0); }
 
-    public static String E0(String text, char delimiter, String missingDelimiterValue) { return StringsKt.substringAfterLast(text, delimiter, missingDelimiterValue); }
 }
