@@ -32,8 +32,8 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
 
     public final ArrayList records = new ArrayList();
 
-    public RecordSelectionAction onItemClick;
-    public RecordSelectionAction onItemLongClick;
+    public RecordSelectionAction onRecordClick;
+    public RecordSelectionAction onRecordSelect;
     // Called with the record id when its checkbox is toggled
     public RecordSelectionAction onCheckedToggle;
 

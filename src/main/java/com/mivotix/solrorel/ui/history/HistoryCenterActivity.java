@@ -102,8 +102,8 @@ public final class HistoryCenterActivity extends AppCompatActivity {
 
             // The same action class serves all three adapter callbacks. The integer tag alone
             // picks which behaviour runs, so the tags must stay distinct.
-            adapter.onItemLongClick = new RecordSelectionAction(this, 0);
-            adapter.onItemClick = new RecordSelectionAction(this, 1);
+            adapter.onRecordSelect = new RecordSelectionAction(this, 0);
+            adapter.onRecordClick = new RecordSelectionAction(this, 1);
             adapter.onCheckedToggle = new RecordSelectionAction(this, 2);
 
             binding.btnDeleteSelected.setOnClickListener(new HistoryClickListener(this, 1));
