@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.cache.FileCache;
 import app.core2.AudioCopyManager;
 
+import com.mivotix.solrorel.ui.history.PlaybackRecordDatabase;
 import com.mivotix.solrorel.utils.TrialManager;
 
 import java.io.File;
@@ -52,6 +53,9 @@ final class DownloadsTestSupport {
         Field cached = TrialManager.class.getDeclaredField("cachedPrefs");
         cached.setAccessible(true);
         cached.set(TrialManager.INSTANCE, null);
+        Field db = PlaybackRecordDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
         FileCache.activeDownloads.set(0);
         FileCache.inFlightRequests.set(0);
         FileCache.enabled = false;

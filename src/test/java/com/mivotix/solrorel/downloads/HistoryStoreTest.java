@@ -8,7 +8,6 @@ import com.mivotix.solrorel.ui.history.PlaybackRecordDao;
 import com.mivotix.solrorel.ui.history.PlaybackRecordDatabase;
 import com.mivotix.solrorel.ui.history.PlaybackRecordEntity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import kotlinx.coroutines.BuildersKt;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import playback.PlaybackRecord;
@@ -33,10 +31,7 @@ public class HistoryStoreTest {
 
     @Before
     public void freshDatabase() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Field instance = PlaybackRecordDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        app = DownloadsTestSupport.freshApp(null);
         dao = PlaybackRecordDatabase.Companion.getInstance(app).playbackDao();
     }
 
