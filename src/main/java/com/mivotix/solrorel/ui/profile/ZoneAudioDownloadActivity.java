@@ -67,7 +67,7 @@ import app.audio.AudioLocalizer;
 import app.audio.ManifestSnapshot;
 import app.audio.ZoneCache;
 import app.audio.ZoneDto;
-import app.audio.ZoneNameHelper;
+import app.audio.SchemeNameFormatter;
 
 import g3.j;
 import app.ui.MathUtils;
@@ -513,7 +513,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
         this.zoneId = zoneIdExtra == null ? "" : zoneIdExtra;
         String zoneNameExtra = this.getIntent().getStringExtra("extra_zone_name");
         String zoneName = zoneNameExtra == null ? "" : zoneNameExtra;
-        String title = ZoneNameHelper.getZoneTitle(this, this.zoneId, zoneName);
+        String title = SchemeNameFormatter.displayName(this, this.zoneId, zoneName);
         ActivityZoneAudioDownloadBinding b2 = this.binding;
         if (b2 == null) {
             j.m("binding");
