@@ -97,13 +97,13 @@ public final class HistoryCenterActivity extends AppCompatActivity {
             binding.toolbar.setNavigationOnClickListener(new HistoryClickListener(this, 0));
             Toolbar toolbar = binding.toolbar;
             MathUtils.applyToolbarColor(toolbar, b_2.a(this, 2131035124));
-            binding.recyclerRecords.setLayoutManager(new LinearLayoutManager());
+            binding.recyclerRecords.setLayoutManager(new LinearLayoutManager(this));
             binding.recyclerRecords.setAdapter(adapter);
 
             // The same action class serves all three adapter callbacks. The integer tag alone
             // picks which behaviour runs, so the tags must stay distinct.
-            adapter.onItemLongClick = new RecordSelectionAction(this, 0);
-            adapter.onItemClick = new RecordSelectionAction(this, 1);
+            adapter.onRecordSelect = new RecordSelectionAction(this, 0);
+            adapter.onRecordClick = new RecordSelectionAction(this, 1);
             adapter.onCheckedToggle = new RecordSelectionAction(this, 2);
 
             binding.btnDeleteSelected.setOnClickListener(new HistoryClickListener(this, 1));
