@@ -99,7 +99,7 @@ public final class InstrumentCycleTask implements Runnable {
                         view.selectedIndex = note;
                         view.glowAlpha = 1.0F;
                         view.postInvalidateOnAnimation();
-                        SoundBank.playNote(activity.getSoundEngine(), instrument, MusicInteractionActivity.baseNote(activity, instrument) + note);
+                        SoundBank.play(activity.getSoundEngine(), instrument, MusicInteractionActivity.baseNote(activity, instrument) + note);
                     }
                     // Incremented only after a step plays, so the next step moves to the next
                     // instrument.

@@ -48,7 +48,7 @@ public final class MusicTickRunnable implements Runnable {
                         Instrument instrument = activity.currentInstrument;
                         // The note index is shifted by the instrument's offset. For example, note
                         // 2 with offset 7 plays index 9.
-                        SoundBank.playNote(player, instrument, MusicInteractionActivity.baseNote(activity, instrument) + note);
+                        SoundBank.play(player, instrument, MusicInteractionActivity.baseNote(activity, instrument) + note);
                     }
                     activity.handler.postDelayed(this, activity.getBeatIntervalMillis());
                 }

@@ -37,7 +37,7 @@ public final class SoundBank {
         build.setOnLoadCompleteListener(new SoundLoadListener(1, this));
     }
 
-    public static void playNote(SoundBank soundBank, Instrument instrument, int note) {
+    public static void play(SoundBank soundBank, Instrument instrument, int note) {
         KotlinIntrinsics.checkParameterNotNull("instrument", instrument);
         // The key is ordinal and note, so GUZHENG note 60 gives "1_60".
         String key = instrument.ordinal() + "_" + note;
