@@ -97,6 +97,7 @@ public class TvnsStimulatorTest {
         assertFalse(activity.findViewById(R.id.btn_start).isEnabled());
 
         // Stop: the stop frame goes out, the countdown goes away and the session is logged.
+        Thread.sleep(5);
         activity.findViewById(R.id.btn_stop).performClick();
         idle();
         assertArrayEquals(frame(0x10), last(port.writes()));
@@ -205,16 +206,16 @@ public class TvnsStimulatorTest {
         assertEquals(expected, view.getText().toString());
     }
 
+    /** The session's record once the stop has been saved (its end time moves past its start). */
     private StimRecordEntity waitForRecord() throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             idle();
             List<StimRecordEntity> all = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, cont) -> StimRecordDatabase.getStimDatabase(app).dao().getAll(cont));
-            if (!all.isEmpty() && all.get(0).getEndTime() > all.get(0).getStartTime() - 1 && all.get(0).getMode() != 0) {
-                StimRecordEntity r = all.get(0);
-                if (r.getEndTime() != r.getStartTime() || i > 50) return r;
+            if (all.size() == 1 && all.get(0).getMode() != 0 && all.get(0).getEndTime() > all.get(0).getStartTime()) {
+                return all.get(0);
             }
-            Thread.sleep(20);
+            Thread.sleep(10);
         }
         throw new AssertionError("no stimulation record was logged");
     }
