@@ -45,7 +45,7 @@ object StimUploader {
         if (pending.isEmpty()) return
         // If reading the user fails, the id is sent empty instead of the round being dropped.
         val programmerId = runCatching {
-            AuthStore.getUser(context.applicationContext)?.phone.orEmpty()
+            AuthStore.instance.getUser(context.applicationContext)?.phone.orEmpty()
         }.getOrDefault("")
         // Created per call, so the formatter is never shared between threads.
         val dateFmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
