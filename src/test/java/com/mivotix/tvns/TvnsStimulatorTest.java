@@ -30,6 +30,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,7 @@ public class TvnsStimulatorTest {
 
     private Application app;
     private SimulatedSerialPort port;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -56,6 +58,12 @@ public class TvnsStimulatorTest {
         port = SimulatedSerialPort.get();
         port.reset();
         StimRecordDatabase.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        // Unregisters the screen's receivers (the local broadcast manager outlives a test).
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     @Test
@@ -150,8 +158,7 @@ public class TvnsStimulatorTest {
     }
 
     private MainActivity launch() {
-        ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         idle();
         return controller.get();
     }

@@ -23,6 +23,7 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.entertainment.FruitSliceGameActivity;
 import com.mivotix.solrorel.ui.entertainment.FruitSliceView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +37,19 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FruitSliceGameTest {
     private Application app;
+    private final java.util.List<ActivityController<FruitSliceGameActivity>> launched = new java.util.ArrayList<>();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        // Stops each round's music thread.
+        for (ActivityController<FruitSliceGameActivity> c : launched) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -104,6 +114,7 @@ public class FruitSliceGameTest {
     private ActivityController<FruitSliceGameActivity> launch() {
         ActivityController<FruitSliceGameActivity> c =
                 Robolectric.buildActivity(FruitSliceGameActivity.class, new Intent(app, FruitSliceGameActivity.class)).setup();
+        launched.add(c);
         idle();
         return c;
     }
