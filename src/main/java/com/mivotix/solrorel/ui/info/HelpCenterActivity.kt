@@ -37,7 +37,7 @@ class HelpCenterActivity : m_2() {
     /**
      * The initializer runs once, on first access to the value.
      */
-    @JvmField val categoryNames: Lazy<Any> = lazy(HelpCenterLoader(this, 0))
+    @JvmField val categoryNames: Lazy<Any?> = lazy(HelpCenterLoader(this, 0))
     /**
      * There are eight categories, and the position in this list is the header index 0..7. Each
      * inner list holds (title, content) string-resource pairs shown in that order.
@@ -53,7 +53,7 @@ class HelpCenterActivity : m_2() {
         listOf(Pair(R.string.help_privacy_title, R.string.help_privacy_content), Pair(R.string.help_premium_title, R.string.help_premium_content), Pair(R.string.help_thanks_title, R.string.help_thanks_content))
     )
 
-    @JvmField val lazyArticleProvider: Lazy<Any> = lazy(HelpCenterLoader(this, 1))
+    @JvmField val lazyArticleProvider: Lazy<Any?> = lazy(HelpCenterLoader(this, 1))
 
     lateinit var gridContainer: LinearLayout
     /**
