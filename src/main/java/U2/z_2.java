@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-/** Minified name of kotlin.collections.MapsKt: Y is mapOf(pairs). */
+/** Minified name of kotlin.collections.MapsKt: each member hands on to the real one. */
 public final class z_2 {
     private z_2() {}
 

@@ -1,21 +1,25 @@
 package helpers;
 
-import android.content.Context;
+import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+import android.content.Context;
 import java.io.File;
 import java.util.ArrayList;
-
 import app.core2.AudioCopyManager;
 import app.core2.StorageStat;
 
-/**
- * The app's own top-level helpers, which the minifier merged under one name; written from their callers
- * (collectFiles and refresh: the downloaded-audio folder as the settings screen counts and clears it).
- */
+/** Names the minified code gave to library helpers; each hands on to the library member. */
 public final class ActivityServices {
-    private ActivityServices() {}
+    private ActivityServices() {
+    }
 
-    /** Adds every file under dir (depth first) to out; a folder that cannot be listed adds nothing. */
+    public static Cursor query(RoomDatabase db, SupportSQLiteQuery query) {
+        return DBUtil.query(db, query, false, null);
+    }
+
     public static void collectFiles(File dir, ArrayList out) {
         File[] children = dir.listFiles();
         if (children == null) {
@@ -30,7 +34,6 @@ public final class ActivityServices {
         }
     }
 
-    /** Counts the files and bytes of the downloaded audio. */
     public static StorageStat refresh(Context context) {
         ArrayList files = new ArrayList();
         collectFiles(AudioCopyManager.getAudioDir(context), files);

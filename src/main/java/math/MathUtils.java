@@ -2,9 +2,18 @@ package math;
 
 import kotlin.ranges.RangesKt;
 
-/** Made-up name of kotlin.ranges.RangesKt: each member hands on to the real one. */
+/** Made-up names for library helpers; each hands on to the library member. */
 public final class MathUtils {
-    private MathUtils() {}
+    private MathUtils() {
+    }
+
+    public static int clampInt(int value, int min, int max) {
+        return RangesKt.coerceIn(value, min, max);
+    }
+
+    public static double clampDouble(double value, double min, double max) {
+        return RangesKt.coerceIn(value, min, max);
+    }
 
     public static int coerceIn(int value, int minimum, int maximum) { return RangesKt.coerceIn(value, minimum, maximum); }
 }

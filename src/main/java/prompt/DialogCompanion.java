@@ -1,9 +1,11 @@
 package prompt;
 
 /**
- * The companion object of NetworkPromptDialogFragment (the Kotlin "Companion" field). Its callers use no member
- * of it; the fragment's argument keys and modes are constants on the fragment itself.
+ * The companion object NetworkPromptDialogFragment holds (Kotlin's Companion, as the decompiled
+ * fragment names it). Its callers read none of its members: the fragment's arguments and modes
+ * are the fragment's own constants.
  */
 public final class DialogCompanion {
+
     public DialogCompanion() {}
 }

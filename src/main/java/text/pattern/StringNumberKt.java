@@ -6,5 +6,9 @@ import kotlin.text.StringsKt;
 public final class StringNumberKt {
     private StringNumberKt() {}
 
+    public static boolean endsWith(String text, String suffix, boolean ignoreCase) { return StringsKt.endsWith(text, suffix, ignoreCase); }
+
+    public static Integer toIntOrNull(String text) { return StringsKt.toIntOrNull(text); }
+
     public static Integer parseIntOrNull(String text) { return StringsKt.toIntOrNull(text); }
 }
