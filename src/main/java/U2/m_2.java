@@ -17,14 +17,9 @@ public final class m_2 {
     /** toMutableList() of a collection: an ArrayList holding its elements */
     public static ArrayList W0(Collection collection) { return new ArrayList(collection); }
 
-    /** toSet() */
-    public static Set Y0(Iterable iterable) { return CollectionsKt.toSet(iterable); }
-
     public static <T> T F0(List<? extends T> list) { return CollectionsKt.firstOrNull(list); }
 
     public static <T> List<T> P0(Iterable<? extends T> iterable) { return CollectionsKt.reversed(iterable); }
-
-    public static String J0(Iterable<?> iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int defaultsMask) { return CollectionsKt.joinToString(iterable, separator, "", "", -1, "...", transform); }
 
     public static <T> List<T> V0(Iterable<? extends T> iterable) { return CollectionsKt.toList(iterable); }
 

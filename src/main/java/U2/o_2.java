@@ -6,7 +6,5 @@ import kotlin.collections.CollectionsKt;
 public final class o_2 {
     private o_2() {}
 
-    public static int u0(Iterable iterable) { return kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10); }
-
     public static int u0(Iterable<?> iterable) { return CollectionsKt.collectionSizeOrDefault(iterable, 10); }
 }

@@ -11,9 +11,8 @@ public final class ArrayListUtils {
     @SafeVarargs
     public static <T> List<T> asList(T... elements) { return CollectionsKt.listOf(elements); }
 
+    @SafeVarargs
     public static <T> List<T> listOf(T... elements) { return CollectionsKt.listOf(elements); }
-
-    public static <T> List<T> asList(T[] elements) { return CollectionsKt.listOf(elements); }
 
     public static void throwCountOverflow() { CollectionsKt.throwCountOverflow(); }
 }

@@ -6,7 +6,5 @@ import kotlin.collections.CollectionsKt;
 public final class CollectionUtils2 {
     private CollectionUtils2() {}
 
-    public static int sizeOrDefault(Iterable<?> items) { return CollectionsKt.collectionSizeOrDefault(items, 10); }
-
     public static int sizeOrDefault(Iterable<?> iterable) { return CollectionsKt.collectionSizeOrDefault(iterable, 10); }
 }

@@ -11,8 +11,6 @@ public final class g_2 {
 
     public static CharSequence H0(CharSequence text) { return StringsKt.trim(text); }
 
-    public static String E0(String text, char delimiter, String missing) { return StringsKt.substringAfterLast(text, delimiter, missing); }
-
     public static boolean h0(CharSequence text, CharSequence other, boolean ignoreCase) { return StringsKt.contains(text, other, ignoreCase); }
 
     public static List<String> B0(CharSequence text, String[] delimiters) { return StringsKt.split(text, delimiters, false, 0); }

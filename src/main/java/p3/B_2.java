@@ -25,8 +25,4 @@ public final class B_2 {
     public static CoroutineScope a(CoroutineContext context) { return CoroutineScopeKt.CoroutineScope(context); }
 
     public static Job b() { return SupervisorKt.SupervisorJob(null); }
-
-    public static Job p(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
-        return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
-    }
 }
