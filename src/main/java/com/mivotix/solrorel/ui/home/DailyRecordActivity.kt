@@ -18,8 +18,10 @@ import android.widget.TextView
 import android.widget.TimePicker
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import app.entertainment.listeners.ClickDispatcher
 import app.home.card.DailyRecord
 import app.home.card.DailyRecordClickListener
+import app.home.card.DailyRecordPickerListener
 import app.home.card.DailyRecordStringSupplier
 import app.home.card.DailyRecordInputFilter
 import app.home.card.OptionNormalizer
@@ -107,7 +109,7 @@ class DailyRecordActivity : AppCompatActivity() {
      */
     private fun dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
 
-    private fun loadRecord(date: String) {
+    fun loadRecord(date: String) {
         // Save writes to selectedDate, so after a history card is tapped, saving overwrites that
         // day rather than today.
         selectedDate = date
@@ -188,12 +190,8 @@ class DailyRecordActivity : AppCompatActivity() {
         // The dialog is 86% of the screen width. For example, 1080 px wide gives 928 px.
         dialog.window?.setLayout((resources.displayMetrics.widthPixels * 0.86f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         dialogView.findViewById<View>(R.id.btnCancel).setOnClickListener { dialog.dismiss() }
-        dialogView.findViewById<View>(R.id.btnConfirm).setOnClickListener {
-            // Zero-padding yields "07:05" for 7 and 5, which parseHourMinute reads back as (7, 5).
-            val time = "%02d:%02d".format(timePicker.hour, timePicker.minute)
-            setTextOrHint(target, time, placeholder)
-            dialog.dismiss()
-        }
+        // Confirming writes the zero-padded time and works out the sleep hours from bed and wake time.
+        dialogView.findViewById<View>(R.id.btnConfirm).setOnClickListener(DailyRecordPickerListener(timePicker, this, target, placeholder, dialog))
         dialog.show()
     }
 
@@ -220,7 +218,7 @@ class DailyRecordActivity : AppCompatActivity() {
                 setBackgroundResource(R.drawable.bg_card_white)
                 setPadding(dpToPx(14), dpToPx(14), dpToPx(14), dpToPx(14))
                 // Tapping a card loads that day into the form and makes it the save target.
-                setOnClickListener { loadRecord(r.date) }
+                setOnClickListener(ClickDispatcher(4, this@DailyRecordActivity, r))
                 layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
@@ -335,7 +333,7 @@ class DailyRecordActivity : AppCompatActivity() {
          * The placeholder is written as real text in grey, not as an Android hint. Readers must
          * therefore compare against it; readTrimmedText does this.
          */
-        private fun setTextOrHint(target: TextView, value: String, hint: String) {
+        @JvmStatic fun setTextOrHint(target: TextView, value: String, hint: String) {
             if (value.isBlank()) {
                 target.text = hint
                 target.setTextColor(Color.parseColor("#9aa7b8"))
