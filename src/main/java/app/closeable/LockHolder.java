@@ -1,11 +1,10 @@
 package app.closeable;
 
-import app.viewmodel.LockProvider;
 
 /**
  * Lock object with no state. CloseableRegistry locks its own instance rather than DEFAULT.
  */
-public final class LockHolder implements LockProvider {
+public final class LockHolder {
     /**
      * One shared instance for callers that need no lock of their own.
      */

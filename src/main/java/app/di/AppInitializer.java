@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -44,7 +47,7 @@ public final class AppInitializer {
     
     public final void discoverComponents(Bundle bundle) {
         
-        final String componentKey = appContext.getString(R.string.initializer_component);
+        final String componentKey = appContext.getString(androidx.startup.R.string.androidx_startup);
         
         if (bundle != null) { // If the bundle is not null, search for matching keys
             
@@ -57,11 +60,11 @@ public final class AppInitializer {
                     // A bundle entry counts only when its value equals the component key string.
                     // The entry's key is then taken as a class name.
                     if (componentKey.equals(bundle.getString(bundleKey, null))) {
-                        Class<Component<?>> typeClazz;
+                        Class<Initializer<?>> typeClazz;
                         Class<?> clazz = Class.forName(bundleKey);
                         // Classes that do not implement Component are skipped without error.
-                        if (Component.class.isAssignableFrom(clazz)) {
-                            typeClazz = (Class<Component<?>>) clazz;
+                        if (Initializer.class.isAssignableFrom(clazz)) {
+                            typeClazz = (Class<Initializer<?>>) clazz;
                             componentClasses.add(typeClazz);
                         }
                     }
@@ -74,7 +77,7 @@ public final class AppInitializer {
                 }
                 
             } catch (ClassNotFoundException e) {
-                throw new UnknownPlayerTypeException(e);
+                throw new StartupException(e);
             }
             
         }
@@ -87,7 +90,7 @@ public final class AppInitializer {
         Object result = components.get(clazz);
         try {
             
-            if (runtime.ComposeUtils.isTracingEnabled()) {
+            if (androidx.tracing.Trace.isEnabled()) {
                 Trace.beginSection(clazz.getSimpleName());
             }
             
@@ -103,12 +106,12 @@ public final class AppInitializer {
                 initializing.add(clazz);
                 
                 try {
-                    Component<?> component = (Component<?>) clazz.getDeclaredConstructor().newInstance();
-                    List<Class<? extends Component<?>>> dependencies = component.getDependencies();
+                    Initializer<?> component = (Initializer<?>) clazz.getDeclaredConstructor().newInstance();
+                    List<Class<? extends Initializer<?>>> dependencies = component.dependencies();
                     if (!dependencies.isEmpty()) {
                         // Dependencies are built first, so they are cached before this component's
                         // create runs.
-                        for (Class<? extends Component<?>> dependency : dependencies) {
+                        for (Class<? extends Initializer<?>> dependency : dependencies) {
                             if (!components.containsKey(dependency)) {
                                 initializeComponent(dependency, initializing);
                             }
@@ -123,7 +126,7 @@ public final class AppInitializer {
                 } catch (Throwable throwable) {
                     // Any failure, including a cycle found in a nested call, reaches the caller
                     // wrapped in UnknownPlayerTypeException.
-                    throw new UnknownPlayerTypeException(throwable);
+                    throw new StartupException(throwable);
                 }
             }
             

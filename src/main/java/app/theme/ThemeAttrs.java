@@ -1,7 +1,9 @@
 package app.theme;
 
+import com.mivotix.solrorel.R;
+
 /**
- * Styleable attribute ids.
+ * Styleable attribute ids (RecyclerView's: orientation, clipToPadding, descendantFocusability, then its own attrs).
  */
 public abstract class ThemeAttrs
 {
@@ -10,13 +12,13 @@ public abstract class ThemeAttrs
       16842987,
       16842993,
 
-      2130903521,
-      2130903522,
-      2130903523,
-      2130903524,
-      2130903525,
-      2130903679,
-      2130904001,
-      2130904061,
-      2130904077};
+      R.attr.fastScrollEnabled,
+      R.attr.fastScrollHorizontalThumbDrawable,
+      R.attr.fastScrollHorizontalTrackDrawable,
+      R.attr.fastScrollVerticalThumbDrawable,
+      R.attr.fastScrollVerticalTrackDrawable,
+      R.attr.layoutManager,
+      R.attr.reverseLayout,
+      R.attr.spanCount,
+      R.attr.stackFromEnd};
 }

@@ -3,11 +3,11 @@ package app.viewmodel;
 import g3.j;
 
 public final class InitializerEntry {
-    public final g3.d_2 viewModelClass;
+    public final kotlin.reflect.KClass viewModelClass;
 
-    public final f3.c_2 initializer;
+    public final kotlin.jvm.functions.Function1 initializer;
 
-    public InitializerEntry(g3.d_2 viewModelClass, f3.c_2 initializer) {
+    public InitializerEntry(kotlin.reflect.KClass viewModelClass, kotlin.jvm.functions.Function1 initializer) {
         j.f("initializer", initializer);
         this.viewModelClass = viewModelClass;
         this.initializer = initializer;

@@ -2,11 +2,11 @@ package text.pattern;
 
 import java.util.regex.Matcher;
 
-import f3.c_2;
+import kotlin.jvm.functions.Function1;
 import g3.j;
-import g3.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class MatchNextFunction extends h_2 implements c_2 {
+public final class MatchNextFunction extends FunctionReferenceImpl implements Function1 {
     public static final MatchNextFunction next = new MatchNextFunction(1, MatchState.class, "next", "next()Lkotlin/text/MatchResult;", 0);
 
     @Override

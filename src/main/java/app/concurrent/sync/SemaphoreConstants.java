@@ -1,10 +1,10 @@
 package app.concurrent.sync;
 
-import t1.p;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class SemaphoreConstants {
     /**
      * Created once at class load, so every use sees this same instance.
      */
-    public static final p NO_OWNER = new p("NO_OWNER", 1);
+    public static final Symbol NO_OWNER = new Symbol("NO_OWNER");
 }

@@ -1,6 +1,6 @@
 package app.fragment.failure;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 
 import g3.j;
 
@@ -9,9 +9,9 @@ import g3.j;
  */
 public abstract class FragmentException extends RuntimeException {
 
-    public final D_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentException(D_2 fragment, String message) {
+    public FragmentException(Fragment fragment, String message) {
         super(message);
         j.f("fragment", fragment);
         this.fragment = fragment;

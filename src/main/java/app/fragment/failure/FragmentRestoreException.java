@@ -1,6 +1,6 @@
 package app.fragment.failure;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Also a BaseFragmentException, so one catch of that base handles restore and transaction
@@ -8,7 +8,7 @@ import androidx.fragment.app.D_2;
  */
 public final class FragmentRestoreException extends BaseFragmentException {
 
-    public FragmentRestoreException(D_2 fragment, String message) {
+    public FragmentRestoreException(Fragment fragment, String message) {
         super(fragment, message);
     }
 }

@@ -1,13 +1,13 @@
 package app.fragment.failure;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Extends FragmentException directly, so a catch of BaseFragmentException does not receive it.
  */
 public final class FragmentStateException extends FragmentException {
 
-    public FragmentStateException(D_2 fragment, String message) {
+    public FragmentStateException(Fragment fragment, String message) {
         super(fragment, message);
     }
 }
