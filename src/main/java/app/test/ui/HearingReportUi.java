@@ -1146,23 +1146,24 @@ public abstract class HearingReportUi {
     }
 
     /**
-     * Bands are checked from the highest average down, and both bounds of each band are inclusive;
-     * the first match wins. For example, 71.0 gives SEVERE_LOSS, 70.0 gives
-     * MODERATELY_SEVERE_LOSS, 41.0 gives MODERATE_LOSS, 26.0 gives ATTENTION and 25.0 gives
-     * HEALTHY. Any value no band matches, including NaN, returns HEALTHY. Each call returns a new
+     * Bands are checked from the highest average down; each band runs from just above the next
+     * lower band's top up to its own top, so an average between two whole numbers still finds a
+     * band. For example, 70.5 gives SEVERE_LOSS, 70.0 gives MODERATELY_SEVERE_LOSS, 40.5 gives
+     * MODERATE_LOSS, 26.0 gives ATTENTION and 25.0 gives HEALTHY. NaN matches no band and returns
+     * HEALTHY. Each call returns a new
      * object, so only the screen's stored value keeps one instance across passes.
      */
     public static final HearingAssessment lossCategoryFor(float averageDb) {
-        if (averageDb >= 71.0f) {
+        if (averageDb > 70.0f) {
             return new HearingAssessment(HearingLossLevel.SEVERE_LOSS, 2131887570, colorCoral, colorCoral, colorDarkRed, 2131887552);
         }
-        if (56.0f <= averageDb && averageDb <= 70.0f) {
+        if (55.0f < averageDb && averageDb <= 70.0f) {
             return new HearingAssessment(HearingLossLevel.MODERATELY_SEVERE_LOSS, 2131887569, colorOrange, app.graphics.P_2.c(4288355377L), colorRose, 2131887551);
         }
-        if (41.0f <= averageDb && averageDb <= 55.0f) {
+        if (40.0f < averageDb && averageDb <= 55.0f) {
             return new HearingAssessment(HearingLossLevel.MODERATE_LOSS, 2131887568, colorRed, colorRed, colorDeepOrange, 2131887550);
         }
-        if (26.0f <= averageDb && averageDb <= 40.0f) {
+        if (25.0f < averageDb && averageDb <= 40.0f) {
             return new HearingAssessment(HearingLossLevel.ATTENTION, 2131887566, colorAmber, colorAmber, colorLightOrange, 2131887548);
         }
         return new HearingAssessment(HearingLossLevel.HEALTHY, 2131887567, colorGreen, colorGreen, colorCyan, 2131887549);
