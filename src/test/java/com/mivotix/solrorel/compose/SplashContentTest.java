@@ -1,5 +1,6 @@
 package com.mivotix.solrorel.compose;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.mivotix.solrorel.SplashActivity;
@@ -8,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -16,6 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J01 (the splash part): the launcher shows the splash image, and the status line under it once the start-up sets one. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +27,8 @@ public class SplashContentTest {
 
     @Test
     public void splashShowsImageThenStatusLine() {
+        // The user has already allowed reading audio, so the splash goes straight to its content.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
         SplashActivity activity = controller.get();
