@@ -24,7 +24,6 @@ public final class DataClassHelper {
         builder.append(first).append(middle).append(second).append(suffix);
     }
 
-    /** hash step for an int field, value first: (hash + value) * multiplier */
     public static int hashWithInt(int value, int hash, int multiplier) { return (hash + Integer.hashCode(value)) * multiplier; }
 
     public static void appendAll(StringBuilder builder, Object first, String middle, Object second, String suffix) {
