@@ -7,6 +7,4 @@ public final class m_2 {
     private m_2() {}
 
     public static final kotlin.Unit a = kotlin.Unit.INSTANCE;
-
-    public static final Unit a = Unit.INSTANCE;
 }

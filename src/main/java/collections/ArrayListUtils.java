@@ -13,7 +13,6 @@ public final class ArrayListUtils {
 
     public static <T> List<T> listOf(T... elements) { return CollectionsKt.listOf(elements); }
 
-    public static <T> List<T> asList(T[] elements) { return CollectionsKt.listOf(elements); }
 
     public static void throwCountOverflow() { CollectionsKt.throwCountOverflow(); }
 }

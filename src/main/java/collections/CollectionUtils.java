@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function1;
 public final class CollectionUtils {
     private CollectionUtils() {}
 
-    public static String joinToString(Iterable<?> iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int defaultsMask) { return CollectionsKt.joinToString(iterable, separator, "", "", -1, "...", transform); }
 
     public static <T> ArrayList<T> toMutableList(Collection<? extends T> collection) { return (ArrayList<T>) CollectionsKt.toMutableList(collection); }
 
