@@ -30,4 +30,7 @@ public final class DisplayUtils {
     }
 
     public static long sp(int value) { return TextUnitKt.getSp(value); }
+
+    /** androidx.room.util.StringUtil.appendPlaceholders (count first here) */
+    public static void appendPlaceholders(int count, StringBuilder builder) { androidx.room.util.StringUtil.appendPlaceholders(builder, count); }
 }
