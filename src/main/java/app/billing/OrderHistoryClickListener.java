@@ -106,7 +106,7 @@ public final class OrderHistoryClickListener implements View.OnClickListener
           if (binding != null)
           {
             binding.progress.setVisibility(0);
-            B_2.p(Y_2.g(this.activity), null, (scope, cont) -> OrderRefundJobKt.OrderRefundJob(this.activity, this.orderItem, cont), 3);
+            B_2.p(Y_2.g(this.activity), null, (scope, cont) -> OrderRefundJobKt.OrderRefundJob(this.activity, this.orderItem, (kotlin.coroutines.Continuation) cont), 3);
           }
           else
           {

@@ -4,7 +4,7 @@ import app.activation.OrderItem;
 import app.billing.OrderRepayJobKt;
 import app.test.ui.DeleteRecordCoroutine;
 import app.test.ui.DeleteResultCoroutine;
-import app.test.ui.HearingTestSession;
+import app.test.ui.HearingTestRecord;
 
 import android.app.Activity;
 import android.content.Context;
@@ -93,13 +93,13 @@ public final class EditDialogListener implements DialogInterface.OnClickListener
                     }
                     // Visibility 0 is View.VISIBLE; progress is shown before the job is launched.
                     binding.progress.setVisibility(0);
-                    B_2.p(Y_2.g(activity), null, (scope, cont) -> OrderRepayJobKt.OrderRepayJob(activity, order, cont), 3);
+                    B_2.p(Y_2.g(activity), null, (scope, cont) -> OrderRepayJobKt.OrderRepayJob(activity, order, (kotlin.coroutines.Continuation) cont), 3);
                     return;
                 }
             case 2:
                 {
                     HearingTestRecordsActivity activity = (HearingTestRecordsActivity) callback;
-                    HearingTestSession session = (HearingTestSession) obj;
+                    HearingTestRecord session = (HearingTestRecord) obj;
                     // Only this kind dismisses before deleting; kinds 1 and 3 do not dismiss here.
                     dialogInterface.dismiss();
                     B_2.p(Y_2.g(activity), null, new DeleteRecordCoroutine(activity, session, null), 3);

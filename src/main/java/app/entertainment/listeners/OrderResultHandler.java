@@ -70,7 +70,7 @@ public final class OrderResultHandler implements kotlin.jvm.functions.Function1 
                 if (result instanceof PaidResult) {
                     // Only a paid result starts the reconnect job and reloads the order list;
                     // cancelled and failed results only show their message.
-                    p3.B_2.p(p3.B_2.a(R1.a_2.N(p3.B_2.b(), p3.J_2.b)), null, (scope, cont) -> ServerReconnectJobKt.ServerReconnectJob(activity, cont), 3);
+                    p3.B_2.p(p3.B_2.a(R1.a_2.N(p3.B_2.b(), p3.J_2.b)), null, (scope, cont) -> ServerReconnectJobKt.ServerReconnectJob(activity, (kotlin.coroutines.Continuation) cont), 3);
                     String string = activity.getString(2131887425, order.orderNo);
                     g3.j.e("getString(...)", string);
                     activity.showToast(string);
