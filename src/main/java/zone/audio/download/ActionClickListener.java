@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String name = (String) id;
                     (activity.isAudioDownloaded(name) ? onDisk : notOnDisk).add(name);
                 }
-                B_2.p(B_2.a(J_2.b), null, (scope, continuation) -> new DeleteAudioFilesJob(activity, onDisk, notOnDisk).execute(continuation), 3);
+                B_2.p(B_2.a(J_2.b), null, (scope, continuation) -> new DeleteAudioFilesJob(activity, onDisk, notOnDisk).execute((kotlin.coroutines.Continuation) continuation), 3);
                 return;
             }
             case 3:

@@ -45,7 +45,7 @@ public final class SchemeClickListener implements View.OnClickListener {
                         // the start coroutine runs.
                         schemeDownloadActivity.loading = true;
                         schemeDownloadActivity.refreshDownloadAll();
-                        p3.B_2.p(Y_2.g(schemeDownloadActivity), null, (scope, continuation) -> StartDownloadCoroutineKt.startDownload(schemeDownloadActivity, continuation), 3);
+                        p3.B_2.p(Y_2.g(schemeDownloadActivity), null, (scope, continuation) -> StartDownloadCoroutineKt.startDownload(schemeDownloadActivity, (kotlin.coroutines.Continuation) continuation), 3);
                         return;
                     }
                     // A download is running: cancel it.

@@ -37,10 +37,10 @@ public final class SchemeConfirmListener implements DialogInterface.OnClickListe
                 downloadState.completedFiles.set(downloadPlan.skipped);
                 downloadState.totalBytes = downloadPlan.totalBytes;
                 schemeDownloadActivity.refreshDownloadAll();
-                downloadState.fileJob = p3.B_2.p(downloadState.scope, null, (scope, continuation) -> BatchDownloadCoroutineKt.batchDownload(scope, downloadPlan, downloadState, schemeDownloadActivity, continuation), 3);
+                downloadState.fileJob = p3.B_2.p(downloadState.scope, null, (scope, continuation) -> BatchDownloadCoroutineKt.batchDownload((kotlinx.coroutines.CoroutineScope) scope, downloadPlan, downloadState, schemeDownloadActivity, (kotlin.coroutines.Continuation) continuation), 3);
                 // Both jobs run in the state's own scope and are stored so the cancel click can
                 // stop them.
-                downloadState.progressJob = p3.B_2.p(downloadState.scope, null, (scope, continuation) -> SpeedMonitorCoroutineKt.monitorSpeed(scope, downloadState, schemeDownloadActivity, continuation), 3);
+                downloadState.progressJob = p3.B_2.p(downloadState.scope, null, (scope, continuation) -> SpeedMonitorCoroutineKt.monitorSpeed((kotlinx.coroutines.CoroutineScope) scope, downloadState, schemeDownloadActivity, (kotlin.coroutines.Continuation) continuation), 3);
                 return;
             default:
                 SchemeDownloadActivity.showConfirmDialog(this.activity, this.plan);

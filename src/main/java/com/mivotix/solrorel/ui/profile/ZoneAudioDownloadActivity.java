@@ -102,7 +102,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
         this.showLoading(0, string, "");
 
         // Kept in a field so that onDestroy can cancel the load.
-        this.loadJob = B_2.p(B_2.a(J_2.b), null, (scope, continuation) -> new FetchManifestJob(this).execute(continuation), 3);
+        this.loadJob = B_2.p(B_2.a(J_2.b), null, (scope, continuation) -> new FetchManifestJob(this).execute((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -397,7 +397,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
         progressMap.put(fileName, 0);
         this.refreshAudioItem(fileName);
 
-        B_2.p(B_2.a(J_2.b), null, (scope, continuation) -> new DownloadFileJob(item, this).execute(continuation), 3);
+        B_2.p(B_2.a(J_2.b), null, (scope, continuation) -> new DownloadFileJob(item, this).execute((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -687,7 +687,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
             this.unlockContent();
             this.fetchAudios();
         } else if (this.waitingForMembership) {
-            B_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> new CheckTrialJob(this).execute(continuation), 3);
+            B_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> new CheckTrialJob(this).execute((kotlin.coroutines.Continuation) continuation), 3);
         }
     }
 
