@@ -56,6 +56,12 @@ final class DownloadsTestSupport {
         Field db = PlaybackRecordDatabase.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
+        // the scheme download's state lives in a static, so a run outlives its screen (and a test)
+        try {
+            Class.forName("com.mivotix.solrorel.ui.profile.SchemeDownloadActivity").getField("currentDownload").set(null, null);
+        } catch (ClassNotFoundException notInTheBuildYet) {
+            // nothing to reset
+        }
         FileCache.activeDownloads.set(0);
         FileCache.inFlightRequests.set(0);
         FileCache.enabled = false;

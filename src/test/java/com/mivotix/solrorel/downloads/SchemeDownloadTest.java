@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import app.audio.SchemeItem;
+import app.audio.ZoneCatalog;
 import app.core2.AudioCopyManager;
 
 import com.mivotix.solrorel.R;
@@ -68,9 +70,9 @@ public class SchemeDownloadTest {
             // every zone of the catalogue but the inlined ones (ZoneCatalog.tags), three files each, and the large one
             File audioDir = AudioCopyManager.getAudioDir(app);
             int files = 0;
-            for (Object item : app.audio.ZoneCatalog.schemeItems) {
-                String zone = ((app.audio.SchemeItem) item).folderName;
-                if (app.audio.ZoneCatalog.tags.contains(zone)) continue;
+            for (Object item : ZoneCatalog.schemeItems) {
+                String zone = ((SchemeItem) item).folderName;
+                if (ZoneCatalog.tags.contains(zone)) continue;
                 for (String name : ContentPart.fileNames(zone)) {
                     File file = new File(audioDir, zone + "/" + name);
                     assertTrue(file + " downloaded", file.isFile());
