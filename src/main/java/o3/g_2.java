@@ -7,6 +7,8 @@ import java.util.List;
 public final class g_2 {
     private g_2() {}
 
+    public static String E0(String text, char delimiter, String missing) { return StringsKt.substringAfterLast(text, delimiter, missing); }
+
     public static boolean q0(CharSequence text) { return StringsKt.isBlank(text); }
 
     public static CharSequence H0(CharSequence text) { return StringsKt.trim(text); }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.SupervisorKt;
 public final class B_2 {
     private B_2() {}
 
-    public static Job p(CoroutineScope scope, CoroutineContext context, Function2 block, int defaultsMask) {
+    public static Job p(CoroutineScope scope, CoroutineContext context, Function2<? super CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block, int defaultsMask) {
         return BuildersKt.launch(scope, (defaultsMask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
     }
 

@@ -4,7 +4,7 @@ import app.activation.OrderItem;
 import app.billing.OrderRepayJobKt;
 import app.test.ui.DeleteRecordCoroutine;
 import app.test.ui.DeleteResultCoroutine;
-import app.test.ui.HearingTestSession;
+import app.test.ui.HearingTestRecord;
 
 import android.app.Activity;
 import android.content.Context;
@@ -99,7 +99,7 @@ public final class EditDialogListener implements DialogInterface.OnClickListener
             case 2:
                 {
                     HearingTestRecordsActivity activity = (HearingTestRecordsActivity) callback;
-                    HearingTestSession session = (HearingTestSession) obj;
+                    HearingTestRecord session = (HearingTestRecord) obj;
                     // Only this kind dismisses before deleting; kinds 1 and 3 do not dismiss here.
                     dialogInterface.dismiss();
                     B_2.p(Y_2.g(activity), null, new DeleteRecordCoroutine(activity, session, null), 3);

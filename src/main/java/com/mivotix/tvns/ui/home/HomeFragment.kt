@@ -749,6 +749,19 @@ class HomeFragment : Fragment() {
 
         private const val PREF_KEY_BAUD = "baudRate"
 
+        /** The amplitude editor's change (ActionDispatcher's last kind): the same as entering the value in the editor. */
+        @JvmStatic
+        fun bridgeAmpChange(fragment: HomeFragment, value: Int?): Any {
+            if (value != null) fragment.ampEditor.value = value
+            return Unit
+        }
+
+        /** A message dialog's button (home card DialogClickListener kind 2): closes the dialog. */
+        @JvmStatic
+        fun bridgeDismissDialog(dialog: android.app.Dialog, view: View?) {
+            dialog.dismiss()
+        }
+
         /** A device card's authorise button (ClickDispatcher kind 16): open it, or ask for permission first. */
         @JvmStatic
         fun bridgeDeviceConnect(fragment: HomeFragment, info: DeviceInfo, view: View?) {
