@@ -89,7 +89,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
             default: {
                 SettingsActivity settingsActivity = this.activity;
                 int index = SettingsActivity.defaultIndex;
-                Lazy downloadTag = SchemeDownloadActivity.downloadTag;
+                Lazy downloadTag = SchemeDownloadActivity.lazyCache;
                 DownloadState downloadState = SchemeDownloadActivity.currentDownload;
                 // An active download has both of its jobs cancelled and its flag reset before the
                 // cache clear launches. Either job may be null.

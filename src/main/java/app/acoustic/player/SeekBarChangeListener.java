@@ -114,7 +114,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 MusicInteractionActivity musicInteractionActivity = (MusicInteractionActivity) activityRef;
                 int initialIndex = MusicInteractionActivity.INITIAL_INDEX;
                 musicInteractionActivity.updateTempoText();
-                if (musicInteractionActivity.isRunning) {
+                if (musicInteractionActivity.autoPlaying) {
                     musicInteractionActivity.handler.removeCallbacks(musicInteractionActivity.hitTask);
                     musicInteractionActivity.handler.postDelayed(musicInteractionActivity.hitTask, musicInteractionActivity.getBeatIntervalMillis());
                     return;

@@ -14,8 +14,7 @@ import playback.PlaybackRecord;
 import playback.PlaybackRecordAdapter;
 import playback.RecordSelectionAction;
 import zone.audio.download.AudioItem;
-import usb.DeviceInfo;
-import download.AudioDownloadTag;
+import usb.UsbSerialManager.DeviceInfo;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -141,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
 
-                PlaybackRecordAdapter.VH vh = (PlaybackRecordAdapter.VH) target;
+                PlaybackRecordAdapter vh = (PlaybackRecordAdapter) target;
                 PlaybackRecord playbackRecord = (PlaybackRecord) argument;
                 RecordSelectionAction recordSelectionAction = vh.onRecordClick;
                 // The row callback is optional, and while it is unset a row click does nothing.
@@ -216,7 +215,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 ZoneAudioDownloadActivity zoneAudioDownloadActivity = (ZoneAudioDownloadActivity) target;
                 AudioItem audioItem = (AudioItem) argument;
-                AudioDownloadTag tag = ZoneAudioDownloadActivity.lazyHelper;
+                kotlin.Lazy tag = ZoneAudioDownloadActivity.lazyHelper;
                 zoneAudioDownloadActivity.downloadAudio(audioItem);
                 return;
             case 11:
