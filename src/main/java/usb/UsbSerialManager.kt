@@ -35,15 +35,6 @@ class UsbSerialManager(private val activity: MainActivity) {
 	@JvmField val handler = Handler(Looper.getMainLooper())
 	@JvmField val pendingTask = TaskDispatcher(7, this)
 	
-	data class DeviceInfo(
-		val device: UsbDevice,
-		val vendorId: Int,
-		val productId: Int,
-		val productName: String?,
-		val manufacturerName: String?,
-		val matches: Boolean
-	)
-	
 	private val permissionReceiver = object : BroadcastReceiver() {
 		override fun onReceive(
 			context: Context?, /* unused */
@@ -84,7 +75,7 @@ class UsbSerialManager(private val activity: MainActivity) {
 	fun connectAnyDevice(): Unit {
 		// Only the first matching device is used; with no match this returns without sending any
 		// broadcast.
-		val candidate = listDevices().firstOrNull { it.matches }?.device
+		val candidate = listDevices().firstOrNull { it.isSelected }?.device
 		if (candidate == null) {
 			return
 		}
@@ -259,3 +250,13 @@ class UsbSerialManager(private val activity: MainActivity) {
 		}
 	}
 }
+
+/** One attached USB device as the stimulator screen lists it; isSelected marks a known stimulator. */
+data class DeviceInfo(
+	val device: UsbDevice,
+	val vendorId: Int,
+	val productId: Int,
+	val name: String?,
+	val manufacturerName: String?,
+	val isSelected: Boolean
+)

@@ -41,7 +41,7 @@ import stim.FrameConstants
 import stim.ParsedFirmware
 import stim.ParsedSerial
 import stim.StimParams
-import usb.UsbSerialManager.DeviceInfo
+import usb.DeviceInfo
 import usb.UsbSerialManager
 import java.util.Locale
 
@@ -749,6 +749,21 @@ class HomeFragment : Fragment() {
 
         private const val PREF_KEY_BAUD = "baudRate"
 
+        /** The message dialog's button (DialogClickListener kind 2): closes the dialog. */
+        @JvmStatic
+        fun bridgeDismissDialog(dialog: Dialog, view: View?) {
+            dialog.dismiss()
+        }
+
+        /** The amplitude editor's change (ActionDispatcher): while output runs in an open phase the new amplitude goes out at once. */
+        @JvmStatic
+        fun bridgeAmpChange(fragment: HomeFragment, value: Int): Any {
+            if (fragment.isRunning && fragment.inOpenPhase) {
+                fragment.pushBytes(NativeBridge.nativeBuildFrameAmpLive(value.toByte()), "实时调振幅", "amp")
+            }
+            return Unit
+        }
+
         /** A device card's authorise button (ClickDispatcher kind 16): open it, or ask for permission first. */
         @JvmStatic
         fun bridgeDeviceConnect(fragment: HomeFragment, info: DeviceInfo, view: View?) {
@@ -801,8 +816,8 @@ class HomeFragment : Fragment() {
             ).apply { bottomMargin = dp(8) }
         }
         card.addView(TextView(ctx).apply {
-            val name = info.productName ?: getString(R.string.device_name_unknown)
-            val isSelected = info.matches
+            val name = info.name ?: getString(R.string.device_name_unknown)
+            val isSelected = info.isSelected
             text = name + if (isSelected) "  ★" else ""
             setTextColor(if (isSelected) ContextCompat.getColor(ctx, R.color.vs_primary) else ContextCompat.getColor(ctx, R.color.vs_text))
             textSize = 14f
