@@ -57,6 +57,8 @@ public class TvnsStimulatorTest {
         app = RuntimeEnvironment.getApplication();
         port = SimulatedSerialPort.get();
         port.reset();
+        // A fresh database for each test (the instance is process-wide).
+        if (StimRecordDatabase.instance != null) StimRecordDatabase.instance.close();
         StimRecordDatabase.instance = null;
     }
 

@@ -40,6 +40,8 @@ public class StimHistoryTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // A fresh database for each test (the instance is process-wide).
+        if (StimRecordDatabase.instance != null) StimRecordDatabase.instance.close();
         StimRecordDatabase.instance = null;
     }
 

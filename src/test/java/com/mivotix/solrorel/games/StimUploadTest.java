@@ -33,6 +33,8 @@ public class StimUploadTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // A fresh database for each test (the instance is process-wide).
+        if (StimRecordDatabase.instance != null) StimRecordDatabase.instance.close();
         StimRecordDatabase.instance = null;
     }
 
