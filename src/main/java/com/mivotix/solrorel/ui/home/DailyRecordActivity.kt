@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.entertainment.listeners.ClickDispatcher
 import app.home.card.DailyRecord
 import app.home.card.DailyRecordClickListener
+import app.home.card.DialogClickListener
 import app.home.card.DailyRecordPickerListener
 import app.home.card.DailyRecordStringSupplier
 import app.home.card.DailyRecordInputFilter
@@ -189,7 +190,7 @@ class DailyRecordActivity : AppCompatActivity() {
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The dialog is 86% of the screen width. For example, 1080 px wide gives 928 px.
         dialog.window?.setLayout((resources.displayMetrics.widthPixels * 0.86f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
-        dialogView.findViewById<View>(R.id.btnCancel).setOnClickListener { dialog.dismiss() }
+        dialogView.findViewById<View>(R.id.btnCancel).setOnClickListener(DialogClickListener(dialog, 0))
         // Confirming writes the zero-padded time and works out the sleep hours from bed and wake time.
         dialogView.findViewById<View>(R.id.btnConfirm).setOnClickListener(DailyRecordPickerListener(timePicker, this, target, placeholder, dialog))
         dialog.show()

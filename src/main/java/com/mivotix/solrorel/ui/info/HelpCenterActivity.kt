@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import app.core.ActivityClickListener
 import app.ui.search.HelpCenterLoader
 import app.ui.search.SearchTextWatcher
 import com.mivotix.solrorel.R
@@ -73,9 +74,7 @@ class HelpCenterActivity : m_2() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_help_center)
 
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            finish()
-        }
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener(ActivityClickListener(2, this))
 
         gridContainer = findViewById(R.id.llGrid)
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import app.core.ActivityClickListener
 import app.ui.search.AppWebViewClient
 import com.mivotix.solrorel.R
 import androidx.appcompat.app.AppCompatActivity as m_2
@@ -32,7 +33,7 @@ class WebViewActivity : m_2() {
 
         findViewById<TextView>(R.id.tvTitle).text = title
 
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener(ActivityClickListener(3, this))
 
         webView = findViewById(R.id.webView)
         val settings = webView.settings
