@@ -6,5 +6,6 @@ import kotlin.Unit;
 public final class m_2 {
     private m_2() {}
 
-    public static final Unit a = Unit.INSTANCE;
+    public static final kotlin.Unit a = kotlin.Unit.INSTANCE;
+
 }

@@ -17,6 +17,8 @@ public final class m_2 {
     /** toMutableList() of a collection: an ArrayList holding its elements */
     public static ArrayList W0(Collection collection) { return new ArrayList(collection); }
 
+    /** toSet() */
+
     public static <T> T F0(List<? extends T> list) { return CollectionsKt.firstOrNull(list); }
 
     public static <T> List<T> P0(Iterable<? extends T> iterable) { return CollectionsKt.reversed(iterable); }

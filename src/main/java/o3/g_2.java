@@ -11,6 +11,8 @@ public final class g_2 {
 
     public static CharSequence H0(CharSequence text) { return StringsKt.trim(text); }
 
+    public static String E0(String text, char delimiter, String missing) { return StringsKt.substringAfterLast(text, delimiter, missing); }
+
     public static boolean h0(CharSequence text, CharSequence other, boolean ignoreCase) { return StringsKt.contains(text, other, ignoreCase); }
 
     public static List<String> B0(CharSequence text, String[] delimiters) { return StringsKt.split(text, delimiters, false, 0); }
@@ -19,5 +21,4 @@ public final class g_2 {
 
     public static List<String> A0(CharSequence text, char[] delimiters) { return StringsKt.split(text, delimiters, false, 0); }
 
-    public static String E0(String text, char delimiter, String missingDelimiterValue) { return StringsKt.substringAfterLast(text, delimiter, missingDelimiterValue); }
 }
