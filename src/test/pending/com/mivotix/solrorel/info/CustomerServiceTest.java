@@ -49,6 +49,10 @@ public class CustomerServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(a.getString(0x7f12009a), last(messages));
 
+        send(a, "你好");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(a.getString(0x7f12009b), last(messages));
+
         int before = messages.getChildCount();
         send(a, "   ");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
