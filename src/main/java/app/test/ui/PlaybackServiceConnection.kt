@@ -24,7 +24,7 @@ class PlaybackServiceConnection(
                 val svcBinder = binder as PlaybackBinder
                 (target as HearingTestProcessActivity).apply {
                     playbackService = svcBinder.service
-                    serviceBound = true
+                    isBound = true
                     updateStartButton()
                     updatePlaybackStatus()
                 }
@@ -85,7 +85,7 @@ class PlaybackServiceConnection(
     override fun onServiceDisconnected(name: ComponentName?) {
         when (kind) {
             TYPE_HOME -> {
-                (target as HearingTestProcessActivity).serviceBound = false
+                (target as HearingTestProcessActivity).isBound = false
                 (target as HearingTestProcessActivity).playbackService = null
             }
             else -> {

@@ -85,8 +85,8 @@ class HearingTestProcessActivity : AppCompatActivity() {
 
     // ===== PlaybackService 绑定 =====
 
-    private var playbackService: HearingTestPlaybackService? = null
-    private var isBound = false
+    var playbackService: HearingTestPlaybackService? = null
+    var isBound = false
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
@@ -117,6 +117,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
     companion object {
         // Read, and not otherwise used, by the Java click helpers (HearingTestActionListener, ...).
         const val REQUEST_CODE = 0
+        const val initialState = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

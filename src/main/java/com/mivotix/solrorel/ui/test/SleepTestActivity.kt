@@ -35,8 +35,8 @@ class SleepTestActivity : AppCompatActivity() {
     private lateinit var tvHeaderTitle: TextView
     private lateinit var tvHeaderSubtitle: TextView
     private lateinit var tvProgress: TextView
-    private lateinit var vProgressFill: View
-    private lateinit var progressTrack: View
+    lateinit var vProgressFill: View
+    lateinit var progressTrack: View
     private lateinit var btnPrev: Button
     private lateinit var btnNext: Button
     private lateinit var footer: LinearLayout
@@ -114,9 +114,9 @@ class SleepTestActivity : AppCompatActivity() {
     // ── 导航设置 ─────────────────────────────────────────────
 
     private fun setupNavigation() {
-        findViewById<View>(R.id.btnBack).setOnClickListener { finish() }
+        findViewById<View>(R.id.btnBack).setOnClickListener(app.test.ui.SleepTestNavClickListener(this, 0))
         // Back steps to the previous page, and leaves only from the welcome page. The header back
-        // button always leaves.
+        // button always leaves, after asking.
         onBackPressedDispatcher.addCallback(this) {
             when {
                 currentIndex > 0 -> {
@@ -168,8 +168,8 @@ class SleepTestActivity : AppCompatActivity() {
     }
 
     fun nextQuestion() {
-        // Stops advancing once currentIndex reaches questions.size.
-        if (currentIndex >= questions.size) return
+        // Stops advancing once currentIndex reaches the result page (questions.size + 1).
+        if (currentIndex > questions.size) return
         currentIndex++
         render()
     }
