@@ -76,7 +76,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
     // 最小音量限制
     @JvmField val minVolumeDb = 5
 
-    private var testStarted = false
+    @JvmField var testStarted = false
 
     // 重启播放进行中（100ms 内忽略重复请求）
     private var isRestarting = false
