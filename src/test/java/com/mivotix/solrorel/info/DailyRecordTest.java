@@ -49,6 +49,11 @@ public class DailyRecordTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.btnConfirm).performClick();
         assertEquals("22:30", ((TextView) a.findViewById(R.id.tvBedTime)).getText().toString());
+        // with both times set, the sleep hours are worked out across midnight
+        a.findViewById(R.id.tvWakeTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        assertEquals("07:00", ((TextView) a.findViewById(R.id.tvWakeTime)).getText().toString());
+        assertEquals("8.5", ((EditText) a.findViewById(R.id.etSleepHours)).getText().toString());
 
         type(a, R.id.etSleepHours, "7.5");
         type(a, R.id.etNightWakes, "2");
@@ -65,7 +70,7 @@ public class DailyRecordTest {
         LinearLayout history = a.findViewById(R.id.historyContainer);
         assertEquals(1, history.getChildCount());
         String card = ((TextView) ((LinearLayout) history.getChildAt(0)).getChildAt(1)).getText().toString();
-        assertTrue(card, card.contains("22:30") && card.contains("7.5") && card.contains("低落") && card.contains("咖啡浓茶") && card.contains("午后有点困"));
+        assertTrue(card, card.contains("22:30 - 07:00") && card.contains("7.5") && card.contains("低落") && card.contains("咖啡浓茶") && card.contains("午后有点困"));
 
         DailyRecordActivity reopened = Robolectric.buildActivity(DailyRecordActivity.class).setup().get();
         assertEquals("7.5", ((EditText) reopened.findViewById(R.id.etSleepHours)).getText().toString());
