@@ -1,5 +1,6 @@
 // The Android steps of the Maven build, run as a single-file Java program by exec-maven-plugin:
-//  1. copies src/main/java into target/generated-sources/app, leaving out the files named in build-tools/left-out.txt;
+//  1. copies src/main/java into target/generated-sources/app, leaving out the files named in build-tools/left-out.txt
+//     (and src/test/java into target/generated-test-sources/app-test, less build-tools/tests-left-out.txt);
 //  2. unzips the AARs that maven-dependency-plugin copied to target/aars/{main,test};
 //  3. rewrites library and app res that Debian's aapt v1 cannot read (R1-R6 below) into target/android/aar-res;
 //  4. links everything with aapt against framework-res.apk into target/android/resources.ap_ and writes
@@ -40,17 +41,22 @@ public class AndroidBuild {
         writeTestConfig();
     }
 
-    // 1. sources, less the left-out list
+    // 1. sources, less the left-out lists (main code, and tests whose code is not in the build yet)
     static void copySources() throws IOException {
-        Path src = base.resolve("src/main/java"), out = target.resolve("generated-sources/app");
+        copySources(base.resolve("src/main/java"), target.resolve("generated-sources/app"), base.resolve("build-tools/left-out.txt"));
+        copySources(base.resolve("src/test/java"), target.resolve("generated-test-sources/app-test"), base.resolve("build-tools/tests-left-out.txt"));
+    }
+
+    static void copySources(Path src, Path out, Path list) throws IOException {
         Set<String> left = new HashSet<>();
-        Path list = base.resolve("build-tools/left-out.txt");
         if (Files.exists(list)) for (String l : Files.readAllLines(list)) {
             l = l.strip();
             if (l.isEmpty() || l.startsWith("#")) continue;
             left.add(l.split("\\s+")[0]);
         }
         deleteTree(out);
+        Files.createDirectories(out);
+        if (!Files.isDirectory(src)) return;
         try (Stream<Path> s = Files.walk(src)) {
             for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
                 String rel = src.relativize(p).toString().replace('\\', '/');
