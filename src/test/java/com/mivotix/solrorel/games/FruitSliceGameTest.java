@@ -31,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** J37: fruit slice modes, scoring by a swipe, the kept best score and the mute switches. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,8 +95,11 @@ public class FruitSliceGameTest {
         ActivityController<FruitSliceGameActivity> controller = launch();
         FruitSliceGameActivity activity = controller.get();
         chooseMode(R.string.fruit_timed_mode);
-        assertEquals(app.getString(R.string.fruit_mode_info_timed, 60),
-                ((TextView) activity.findViewById(R.id.tvModeInfo)).getText().toString());
+        TextView info = activity.findViewById(R.id.tvModeInfo);
+        assertEquals(app.getString(R.string.fruit_mode_info_timed, 60), info.getText().toString());
+        // About 1.1 s of frames, one vsync at a time.
+        for (int frame = 0; frame < 70; frame++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertEquals(app.getString(R.string.fruit_mode_info_timed, 59), info.getText().toString());
 
         activity.findViewById(R.id.btnBgm).performClick();
         activity.findViewById(R.id.btnSfx).performClick();
@@ -120,6 +126,8 @@ public class FruitSliceGameTest {
     }
 
     private void chooseMode(int titleRes) {
+        // The game runs a frame loop: from here on frames run only as the test moves the clock.
+        ShadowChoreographer.setPaused(true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View title = findText(dialog.getWindow().getDecorView(), app.getString(titleRes));

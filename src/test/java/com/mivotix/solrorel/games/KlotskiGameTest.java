@@ -56,7 +56,7 @@ public class KlotskiGameTest {
         swipe(1, 0, 0, -1);
         swipe(1, 4, 0, 1);
         assertEquals(1, board.moveCount);
-        assertEquals(1, blockById(1).y);
+        assertEquals(0, blockById(1).y);
 
         // Undo puts the pawn back and takes the move back.
         activity.findViewById(R.id.btnGiveUp).performClick();

@@ -74,8 +74,9 @@ public class StimHistoryTest {
         clearDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> activity.adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, activity.binding.layoutEmpty.getVisibility());
-        assertEquals(0, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> StimRecordDatabase.getStimDatabase(app).dao().count(cont)));
+        Integer left = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> StimRecordDatabase.getStimDatabase(app).dao().count(cont));
+        assertEquals(0, left.intValue());
     }
 
     static StimRecordEntity record(long start, int mode, boolean completed) {
