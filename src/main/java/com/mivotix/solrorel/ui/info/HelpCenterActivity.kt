@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import app.core.ActivityClickListener
 import app.ui.search.HelpCenterLoader
 import app.ui.search.SearchTextWatcher
 import com.mivotix.solrorel.R
@@ -37,7 +38,7 @@ class HelpCenterActivity : m_2() {
     /**
      * The initializer runs once, on first access to the value.
      */
-    @JvmField val categoryNames: Lazy<Any> = lazy(HelpCenterLoader(this, 0))
+    @JvmField val categoryNames: Lazy<Any?> = lazy(HelpCenterLoader(this, 0))
     /**
      * There are eight categories, and the position in this list is the header index 0..7. Each
      * inner list holds (title, content) string-resource pairs shown in that order.
@@ -53,7 +54,7 @@ class HelpCenterActivity : m_2() {
         listOf(Pair(R.string.help_privacy_title, R.string.help_privacy_content), Pair(R.string.help_premium_title, R.string.help_premium_content), Pair(R.string.help_thanks_title, R.string.help_thanks_content))
     )
 
-    @JvmField val lazyArticleProvider: Lazy<Any> = lazy(HelpCenterLoader(this, 1))
+    @JvmField val lazyArticleProvider: Lazy<Any?> = lazy(HelpCenterLoader(this, 1))
 
     lateinit var gridContainer: LinearLayout
     /**
@@ -73,9 +74,7 @@ class HelpCenterActivity : m_2() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_help_center)
 
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            finish()
-        }
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener(ActivityClickListener(2, this))
 
         gridContainer = findViewById(R.id.llGrid)
 
