@@ -14,7 +14,7 @@ import playback.PlaybackRecord;
 import playback.PlaybackRecordAdapter;
 import playback.RecordSelectionAction;
 import zone.audio.download.AudioItem;
-import usb.UsbSerialManager.DeviceInfo;
+import usb.DeviceInfo;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
