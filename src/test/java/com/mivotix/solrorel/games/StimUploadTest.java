@@ -31,8 +31,13 @@ public class StimUploadTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // A schedule left by an earlier test (the uploader is process-wide) would hold that test's context.
+        java.lang.reflect.Field f = StimUploader.class.getDeclaredField("uploadFuture");
+        f.setAccessible(true);
+        java.util.concurrent.Future<?> left = (java.util.concurrent.Future<?>) f.get(StimUploader.INSTANCE);
+        if (left != null) left.cancel(false);
         // A fresh database for each test (the instance is process-wide).
         if (StimRecordDatabase.instance != null) StimRecordDatabase.instance.close();
         StimRecordDatabase.instance = null;

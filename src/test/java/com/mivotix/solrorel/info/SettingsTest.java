@@ -47,12 +47,20 @@ public class SettingsTest {
         return c;
     }
 
+    /** Screens that earlier test classes left open would be rebuilt by a night-mode change too. */
+    @org.junit.Before
+    public void forgetOtherTestsScreens() throws Exception {
+        java.lang.reflect.Field f = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        f.setAccessible(true);
+        ((java.util.Collection<?>) f.get(null)).clear();
+    }
+
     @After
     public void closeAndDayMode() {
         for (ActivityController<SettingsActivity> c : opened) {
             c.pause().stop().destroy();
         }
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     @Test
@@ -90,8 +98,6 @@ public class SettingsTest {
 
     @Test
     public void darkModeIsKeptAndRebuildsTheScreen() {
-        // the device's configuration follows the app's night mode, as it does on a phone
-        RuntimeEnvironment.setQualifiers("+night");
         ActivityController<SettingsActivity> c = open();
         SettingsActivity a = c.get();
         ((SwitchCompat) a.findViewById(R.id.switch_dark_mode)).setChecked(true);

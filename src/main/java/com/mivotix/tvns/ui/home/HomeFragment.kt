@@ -41,7 +41,7 @@ import stim.FrameConstants
 import stim.ParsedFirmware
 import stim.ParsedSerial
 import stim.StimParams
-import usb.UsbSerialManager.DeviceInfo
+import usb.DeviceInfo
 import usb.UsbSerialManager
 import java.util.Locale
 
@@ -814,8 +814,8 @@ class HomeFragment : Fragment() {
             ).apply { bottomMargin = dp(8) }
         }
         card.addView(TextView(ctx).apply {
-            val name = info.productName ?: getString(R.string.device_name_unknown)
-            val isSelected = info.matches
+            val name = info.name ?: getString(R.string.device_name_unknown)
+            val isSelected = info.isSelected
             text = name + if (isSelected) "  ★" else ""
             setTextColor(if (isSelected) ContextCompat.getColor(ctx, R.color.vs_primary) else ContextCompat.getColor(ctx, R.color.vs_text))
             textSize = 14f
