@@ -94,7 +94,8 @@ final class AcousticTestSupport {
 
     /** Runs the main looper (and waits for background work) until the condition holds. */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        // a refresh that the app's start began may hold the manifest lock up to its 20 s read timeout
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

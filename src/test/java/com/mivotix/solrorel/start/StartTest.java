@@ -77,6 +77,61 @@ public class StartTest {
         assertEquals(ProfileFragment.class, currentTab(shown).getClass());
     }
 
+    /** Every screen a job starts from: each Home card, the favorites tab's two cards, the profile tab's entries. */
+    @Test
+    public void everyEntryOfTheTabsOpensItsScreen() throws Exception {
+        AuthStore.instance.saveSession(context, "token-1", "refresh-1", null);
+        context.getSharedPreferences("solrorel_prefs", 0).edit()
+                .putBoolean("electro_stim_visible_v2", true).putString("member_center_visible_v2", "1").commit();
+        Activity main = AppDriver.startFromLauncher(500);
+        androidx.recyclerview.widget.RecyclerView grid = main.findViewById(R.id.gridRecyclerView);
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 8000);
+        java.util.List<String> opened = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            opened.add(openNext(main));
+        }
+        assertEquals(java.util.List.of("MemberCenterActivity", "AcousticActivity", "EntertainmentCenterActivity",
+                "HistoryCenterActivity", "HelpCenterActivity", "BioHealthCenterActivity", "TestCenterActivity",
+                "InfoCenterActivity", "AfterSalesServiceActivity", "MainActivity", "StimHistoryActivity"), opened);
+
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_favorites);
+        shadowOf(Looper.getMainLooper()).idle();
+        opened.clear();
+        // the hearing test binds its tone service, which the system would create
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(context, com.mivotix.solrorel.ui.test.HearingTestPlaybackService.class),
+                org.robolectric.Robolectric.buildService(com.mivotix.solrorel.ui.test.HearingTestPlaybackService.class).create().get().onBind(null));
+        for (int id : new int[] {R.id.card_hearing_test, R.id.card_test_records}) {
+            main.findViewById(id).performClick();
+            opened.add(openNext(main));
+        }
+        assertEquals(java.util.List.of("HearingTestProcessActivity", "HearingTestRecordsActivity"), opened);
+
+        nav.setSelectedItemId(R.id.navigation_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        opened.clear();
+        for (int id : new int[] {R.id.tv_settings, R.id.tv_orders, R.id.tv_download_scheme, R.id.tv_feedback}) {
+            main.findViewById(id).performClick();
+            opened.add(openNext(main));
+        }
+        assertEquals(java.util.List.of("SettingsActivity", "OrderHistoryActivity", "SchemeDownloadActivity", "FeedbackActivity"), opened);
+    }
+
+    /** Opens the screen the last tap started, as the system would, and gives its simple name. */
+    private static String openNext(Activity from) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = org.robolectric.Robolectric.buildActivity(type, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.pause().stop().destroy();
+        return type.getSimpleName();
+    }
+
     private static Fragment currentTab(Activity activity) {
         NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
