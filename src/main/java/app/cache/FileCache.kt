@@ -3,27 +3,26 @@ package app.cache
 import android.content.Context
 import android.net.Uri
 import app.core2.AppPrefs
-import java.io.File
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicInteger
-import java.util.concurrent.atomic.AtomicLong
-import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import network.RetryInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.File
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The download engine: fetches files into cacheDir (one folder per zone), small ones in one request
  * (HttpDownloader) and from 2 MiB in eight ranged segments (SegmentedDownloader). The counters in the
- * companion are shared by every instance: the parallelism tuner (ProviderFactory.acquirePermit) reads
- * and sets them, and the player turns enabled on while it streams so that downloads leave it room.
- * The same engine stands in the tree a second time as download.FileDownloader.
+ * companion are shared by every instance; the player turns enabled on while it streams so that
+ * downloads leave it room.
  */
 class FileCache(val context: Context, val cacheDir: File) {
-    val httpClient: OkHttpClient = OkHttpClient.Builder()
+    val httpClient = OkHttpClient.Builder()
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .writeTimeout(60, TimeUnit.SECONDS)
@@ -94,13 +93,17 @@ class FileCache(val context: Context, val cacheDir: File) {
             val resolved = src.refreshUrl(src.url)
             if (resolved != null) totalSize = fetchContentLength(resolved)
         }
+
         if (totalSize <= 0) {
             throw Exception("无法获取文件大小: ${src.url}")
         }
 
-        // A cached file counts as complete only when its length equals the expected size.
+        // A cached file counts as complete only when its length equals the expected size; any
+        // mismatch triggers a fresh download.
         if (!file.exists() || file.length() != totalSize) {
             try {
+                // 2097152 bytes is 2 MiB; smaller files use a single request, and the retry branch
+                // applies the same split.
                 if (totalSize < 2097152) {
                     downloadSmall(src, file, tmp, totalSize, onProgress)
                 } else {
@@ -109,10 +112,15 @@ class FileCache(val context: Context, val cacheDir: File) {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                // Retry once from scratch if the server now reports a different size than the one given.
+                // Retry once from scratch if the server now reports a different size
                 val verifySize = fetchContentLength(src.url)
+                // Only a caller-supplied size can be stale, so the retry runs only when size was
+                // passed in and the server now reports a different, positive length; otherwise the
+                // original error is rethrown.
                 if (size > 0 && verifySize > 0 && verifySize != totalSize) {
                     tmp.delete()
+                    // Both the temp file and its ".part" sibling are removed so the retry starts
+                    // from zero.
                     File(tmp.parentFile, "${tmp.name}.part").delete()
                     if (verifySize >= 2097152) {
                         downloadLarge(src, file, tmp, verifySize, onProgress)
@@ -125,26 +133,33 @@ class FileCache(val context: Context, val cacheDir: File) {
             }
             return file.absolutePath
         }
+        // The cached file already matches, so progress is reported as complete.
         onProgress?.invoke(totalSize, totalSize)
         return file.absolutePath
     }
 
-    suspend fun downloadLarge(src: UrlSource, file: File, tmp: File, size: Long, onProgress: (suspend (Long, Long) -> Unit)?): String =
-        withContext(Dispatchers.IO) { SegmentedDownloader(size, tmp, onProgress, src, this@FileCache, file).download() }
+    suspend fun downloadLarge(src: UrlSource, file: File, tmp: File, size: Long, onProgress: (suspend (Long, Long) -> Unit)?): String = withContext(Dispatchers.IO) {
+        SegmentedDownloader(size, tmp, onProgress, src, this@FileCache, file).download()
+    }
 
-    suspend fun downloadSmall(src: UrlSource, file: File, tmp: File, size: Long, onProgress: (suspend (Long, Long) -> Unit)?): String =
-        withContext(Dispatchers.IO) { HttpDownloader(tmp, size, src, this@FileCache, file, onProgress).download() }
+    suspend fun downloadSmall(src: UrlSource, file: File, tmp: File, size: Long, onProgress: (suspend (Long, Long) -> Unit)?): String = withContext(Dispatchers.IO) {
+        HttpDownloader(tmp, size, src, this@FileCache, file, onProgress).download()
+    }
 
-    /** Content-Length from a HEAD request; 0 for any failure, non-success status or missing length. */
+    /**
+     * Returns 0 for any failure, non-success status, or missing or unparsable Content-Length.
+     */
     suspend fun fetchContentLength(url: String): Long {
         var result = 0L
         try {
             val request = Request.Builder().url(url).head().build()
             acquireDownloadSlot()
             try {
-                result = withContext(Dispatchers.IO) {
-                    httpClient.newCall(request).execute().use { response ->
-                        if (response.isSuccessful) response.header("Content-Length")?.toLongOrNull() ?: 0L else 0L
+                result = httpClient.newCall(request).execute().use { response ->
+                    if (response.isSuccessful) {
+                        response.header("Content-Length")?.toLongOrNull() ?: 0L
+                    } else {
+                        0L
                     }
                 }
             } finally {
