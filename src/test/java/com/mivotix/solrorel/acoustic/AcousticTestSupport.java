@@ -94,8 +94,7 @@ final class AcousticTestSupport {
 
     /** Runs the main looper (and waits for background work) until the condition holds. */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        // a refresh that the app's start began may hold the manifest lock up to its 20 s read timeout
-        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -130,6 +129,11 @@ final class AcousticTestSupport {
         java.lang.reflect.Field cache = ZoneCache.class.getDeclaredField("cacheState");
         cache.setAccessible(true);
         ((kotlinx.coroutines.flow.MutableStateFlow) cache.get(null)).setValue(null);
+        // a refresh that an earlier test's screen began holds the lock for good once that test's main looper is gone
+        java.lang.reflect.Field lock = ZoneCache.class.getDeclaredField("mutex");
+        lock.setAccessible(true);
+        kotlinx.coroutines.sync.Mutex mutex = (kotlinx.coroutines.sync.Mutex) lock.get(null);
+        if (mutex.isLocked()) mutex.unlock(null);
         MusicPlaybackService.activeSession = false;
         playback.PendingRecordHolder.pending = null;
         AudioCopyManager.context = app();

@@ -55,9 +55,6 @@ public class ZoneDetailTest {
         try (StandInServer server = startServer()) {
             pointAt(server);
             placeFile(server, "zone_shuian_xiuxi", "shuian_xiuxi_01.flac");
-            // the refresh that this process's start began (against the fixed host) ends first; then no manifest is cached
-            refreshManifest();
-            freshProcess();
             ZoneDetailActivity activity = Robolectric.buildActivity(ZoneDetailActivity.class,
                     zoneIntent("zone_shuian_xiuxi", "睡前休憩专区", "🌙")).setup().get();
             RecyclerView list = activity.findViewById(R.id.recyclerAudios);
