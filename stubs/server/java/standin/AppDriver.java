@@ -30,7 +30,7 @@ public final class AppDriver {
         String base = server.httpBase();
         app.getSharedPreferences("solrorel_prefs", Context.MODE_PRIVATE).edit()
                 .putString("audio_api_base_url", base)
-                .putString("download_base_url", base + "/cdn/solrorel_audio")
+                .putString("download_base_url", base + "/solrorel_audio")
                 .commit();
         app.getSharedPreferences("app_update_state", Context.MODE_PRIVATE).edit()
                 .putString("update_download_url", base + "/api/get_download_link").commit();

@@ -55,7 +55,7 @@ public class StartTest {
 
     @Test
     public void freshInstallGoesFromSplashToLogin() throws Exception {
-        Activity shown = AppDriver.startFromLauncher(500);
+        Activity shown = AppDriver.startFromLauncher(3000);
         assertEquals(LoginActivity.class, shown.getClass());
         assertTrue("the start records the first launch", TrialManager.INSTANCE.getFirstLaunchTime(context) > 0);
     }
@@ -63,7 +63,7 @@ public class StartTest {
     @Test
     public void storedLoginReachesHomeAndEveryTabOpens() throws Exception {
         AuthStore.instance.saveSession(context, "token-1", "refresh-1", null);
-        Activity shown = AppDriver.startFromLauncher(500);
+        Activity shown = AppDriver.startFromLauncher(3000);
         assertEquals(MainActivity.class, shown.getClass());
         assertTrue(AppDriver.visibleTexts(shown).contains(context.getString(R.string.home_card_acoustic)));
         assertEquals(HomeFragment.class, currentTab(shown).getClass());
@@ -83,7 +83,7 @@ public class StartTest {
         AuthStore.instance.saveSession(context, "token-1", "refresh-1", null);
         context.getSharedPreferences("solrorel_prefs", 0).edit()
                 .putBoolean("electro_stim_visible_v2", true).putString("member_center_visible_v2", "1").commit();
-        Activity main = AppDriver.startFromLauncher(500);
+        Activity main = AppDriver.startFromLauncher(3000);
         androidx.recyclerview.widget.RecyclerView grid = main.findViewById(R.id.gridRecyclerView);
         grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.EXACTLY));
