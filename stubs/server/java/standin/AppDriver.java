@@ -62,6 +62,7 @@ public final class AppDriver {
 
     /** As above, telling each activity that comes on screen, once it has drawn its first content. */
     public static Activity startFromLauncher(long settleMillis, java.util.function.Consumer<Activity> onScreen) throws Exception {
+        forgetEarlierUiWork();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcherActivity()).setup();
         Activity current = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,6 +86,31 @@ public final class AppDriver {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return current;
+    }
+
+    /**
+     * Compose's main-thread dispatcher is process-wide: when an earlier test ended with a dispatch posted, the
+     * looper reset dropped the post but the dispatcher still counts it as scheduled and never posts again, so no
+     * effect (such as the splash's start-up) would run. Its queue and flags are set as a fresh process has them.
+     */
+    private static void forgetEarlierUiWork() throws Exception {
+        Object dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain()
+                .get(kotlinx.coroutines.CoroutineDispatcher.Key);
+        Class<?> type = dispatcher.getClass();
+        java.lang.reflect.Field lock = type.getDeclaredField("lock");
+        lock.setAccessible(true);
+        synchronized (lock.get(dispatcher)) {
+            for (String flag : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                java.lang.reflect.Field f = type.getDeclaredField(flag);
+                f.setAccessible(true);
+                f.setBoolean(dispatcher, false);
+            }
+            for (String queue : new String[] {"toRunTrampolined", "toRunOnFrame"}) {
+                java.lang.reflect.Field f = type.getDeclaredField(queue);
+                f.setAccessible(true);
+                ((java.util.Collection<?>) f.get(dispatcher)).clear();
+            }
+        }
     }
 
     /** The texts a user sees on the activity's screen, in layout order. */

@@ -106,14 +106,16 @@ public class TvnsStimulatorTest {
         assertTrue(countdown.getText().toString().startsWith("剩余 "));
         assertFalse(activity.findViewById(R.id.btn_start).isEnabled());
 
-        // Stop: the stop frame goes out, the countdown goes away and the session is logged.
+        // Stop, once the session's start is written (seconds pass between the two on a phone): the stop
+        // frame goes out, the countdown goes away and the session is logged.
+        waitForRecord(r -> r.getMode() != 0);
         Thread.sleep(5);
         activity.findViewById(R.id.btn_stop).performClick();
         idle();
         assertArrayEquals(frame(0x10), last(port.writes()));
         assertEquals(View.GONE, countdown.getVisibility());
         assertTrue(activity.findViewById(R.id.btn_start).isEnabled());
-        StimRecordEntity record = waitForRecord();
+        StimRecordEntity record = waitForRecord(r -> r.getMode() != 0 && r.getEndTime() > r.getStartTime());
         assertEquals(2, record.getMode());
         assertEquals(1, record.getAmp());
         assertEquals(600, record.getPlannedSeconds());
@@ -215,13 +217,13 @@ public class TvnsStimulatorTest {
         assertEquals(expected, view.getText().toString());
     }
 
-    /** The session's record once the stop has been saved (its end time moves past its start). */
-    private StimRecordEntity waitForRecord() throws Exception {
+    /** The session's only record once it matches (the start writes it, the stop moves its end time past its start). */
+    private StimRecordEntity waitForRecord(java.util.function.Predicate<StimRecordEntity> done) throws Exception {
         for (int i = 0; i < 200; i++) {
             idle();
             List<StimRecordEntity> all = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, cont) -> StimRecordDatabase.getStimDatabase(app).dao().getAll(cont));
-            if (all.size() == 1 && all.get(0).getMode() != 0 && all.get(0).getEndTime() > all.get(0).getStartTime()) {
+            if (all.size() == 1 && done.test(all.get(0))) {
                 return all.get(0);
             }
             Thread.sleep(10);
