@@ -100,7 +100,15 @@ public final class StandInServer implements AutoCloseable {
             // Conscrypt, not SunJSSE: under Robolectric Conscrypt is the first provider and SunJSSE's EC setup fails.
             SSLContext ctx = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
             ctx.init(kmf.getKeyManagers(), null, null);
-            https = HttpsServer.create(new InetSocketAddress(lo, 443), 0);
+            // the previous stand-in's port can take a moment to come free
+            for (int attempt = 0; https == null; attempt++) {
+                try {
+                    https = HttpsServer.create(new InetSocketAddress(lo, 443), 0);
+                } catch (java.net.BindException busy) {
+                    if (attempt >= 50) throw busy;
+                    Thread.sleep(100);
+                }
+            }
             https.setHttpsConfigurator(new HttpsConfigurator(ctx));
             https.createContext("/", this::serve);
             https.start();

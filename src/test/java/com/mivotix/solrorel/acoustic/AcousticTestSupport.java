@@ -45,16 +45,8 @@ final class AcousticTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the stand-in; port 443 can take a moment to come free after the previous test closed it. */
     static StandInServer startServer() throws Exception {
-        for (int attempt = 0; ; attempt++) {
-            try {
-                return StandInServer.start();
-            } catch (java.net.BindException busy) {
-                if (attempt >= 50) throw busy;
-                Thread.sleep(100);
-            }
-        }
+        return StandInServer.start();
     }
 
     /** The settings the app reads its server addresses from, set to the stand-in (as the start command does). */
