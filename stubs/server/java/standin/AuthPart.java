@@ -240,6 +240,9 @@ public final class AuthPart implements StandInServer.Part {
         return sb.append('"').toString();
     }
 
+    /** The phone of the user whose access token this is, or null when the token is not live; the billing part asks. */
+    public synchronized String phoneOf(String accessToken) { return accessTokens.get(accessToken); }
+
     // --- for tests ---
 
     /** The last SMS code sent, as a phone would receive it. */

@@ -1,7 +1,8 @@
 // Billing part of the stand-in server: membership plans and status (pay.vendor.example) and orders, refund and
 // payment check (api.example). Not the vendor's code: written from what the app sends and reads.
 // It takes no payment: every order it creates stays unpaid. Only code among the tests can mark an order paid,
-// through markPaid(); no request can.
+// through markPaid(); no request can. Orders belong to the user whose access token AuthPart knows as live; any
+// other token gets 401.
 package standin;
 
 import java.time.LocalDateTime;
@@ -30,15 +31,15 @@ public final class BillingPart implements StandInServer.Part {
     private static final int PAY_WINDOW_MINUTES = 15;
 
     private static final class Order {
-        final String orderNo, token;
+        final String orderNo, user;
         final Plan plan;
         final LocalDateTime createdAt;
         LocalDateTime expireAt, paidAt;
         String status = "pending";
         String refundReason;
 
-        Order(String orderNo, String token, Plan plan, LocalDateTime createdAt) {
-            this.orderNo = orderNo; this.token = token; this.plan = plan; this.createdAt = createdAt;
+        Order(String orderNo, String user, Plan plan, LocalDateTime createdAt) {
+            this.orderNo = orderNo; this.user = user; this.plan = plan; this.createdAt = createdAt;
             this.expireAt = createdAt.plusMinutes(PAY_WINDOW_MINUTES);
         }
 
@@ -47,9 +48,11 @@ public final class BillingPart implements StandInServer.Part {
 
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private int serial;
+    private StandInServer server;
 
     @Override
     public void register(StandInServer server) {
+        this.server = server;
         server.route("/api/membership/plans", call -> plans());
         server.route("/api/membership/status", this::status);
         server.route("/api/pay/orders", this::orders);
@@ -98,12 +101,12 @@ public final class BillingPart implements StandInServer.Part {
     }
 
     private synchronized StandInServer.Reply status(StandInServer.Call call) {
-        String token = token(call);
-        if (token == null) return unauthorized();
+        String user = user(call);
+        if (user == null) return unauthorized();
         int days = 0;
         String planType = "";
         for (Order o : orders.values()) {
-            if (o.token.equals(token) && (o.status.equals("paid") || o.status.equals("refunding"))) {
+            if (o.user.equals(user) && (o.status.equals("paid") || o.status.equals("refunding"))) {
                 days += o.plan.durationDays;
                 planType = o.plan.productId;
             }
@@ -115,12 +118,12 @@ public final class BillingPart implements StandInServer.Part {
     }
 
     private synchronized StandInServer.Reply orders(StandInServer.Call call) {
-        String token = token(call);
-        if (token == null) return unauthorized();
-        if (call.method.equals("POST")) return createOrder(token, body(call));
+        String user = user(call);
+        if (user == null) return unauthorized();
+        if (call.method.equals("POST")) return createOrder(user, body(call));
         JSONArray list = new JSONArray();
         List<Order> mine = new ArrayList<>();
-        for (Order o : orders.values()) if (o.token.equals(token)) mine.add(0, o);
+        for (Order o : orders.values()) if (o.user.equals(user)) mine.add(0, o);
         for (Order o : mine) {
             boolean payable = o.payable();
             list.put(json("orderNo", o.orderNo, "planName", o.plan.name, "amountYuan", yuan(o.plan.amountCents),
@@ -132,18 +135,18 @@ public final class BillingPart implements StandInServer.Part {
     }
 
     /** A plan's id makes a new order; an unpaid order's own number gives that order again, to pay it. */
-    private StandInServer.Reply createOrder(String token, JSONObject body) {
+    private StandInServer.Reply createOrder(String user, JSONObject body) {
         String productId = body.optString("productId");
         Order o = orders.get(productId);
         if (o != null) {
-            if (!o.token.equals(token) || !o.payable()) return fail(400, "订单已失效，请重新下单");
+            if (!o.user.equals(user) || !o.payable()) return fail(400, "订单已失效，请重新下单");
         } else {
             Plan plan = null;
             for (Plan p : PLANS) if (p.productId.equals(productId)) plan = p;
             if (plan == null) return fail(400, "套餐不存在");
             LocalDateTime now = LocalDateTime.now();
             String orderNo = String.format(Locale.ROOT, "SO%s%04d", now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")), ++serial);
-            o = new Order(orderNo, token, plan, now);
+            o = new Order(orderNo, user, plan, now);
             orders.put(orderNo, o);
         }
         String orderStr = "app_id=standin&out_trade_no=" + o.orderNo + "&total_amount=" + yuan(o.plan.amountCents)
@@ -152,11 +155,11 @@ public final class BillingPart implements StandInServer.Part {
     }
 
     private synchronized StandInServer.Reply refund(StandInServer.Call call) {
-        String token = token(call);
-        if (token == null) return unauthorized();
+        String user = user(call);
+        if (user == null) return unauthorized();
         JSONObject body = body(call);
         Order o = orders.get(body.optString("orderNo"));
-        if (o == null || !o.token.equals(token)) return fail(404, "订单不存在");
+        if (o == null || !o.user.equals(user)) return fail(404, "订单不存在");
         if (!o.status.equals("paid")) return fail(400, "订单未支付或已在退款中，无法退款");
         o.status = "refunding";
         o.refundReason = body.optString("reason");
@@ -164,21 +167,21 @@ public final class BillingPart implements StandInServer.Part {
     }
 
     private synchronized StandInServer.Reply checkStatus(StandInServer.Call call) {
-        String token = token(call);
-        if (token == null) return unauthorized();
+        String user = user(call);
+        if (user == null) return unauthorized();
         Order o = orders.get(body(call).optString("orderNo"));
-        if (o == null || !o.token.equals(token)) return fail(404, "订单不存在");
+        if (o == null || !o.user.equals(user)) return fail(404, "订单不存在");
         return ok(json("code", 0, "orderNo", o.orderNo, "status", o.status, "paid", o.paidAt != null,
                 "amountCents", o.plan.amountCents, "paidAt", o.paidAt == null ? "" : format(o.paidAt)));
     }
 
     // ---- helpers ----
 
-    private static String token(StandInServer.Call call) {
+    /** The user (phone) whose live access token the call carries, or null. */
+    private String user(StandInServer.Call call) {
         String h = call.header("Authorization");
         if (h == null || !h.startsWith("Bearer ")) return null;
-        String t = h.substring(7).trim();
-        return t.isEmpty() ? null : t;
+        return server.part(AuthPart.class).phoneOf(h.substring(7).trim());
     }
 
     private static JSONObject body(StandInServer.Call call) {

@@ -11,7 +11,7 @@ import com.mivotix.solrorel.ui.member.MemberCenterActivity;
 import g3.Intrinsics;
 
 /* Click handler of the member center: kind 0 closes the page, other kinds
- * require the agreement check box before asking to pay for the selected plan. */
+ * require the agreement check box before showing a dialog. */
 public final class MemberCenterClickListener implements View.OnClickListener
 {
   public final int kind;
@@ -43,8 +43,7 @@ public final class MemberCenterClickListener implements View.OnClickListener
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(titleRes);
         builder.setMessage(messageRes);
-        // Confirming pays for the selected plan
-        builder.setPositiveButton(2131886210, (dialog, which) -> activity.startPayment());
+        builder.setPositiveButton(2131886210, null);
         builder.show();
       }
       else

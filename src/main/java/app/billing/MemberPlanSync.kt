@@ -16,13 +16,3 @@ internal suspend fun MemberPlanSync(activity: MemberCenterActivity) {
         if (match != null) activity.selectPlan(match)
     }
 }
-
-/** After a paid order: reads the membership status again (the server may take a moment) and shows it. */
-internal suspend fun MemberStatusSync(activity: MemberCenterActivity) {
-    try {
-        app.activation.OrderPager.fetchMembershipStatus(activity.applicationContext, 6, 800L)
-    } catch (e: Throwable) {
-        // the status chip keeps what it showed
-    }
-    activity.showMemberStatus()
-}

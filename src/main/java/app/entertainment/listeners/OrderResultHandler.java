@@ -12,13 +12,11 @@ import app.billing.PaymentResult;
 import app.billing.ServerReconnectJobKt;
 
 import com.mivotix.solrorel.databinding.ActivityOrderHistoryBinding;
-import com.mivotix.solrorel.ui.member.MemberCenterActivity;
 import com.mivotix.solrorel.ui.member.OrderHistoryActivity;
 
 /**
- * One callback serves several uses chosen by mode: 0 fills an edit text when a text view is passed in;
- * 2 hands a plan's payment result to the member center; any other mode handles the payment result
- * for one order of the order history.
+ * One callback serves two uses chosen by mode: 0 fills an edit text when a text view is passed in;
+ * any other mode handles the payment result for one order.
  */
 public final class OrderResultHandler implements kotlin.jvm.functions.Function1 {
 
@@ -44,11 +42,6 @@ public final class OrderResultHandler implements kotlin.jvm.functions.Function1 
                 // Puts the cursor after the new text; the text length is always a valid selection
                 // index.
                 editText.setSelection(text.length());
-                break;
-            }
-            case 2: {
-                // Paying for a plan in the member center: the page shows the result itself.
-                ((MemberCenterActivity) this.target).onPaymentResult((PaymentResult) object);
                 break;
             }
             default: {

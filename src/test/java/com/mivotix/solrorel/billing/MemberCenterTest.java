@@ -12,8 +12,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
+
 import androidx.appcompat.app.AlertDialog;
 
+import app.billing.Plan;
+import app.billing.PlanRepository;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityMemberCenterBinding;
 import com.mivotix.solrorel.ui.member.MemberCenterActivity;
@@ -29,17 +33,17 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BillingPart;
 import standin.StandInServer;
 
-/** J10 and J11: the member center lists the pay server's plans, and paying for one goes through Alipay, which answers unpaid. */
+/** J10: the member center lists the pay server's plans; its pay button only shows a notice (paying is the order list's, J11). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterTest {
 
     private static MemberCenterActivity open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        List<Plan> before = PlanRepository.plans;
         MemberCenterActivity activity = Robolectric.buildActivity(MemberCenterActivity.class,
                 new Intent(app, MemberCenterActivity.class)).setup().get();
-        // the list is drawn again from the server's plans once MemberPlanSync is back
-        View first = activity.binding.planContainer.getChildAt(0);
-        BillingTestSupport.idleUntil(() -> activity.binding.planContainer.getChildAt(0) != first);
+        // the list is drawn again from the server's plans once MemberPlanSync is back (it may be back already)
+        BillingTestSupport.idleUntil(() -> PlanRepository.plans != before);
         return activity;
     }
 
@@ -48,7 +52,7 @@ public class MemberCenterTest {
     @Test
     public void listsTheServerPlansAndSelectsTheOneTapped() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), "token-member-center");
+            BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), server, "13600001001");
             MemberCenterActivity activity = open();
             ActivityMemberCenterBinding b = activity.binding;
             assertEquals(3, b.planContainer.getChildCount());
@@ -70,31 +74,9 @@ public class MemberCenterTest {
     }
 
     @Test
-    public void payingCreatesAnOrderThatAlipayLeavesUnpaid() throws Exception {
+    public void payButtonNeedsTheAgreementAndOnlyShowsANotice() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), "token-pay");
-            MemberCenterActivity activity = open();
-            ActivityMemberCenterBinding b = activity.binding;
-            b.planContainer.getChildAt(1).performClick();
-            b.cbMemberAgree.setChecked(true);
-            b.btnMemberPay.performClick();
-            shadowOf(getMainLooper()).idle();
-
-            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertTrue(confirm.isShowing());
-            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            BillingTestSupport.idleUntil(() -> "支付失败，订单未付款".equals(ShadowToast.getTextOfLatestToast()));
-
-            BillingPart billing = server.part(BillingPart.class);
-            assertEquals(1, billing.orderNos().size());
-            assertEquals("pending", billing.statusOf(billing.orderNos().get(0)));
-        }
-    }
-
-    @Test
-    public void payNeedsTheAgreementAndASignedInUser() throws Exception {
-        try (StandInServer server = StandInServer.start()) {
-            BillingTestSupport.resetStores();
+            BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), server, "13600001002");
             MemberCenterActivity activity = open();
             ActivityMemberCenterBinding b = activity.binding;
             b.btnMemberPay.performClick();
@@ -103,9 +85,13 @@ public class MemberCenterTest {
             b.cbMemberAgree.setChecked(true);
             b.btnMemberPay.performClick();
             shadowOf(getMainLooper()).idle();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(notice.isShowing());
+            assertEquals("支付说明", ((TextView) notice.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+            notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(getMainLooper()).idle();
-            assertEquals("请先登录后再支付", ShadowToast.getTextOfLatestToast());
+            assertFalse(notice.isShowing());
+            // the pay button places no order
             assertTrue(server.part(BillingPart.class).orderNos().isEmpty());
         }
     }

@@ -10,8 +10,6 @@ import android.content.Context;
 
 import app.activation.MembershipStatus;
 import app.activation.OrderPager;
-import app.billing.OrderPayload;
-import app.billing.PaymentHelper;
 import com.mivotix.solrorel.utils.TrialManager;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -38,7 +36,7 @@ public class MembershipStatusSyncTest {
     public void unpaidAccountIsCachedAsNoMembershipAndLocksContent() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             Context context = RuntimeEnvironment.getApplication();
-            BillingTestSupport.signIn(context, "token-unpaid");
+            BillingTestSupport.signIn(context, server, "13600003001");
             MembershipStatus status = fetch(context);
             assertNotNull(status);
             assertFalse(status.active);
@@ -54,9 +52,8 @@ public class MembershipStatusSyncTest {
     public void paidOrderGivesMembershipDays() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             Context context = RuntimeEnvironment.getApplication();
-            BillingTestSupport.signIn(context, "token-paid");
-            OrderPayload order = PaymentHelper.createOrder(context, "token-paid", "quarterly");
-            server.part(BillingPart.class).markPaid(order.orderNo);
+            String token = BillingTestSupport.signIn(context, server, "13600003002");
+            server.part(BillingPart.class).markPaid(BillingTestSupport.placeOrder(token, "quarterly"));
             MembershipStatus status = fetch(context);
             assertTrue(status.active);
             assertEquals(90, TrialManager.INSTANCE.getMemberDaysLeft(context));

@@ -1,6 +1,7 @@
 package com.mivotix.solrorel.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -14,8 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.activation.AuthStore;
-import app.billing.OrderPayload;
-import app.billing.PaymentHelper;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.member.OrderHistoryActivity;
 import com.mivotix.solrorel.utils.TrialManager;
@@ -28,10 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.AuthPart;
 import standin.BillingPart;
 import standin.StandInServer;
 
-/** J12-J14: the order history lists the account's orders; a paid one can be refunded, an unpaid one re-checked. */
+/** J11-J14: the order history lists the account's orders (after a token refresh too); an unpaid one is paid through Alipay or re-checked, a paid one refunded. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
 
@@ -41,11 +41,6 @@ public class OrderHistoryTest {
                 new Intent(app, OrderHistoryActivity.class)).setup().get();
         BillingTestSupport.idleUntil(() -> activity.binding.progress.getVisibility() == View.GONE);
         return activity;
-    }
-
-    private static String order(String token, String productId) throws Exception {
-        OrderPayload payload = PaymentHelper.createOrder(RuntimeEnvironment.getApplication(), token, productId);
-        return payload.orderNo;
     }
 
     private static View row(OrderHistoryActivity activity) {
@@ -58,8 +53,8 @@ public class OrderHistoryTest {
     @Test
     public void listsAnUnpaidOrderThatCanStillBePaid() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), "token-orders");
-            String orderNo = order("token-orders", "monthly");
+            String token = BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), server, "13600002001");
+            String orderNo = BillingTestSupport.placeOrder(token, "monthly");
             View row = row(open());
             assertEquals("月度会员", text(row, R.id.tvPlanName));
             assertEquals("金额：¥16.00", text(row, R.id.tvAmount));
@@ -71,10 +66,23 @@ public class OrderHistoryTest {
     }
 
     @Test
+    public void ordersOutliveATokenRefresh() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            String token = BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), server, "13600002007");
+            String orderNo = BillingTestSupport.placeOrder(token, "monthly");
+            server.part(AuthPart.class).expireAccessTokens();
+            View row = row(open());
+            assertEquals(orderNo, text(row, R.id.tvOrderNo));
+            // the list was asked for again with the token the refresh gave
+            assertNotEquals(token, AuthStore.instance.getAccessToken(RuntimeEnvironment.getApplication()));
+        }
+    }
+
+    @Test
     public void payingAgainFromTheListStaysUnpaid() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), "token-repay");
-            String orderNo = order("token-repay", "yearly");
+            String token = BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), server, "13600002002");
+            String orderNo = BillingTestSupport.placeOrder(token, "yearly");
             OrderHistoryActivity activity = open();
             row(activity).findViewById(R.id.btnRepay).performClick();
             BillingTestSupport.idleUntil(() -> "支付失败，订单未付款".equals(ShadowToast.getTextOfLatestToast()));
@@ -87,7 +95,8 @@ public class OrderHistoryTest {
     @Test
     public void failedLoadShowsTheEmptyStateAndSaysSo() throws Exception {
         // no server: the list cannot load
-        BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), "token-offline");
+        BillingTestSupport.resetStores();
+        AuthStore.instance.saveSession(RuntimeEnvironment.getApplication(), "token-offline", "refresh-offline", null);
         OrderHistoryActivity activity = open();
         assertEquals("订单加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.binding.tvEmpty.getVisibility());
@@ -97,8 +106,8 @@ public class OrderHistoryTest {
     @Test
     public void refundOfAPaidOrderIsSentAndItsAnswerShown() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), "token-refund");
-            String orderNo = order("token-refund", "monthly");
+            String token = BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), server, "13600002003");
+            String orderNo = BillingTestSupport.placeOrder(token, "monthly");
             BillingPart billing = server.part(BillingPart.class);
             billing.markPaid(orderNo);
             OrderHistoryActivity activity = open();
@@ -118,8 +127,8 @@ public class OrderHistoryTest {
     @Test
     public void refundAfterTheSessionEndedSaysToSignInAgain() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), "token-expired");
-            String orderNo = order("token-expired", "monthly");
+            String token = BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), server, "13600002004");
+            String orderNo = BillingTestSupport.placeOrder(token, "monthly");
             server.part(BillingPart.class).markPaid(orderNo);
             OrderHistoryActivity activity = open();
             AuthStore.instance.clear(RuntimeEnvironment.getApplication());
@@ -134,8 +143,8 @@ public class OrderHistoryTest {
     @Test
     public void recheckOfAnExpiredUnpaidOrderKeepsItUnpaid() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), "token-recheck");
-            String orderNo = order("token-recheck", "monthly");
+            String token = BillingTestSupport.signIn(RuntimeEnvironment.getApplication(), server, "13600002005");
+            String orderNo = BillingTestSupport.placeOrder(token, "monthly");
             server.part(BillingPart.class).expire(orderNo);
             OrderHistoryActivity activity = open();
             View row = row(activity);
@@ -150,8 +159,8 @@ public class OrderHistoryTest {
     public void recheckThatFindsTheOrderPaidRefreshesTheMembership() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             android.content.Context context = RuntimeEnvironment.getApplication();
-            BillingTestSupport.signIn(context, "token-reconcile");
-            String orderNo = order("token-reconcile", "monthly");
+            String token = BillingTestSupport.signIn(context, server, "13600002006");
+            String orderNo = BillingTestSupport.placeOrder(token, "monthly");
             server.part(BillingPart.class).expire(orderNo);
             OrderHistoryActivity activity = open();
             server.part(BillingPart.class).markPaid(orderNo);

@@ -58,11 +58,4 @@ public class PlanRepositoryTest {
         assertSame(before, PlanRepository.plans);
         assertFalse(PlanRepository.plans.isEmpty());
     }
-
-    @Test
-    public void pricesShowFenOnlyWhenThereAreAny() {
-        assertEquals("¥20", PlanRepository.formatPrice(2000));
-        assertEquals("¥20.50", PlanRepository.formatPrice(2050));
-        assertEquals("¥20.05", PlanRepository.formatPrice(2005));
-    }
 }

@@ -14,7 +14,6 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.activation.ActivationStore;
 import app.activation.AuthResult;
 import app.activation.AuthStore;
 import app.activation.PostJsonRequest;
@@ -36,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.AuthPart;
 import standin.StandInServer;
 
-/** J09: Settings → Log out clears the session (or the activation), revokes the refresh token and opens the login screen. */
+/** J09: Settings → Log out clears the session, revokes the refresh token and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
@@ -75,17 +74,6 @@ public class LogoutTest {
             assertNull(AuthStore.instance.getAccessToken(app()));
             waitUntil("token revoked", () -> !auth.refreshTokenValid(login.refreshToken));
         }
-    }
-
-    @Test
-    public void activatedDeviceWithoutAccountLosesItsActivation() {
-        ActivationStore.instance.saveActivation(app(), "2099-01-01", 30);
-        SettingsActivity activity = openSettings();
-        click(activity.findViewById(R.id.ll_logout));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-
-        assertOpensLoginAlone(activity);
-        assertEquals(0, ActivationStore.instance.getDaysLeft(app()));
     }
 
     @Test

@@ -15,15 +15,16 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.activation.ActivationStore;
 import app.activation.AuthResult;
 import app.activation.AuthStore;
 import app.activation.PostJsonRequest;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mivotix.solrorel.billing.BillingTestSupport;
 import com.mivotix.solrorel.MainActivity;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.FragmentProfileBinding;
+import com.mivotix.solrorel.ui.member.MemberCenterActivity;
 import com.mivotix.solrorel.ui.profile.ProfileFragment;
 
 import kotlin.Unit;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.AuthPart;
+import standin.BillingPart;
 import standin.StandInServer;
 
 /** J08: the profile tab of Home shows the device, the signed-in user (refreshed from the server) and the status card. */
@@ -89,17 +91,28 @@ public class ProfileTabTest {
     }
 
     @Test
-    public void activationDaysShowOnTheCardAndCountAsSignedIn() {
-        ActivationStore.instance.saveActivation(app(), "2099-01-01", 12);
-        AuthStore.instance.saveSession(app(), null, null,
-                new app.activation.AuthUser(1L, "13700001234", "", 1, "", ""));
-        ProfileFragment profile = openProfileTab();
-        FragmentProfileBinding binding = profile._binding;
-        assertEquals("激活剩余", text(binding.tvRemainingLabel));
-        assertEquals("12", text(binding.tvRemainingTimes));
-        assertEquals(View.GONE, binding.tvRemainingAction.getVisibility());
-        // Without an access token the stored user still shows, the blank nickname giving way to the phone.
-        assertEquals("13700001234", text(binding.tvAppName));
-        assertEquals("137****1234", text(binding.tvProfileSubtitle));
+    public void unpaidAccountCardSaysUnavailableAndLinksToTheMemberCenter() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            BillingTestSupport.signIn(app(), server, "13812340001");
+            FragmentProfileBinding binding = openProfileTab()._binding;
+            waitUntil("status from the pay server", () -> "暂不可用".equals(text(binding.tvRemainingLabel)));
+            assertEquals(View.GONE, binding.tvRemainingTimes.getVisibility());
+            assertEquals(View.VISIBLE, binding.tvRemainingAction.getVisibility());
+            binding.tvRemainingAction.performClick();
+            assertEquals(MemberCenterActivity.class.getName(),
+                    shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void orderPaidBeforeTheFirstSyncShowsTheMembershipDays() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            String token = BillingTestSupport.signIn(app(), server, "13812340002");
+            server.part(BillingPart.class).markPaid(BillingTestSupport.placeOrder(token, "monthly"));
+            FragmentProfileBinding binding = openProfileTab()._binding;
+            waitUntil("status from the pay server", () -> "会员剩余".equals(text(binding.tvRemainingLabel)));
+            assertEquals("30", text(binding.tvRemainingTimes));
+            assertEquals("天", text(binding.tvRemainingUnit));
+        }
     }
 }

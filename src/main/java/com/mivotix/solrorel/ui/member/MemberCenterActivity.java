@@ -1,14 +1,6 @@
 package com.mivotix.solrorel.ui.member;
 
-import app.activation.AuthStore;
 import app.billing.AgreementTouchListener;
-import app.billing.AlipayPaymentTask;
-import app.billing.CancelledResult;
-import app.billing.FailedResult;
-import app.billing.PaidResult;
-import app.billing.PaymentHelper;
-import app.billing.PaymentResult;
-import app.entertainment.listeners.OrderResultHandler;
 import app.billing.CheckChangeListener;
 import app.billing.MemberCenterClickListener;
 import app.billing.MemberPlanSyncKt;
@@ -31,7 +23,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.lifecycle.Y_2;
 
@@ -329,40 +320,5 @@ public final class MemberCenterActivity extends AppCompatActivity {
                 && selectedPlan.statusRes == R.string.member_plan_status_available;
         binding.btnMemberPay.setBackgroundResource(
                 canPay ? R.drawable.bg_primary_button_on : R.drawable.bg_primary_button_off);
-    }
-
-    /** Pays for the selected plan through Alipay; the result comes back to {@link #onPaymentResult}. */
-    public final void startPayment() {
-        OrderResultHandler handler = new OrderResultHandler(this, selectedPlan, 2);
-        String token = AuthStore.instance.getAccessToken(getApplicationContext());
-        if (token == null) {
-            handler.invoke(new FailedResult(getString(2131887411)));
-            return;
-        }
-        PaymentHelper.executor.execute(new AlipayPaymentTask(this, token, selectedPlan.productId, handler));
-    }
-
-    /** Shows how the payment ended; once paid, the membership status is read again and shown. */
-    public final void onPaymentResult(PaymentResult result) {
-        String message;
-        if (result instanceof PaidResult) {
-            message = getString(2131887425, ((PaidResult) result).orderNo);
-            CoroutineLauncher.launch(Y_2.g(this), null, (scope, cont) -> MemberPlanSyncKt.MemberStatusSync(this, cont), 3);
-        } else if (result instanceof CancelledResult) {
-            message = ((CancelledResult) result).message;
-        } else {
-            message = ((FailedResult) result).message;
-        }
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-    }
-
-    /** The status chip: remaining days while active, "active" with none left, "free" otherwise. */
-    public final void showMemberStatus() {
-        Context appCtx = getApplicationContext();
-        boolean active = TrialManager.INSTANCE.isServerActive(appCtx);
-        int day = TrialManager.INSTANCE.getMemberDaysLeft(appCtx);
-        binding.tvMemberStatusChip.setText((active && day > 0)
-                ? getString(R.string.member_status_remaining_days, day)
-                : (active ? getString(R.string.member_status_active) : getString(R.string.member_status_free)));
     }
 }
