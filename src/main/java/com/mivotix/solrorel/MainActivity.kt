@@ -16,6 +16,7 @@ import com.mivotix.solrorel.utils.TrialManager
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
     var fontScale = 1.0f
+    var language = "zh"
     
     companion object {
         const val DEFAULT_MODE = 0
@@ -41,6 +42,7 @@ class MainActivity : AppCompatActivity() {
         
         // 保存初始字体缩放值
         fontScale = AppPrefs.getFontScale(this)
+        language = AppPrefs.getAppLanguage(this)
 
         // Runs on every onCreate, including after recreate() for a font scale change.
         StimUploader.scheduleUpload(this)
@@ -119,8 +121,9 @@ class MainActivity : AppCompatActivity() {
         // 检查字体缩放是否发生变化，如果变化则重建Activity
         val currentFontScale = AppPrefs.getFontScale(this)
         // fontScale is read once in onCreate; if the saved scale changed while the activity was in
-        // the background, recreate() rebuilds it with the new value.
-        if (fontScale != currentFontScale) {
+        // the background, recreate() rebuilds it with the new value. A language chosen in Settings
+        // meanwhile rebuilds it the same way.
+        if (fontScale != currentFontScale || language != AppPrefs.getAppLanguage(this)) {
             recreate()
         }
     }

@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mivotix.solrorel.MainActivity;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.settings.SettingsActivity;
 
@@ -26,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J45: each setting changes and holds when the screen opens again; font size, dark mode and language rebuild it. */
+import standin.AppDriver;
+
+/** J45: each setting changes and holds when the screen opens again; font size, dark mode and language rebuild it; the version row shows the package's version. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -78,6 +84,7 @@ public class SettingsTest {
 
         SettingsActivity again = open().get();
         assertEquals("40 分钟", text(again, R.id.tv_duration_value));
+        assertEquals("v1.0", text(again, R.id.tv_system_update_value));
         assertTrue(((SwitchCompat) again.findViewById(R.id.switch_eye_care)).isChecked());
         assertTrue(((SwitchCompat) again.findViewById(R.id.switch_show_electro_stim)).isChecked());
         assertTrue(((SwitchCompat) again.findViewById(R.id.switch_show_member_center)).isChecked());
@@ -108,14 +115,37 @@ public class SettingsTest {
         assertTrue(((SwitchCompat) c.get().findViewById(R.id.switch_dark_mode)).isChecked());
     }
 
+    /** From Home's profile tab: each language chosen in Settings shows there, and in Home's cards and tabs once Home is back. */
     @Test
-    public void languageChoiceSwitchesTheScreenLocale() {
-        ActivityController<SettingsActivity> c = open();
-        c.get().findViewById(R.id.ll_language).performClick();
-        AlertDialog languages = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(languages).clickOnItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("en", prefs().getString("app_language", null));
-        assertEquals("en", c.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+    public void languageChosenInSettingsShowsInSettingsHomeAndTabs() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        String[][] rounds = {{"1", "en", "Settings", "Acoustic zone", "Home"}, {"2", "ja", "設定", "サウンドゾーン", "ホーム"},
+                {"0", "zh", "设置", "声学专区", "首页"}};
+        for (String[] r : rounds) {
+            ((BottomNavigationView) main.get().findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_settings);
+            shadowOf(Looper.getMainLooper()).idle();
+            main.get().findViewById(R.id.tv_settings).performClick();
+            main.pause();
+            ActivityController<SettingsActivity> c = Robolectric.buildActivity(SettingsActivity.class,
+                    shadowOf(main.get()).getNextStartedActivity()).setup();
+            c.get().findViewById(R.id.ll_language).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(Integer.parseInt(r[0]));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(r[1], prefs().getString("app_language", null));
+            assertTrue(AppDriver.visibleTexts(c.get()).contains(r[2]));
+
+            c.pause().stop().destroy();
+            main.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            BottomNavigationView tabs = main.get().findViewById(R.id.nav_view);
+            tabs.setSelectedItemId(R.id.navigation_home);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView grid = main.get().findViewById(R.id.gridRecyclerView);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 8000);
+            assertTrue(AppDriver.visibleTexts(main.get()).contains(r[3]));
+            assertEquals(r[4], tabs.getMenu().findItem(R.id.navigation_home).getTitle().toString());
+        }
+        main.pause().stop().destroy();
     }
 }

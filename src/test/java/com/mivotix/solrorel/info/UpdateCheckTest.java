@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 import standin.UpdatePart;
 
-/** J48: the update check reads the stand-in's link, downloads a newer APK and offers to install it. */
+/** J48: the update check reads the stand-in's link, downloads a newer APK (code 2 against the installed 1) and offers to install it; code 1 is up to date. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
@@ -96,6 +96,17 @@ public class UpdateCheckTest {
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertTrue(install.getData().toString().startsWith("content://com.mivotix.solrorel.fileprovider/"));
+        }
+    }
+
+    @Test
+    public void publishedBuildOfTheInstalledVersionIsUpToDate() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            server.part(UpdatePart.class).publish(1, "1.0");
+            pointAt(server.httpBase() + UpdatePart.PATH);
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            startCheck(activity);
+            assertEquals("当前已是最新版本（1.0）", awaitToast());
         }
     }
 
