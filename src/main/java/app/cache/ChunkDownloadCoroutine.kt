@@ -1,12 +1,12 @@
 package app.cache
 
-import f3.f_2
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
+import okhttp3.Request
 
 private suspend fun ChunkDownloadCoroutine(
     downloadedPerChunk   : LongArray,
@@ -18,7 +18,7 @@ private suspend fun ChunkDownloadCoroutine(
     chunkSizes           : LongArray,
     raf                  : RandomAccessFile,
     newlyDownloadedBytes : Ref.LongRef,
-    speedCalc            : f_2,
+    speedCalc            : (suspend (Long, Long) -> Unit)?,
     totalProgress        : Long,
     sessionStartProgress : Ref.LongRef,
     destinationFile      : File,
@@ -38,27 +38,27 @@ private suspend fun ChunkDownloadCoroutine(
             // bytes done requests bytes=1400-segEnd.
             val startOffset = segStart + chunkDownloadedBytes
 
-            val requestBuilder = B0.o_2()
-                .k(url)
-                .h("Range", "bytes=$startOffset-$segEnd")
-                .h("Cache-Control", "no-cache")
+            val requestBuilder = Request.Builder()
+                .url(url)
+                .header("Range", "bytes=$startOffset-$segEnd")
+                .header("Cache-Control", "no-cache")
 
-            client.httpClient.a(requestBuilder.d()).c().use { response ->
-                if (response.d == 401 || response.d == 403) {
+            client.httpClient.newCall(requestBuilder.build()).execute().use { response ->
+                if (response.code == 401 || response.code == 403) {
                     authFailed = true
-                    throw HttpStatusException(response.d)
+                    throw HttpStatusException(response.code)
                 }
 
                 // Any status other than 206 means the range was not honoured, and writing that
                 // body at this offset would corrupt the file.
-                if (response.d != 206) {
-                    throw IOException("HTTP ${response.d}（期望 206）")
+                if (response.code != 206) {
+                    throw IOException("HTTP ${response.code}（期望 206）")
                 }
 
-                val body = response.g
+                val body = response.body
                     ?: throw IOException("空响应体")
 
-                val input = body.g().V()
+                val input = body.source().inputStream()
                 val buf = ByteArray(65_536)
                 var bytesRead = input.read(buf)
 

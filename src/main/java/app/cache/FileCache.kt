@@ -3,8 +3,8 @@ package app.cache
 import android.content.Context
 import android.net.Uri
 import app.core2.AppPrefs
+import app.graphics.ProviderFactory
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import network.RetryInterceptor
 import okhttp3.OkHttpClient
@@ -34,28 +34,14 @@ class FileCache(val context: Context, val cacheDir: File) {
     }
 
     companion object {
+        @JvmField val limiter = ProviderFactory(11)
         @JvmField val inFlightRequests = AtomicInteger(0)
-        @JvmField val activeDownloads = AtomicInteger(0)
         @JvmField val bytesRead = AtomicLong(0)
         @JvmField val bytesWritten = AtomicLong(0)
         @JvmField val lastSize = AtomicLong(0)
         @JvmField @Volatile var pendingCount: Int = 0
         @JvmField @Volatile var enabled: Boolean = false
         @JvmField @Volatile var parallelism: Int = 12
-
-        /**
-         * Waits (polling every 30 ms) for a free download slot and takes it; the caller gives it back
-         * with activeDownloads.decrementAndGet(). Two slots while enabled (playback streaming), else
-         * parallelism, at most 12.
-         */
-        suspend fun acquireDownloadSlot() {
-            while (true) {
-                val limit = if (enabled) 2 else parallelism.coerceAtMost(12)
-                val current = activeDownloads.get()
-                if (current < limit && activeDownloads.compareAndSet(current, current + 1)) return
-                delay(30L)
-            }
-        }
     }
 
     /** Fetches url (re-signed through refresher when refused) as cacheDir/<last part of name>. */
@@ -153,7 +139,7 @@ class FileCache(val context: Context, val cacheDir: File) {
         var result = 0L
         try {
             val request = Request.Builder().url(url).head().build()
-            acquireDownloadSlot()
+            ProviderFactory.acquirePermit()
             try {
                 result = httpClient.newCall(request).execute().use { response ->
                     if (response.isSuccessful) {
@@ -163,7 +149,7 @@ class FileCache(val context: Context, val cacheDir: File) {
                     }
                 }
             } finally {
-                activeDownloads.decrementAndGet()
+                inFlightRequests.decrementAndGet()
             }
         } catch (e: Exception) {
             e.message

@@ -29,7 +29,7 @@ internal class HttpDownloader(
                     builder.header("Range", "bytes=$startOffset-")
                 }
                 val request = builder.build()
-                FileCache.acquireDownloadSlot()
+                app.graphics.ProviderFactory.acquirePermit()
                 try {
                     try {
                         cache.httpClient.newCall(request).execute().use { response ->
@@ -70,8 +70,8 @@ internal class HttpDownloader(
                     }
                 } finally {
                     // This runs on every exit from an attempt, including continue, so each
-                    // acquireDownloadSlot call is matched by one decrement.
-                    FileCache.activeDownloads.decrementAndGet()
+                    // acquirePermit call is matched by one decrement.
+                    FileCache.inFlightRequests.decrementAndGet()
                 }
                 break
             }

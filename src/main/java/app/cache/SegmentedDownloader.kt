@@ -130,9 +130,11 @@ internal class SegmentedDownloader(
         }
         return targetFile.absolutePath
     }
+}
 
+    // At the top level of the file, as ChunkDownloadCoroutine's chunk loop calls it too.
     // Reports progress at most every 200 ms and saves the per-segment progress at most once a second
-    private suspend fun saveProgress( lastProgressTime: Ref.LongRef, downloaded: LongArray, callback: (suspend (Long, Long) -> Unit)?, total: Long, lastSaveTime: Ref.LongRef, cache: FileCache, partFile: File ) {
+    internal suspend fun saveProgress( lastProgressTime: Ref.LongRef, downloaded: LongArray, callback: (suspend (Long, Long) -> Unit)?, total: Long, lastSaveTime: Ref.LongRef, cache: FileCache, partFile: File ) {
         val now  =  System.currentTimeMillis()
         // Saving is checked only after the 200 ms gate, so a save happens only on a call that also
         // reports progress.
@@ -156,4 +158,3 @@ internal class SegmentedDownloader(
             catch (t: Throwable) { t.message }
         }
     }
-}

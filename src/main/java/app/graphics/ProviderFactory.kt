@@ -3,17 +3,23 @@ package app.graphics
 import android.content.pm.PackageManager
 import android.text.Editable
 import android.text.Selection
+import android.view.inputmethod.InputConnection
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
 import app.cache.FileCache
 import app.cache.PoolSizeResult
-import geometry.CoroutineUtils
-import input.InputConnectionEditor
+import androidx.emoji2.text.EmojiSpan
 import kotlinx.coroutines.delay
 import provider.ProviderInterface
 import shape.ShapeFactoryInterface
-import span.SpanMarker
-import unit.Density
-import unit.LayoutDirection
-import util.ComposeUtils
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.util.packFloats
 import java.security.KeyFactory
 import java.security.KeyPairGenerator
 import java.security.MessageDigest
@@ -29,7 +35,7 @@ import javax.crypto.NoSuchPaddingException
  * kind selects behaviour: 1 makes toString return "RectangleShape", 4 to 9 pick the engine type in
  * getCryptoInstance, and any other value falls back to Signature there.
  */
-class ProviderFactory (val kind: Int) : ShapeInterface, ProviderInterface, ShapeFactoryInterface {
+class ProviderFactory (val kind: Int) : Shape, ProviderInterface, ShapeFactoryInterface {
     companion object {
         const val MIN_PARALLELISM = 5
         const val MAX_PARALLELISM = 12
@@ -135,13 +141,13 @@ class ProviderFactory (val kind: Int) : ShapeInterface, ProviderInterface, Shape
         }
 
         /**
-         * Deletes text around the cursor only when the range touches SpanMarker spans.
+         * Deletes text around the cursor only when the range touches EmojiSpan spans.
          *
-         * The range is widened so that every SpanMarker span it touches is removed whole.
+         * The range is widened so that every EmojiSpan it touches is removed whole.
          * Returns false when nothing was deleted.
          */
         fun deleteSurroundingText(
-            inputConnection: InputConnectionEditor,
+            inputConnection: InputConnection,
             editable: Editable?,
             beforeLength: Int,
             afterLength: Int,
@@ -173,9 +179,9 @@ class ProviderFactory (val kind: Int) : ShapeInterface, ProviderInterface, Shape
                 selectionEnd = (selectionEnd + afterLength).coerceAtMost(textLength)
             }
 
-            // With no SpanMarker in range nothing is deleted, even plain text; the caller has to
+            // With no EmojiSpan in range nothing is deleted, even plain text; the caller has to
             // handle that case.
-            val spans = editable.getSpans(selectionStart, selectionEnd, SpanMarker::class.java)
+            val spans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan::class.java)
             if (spans != null && spans.isNotEmpty()) {
                 // 걸친 스팬 전체가 삭제되도록 범위 확장
                 for (span in spans) {
@@ -307,32 +313,32 @@ class ProviderFactory (val kind: Int) : ShapeInterface, ProviderInterface, Shape
         }
 
         /**
-         * Creates a PolygonShape from the given list and two packed (0, value) positions.
+         * Creates a linear gradient from the given colours between two packed (0, value) positions.
          *
-         * @param pathCommands List passed to the PolygonShape
+         * @param pathCommands Colours passed to the gradient
          * @param minimumHeight Value packed with 0 as the first position
          * @param maximumHeight Value packed with 0 as the second position (default: infinite)
-         * @return A PolygonShape instance with the specified configuration
+         * @return A LinearGradient brush with the specified configuration
          */
         fun createPolygonPath(
-            pathCommands: List<PathCommand>,
+            pathCommands: List<Color>,
             minimumHeight: Float = 0f,
             maximumHeight: Float = Float.POSITIVE_INFINITY
-        ): PolygonShape {
-            val positiveMinimumHeight = ComposeUtils.packFloats(0f, minimumHeight)
-            val positiveMaximumHeight = ComposeUtils.packFloats(0f, maximumHeight)
+        ): Brush {
+            val positiveMinimumHeight = packFloats(0f, minimumHeight)
+            val positiveMaximumHeight = packFloats(0f, maximumHeight)
 
-            return PolygonShape(pathCommands, positiveMinimumHeight, positiveMaximumHeight)
+            return Brush.linearGradient(pathCommands, Offset(positiveMinimumHeight), Offset(positiveMaximumHeight))
         }
     }
 
     override fun createOutline(
-        size: Long,
+        size: Size,
         layoutDirection: LayoutDirection,
         density: Density
     ): Outline {
         // Layout direction and density are not used; the outline depends only on size.
-        return RectangleOutline(CoroutineUtils.rectOf(0L, size))
+        return Outline.Rectangle(Rect(Offset.Zero, size))
     }
 
     override fun toString(): String {

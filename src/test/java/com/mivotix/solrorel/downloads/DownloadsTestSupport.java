@@ -62,8 +62,8 @@ final class DownloadsTestSupport {
         } catch (ClassNotFoundException notInTheBuildYet) {
             // nothing to reset
         }
-        FileCache.activeDownloads.set(0);
         FileCache.inFlightRequests.set(0);
+        FileCache.bytesWritten.set(0);
         FileCache.enabled = false;
         if (server != null) {
             app.getSharedPreferences("solrorel_prefs", Context.MODE_PRIVATE).edit()

@@ -14,6 +14,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -109,6 +114,66 @@ public class FileCacheTest {
             String path = fetch(cache("zone_shuian_xiuxi"), server.httpBase() + "/expired/" + rel, refresher, rel, content.file(rel).length, new ArrayList<>());
             assertEquals(List.of("sign"), asked);
             assertArrayEquals(content.file(rel), Files.readAllBytes(new File(path).toPath()));
+        }
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Every fetch takes its slot through the app's throttle (ProviderFactory.acquirePermit): with every slot busy and
+     * nothing coming, two checks 2 s apart drop the limit to 5; 4 MB/s or more over the next window raises it to 12.
+     */
+    @Test
+    public void aSlowSaturatedWindowDropsTheSlotsToFiveAndAFastOneRaisesThemToTwelve() throws Exception {
+        // the throttle as a fresh process has it
+        FileCache.parallelism = 12;
+        FileCache.pendingCount = 0;
+        FileCache.inFlightRequests.set(0);
+        FileCache.bytesWritten.set(0);
+        FileCache.enabled = false;
+        ExecutorService threads = Executors.newFixedThreadPool(13);
+        try (StandInServer server = DownloadsTestSupport.startServer()) {
+            ContentPart content = server.part(ContentPart.class);
+            String rel = "zone_shuian_xiuxi/" + ContentPart.fileNames("zone_shuian_xiuxi").get(0);
+            byte[] small = content.file(rel);
+            // a CDN that holds every answer until released
+            CountDownLatch release = new CountDownLatch(1);
+            server.route("/held/", call -> {
+                try { release.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+                return new StandInServer.Reply(200, "audio/flac", small);
+            });
+            FileCache cache = cache("zone_shuian_xiuxi");
+            List<Future<String>> held = new ArrayList<>();
+            for (int i = 0; i < 13; i++) {
+                String name = "held" + i + ".flac";
+                held.add(threads.submit(() -> fetch(cache, server.httpBase() + "/held/" + name, null, name, small.length, new ArrayList<>())));
+                // twelve take every slot; the thirteenth waits for one, checking the rate as it waits
+                if (i == 11) waitUntil("every slot taken", () -> FileCache.inFlightRequests.get() == 12);
+            }
+            waitUntil("the slow window's drop", () -> FileCache.parallelism == 5);
+            long dropped = System.currentTimeMillis();
+            assertEquals(12, FileCache.inFlightRequests.get());
+            release.countDown();
+            for (Future<String> f : held) f.get();
+
+            byte[] big = new byte[16_000_000];
+            new java.util.Random(5).nextBytes(big);
+            Files.write(content.folder().resolve("zone_jingxin_jieya/快.flac"), big);
+            fetch(cache, server.httpBase() + "/zone_jingxin_jieya/%E5%BF%AB.flac", null, "快.flac", big.length, new ArrayList<>());
+            assertEquals(5, FileCache.parallelism);
+            // the first slot taken 2 s after the drop measures the window the big file came in
+            Thread.sleep(Math.max(0, dropped + 2000 - System.currentTimeMillis()));
+            fetch(cache, server.httpBase() + "/" + rel, null, rel, small.length, new ArrayList<>());
+            assertEquals(12, FileCache.parallelism);
+            assertEquals(0, FileCache.inFlightRequests.get());
+        } finally {
+            threads.shutdownNow();
         }
     }
 }

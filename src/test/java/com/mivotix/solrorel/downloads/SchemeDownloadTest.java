@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 
 import app.audio.SchemeItem;
 import app.audio.ZoneCatalog;
+import app.cache.FileCache;
 import app.core2.AudioCopyManager;
 
 import com.mivotix.solrorel.R;
@@ -88,6 +89,9 @@ public class SchemeDownloadTest {
             assertEquals(100, binding(activity).progressDownloadAll.getProgress());
             assertEquals(activity.getString(R.string.download_complete, files, 0), binding(activity).tvDownloadAllStatus.getText().toString());
             assertEquals(activity.getString(R.string.download_all), binding(activity).btnDownloadAll.getText().toString());
+            // each file took its slot through the app's throttle, which started its rate clock, and gave it back
+            assertTrue(FileCache.bytesWritten.get() > 0);
+            assertEquals(0, FileCache.inFlightRequests.get());
         }
     }
 
