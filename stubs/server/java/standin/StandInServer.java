@@ -56,6 +56,8 @@ public final class StandInServer implements AutoCloseable {
             "standin.AuthPart", "standin.BillingPart", "standin.ContentPart", "standin.UpdatePart", "standin.StimPart");
 
     private final Map<String, Route> routes = new TreeMap<>();
+    /** Each request answered so far, oldest first, as "GET /api/audio/manifest 200" (the start command prints them). */
+    public final List<String> answered = java.util.Collections.synchronizedList(new ArrayList<>());
     private final List<Part> parts = new ArrayList<>();
     private HttpsServer https;
     private HttpServer http;
@@ -129,6 +131,7 @@ public final class StandInServer implements AutoCloseable {
             boolean head = "HEAD".equals(call.method);
             e.sendResponseHeaders(reply.status, head || reply.bytes.length == 0 ? -1 : reply.bytes.length);
             if (!head && reply.bytes.length > 0) e.getResponseBody().write(reply.bytes);
+            answered.add(call.method + " " + call.path + " " + reply.status);
         } catch (RuntimeException ex) {
             ex.printStackTrace();
             throw ex;

@@ -1,6 +1,6 @@
 package app.home.card;
 
-import U2.B_2;
+import kotlin.collections.SetsKt;
 import U2.z_2;
 
 import java.util.AbstractCollection;
@@ -28,9 +28,9 @@ public abstract class OptionNormalizer {
      * Input already equal to a stored code is kept as is, before any label lookup. Keep these sets
      * in step with the label maps above.
      */
-    public static final Set moodCodes = B_2.q0(new String[]{"calm", "neutral", "irritable", "low"});
-    public static final Set stressCodes = B_2.q0(new String[]{"none", "mild", "moderate", "severe"});
-    public static final Set drinkCodes = B_2.q0(new String[]{"light", "normal", "coffee", "spicy", "alcohol"});
+    public static final Set moodCodes = SetsKt.setOf(new String[]{"calm", "neutral", "irritable", "low"});
+    public static final Set stressCodes = SetsKt.setOf(new String[]{"none", "mild", "moderate", "severe"});
+    public static final Set drinkCodes = SetsKt.setOf(new String[]{"light", "normal", "coffee", "spicy", "alcohol"});
 
     // Splits on the supported separators, maps labels to codes, drops unknown entries and duplicates
     public static String normalizeDrinks(String raw) {

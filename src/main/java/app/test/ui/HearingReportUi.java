@@ -322,7 +322,7 @@ public abstract class HearingReportUi {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
-            Modifier canvasModifier = androidx.compose.ui.graphics.a_2.a(androidx.compose.foundation.layout.c_2.b(28), null, 126971);
+            Modifier canvasModifier = androidx.compose.ui.graphics.GraphicsLayerModifierKt.graphicsLayer(androidx.compose.foundation.layout.c_2.b(28), layer -> kotlin.Unit.INSTANCE);
             composerImpl.startReplaceGroup(1555283538);
             // The drawer is rebuilt when either the colour slot or the side slot reads changed.
             int invalid = ((dirty & 14) == 4 ? 1 : 0) | ((dirty & 112) == 32 ? 1 : 0);

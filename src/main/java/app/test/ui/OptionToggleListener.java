@@ -36,7 +36,7 @@ public final class OptionToggleListener implements View.OnClickListener {
         SleepQuestion sleepQuestion = this.question;
         int questionId = sleepQuestion.questionId;
         Object current = linkedHashMap.get(Integer.valueOf(questionId));
-        if (g3.w_2.f(current)) {
+        if (kotlin.jvm.internal.TypeIntrinsics.isMutableList(current)) {
             list = (List) current;
         } else {
             list = null;

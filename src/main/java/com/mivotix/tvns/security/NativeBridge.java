@@ -5,8 +5,9 @@ import java.util.Arrays;
 import stim.FrameBuilder;
 
 /**
- * Frame helpers the stimulator screen calls. They were native methods of a library the app does
- * not carry; here they do the same work in Java with the protocol of stim.FrameBuilder.
+ * Stand-in for the app's native library, which the app does not carry: the frame helpers the
+ * stimulator screen calls, which were its native methods, do the same work here in Java with the
+ * protocol of stim.FrameBuilder.
  */
 public final class NativeBridge {
     private NativeBridge() {

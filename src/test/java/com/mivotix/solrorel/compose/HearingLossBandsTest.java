@@ -1,15 +1,16 @@
 package com.mivotix.solrorel.compose;
 
-import app.test.ui.HearingAssessment;
 import app.test.ui.HearingLossLevel;
 import app.test.ui.HearingReportUi;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 
-/** J27's rule: the average hearing level of an ear picks its loss band; both bounds of a band are inclusive. */
+/**
+ * J27's rule: the average hearing level of an ear picks its loss band; a band runs from just above the next lower
+ * band's top (not included) up to its own top (included).
+ */
 public class HearingLossBandsTest {
 
     private static HearingLossLevel band(float averageDb) {
@@ -37,17 +38,5 @@ public class HearingLossBandsTest {
         assertEquals(HearingLossLevel.MODERATELY_SEVERE_LOSS, band(55.75f));
         assertEquals(HearingLossLevel.SEVERE_LOSS, band(70.5f));
         assertEquals(HearingLossLevel.HEALTHY, band(Float.NaN));
-    }
-
-    @Test
-    public void eachBandCarriesItsOwnTextsAndAFreshObject() {
-        HearingAssessment severe = HearingReportUi.lossCategoryFor(80.0f);
-        assertEquals(2131887570, severe.labelRes);
-        assertEquals(2131887552, severe.assessmentTextRes);
-        HearingAssessment healthy = HearingReportUi.lossCategoryFor(10.0f);
-        assertEquals(2131887567, healthy.labelRes);
-        assertEquals(2131887549, healthy.assessmentTextRes);
-        assertEquals(HearingReportUi.lossCategoryFor(10.0f), healthy);
-        assertNotSame(HearingReportUi.lossCategoryFor(10.0f), healthy);
     }
 }

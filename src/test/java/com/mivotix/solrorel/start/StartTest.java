@@ -14,7 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.activation.ActivationStore;
+import app.activation.AuthResult;
 import app.activation.AuthStore;
+import app.activation.PostJsonRequest;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mivotix.solrorel.MainActivity;
@@ -27,19 +29,41 @@ import com.mivotix.solrorel.utils.TrialManager;
 
 import java.lang.reflect.Field;
 
+import kotlin.Unit;
+
+import org.json.JSONObject;
+
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.AppDriver;
+import standin.AuthPart;
+import standin.StandInServer;
 
 /** The app's start (J01) and its main screen (J02), from the launcher as a user starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    /** Up before the Application is created, as the start command has it, so the start's manifest warm-up reaches it. */
+    private static StandInServer server;
+
     private Context context;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        server = StandInServer.start();
+        server.part(AuthPart.class).addUser("13800007777", "secret1", "小李");
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        server.close();
+    }
 
     @Before
     public void freshStores() throws Exception {
@@ -55,14 +79,19 @@ public class StartTest {
 
     @Test
     public void freshInstallGoesFromSplashToLogin() throws Exception {
-        Activity shown = AppDriver.startFromLauncher(3000);
+        java.util.List<String> answeredBeforeLogin = new java.util.ArrayList<>();
+        Activity shown = AppDriver.startFromLauncher(3000, screen -> {
+            if (screen instanceof LoginActivity) answeredBeforeLogin.addAll(server.answered);
+        });
         assertEquals(LoginActivity.class, shown.getClass());
+        // the warm-up goes to the default audio base, https://audio.service.example
+        assertTrue(answeredBeforeLogin.toString(), answeredBeforeLogin.contains("GET /api/audio/manifest 200"));
         assertTrue("the start records the first launch", TrialManager.INSTANCE.getFirstLaunchTime(context) > 0);
     }
 
     @Test
     public void storedLoginReachesHomeAndEveryTabOpens() throws Exception {
-        AuthStore.instance.saveSession(context, "token-1", "refresh-1", null);
+        logIn();
         Activity shown = AppDriver.startFromLauncher(3000);
         assertEquals(MainActivity.class, shown.getClass());
         assertTrue(AppDriver.visibleTexts(shown).contains(context.getString(R.string.home_card_acoustic)));
@@ -80,7 +109,7 @@ public class StartTest {
     /** Every screen a job starts from: each Home card, the favorites tab's two cards, the profile tab's entries. */
     @Test
     public void everyEntryOfTheTabsOpensItsScreen() throws Exception {
-        AuthStore.instance.saveSession(context, "token-1", "refresh-1", null);
+        logIn();
         context.getSharedPreferences("solrorel_prefs", 0).edit()
                 .putBoolean("electro_stim_visible_v2", true).putString("member_center_visible_v2", "1").commit();
         Activity main = AppDriver.startFromLauncher(3000);
@@ -119,6 +148,13 @@ public class StartTest {
             opened.add(openNext(main));
         }
         assertEquals(java.util.List.of("SettingsActivity", "OrderHistoryActivity", "SchemeDownloadActivity", "FeedbackActivity"), opened);
+    }
+
+    /** A stored login as the login screen leaves it: the app's own request to the sign-in stand-in. */
+    private void logIn() throws Exception {
+        AuthResult login = (AuthResult) new PostJsonRequest("auth/login",
+                new JSONObject().put("phone", "13800007777").put("password", "secret1"), null).invokeSuspend(Unit.INSTANCE);
+        AuthStore.instance.saveSession(context, login.accessToken, login.refreshToken, login.user);
     }
 
     /** Opens the screen the last tap started, as the system would, and gives its simple name. */

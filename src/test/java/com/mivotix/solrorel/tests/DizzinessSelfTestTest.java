@@ -88,6 +88,7 @@ public class DizzinessSelfTestTest {
             JSONObject result = new JSONObject(c.getString(1));
             assertEquals("2", result.getString("symptomCount"));
             assertEquals("轻度", result.getString("level"));
+            assertEquals("所选症状：天旋地转、恶心呕吐\n所选诱因：转头或翻身", result.getString("suggestion"));
             assertEquals("孙强", c.getString(2));
         }
 

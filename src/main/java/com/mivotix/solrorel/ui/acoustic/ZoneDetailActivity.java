@@ -26,7 +26,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import text.pattern.n_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -443,8 +443,8 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                             // Files ending in .tmp, .dec, .dl or .dlb are left out. The .dl suffix
                             // is also what the partial-download progress file is named after, so
                             // progress files next to the audio never show up as tracks.
-                            if (!n_2.X(name, ".tmp", false) && !n_2.X(name, ".dec", false)
-                                    && !n_2.X(name, ".dl", false) && !n_2.X(name, ".dlb", false)) {
+                            if (!StringsKt.endsWith(name, ".tmp", false) && !StringsKt.endsWith(name, ".dec", false)
+                                    && !StringsKt.endsWith(name, ".dl", false) && !StringsKt.endsWith(name, ".dlb", false)) {
                                 kept.add(name);
                             }
                         }
@@ -476,8 +476,8 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                                 // on every device locale, so "TRACK.MP3" matches "mp3".
                                 String extension = o3.g_2.E0(string, '.', "").toLowerCase(Locale.ROOT);
                                 if (CollectionsKt.listOf(new String[]{"flac", "mp3", "wav", "ogg", "aac", "m4a", "pcm"})
-                                        .contains(extension) && !n_2.X(string, ".tmp", false)
-                                        && !n_2.X(string, ".dec", false)) {
+                                        .contains(extension) && !StringsKt.endsWith(string, ".tmp", false)
+                                        && !StringsKt.endsWith(string, ".dec", false)) {
                                     found.add(string);
                                 }
                             }

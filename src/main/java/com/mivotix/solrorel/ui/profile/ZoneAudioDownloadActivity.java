@@ -25,7 +25,7 @@ import R1.a_2;
 
 import kotlin.Lazy;
 
-import U2.v_2;
+import kotlin.collections.CollectionsKt;
 
 import Y0.b_2;
 
@@ -77,7 +77,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
     /**
      * Held as Object and cast to List at each use.
      */
-    public Object audioList = v_2.a; // List<AudioItem>
+    public Object audioList = CollectionsKt.emptyList(); // List<AudioItem>
     public boolean waitingForMembership;
     public String zoneId = "";
     public Job loadJob;
@@ -291,7 +291,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
             }
         }
 
-        List audios = v_2.a;
+        List audios = CollectionsKt.emptyList();
         if (zone != null) {
             ArrayList list = new ArrayList();
             for (AudioEntryDto entry : (List<AudioEntryDto>) zone.audios) {

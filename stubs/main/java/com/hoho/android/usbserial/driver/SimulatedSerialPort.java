@@ -87,11 +87,6 @@ public final class SimulatedSerialPort implements UsbSerialPort {
         notifyAll();
     }
 
-    /** True while fed bytes wait to be read. */
-    public synchronized boolean hasUnread() {
-        return incoming.size() > 0;
-    }
-
     /** Every write so far, oldest first. */
     public synchronized List<byte[]> writes() {
         return new ArrayList<>(writes);
