@@ -14,12 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.activation.ActivationStore;
-import app.activation.AuthResult;
 import app.activation.AuthStore;
-import app.activation.PostJsonRequest;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mivotix.solrorel.MainActivity;
+import com.mivotix.solrorel.billing.BillingTestSupport;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.auth.LoginActivity;
 import com.mivotix.solrorel.ui.home.HomeFragment;
@@ -28,10 +27,6 @@ import com.mivotix.solrorel.ui.test.HearingTestFragment;
 import com.mivotix.solrorel.utils.TrialManager;
 
 import java.lang.reflect.Field;
-
-import kotlin.Unit;
-
-import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -42,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.AppDriver;
-import standin.AuthPart;
 import standin.StandInServer;
 
 /** The app's start (J01) and its main screen (J02), from the launcher as a user starts it. */
@@ -57,7 +51,6 @@ public class StartTest {
     @BeforeClass
     public static void startStandIns() throws Exception {
         server = StandInServer.start();
-        server.part(AuthPart.class).addUser("13800007777", "secret1", "小李");
     }
 
     @AfterClass
@@ -91,7 +84,7 @@ public class StartTest {
 
     @Test
     public void storedLoginReachesHomeAndEveryTabOpens() throws Exception {
-        logIn();
+        BillingTestSupport.signIn(context, server, "13800007777");
         Activity shown = AppDriver.startFromLauncher(3000);
         assertEquals(MainActivity.class, shown.getClass());
         assertTrue(AppDriver.visibleTexts(shown).contains(context.getString(R.string.home_card_acoustic)));
@@ -109,7 +102,7 @@ public class StartTest {
     /** Every screen a job starts from: each Home card, the favorites tab's two cards, the profile tab's entries. */
     @Test
     public void everyEntryOfTheTabsOpensItsScreen() throws Exception {
-        logIn();
+        BillingTestSupport.signIn(context, server, "13800007777");
         context.getSharedPreferences("solrorel_prefs", 0).edit()
                 .putBoolean("electro_stim_visible_v2", true).putString("member_center_visible_v2", "1").commit();
         Activity main = AppDriver.startFromLauncher(3000);
@@ -148,13 +141,6 @@ public class StartTest {
             opened.add(openNext(main));
         }
         assertEquals(java.util.List.of("SettingsActivity", "OrderHistoryActivity", "SchemeDownloadActivity", "FeedbackActivity"), opened);
-    }
-
-    /** A stored login as the login screen leaves it: the app's own request to the sign-in stand-in. */
-    private void logIn() throws Exception {
-        AuthResult login = (AuthResult) new PostJsonRequest("auth/login",
-                new JSONObject().put("phone", "13800007777").put("password", "secret1"), null).invokeSuspend(Unit.INSTANCE);
-        AuthStore.instance.saveSession(context, login.accessToken, login.refreshToken, login.user);
     }
 
     /** Opens the screen the last tap started, as the system would, and gives its simple name. */
