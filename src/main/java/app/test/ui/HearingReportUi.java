@@ -27,8 +27,13 @@ import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.State;
 
+import androidx.compose.foundation.ClickableKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.semantics.Role;
 
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -88,6 +93,18 @@ public abstract class HearingReportUi {
         glassTint = app.graphics.P_2.b(1302318079);
         borderColor = app.graphics.P_2.b(167772160);
         audiogramLabels = U2.n_2.r0("125", "250", "500", "1k", "2k", "4k", "6k", "8k");
+    }
+
+    /** Modifier.clickable(enabled, onClickLabel, role, onClick): its JVM name is mangled, so it is reached through a method handle. */
+    private static final MethodHandle CLICKABLE = findClickable();
+
+    private static MethodHandle findClickable() {
+        try {
+            return MethodHandles.publicLookup().findStatic(ClickableKt.class, "clickable-XHw0xAI",
+                    MethodType.methodType(Modifier.class, Modifier.class, boolean.class, String.class, Role.class, Function0.class));
+        } catch (ReflectiveOperationException e) {
+            throw new LinkageError("ClickableKt.clickable-XHw0xAI", e);
+        }
     }
 
     /**
@@ -197,7 +214,8 @@ public abstract class HearingReportUi {
             // borderColor and glassTint are shared with GlassChip, and glassTint is also
             // GlassPanel's default tint, so changing either restyles all of them.
             Modifier decorated = e3.a_2.e(androidx.compose.foundation.a_2.b(buttonSize, borderColor, circle), 1, glassTint, circle);
-            Modifier clickable = androidx.compose.foundation.b_2.clickable(decorated, onBack);
+            Modifier clickable;
+            try { clickable = (Modifier) CLICKABLE.invokeExact(decorated, true, (String) null, (Role) null, onBack); } catch (RuntimeException | Error e) { throw e; } catch (Throwable t) { throw new RuntimeException(t); }
             Modifier buttonModifier = androidx.compose.foundation.layout.b_2.a(clickable, 10);
             MeasurePolicy measurePolicy = y.l_2.d(U.a_2.e, false);
             int compositeKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
