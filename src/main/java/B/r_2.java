@@ -23,7 +23,7 @@ public final class r_2 {
     /** a new StringBuilder for a checked expression value, as kotlin's StringBuilder(str) */
     public static StringBuilder s(String value, String expression) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
-        return new StringBuilder();
+        return new StringBuilder(value);
     }
 
     public static StringBuilder t(String prefix, Object first, String middle, Object second, String suffix) {
