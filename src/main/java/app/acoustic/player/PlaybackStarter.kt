@@ -23,8 +23,8 @@ internal class PlaybackStarter(
 ) {
 
     /**
-     * Every early return skips onStarted. The two stale-request checks close the data source
-     * first, because no player will take it over.
+     * Every early return skips onStarted and closes the data source first, because no player will
+     * take it over.
      */
     fun start() {
         if (activity.isDestroyed || activity.isFinishing) {
@@ -43,6 +43,7 @@ internal class PlaybackStarter(
             activity.showMessage(error)
             activity.isLoading = false
             activity.hideLoading()
+            closeDataSource()
             return
         }
 
@@ -115,6 +116,7 @@ internal class PlaybackStarter(
 
             // 初始化失败：释放播放器并重置状态
             try { player.release() } catch (ignored: Exception) {}
+            closeDataSource()
             activity.playbackEngine = null
             try { activity.resetPlaybackState() } catch (ignored: Throwable) {}
             try { activity.updatePlayControls() } catch (ignored: Throwable) {}
