@@ -25,7 +25,7 @@ internal class PlayerActionTask(
     override fun run() {
         when (opcode) {
             0 -> activity.updateProgress()
-            1 -> NetworkPromptDialogFragment().show(activity.supportFragmentManager, "network_prompt")
+            1 -> if (!activity.isDestroyed && !activity.isFinishing && !activity.supportFragmentManager.isStateSaved) NetworkPromptDialogFragment().show(activity.supportFragmentManager, "network_prompt")
             // Posted tasks can fire after the screen closes, so UI work is skipped on a destroyed
             // or finishing activity.
             2 -> if (!activity.isDestroyed && !activity.isFinishing) {
