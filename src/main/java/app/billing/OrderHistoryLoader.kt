@@ -85,7 +85,7 @@ internal suspend fun OrderHistoryLoader(activity: OrderHistoryActivity) {
         when {
             // Overrides the label set above. Pending but not payable shows as processing. Payable
             // with an expiry shows that time cut to minutes (16 characters).
-            order.status == "pending" && !order.payable -> {
+            order.status.lowercase() == "pending" && !order.payable -> {
                 itemBinding.tvStatus.text = activity.getString(R.string.order_status_pending_processing)
             }
             order.payable && !order.expireAt.isNullOrEmpty() -> {
