@@ -75,7 +75,10 @@ internal class HttpDownloader(
                 }
                 break
             }
-        partFile.renameTo(finalFile)
+        if (!partFile.renameTo(finalFile)) {
+            finalFile.delete()
+            if (!partFile.renameTo(finalFile)) throw Exception("重命名失败 ${finalFile.absolutePath}")
+        }
         progressCallback?.invoke(totalSize, totalSize)
         return finalFile.absolutePath
     }
