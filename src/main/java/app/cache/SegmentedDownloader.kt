@@ -120,7 +120,7 @@ internal class SegmentedDownloader(
                 }
             }
             if (tempFile.length() != totalSize) { tempFile.delete(); partFile.delete(); throw Exception("文件不完整: 期望 $totalSize 字节, 实际 ${tempFile.length()} 字节") }
-            tempFile.renameTo(targetFile)
+            if (!tempFile.renameTo(targetFile)) throw Exception("重命名失败: ${tempFile.absolutePath} -> ${targetFile.absolutePath}")
             // The progress file is removed only after completion, so the next call does not
             // resume.
             partFile.delete()
