@@ -96,7 +96,7 @@ public class CommonFactory implements ProfileInstaller.DiagnosticsCallback, Menu
         StimRecordDatabase existing = StimRecordDatabase.instance;
         if (existing == null) {
             StimRecordDatabase created;
-            synchronized (this) {
+            synchronized (CommonFactory.class) {
                 created = StimRecordDatabase.instance;
                 if (created == null) {
                     // The application context is used, so the long-lived database does not hold on
@@ -323,8 +323,12 @@ public class CommonFactory implements ProfileInstaller.DiagnosticsCallback, Menu
         for (int i = 0; i < size; i++) {
             int pos = i * 2;
             // The first character is the high nibble, e.g. "1f" gives 0x1F.
-            int high = Character.digit(s.charAt(pos), 16) << 4;
-            result[i] = (byte) (Character.digit(s.charAt(pos + 1), 16) + high);
+            int high = Character.digit(s.charAt(pos), 16);
+            int low = Character.digit(s.charAt(pos + 1), 16);
+            if (high < 0 || low < 0) {
+                throw new IllegalArgumentException("Unexpected hex string: ".concat(s));
+            }
+            result[i] = (byte) ((high << 4) + low);
         }
         return new ByteString(result);
     }
