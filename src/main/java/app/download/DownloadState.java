@@ -17,7 +17,7 @@ public final class DownloadState {
     public static final ConcurrentHashMap<String, DownloadEntry> states = new ConcurrentHashMap<>();
     public static final MutableStateFlow<Map<String, DownloadEntry>> stateFlow = StateFlowKt.MutableStateFlow(new HashMap<>());
 
-    public static void update(String zoneId, String fileName, long downloadedBytes, long totalBytes, boolean completed) {
+    public static synchronized void update(String zoneId, String fileName, long downloadedBytes, long totalBytes, boolean completed) {
         states.put(zoneId + "/" + fileName, new DownloadEntry(zoneId, fileName, downloadedBytes, totalBytes, completed));
         stateFlow.setValue(new HashMap<>(states));
     }
