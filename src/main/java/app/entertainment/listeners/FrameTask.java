@@ -74,7 +74,7 @@ public final class FrameTask implements Choreographer.FrameCallback {
                         // it is reset to the spawn interval.
                         fruitSliceView.spawnTimer -= dt;
                         if (fruitSliceView.spawnTimer <= 0.0f) {
-                            int spawnCount = Random.Default.nextBits(1);
+                            int spawnCount = Random.Default.nextBits(1) + 1;
                             for (int n = 0; n < spawnCount; n++) {
                                 Random intRandom = Random.Default;
                                 Random floatRandom = Random.Default;
