@@ -48,12 +48,13 @@ public final class PlaybackWatchdog implements Runnable {
                                 this.service.mainHandler.postDelayed(autoStopTask, 600);
                             }
                         } else {
-                            // Second consecutive miss: pause, and set releasing so a returning
-                            // device resumes playback.
+                            // Second consecutive miss: pause, and if it was playing set releasing
+                            // so a returning device resumes playback.
                             this.service.pendingCount = 0;
                             if (this.service.isPlaying || this.service.currentPlayerType != null) {
+                                boolean wasPlaying = this.service.isPlaying;
                                 this.service.requestPause(false);
-                                this.service.releasing = true;
+                                this.service.releasing = wasPlaying;
                             }
                         }
                     } else {
