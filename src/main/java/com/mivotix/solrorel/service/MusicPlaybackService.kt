@@ -105,6 +105,7 @@ class MusicPlaybackService : Service() {
     @Volatile var pauseRequested: Boolean = false
     @JvmField
     @Volatile var releasing: Boolean = false
+    @Volatile private var foregroundRemoved: Boolean = false
 
     // 系统级监听（与 Service 生命周期绑定）
     var noisyReceiver: NoisyAudioReceiver? = null
@@ -193,6 +194,7 @@ class MusicPlaybackService : Service() {
         // The tick is removed so no countdown runs after destruction.
         mainHandler.removeCallbacks(tickTask)
         listeners.clear()
+        foregroundRemoved = true
         runCatching { stopForeground(STOP_FOREGROUND_REMOVE) }
         releaseResources()
 
@@ -236,6 +238,7 @@ class MusicPlaybackService : Service() {
 
         // Notification id 1 is the same id updateNotificationContent posts to, so later updates
         // replace this foreground notification.
+        foregroundRemoved = false
         startForeground(1, createPlaybackNotification())
 
         // 若服务尚未记录会话但 Intent 为空（系统重启路径），尝试从持久化恢复
@@ -393,8 +396,8 @@ class MusicPlaybackService : Service() {
             file.length()
             playMediaPlayerFromDataSource(FileDataSource(file, rel, file.length()), startPositionProvider, onReady)
         }
-        // isPlaying is set before asynchronous preparation completes.
-        isPlaying = true
+        // isPlaying is set before asynchronous preparation completes, unless a player failed to start.
+        isPlaying = currentPlayerType != null
         updateNotificationContent()
     }
 
@@ -705,7 +708,7 @@ class MusicPlaybackService : Service() {
         }
         // A null type routes the next resumePlayback through the restart path.
         currentPlayerType = null
-        updateNotificationContent()
+        if (!foregroundRemoved) updateNotificationContent()
     }
 
     fun clearSession() {
@@ -721,6 +724,7 @@ class MusicPlaybackService : Service() {
     fun shutdown() {
         stopPlayback()
         clearSession()
+        foregroundRemoved = true
         stopForeground(STOP_FOREGROUND_REMOVE)
         releaseResources()
         stopSelf()
