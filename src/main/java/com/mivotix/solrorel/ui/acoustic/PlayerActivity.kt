@@ -710,7 +710,7 @@ class PlayerActivity : AppCompatActivity() {
      */
     fun startBackgroundPlayback() {
         val service = musicService ?: return
-        if (!service.sessionStarted || service.completed) return
+        if (playbackEngine == null && (!service.sessionStarted || service.completed)) return
         if (playbackEngine != null) {
             // The screen's own player plays: the service takes over at its position.
             val entry = playlist.getOrNull(currentIndex) ?: return
