@@ -189,7 +189,7 @@ public final class ElectronicMuyuView extends View {
          this.bodyPaint.setShader(null);
          this.bodyPaint.setColor(-2138347244);
          canvas.drawRoundRect(83.0F, 75.0F, 97.0F, 225.0F, 4.0F, 4.0F, this.bodyPaint);
-         this.bodyPaint.setColor(0);
+         this.bodyPaint.setColor(-16777216);
          this.strokePaint.setStrokeWidth(1.0F);
          this.strokePaint.setAlpha(102);
          Path bodyLines = new Path();
@@ -211,7 +211,7 @@ public final class ElectronicMuyuView extends View {
          this.headPaint.setShader(null);
          this.headPaint.setColor(-1718916844);
          canvas.drawOval(64.0F, 20.0F, 116.0F, 80.0F, this.headPaint);
-         this.headPaint.setColor(0);
+         this.headPaint.setColor(-16777216);
          this.outlinePaint.setStrokeWidth(2.5F);
          canvas.drawOval(58.0F, 12.0F, 122.0F, 88.0F, this.outlinePaint);
          this.highlightPaint.setColor(654311423);
