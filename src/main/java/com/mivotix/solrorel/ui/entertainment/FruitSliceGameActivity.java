@@ -188,7 +188,11 @@ public final class FruitSliceGameActivity extends AppCompatActivity {
         if (this.running) {
             this.gameView.frameScheduled = true;
         }
-        updateBgmVolume();
+        // Music is silenced while the activity is in the background; onResume restores it.
+        AudioTrack audioTrack = this.soundEngine.track;
+        if (audioTrack != null) {
+            audioTrack.setVolume(RangesKt.coerceIn(0.0f, 0.0f, 1.0f));
+        }
     }
 
     @Override
