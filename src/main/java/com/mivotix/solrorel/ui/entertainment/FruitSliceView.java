@@ -361,9 +361,9 @@ public final class FruitSliceView extends View {
         // Draw peel (outer ring)
         Path peelPath = new Path();
         peelPath.moveTo(0, -r);
-        // The arc starts at the top (-90°) and sweeps 180° clockwise through 3 o'clock, so the
-        // half covers the right side of the local origin.
-        peelPath.arcTo(new RectF(-r, -r, r, r), -90, 180, false);
+        // The arc starts at the top (-90°) and sweeps 180° counterclockwise through 9 o'clock, so
+        // the half covers the left side of the local origin.
+        peelPath.arcTo(new RectF(-r, -r, r, r), -90, -180, false);
         peelPath.close();
         canvas.drawPath(peelPath, facePaint);
 
@@ -379,7 +379,7 @@ public final class FruitSliceView extends View {
 
         Path innerPath = new Path();
         innerPath.moveTo(0, -inner);
-        innerPath.arcTo(new RectF(-inner, -inner, inner, inner), -90, 180, false);
+        innerPath.arcTo(new RectF(-inner, -inner, inner, inner), -90, -180, false);
         innerPath.lineTo(0, 0);
         innerPath.close();
         canvas.drawPath(innerPath, facePaint);
@@ -714,7 +714,7 @@ public final class FruitSliceView extends View {
                         if ((float) Math.hypot(dx, dy) > 4f) {
                             float x0 = last.x, y0 = last.y, x1 = x, y1 = y;
                             for (FruitSprite f : fruits) {
-                                if (f.sliced || f.missed) continue;
+                                if (gameOver || f.sliced || f.missed) continue;
                                 float cx = f.x, cy = f.y;
 
                                 // Closest point on line segment
