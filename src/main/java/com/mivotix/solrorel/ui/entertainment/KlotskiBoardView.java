@@ -278,12 +278,13 @@ public final class KlotskiBoardView extends View {
      * and loads them into a new SoundPool; returns null on failure.
      */
     public final SoundPool loadSounds() {
+        SoundPool pool = null;
         try {
             // Usage 14 and content type 4 are the platform constants USAGE_GAME and
             // CONTENT_TYPE_SONIFICATION.
             AudioAttributes attributes = (new AudioAttributes.Builder()).setUsage(14).setContentType(4).build();
             // Two streams let the slide and win sounds overlap.
-            SoundPool pool = (new SoundPool.Builder()).setMaxStreams(2).setAudioAttributes(attributes).build();
+            pool = (new SoundPool.Builder()).setMaxStreams(2).setAudioAttributes(attributes).build();
             File slideFile = new File(this.getContext().getCacheDir(), "klotski_slide.wav");
             int len = 5733;
             short[] slideSamples = new short[len];
@@ -327,6 +328,9 @@ public final class KlotskiBoardView extends View {
             this.soundPool = pool;
             return pool;
         } catch (Throwable e) {
+            if (pool != null) {
+                pool.release();
+            }
             return null;
         }
     }
