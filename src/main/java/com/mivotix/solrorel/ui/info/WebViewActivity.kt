@@ -41,7 +41,7 @@ class WebViewActivity : m_2() {
         settings.domStorageEnabled = true
         settings.useWideViewPort = true
         settings.loadWithOverviewMode = true
-        settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.cacheMode = android.webkit.WebSettings.LOAD_DEFAULT
         webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null)
         // The app font scale becomes a percentage, so 1.15 gives 115.
