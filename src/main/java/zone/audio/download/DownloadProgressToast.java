@@ -37,8 +37,8 @@ public final class DownloadProgressToast extends kotlin.coroutines.jvm.internal.
       // completedFiles began at the plan's skipped count, so files already on disk are included.
       int completed = this.state.completedFiles.get();
       int failed = this.state.failedFiles.get();
-      // The first argument is completed minus failed: 10 completed and 2 failed show 8 and 2.
-      Object[] formatArgs = new Object[]{new Integer(completed - failed), new Integer(this.state.failedFiles.get())};
+      // completedFiles counts only the files that came, so it is shown as it is beside the failures.
+      Object[] formatArgs = new Object[]{new Integer(completed), new Integer(failed)};
       Toast.makeText(context, context.getString(2131887585, formatArgs), 1).show();
       return T2.m_2.a;
    }

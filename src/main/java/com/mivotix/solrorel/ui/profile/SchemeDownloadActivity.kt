@@ -234,7 +234,7 @@ class SchemeDownloadActivity : AppCompatActivity() {
                 getString(s.errorMessage) + "\n" + getString(R.string.info_download_link)
             } else {
                 getString(R.string.download_complete,
-                    s.completedFiles.get() - s.failedFiles.get(), s.failedFiles.get())
+                    s.completedFiles.get(), s.failedFiles.get())
             }
             b.tvDownloadAllStatus.text = text
         }
