@@ -76,9 +76,8 @@ public final class SettingsActivity extends AppCompatActivity {
                 idx++;
             }
         }
-        // No match and index 0 both show the label at index 1, so FONT_SCALE_LABELS needs at least
-        // two entries.
-        if (idx < 1) {
+        // No match shows the label at index 1, so FONT_SCALE_LABELS needs at least two entries.
+        if (idx < 0) {
             idx = 1;
         }
         // binding is only set in onCreate. Calling this earlier ends in "throw null", which raises
