@@ -1103,8 +1103,8 @@ class HearingSelfTestActivity : AppCompatActivity() {
             chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             chip.gravity = Gravity.CENTER
             chip.setMinimumWidth(dpToPx(40))
-            chip.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(8))
-            val chipParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            chip.setPadding(0, dpToPx(8), 0, dpToPx(8))
+            val chipParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
             chipParams.marginEnd = dpToPx(6)
             chip.layoutParams = chipParams
             val isSelected = savedScore == i
