@@ -39,7 +39,9 @@ public final class MainActivity extends AppCompatActivity {
         // The existing default handler is passed into CrashHandler so it is kept, not replaced
         // outright.
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(defaultHandler));
+        if (!(defaultHandler instanceof CrashHandler)) {
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(defaultHandler));
+        }
         setContentView(R.layout.tvns_activity_main);
         // 初始化USB串口管理
         stimUsbManagement = new UsbSerialManager(this);
