@@ -170,6 +170,7 @@ class HomeFragment : Fragment() {
             addAction("com.mivotix.tvns.usb_permission_denied")
         }
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(localReceiver, localFilter)
+        if (isRunning) scheduleCountdownTick()
     }
 
     override fun onStop() {
@@ -211,6 +212,7 @@ class HomeFragment : Fragment() {
         // 3 秒后序列号仍无应答则重发 0x14
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
+            if (!isAdded) return@postDelayed
             if (serialPending) {
                 appendLog("[超时兜底] 序列号无响应,重发 0x14")
                 pushBytes(buildCommandFrame(FrameConstants.CMD_SERIAL), "重读序列号", "重试")
@@ -218,6 +220,7 @@ class HomeFragment : Fragment() {
         }, 3000)
         // 6 秒后固件版本仍无应答则重发 0x61
         handler.postDelayed({
+            if (!isAdded) return@postDelayed
             if (firmwarePending) {
                 appendLog("[超时兜底] 固件版本无响应,重发 0x61")
                 pushBytes(buildFirmwareQueryFrame(), "重读固件", "重试")
@@ -225,6 +228,7 @@ class HomeFragment : Fragment() {
         }, 6000)
         // 9 秒后仍无应答则放弃
         handler.postDelayed({
+            if (!isAdded) return@postDelayed
             if (serialPending) {
                 serialPending = false
                 currentSn = ""
@@ -601,7 +605,7 @@ class HomeFragment : Fragment() {
         val phaseElapsedSec = ((nowMs - cycleStartedAt) / 1000).toInt()
         val phaseLeft = (currentPhaseSeconds - phaseElapsedSec).let { if (it < 0) 0 else it }
 
-        val futurePhases = if (inOpenPhase) params.openTime else params.closeTime
+        val futurePhases = if (inOpenPhase) params.openTime else params.openTime + params.closeTime
         // Time left after the current phase. Example: open 30 s, close 10 s, total 600 s, 2 cycles
         // done, 12 s into an open phase. phaseLeft is 18 and this is 600 - 80 - 30 = 490, so
         // remain is 508.
@@ -711,7 +715,7 @@ class HomeFragment : Fragment() {
         if (headerIdx < 0) {
             // No header anywhere: keep the last five bytes, since they may be the start of a
             // header whose remaining bytes arrive in the next chunk.
-            val keep = if (rxLen > 5) rxLen - 5 else 0
+            val keep = if (rxLen > 5) 5 else rxLen
             if (keep > 0) System.arraycopy(rxBuffer, rxLen - keep, rxBuffer, 0, keep)
             rxLen = keep
             return null
@@ -730,7 +734,7 @@ class HomeFragment : Fragment() {
         if (expected == 0) {
             System.arraycopy(rxBuffer, 1, rxBuffer, 0, rxLen - 1)
             rxLen -= 1
-            return null
+            return nextFrame()
         }
         // Length comes from the command code alone, so a partial frame waits here until the rest
         // arrives. For example a 0x14 reply needs 20 bytes in the buffer.
