@@ -109,6 +109,15 @@ class UsbSerialManager(private val activity: MainActivity) {
 		}
 	}
 	
+	/** Unregisters the permission receiver and ends the reader's thread; the activity calls it when it is destroyed. */
+	fun release() {
+		try {
+			activity.unregisterReceiver(permissionReceiver)
+		} catch (_: Exception) {
+		}
+		executor.shutdownNow()
+	}
+	
 	/** Return all attached devices; known neuro-stim VID/PID or product name "Neuro Stimulator" are flagged as matches. */
 	fun listDevices(): ArrayList<DeviceInfo> {
 		val out = ArrayList<DeviceInfo>()

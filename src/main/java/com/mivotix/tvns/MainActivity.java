@@ -95,6 +95,7 @@ public final class MainActivity extends AppCompatActivity {
         manager.connection = null;
         // Tells listeners the device is gone before the receivers are removed.
         manager.sendBroadcast("com.mivotix.tvns.usb_disconnected", null);
+        manager.release();
         unregisterReceiver(attachReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(writeReceiver);
     }
