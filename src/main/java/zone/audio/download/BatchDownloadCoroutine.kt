@@ -10,6 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
 
@@ -30,7 +31,7 @@ internal suspend fun CoroutineScope.batchDownload(
         } catch (e: CancellationException) {
             // Settle the state on the main thread, then rethrow so cancellation still reaches the
             // caller.
-            withContext(Dispatchers.Main) { DownloadDoneTask(state, activity).run() }
+            withContext(NonCancellable + Dispatchers.Main) { DownloadDoneTask(state, activity).run() }
             throw e
         }
         // Reached only after every task completed.
