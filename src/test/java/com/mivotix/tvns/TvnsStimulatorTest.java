@@ -161,6 +161,20 @@ public class TvnsStimulatorTest {
         assertEquals(before, port.writes().size());
     }
 
+    @Test
+    public void aValidReplyAfterAnUnknownFrameInTheSameChunkIsHandled() throws Exception {
+        MainActivity activity = launch();
+        plugIn(stimulator());
+
+        // One chunk: a frame with a command the screen does not know, then the serial-number reply.
+        byte[] unknown = frame(0x99);
+        byte[] serialReply = frame(0x14, "TVNS2024001".getBytes(StandardCharsets.US_ASCII));
+        byte[] chunk = Arrays.copyOf(unknown, unknown.length + serialReply.length);
+        System.arraycopy(serialReply, 0, chunk, unknown.length, serialReply.length);
+        port.feed(chunk);
+        waitForText(activity.findViewById(R.id.tv_serial), app.getString(R.string.common_serial, "TVNS2024001"));
+    }
+
     private MainActivity launch() {
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         idle();
