@@ -4,11 +4,15 @@ import static com.mivotix.solrorel.acoustic.AcousticTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -30,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -252,6 +258,60 @@ public class PlayerTest {
             assertEquals(ZONE, pending.zoneId);
             assertEquals("shuian_xiuxi_01", pending.audioId);
             assertEquals(service.getRemainingSeconds(), pending.bgEntryRemainingSeconds, 1);
+        }
+    }
+
+    @Test
+    public void exitingThePlayerLeavesNoPlaybackNotification() throws Exception {
+        try (StandInServer server = startServer()) {
+            placeFile(server, ZONE, "shuian_xiuxi_01.flac");
+            ServiceController<MusicPlaybackService> controller = bindableService();
+            MusicPlaybackService service = controller.get();
+            ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, playerIntent(0)).setup();
+            PlayerActivity activity = player.get();
+            waitFor("the service to connect", () -> activity.serviceBound);
+            controller.withIntent(shadowOf(app()).getNextStartedService()).startCommand(0, 1);
+            advance(Duration.ofMillis(300));
+            waitFor("the service to play", service::isPlayingNow);
+            NotificationManager notifications = app().getSystemService(NotificationManager.class);
+            assertNotNull(shadowOf(notifications).getNotification(1));
+
+            // Exit: the player leaves, its destruction shuts the service down, and the system destroys it.
+            activity.findViewById(R.id.btn_close).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogConfirm).performClick();
+            player.pause().stop().destroy();
+            assertTrue(shadowOf(service).isStoppedBySelf());
+            controller.destroy();
+
+            assertNull(shadowOf(notifications).getNotification(1));
+        }
+    }
+
+    @Test
+    public void aUserPauseStaysPausedWhenTheHeadphonesGoAndComeBack() throws Exception {
+        try (StandInServer server = startServer()) {
+            placeFile(server, ZONE, "shuian_xiuxi_01.flac");
+            ServiceController<MusicPlaybackService> controller = bindableService();
+            MusicPlaybackService service = controller.get();
+            ShadowAudioManager audio = shadowOf(service.getAudioManager());
+            AudioDeviceInfo headphones = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build();
+            audio.addOutputDevice(headphones, true);
+            PlayerActivity activity = startPlayer(controller, playerIntent(0));
+            waitFor("the service to play", service::isPlayingNow);
+            advance(Duration.ofMillis(1500));
+
+            activity.findViewById(R.id.btn_toggle).performClick();
+            assertTrue(service.getPaused());
+            // Unplugged: the system says so, and the watchdog misses the device twice.
+            audio.removeOutputDevice(headphones, true);
+            app().sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+            advance(Duration.ofSeconds(3));
+            audio.addOutputDevice(headphones, true);
+            advance(Duration.ofSeconds(2));
+
+            assertTrue(service.getPaused());
+            assertFalse(service.isPlayingNow());
+            assertEquals("已暂停", ((TextView) activity.findViewById(R.id.tv_status)).getText().toString());
         }
     }
 }
