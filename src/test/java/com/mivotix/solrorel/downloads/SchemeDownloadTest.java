@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ContentPart;
@@ -118,6 +119,31 @@ public class SchemeDownloadTest {
             assertEquals(activity.getString(0x7f1205ee), ShadowToast.getTextOfLatestToast());
             assertTrue(binding(activity).tvDownloadAllStatus.getText().toString().startsWith(activity.getString(0x7f1205ee)));
             assertTrue("not every file came", SchemeDownloadActivity.currentDownload.completedFiles.get() < SchemeDownloadActivity.currentDownload.totalFiles);
+        }
+    }
+
+    @Test
+    public void aDownloadStoppedForLowStorageSettlesTheScreen() throws Exception {
+        try (StandInServer server = DownloadsTestSupport.startServer()) {
+            Context app = freshApp(server);
+            app.getSharedPreferences("solrorel_prefs", Context.MODE_PRIVATE).edit().putBoolean("download_wifi_only", false).commit();
+            ContentPart content = server.part(ContentPart.class);
+            // the CDN answers slowly, so the download outlasts the storage check (every 3 s)
+            server.route("/zone_shuian_xiuxi/", call -> {
+                try { Thread.sleep(2000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+                String rel = java.net.URLDecoder.decode(call.path.substring(1), java.nio.charset.StandardCharsets.UTF_8);
+                return new StandInServer.Reply(200, "audio/flac", content.file(rel));
+            });
+            SchemeDownloadActivity activity = Robolectric.buildActivity(SchemeDownloadActivity.class).setup().get();
+
+            startDownloadAll(activity);
+            waitFor("the download to show", () -> SchemeDownloadActivity.currentDownload != null && SchemeDownloadActivity.currentDownload.downloading);
+            // the disk fills up under way: 4 MB left
+            ShadowStatFs.registerStats(AudioCopyManager.getAudioDir(app), 262_144, 1_000, 1_000);
+            waitFor("the download to stop", () -> !SchemeDownloadActivity.currentDownload.downloading);
+
+            assertEquals(activity.getString(R.string.download_all), binding(activity).btnDownloadAll.getText().toString());
+            assertTrue(binding(activity).tvDownloadAllStatus.getText().toString().startsWith(activity.getString(R.string.download_cancelled_low_storage)));
         }
     }
 
