@@ -1,6 +1,7 @@
 package playback;
 
 import common.DataClassHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 // Snapshot of a playback session that is still in progress.
 public final class PendingRecord {
@@ -34,13 +35,13 @@ public final class PendingRecord {
         if (!(obj instanceof PendingRecord)) return false;
         PendingRecord other = (PendingRecord)obj;
         if (this.startTime != other.startTime) return false;
-        if (!g3.j.a(this.zoneId, other.zoneId)) return false;
-        if (!g3.j.a(this.zoneName, other.zoneName)) return false;
+        if (!Intrinsics.areEqual(this.zoneId, other.zoneId)) return false;
+        if (!Intrinsics.areEqual(this.zoneName, other.zoneName)) return false;
         if (this.currentIndex != other.currentIndex) return false;
         if (this.totalSeconds != other.totalSeconds) return false;
-        if (!g3.j.a(this.audioId, other.audioId)) return false;
-        if (!g3.j.a(this.audioTitle, other.audioTitle)) return false;
-        if (!g3.j.a(this.audioFile, other.audioFile)) return false;
+        if (!Intrinsics.areEqual(this.audioId, other.audioId)) return false;
+        if (!Intrinsics.areEqual(this.audioTitle, other.audioTitle)) return false;
+        if (!Intrinsics.areEqual(this.audioFile, other.audioFile)) return false;
         if (this.bgEntryRemainingSeconds != other.bgEntryRemainingSeconds) return false;
         if (this.frontDurationSeconds != other.frontDurationSeconds) return false;
         if (this.frontPauseCount != other.frontPauseCount) return false;
@@ -87,10 +88,10 @@ public final class PendingRecord {
                          int frontDurationSeconds, int frontPauseCount, int frontPauseTotalSeconds,
                          int frontAvgMasterVolumePercent, int frontAvgLeftVolumePercent, int frontAvgRightVolumePercent) {
         super();
-        g3.j.f("zoneId", (Object)zoneId);
-        g3.j.f("zoneName", (Object)zoneName);
-        g3.j.f("audioId", (Object)audioId);
-        g3.j.f("audioFile", (Object)audioFile);
+        Intrinsics.checkNotNullParameter((Object)zoneId, "zoneId");
+        Intrinsics.checkNotNullParameter((Object)zoneName, "zoneName");
+        Intrinsics.checkNotNullParameter((Object)audioId, "audioId");
+        Intrinsics.checkNotNullParameter((Object)audioFile, "audioFile");
         this.startTime = startTime;
         this.zoneId = zoneId;
         this.zoneName = zoneName;

@@ -13,6 +13,7 @@ import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 import com.mivotix.solrorel.ui.test.ComprehensiveReportActivity;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0: first is the adapter, second a PlaybackRecord. type 1: first is
@@ -78,13 +79,13 @@ public final class PlaybackCheckListener implements CompoundButton.OnCheckedChan
         size = set2.size() + set.size();
         ActivityComprehensiveReportBinding binding = comprehensiveReportActivity.binding;
         if (binding == null) {
-            g3.j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.tvSelectedCount.setText((CharSequence)comprehensiveReportActivity.getString(2131886229, new Object[]{size}));
         binding = comprehensiveReportActivity.binding;
         if (binding == null) {
-            g3.j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.btnDeleteSelected.setEnabled(size > 0);

@@ -3,6 +3,7 @@ package playback;
 import common.DataClassHelper;
 
 import com.google.crypto.tink.shaded.protobuf.V_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One saved playback session as shown in the history list; id is the value the selection sets
@@ -49,11 +50,11 @@ public final class PlaybackRecord {
         if (!(obj instanceof PlaybackRecord)) return false;
         PlaybackRecord other = (PlaybackRecord)obj;
         if (this.id != other.id) return false;
-        if (!g3.j.a((Object)this.zoneId, (Object)other.zoneId)) return false;
-        if (!g3.j.a((Object)this.zoneName, (Object)other.zoneName)) return false;
-        if (!g3.j.a((Object)this.audioId, (Object)other.audioId)) return false;
-        if (!g3.j.a((Object)this.audioTitle, (Object)other.audioTitle)) return false;
-        if (!g3.j.a((Object)this.audioFile, (Object)other.audioFile)) return false;
+        if (!Intrinsics.areEqual((Object)this.zoneId, (Object)other.zoneId)) return false;
+        if (!Intrinsics.areEqual((Object)this.zoneName, (Object)other.zoneName)) return false;
+        if (!Intrinsics.areEqual((Object)this.audioId, (Object)other.audioId)) return false;
+        if (!Intrinsics.areEqual((Object)this.audioTitle, (Object)other.audioTitle)) return false;
+        if (!Intrinsics.areEqual((Object)this.audioFile, (Object)other.audioFile)) return false;
         if (this.startTime != other.startTime) return false;
         if (this.endTime != other.endTime) return false;
         if (this.durationSeconds != other.durationSeconds) return false;
@@ -98,11 +99,11 @@ public final class PlaybackRecord {
                           int completionPercent, boolean completed, int pauseCount, int pauseTotalSeconds,
                           int avgMasterVolumePercent, int avgLeftVolumePercent, int avgRightVolumePercent) {
         super();
-        g3.j.f("zoneId", (Object)zoneId);
-        g3.j.f("zoneName", (Object)zoneName);
-        g3.j.f("audioId", (Object)audioId);
-        g3.j.f("audioTitle", (Object)audioTitle);
-        g3.j.f("audioFile", (Object)audioFile);
+        Intrinsics.checkNotNullParameter((Object)zoneId, "zoneId");
+        Intrinsics.checkNotNullParameter((Object)zoneName, "zoneName");
+        Intrinsics.checkNotNullParameter((Object)audioId, "audioId");
+        Intrinsics.checkNotNullParameter((Object)audioTitle, "audioTitle");
+        Intrinsics.checkNotNullParameter((Object)audioFile, "audioFile");
         this.id = id;
         this.zoneId = zoneId;
         this.zoneName = zoneName;

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * History list adapter over records. multiSelect and selectedIds are set from outside and only
@@ -60,7 +61,7 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
         TextView tvZoneName = binding.tvZoneName;
         Object INSTANCE = SchemeNameFormatter.INSTANCE;
         final Context itemContext = context;
-        g3.j.c(itemContext);
+        Intrinsics.checkNotNull(itemContext);
         final String zoneName = SchemeNameFormatter.displayName(itemContext, record.zoneId, record.zoneName);
         tvZoneName.setText((CharSequence)zoneName);
         // A new formatter for each bind; startTime is read as milliseconds since the epoch and
@@ -68,7 +69,7 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
         final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         final Date date = new Date(record.startTime);
         String startTime = dateTimeFormatter.format(date);
-        g3.j.e("format(...)", startTime);
+        Intrinsics.checkNotNullExpressionValue(startTime, "format(...)");
         TextView textView = binding.tvStartTime;
         textView.setText(startTime);
         binding.tvDuration.setText(DurationFormatter.formatDuration(itemContext, record.durationSeconds));
@@ -157,10 +158,10 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        g3.j.f("parent", (Object)viewGroup);
+        Intrinsics.checkNotNullParameter((Object)viewGroup, "parent");
         ItemPlaybackRecordBinding binding = ItemPlaybackRecordBinding.inflate(
                 LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        g3.j.e("inflate(...)", binding);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new PlaybackViewHolder(binding);
     }
 
@@ -168,7 +169,7 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PlaybackViewHolder playbackViewHolder = (PlaybackViewHolder)viewHolder;
         String EMPTY_MARK = "\u2014";
-        g3.j.f("h", (Object)playbackViewHolder);
+        Intrinsics.checkNotNullParameter((Object)playbackViewHolder, "h");
         final ItemPlaybackRecordBinding binding = playbackViewHolder.binding;
         PlaybackRecord record;
         try {
@@ -200,7 +201,7 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
                 final TextView tvZoneName2 = binding.tvZoneName;
                 Object INSTANCE2 = SchemeNameFormatter.INSTANCE;
                 final Context context3 = playbackViewHolder.itemView.getContext();
-                g3.j.e("getContext(...)", context3);
+                Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                 final String zoneName = SchemeNameFormatter.displayName(context3, record.zoneId, record.zoneName);
                 // EMPTY_MARK is reused: a nonempty display name replaces it, while an empty one
                 // leaves the dash.

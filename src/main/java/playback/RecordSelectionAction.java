@@ -4,6 +4,7 @@ import com.mivotix.solrorel.databinding.ActivityHistoryCenterBinding;
 import com.mivotix.solrorel.ui.history.HistoryCenterActivity;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Record callback whose action picks the branch: 0 starts multi-select with the given record, 1
@@ -18,7 +19,7 @@ public final class RecordSelectionAction implements kotlin.jvm.functions.Functio
         switch (this.action) {
             case 0:
                 PlaybackRecord playbackRecord = (PlaybackRecord)object;
-                g3.j.f("record", (Object)playbackRecord);
+                Intrinsics.checkNotNullParameter((Object)playbackRecord, "record");
                 long id = playbackRecord.id;
                 this.activity.multiSelectMode = true;
                 // Entering multi-select drops any earlier selection, leaving just this record.
@@ -27,7 +28,7 @@ public final class RecordSelectionAction implements kotlin.jvm.functions.Functio
                 set.add(id);
                 ActivityHistoryCenterBinding activityHistoryCenterBinding = this.activity.binding;
                 if (activityHistoryCenterBinding == null) {
-                    g3.j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityHistoryCenterBinding.layoutMultiAction.setVisibility(0);
@@ -42,7 +43,7 @@ public final class RecordSelectionAction implements kotlin.jvm.functions.Functio
                 return T2.m_2.a;
             case 1:
                 object = (PlaybackRecord)object;
-                g3.j.f("record", (Object)object);
+                Intrinsics.checkNotNullParameter((Object)object, "record");
                 // Outside multi-select a plain click changes nothing here.
                 if (this.activity.multiSelectMode) {
                     this.activity.toggleSelection(((PlaybackRecord)object).id);

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
 
-import jvm.Checks;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new client on each call, with connect timeout 10 and read timeout 30. Each client gets
@@ -27,7 +27,7 @@ public final class ApiClient2 {
         // The interceptor is given the application context, not the caller's context, so it keeps
         // no reference to a shorter-lived one.
         final Context applicationContext = context.getApplicationContext();
-        Checks.checkNotNullExpressionValue("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AuthInterceptor interceptor = new AuthInterceptor(applicationContext);
         builder.addInterceptor(interceptor);
         return builder.build();

@@ -8,9 +8,9 @@ import androidx.security.crypto.MasterKey;
 
 import org.json.JSONObject;
 
-import jvm.Checks;
 import text.pattern.StringSearchUtils;
 import app.json.JsonExtensions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single holder of the login session: access token, refresh token and user JSON. All are kept in
@@ -25,7 +25,7 @@ public final class AuthStore {
     }
 
     public final String getAccessToken(Context context) {
-        Checks.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String accessToken = this.getPrefs(context).getString("access_token", null);
         // Blank stored tokens are reported as null, so callers only need a null check.
         String value = accessToken != null && !StringSearchUtils.isBlank(((CharSequence)accessToken)) ? accessToken : null;
@@ -65,7 +65,7 @@ public final class AuthStore {
         SharedPreferences preferences;
         try {
             final MasterKey masterKey = new MasterKey.Builder(applicationContext).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
-            Checks.checkNotNullExpressionValue("build(...)", masterKey);
+            Intrinsics.checkNotNullExpressionValue(masterKey, "build(...)");
             preferences = EncryptedSharedPreferences.create(applicationContext, "solrorel_auth", masterKey, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         }
         catch(Throwable ignored) {
@@ -74,7 +74,7 @@ public final class AuthStore {
             preferences = applicationContext.getSharedPreferences("solrorel_auth", 0);
         }
         AuthStore.prefs = preferences;
-        Checks.checkNotNull(preferences);
+        Intrinsics.checkNotNull(preferences);
         return preferences;
     }
 
@@ -117,7 +117,7 @@ public final class AuthStore {
 
                 object.put("last_login_at", lastLoginAt);
                 String string = object.toString();
-                Checks.checkNotNullExpressionValue("toString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                 editor.putString("user_json", string);
             }
 

@@ -1,8 +1,8 @@
 package app.activation;
 
 import dataclass.DataClassHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.Checks;
 
 /**
  * Error outcome carrying a message for the user. The message is checked as non-null when the
@@ -11,7 +11,7 @@ import jvm.Checks;
 public final class Failed extends ApiResult {
 	public final String message;
 	public Failed(String message) {
-		Checks.checkNotNullParameter("message", message);
+		Intrinsics.checkNotNullParameter(message, "message");
 		this.message = message;
 	}
 	public final boolean equals(Object other) {
@@ -21,7 +21,7 @@ public final class Failed extends ApiResult {
 		if (!(other instanceof Failed)) {
 			return false;
 		}
-		return Checks.areEqual(this.message, ((Failed) other).message);
+		return Intrinsics.areEqual(this.message, ((Failed) other).message);
 	}
 	public final int hashCode() {
 		return this.message.hashCode();

@@ -3,8 +3,8 @@ package app.activation;
 import com.google.crypto.tink.shaded.protobuf.V_2;
 
 import dataclass.DataClassHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.Checks;
 
 /**
  * Value holder for one row of the order list. Equality and hash cover all eleven fields, so two
@@ -47,34 +47,34 @@ public final class OrderItem {
 			return false;
 		}
 		OrderItem other2 = (OrderItem) other;
-		if (!Checks.areEqual(this.orderNo, other2.orderNo)) {
+		if (!Intrinsics.areEqual(this.orderNo, other2.orderNo)) {
 			return false;
 		}
-		if (!Checks.areEqual(this.planName, other2.planName)) {
+		if (!Intrinsics.areEqual(this.planName, other2.planName)) {
 			return false;
 		}
-		if (!Checks.areEqual(this.amountYuan, other2.amountYuan)) {
+		if (!Intrinsics.areEqual(this.amountYuan, other2.amountYuan)) {
 			return false;
 		}
-		if (!Checks.areEqual(this.status, other2.status)) {
+		if (!Intrinsics.areEqual(this.status, other2.status)) {
 			return false;
 		}
-		if (!Checks.areEqual(this.createdAt, other2.createdAt)) {
+		if (!Intrinsics.areEqual(this.createdAt, other2.createdAt)) {
 			return false;
 		}
-		if (!Checks.areEqual(this.paidAt, other2.paidAt)) {
+		if (!Intrinsics.areEqual(this.paidAt, other2.paidAt)) {
 			return false;
 		}
 		if (this.refundable != other2.refundable) {
 			return false;
 		}
-		if (!Checks.areEqual(this.payMode, other2.payMode)) {
+		if (!Intrinsics.areEqual(this.payMode, other2.payMode)) {
 			return false;
 		}
 		if (this.payable != other2.payable) {
 			return false;
 		}
-		if (!Checks.areEqual(this.expireAt, other2.expireAt)) {
+		if (!Intrinsics.areEqual(this.expireAt, other2.expireAt)) {
 			return false;
 		}
 		return this.reconcilable == other2.reconcilable;

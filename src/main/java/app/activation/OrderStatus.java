@@ -3,8 +3,8 @@ package app.activation;
 import com.google.crypto.tink.shaded.protobuf.V_2;
 
 import dataclass.DataClassHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.Checks;
 
 /**
  * Result of one order status check. amountCents is a whole-cent integer, while OrderItem carries
@@ -31,10 +31,10 @@ public final class OrderStatus {
 			return false;
 		}
 		OrderStatus other2 = (OrderStatus) other;
-		if (!Checks.areEqual(this.orderNo, other2.orderNo)) {
+		if (!Intrinsics.areEqual(this.orderNo, other2.orderNo)) {
 			return false;
 		}
-		if (!Checks.areEqual(this.status, other2.status)) {
+		if (!Intrinsics.areEqual(this.status, other2.status)) {
 			return false;
 		}
 		if (this.paid != other2.paid) {
@@ -43,7 +43,7 @@ public final class OrderStatus {
 		if (this.amountCents != other2.amountCents) {
 			return false;
 		}
-		return Checks.areEqual(this.paidAt, other2.paidAt);
+		return Intrinsics.areEqual(this.paidAt, other2.paidAt);
 	}
 	public final int hashCode() {
 		// Hashing assumes orderNo is non-null. paidAt may be null when the server sent it blank,

@@ -1,8 +1,8 @@
 package app.activation;
 
 import dataclass.DataClassHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.Checks;
 
 /**
  * Positive outcome with its message. hashCode dereferences the message, so callers pass a non-null
@@ -20,7 +20,7 @@ public final class Success extends ApiResult {
 		if (!(other instanceof Success)) {
 			return false;
 		}
-		return Checks.areEqual(this.message, ((Success) other).message);
+		return Intrinsics.areEqual(this.message, ((Success) other).message);
 	}
 	public final int hashCode() {
 		return this.message.hashCode();

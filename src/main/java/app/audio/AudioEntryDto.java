@@ -1,8 +1,8 @@
 package app.audio;
 
 import app.helper.DataClassHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import g3.Intrinsics;
 
 /**
  * Value type for one audio entry. All seven fields take part in equality and hashing, so entries

@@ -1,8 +1,8 @@
 package app.audio;
 
 import app.helper.DataClassHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import g3.Intrinsics;
 
 /**
  * Display card for one scheme zone: title, description, emoji, hex border colour, and folderName

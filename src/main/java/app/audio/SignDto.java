@@ -1,8 +1,8 @@
 package app.audio;
 
 import app.helper.DataClassHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import g3.Intrinsics;
 
 /**
  * Reply of the sign endpoint. relPath and fileUrl are empty strings and signExpiresAt is 0 when

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.mivotix.solrorel.databinding.ActivityMemberCenterBinding;
 import com.mivotix.solrorel.ui.member.MemberCenterActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import g3.Intrinsics;
 
 /**
  * Toggles the agreement check box when the agreement text is tapped away from its links.
@@ -32,11 +32,11 @@ public final class AgreementTouchListener implements View.OnTouchListener {
             MemberCenterActivity memberCenterActivity = this.activity;
             ActivityMemberCenterBinding activityMemberCenterBinding = memberCenterActivity.binding;
             if (activityMemberCenterBinding == null) {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView textView = activityMemberCenterBinding.tvMemberAgreement;
-            Intrinsics.e("tvMemberAgreement", textView);
+            Intrinsics.checkNotNullExpressionValue(textView, "tvMemberAgreement");
             CharSequence text = textView.getText();
             Spanned spanned = text instanceof Spanned ? (Spanned) text : null;
             if (spanned != null) {
@@ -57,7 +57,7 @@ public final class AgreementTouchListener implements View.OnTouchListener {
                         end = length;
                     }
                     Object[] spans = spanned.getSpans(start, end, ClickableSpan.class);
-                    Intrinsics.e("getSpans(...)", spans);
+                    Intrinsics.checkNotNullExpressionValue(spans, "getSpans(...)");
                     for (Object obj : spans) {
                         ClickableSpan clickableSpan = (ClickableSpan) obj;
                         // A link within two characters of the touch keeps the tap for itself
@@ -71,7 +71,7 @@ public final class AgreementTouchListener implements View.OnTouchListener {
             if (activityMemberCenterBinding2 != null) {
                 activityMemberCenterBinding2.cbMemberAgree.toggle();
             } else {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

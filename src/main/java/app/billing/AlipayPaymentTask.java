@@ -11,7 +11,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import app.entertainment.listeners.OrderResultHandler;
-import g3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates the order, runs the Alipay payment and, once it is paid, polls the
@@ -66,7 +66,7 @@ public final class AlipayPaymentTask implements Runnable
       try
       {
         Context applicationContext = myActivity.getApplicationContext();
-        Intrinsics.e("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         OrderPayload createOrderResult = PaymentHelper.createOrder(applicationContext, myToken, myProductId);
         orderNo = createOrderResult.orderNo;
         aliString = createOrderResult.orderStr;
@@ -133,14 +133,14 @@ public final class AlipayPaymentTask implements Runnable
           if (o3.g_2.q0(memo))
           {
             memo = myActivity.getString(2131887408, status);
-            Intrinsics.e("getString(...)", memo);
+            Intrinsics.checkNotNullExpressionValue(memo, "getString(...)");
           }
           temp = new FailedResult(memo);
       }
       if (temp instanceof PaidResult)
       {
         Context poll2Context = myActivity.getApplicationContext();
-        Intrinsics.e("getApplicationContext(...)", poll2Context);
+        Intrinsics.checkNotNullExpressionValue(poll2Context, "getApplicationContext(...)");
         // Poll the order status, waiting a little longer after each attempt
         while (attempt < 6)
         {

@@ -1,7 +1,7 @@
 package app.billing;
 
-import g3.Intrinsics;
 import support.DataClassHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelledResult extends PaymentResult {
     public final String message;
@@ -18,7 +18,7 @@ public final class CancelledResult extends PaymentResult {
         if (!(obj instanceof CancelledResult)) {
             return false;
         }
-        if (!Intrinsics.a(this.message, ((CancelledResult) obj).message)) {
+        if (!Intrinsics.areEqual(this.message, ((CancelledResult) obj).message)) {
             return false;
         }
         return true;

@@ -7,8 +7,8 @@ import com.mivotix.solrorel.service.MusicPlaybackService;
 
 import app.entertainment.listeners.OrderResultHandler;
 import kotlin.jvm.functions.Function0;
-import g3.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred action: kind 0 reports a failed order, other kinds resume music playback.
@@ -35,7 +35,7 @@ public final class DeferredAction implements Function0 {
                 String message = exc.getMessage();
                 if (message == null) {
                     message = activity.getString(2131887422);
-                    Intrinsics.e("getString(...)", message);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 }
                 ((OrderResultHandler) this.target).invoke(new FailedResult(message));
                 return Unit.INSTANCE;

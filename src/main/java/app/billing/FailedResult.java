@@ -1,7 +1,7 @@
 package app.billing;
 
-import g3.Intrinsics;
 import support.DataClassHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FailedResult extends PaymentResult {
     public final String message;
@@ -18,7 +18,7 @@ public final class FailedResult extends PaymentResult {
         if (!(obj instanceof FailedResult)) {
             return false;
         }
-        if (!Intrinsics.a(this.message, ((FailedResult) obj).message)) {
+        if (!Intrinsics.areEqual(this.message, ((FailedResult) obj).message)) {
             return false;
         }
         return true;

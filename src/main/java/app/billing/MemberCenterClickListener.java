@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.mivotix.solrorel.databinding.ActivityMemberCenterBinding;
 import com.mivotix.solrorel.ui.member.MemberCenterActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import g3.Intrinsics;
 
 /* Click handler of the member center: kind 0 closes the page, other kinds
  * require the agreement check box before showing a dialog. */
@@ -32,7 +32,7 @@ public final class MemberCenterClickListener implements View.OnClickListener
       ActivityMemberCenterBinding binding = this.activity.binding;
       if (binding == null)
       {
-        Intrinsics.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       else if (binding.cbMemberAgree.isChecked())

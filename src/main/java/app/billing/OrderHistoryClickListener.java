@@ -13,9 +13,9 @@ import app.activation.AuthStore;
 import app.activation.OrderItem;
 import app.core.EditDialogListener;
 import app.entertainment.listeners.OrderResultHandler;
-import g3.Intrinsics;
 import p3.B_2;
 import support.DataClassHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Click handler of an order row: kind 0 shows a confirmation dialog, kind 1 pays
  * the order, other kinds launch an OrderRefundJob. */
@@ -69,7 +69,7 @@ public final class OrderHistoryClickListener implements View.OnClickListener
             okhttp3.MediaType config = PaymentHelper.config;
             OrderResultHandler orderResultHandler = new OrderResultHandler(this.activity, this.orderItem, 1);
             Context applicationContext = this.activity.getApplicationContext();
-            Intrinsics.e("getApplicationContext(...)", applicationContext);
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             String accessToken = AuthStore.instance.getAccessToken(applicationContext);
             boolean blank;
             if (accessToken == null)
@@ -87,13 +87,13 @@ public final class OrderHistoryClickListener implements View.OnClickListener
             else
             {
               String message = this.activity.getString(2131887411);
-              Intrinsics.e("getString(...)", message);
+              Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
               orderResultHandler.invoke(new FailedResult(message));
             }
           }
           else
           {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
         }
@@ -110,7 +110,7 @@ public final class OrderHistoryClickListener implements View.OnClickListener
           }
           else
           {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
         }

@@ -1,6 +1,7 @@
 package app.billing;
 
-import g3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Result of {@code PaymentHelper.createOrder}.
@@ -29,11 +30,11 @@ public final class OrderPayload
       return false;
     }
     OrderPayload other = (OrderPayload) obj;
-    if (!Intrinsics.a(this.orderNo, other.orderNo))
+    if (!Intrinsics.areEqual(this.orderNo, other.orderNo))
     {
       return false;
     }
-    if (!Intrinsics.a(this.orderStr, other.orderStr))
+    if (!Intrinsics.areEqual(this.orderStr, other.orderStr))
     {
       return false;
     }

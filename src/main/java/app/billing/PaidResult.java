@@ -1,7 +1,7 @@
 package app.billing;
 
-import g3.Intrinsics;
 import support.DataClassHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaidResult extends PaymentResult {
     public final String orderNo;
@@ -18,7 +18,7 @@ public final class PaidResult extends PaymentResult {
         if (!(obj instanceof PaidResult)) {
             return false;
         }
-        if (!Intrinsics.a(this.orderNo, ((PaidResult) obj).orderNo)) {
+        if (!Intrinsics.areEqual(this.orderNo, ((PaidResult) obj).orderNo)) {
             return false;
         }
         return true;

@@ -2,8 +2,8 @@ package app.billing;
 
 import com.google.crypto.tink.shaded.protobuf.V_2;
 
-import g3.Intrinsics;
 import support.DataClassHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A purchasable plan.
@@ -63,7 +63,7 @@ public final class Plan
     if (obj instanceof Plan)
     {
       Plan other = (Plan) obj;
-      if (Intrinsics.a(this.productId, other.productId) && Intrinsics.a(this.nameRes, other.nameRes) && Intrinsics.a(this.serverName, other.serverName) && this.durationDays == other.durationDays && this.priceCents == other.priceCents && this.originalPriceCents == other.originalPriceCents && Intrinsics.a(this.periodRes, other.periodRes) && this.recommended == other.recommended && this.statusRes == other.statusRes)
+      if (Intrinsics.areEqual(this.productId, other.productId) && Intrinsics.areEqual(this.nameRes, other.nameRes) && Intrinsics.areEqual(this.serverName, other.serverName) && this.durationDays == other.durationDays && this.priceCents == other.priceCents && this.originalPriceCents == other.originalPriceCents && Intrinsics.areEqual(this.periodRes, other.periodRes) && this.recommended == other.recommended && this.statusRes == other.statusRes)
       {
         return true;
       }

@@ -1,9 +1,9 @@
 package app.closeable;
 
-import app.runtime.KotlinIntrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloseableRegistry {
     public final LinkedHashSet closeables = new LinkedHashSet();
@@ -25,7 +25,7 @@ public final class CloseableRegistry {
     }
 
     public final void addCloseable(AutoCloseable closeable) {
-        KotlinIntrinsics.checkParameterNotNull("closeable", closeable);
+        Intrinsics.checkNotNullParameter(closeable, "closeable");
         // Once closed, new closeables are closed right away instead of being kept.
         if (closed) {
             // A null closeable is ignored. Any exception from closing is rethrown wrapped in a

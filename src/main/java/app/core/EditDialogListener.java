@@ -27,6 +27,7 @@ import com.mivotix.solrorel.ui.test.TestResultDetailActivity;
 import com.mivotix.solrorel.ui.test.report.TestResultEntity;
 
 import p3.B_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -62,8 +63,8 @@ public final class EditDialogListener implements DialogInterface.OnClickListener
                     }
                     String host = o3.g_2.H0(input == null ? "" : input).toString();
                     StimUploadSettings settings = StimUploadSettings.INSTANCE;
-                    g3.j.f("context", context);
-                    g3.j.f("host", host);
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(host, "host");
                     // The value is saved even when empty, so clearing the field replaces the
                     // previous host.
                     context.getApplicationContext().getSharedPreferences("stim_upload", 0).edit()
@@ -88,7 +89,7 @@ public final class EditDialogListener implements DialogInterface.OnClickListener
                     // A null binding stops here, before the progress view is shown or the repay
                     // job starts.
                     if (binding == null) {
-                        g3.j.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Visibility 0 is View.VISIBLE; progress is shown before the job is launched.

@@ -12,9 +12,9 @@ import java.util.List;
 
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import checks.NullChecks;
 import collections.CollectionUtils;
 import playback.EmojiMetadata;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Insert statement for one of four record tables. kind fixes both the SQL and the bind layout, so
@@ -109,12 +109,12 @@ public final class RecordInsertAdapter extends SharedSQLiteStatement {
                 List leftValues = hearingTestRecordEntity.getLeftValues();
                 // A null list fails here, after columns 1 to 3 are already bound, so the insert
                 // never runs.
-                NullChecks.checkParameterNotNull("values", leftValues);
+                Intrinsics.checkNotNullParameter(leftValues, "values");
                 // The values are joined with "," and no prefix or suffix, e.g. [10, 20, 30]
                 // becomes "10,20,30". This is the format parseIntList reads.
                 statement.bindString(4, CollectionUtils.joinToString(leftValues, ",", null, null, null, 62));
                 List rightValues = hearingTestRecordEntity.getRightValues();
-                NullChecks.checkParameterNotNull("values", rightValues);
+                Intrinsics.checkNotNullParameter(rightValues, "values");
                 statement.bindString(5, CollectionUtils.joinToString(rightValues, ",", null, null, null, 62));
                 return;
             default:

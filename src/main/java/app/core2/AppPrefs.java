@@ -14,6 +14,7 @@ import com.mivotix.solrorel.R;
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppPrefs {
     /**
@@ -27,12 +28,12 @@ public abstract class AppPrefs {
     public static final int[] FONT_SCALE_LABELS = {R.string.font_scale_compact, R.string.font_scale_default, R.string.font_scale_large, R.string.font_scale_huge, R.string.font_scale_extra_large};
 
     public static boolean isDarkMode(ContextWrapper contextWrapper) {
-        intrinsics.Intrinsics.checkParameterNotNull("context", contextWrapper);
+        Intrinsics.checkNotNullParameter(contextWrapper, "context");
         return getPrefs(contextWrapper).getBoolean("dark_mode", false);
     }
 
     public static boolean isOnlinePlayEnabled(Context context) {
-        intrinsics.Intrinsics.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         return getPrefs(context).getBoolean("feature_online_play_enabled", true);
     }
 
@@ -58,12 +59,12 @@ public abstract class AppPrefs {
             configuration.fontScale = fontScale;
         }
         Context createConfigurationContext = context.createConfigurationContext(configuration);
-        intrinsics.Intrinsics.checkExpressionNotNull("createConfigurationContext(...)", createConfigurationContext);
+        Intrinsics.checkNotNullExpressionValue(createConfigurationContext, "createConfigurationContext(...)");
         return createConfigurationContext;
     }
 
     public static String getAudioApiBaseUrl(Context context) {
-        intrinsics.Intrinsics.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = getPrefs(context).getString("audio_api_base_url", "https://audio.service.example");
         // Covers a stored null as well as a missing key.
         if (string == null) {
@@ -73,7 +74,7 @@ public abstract class AppPrefs {
     }
 
     public static String getDownloadBaseUrl(Context context) {
-        intrinsics.Intrinsics.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = getPrefs(context);
         String baseUrl = sharedPreferences.getString("download_base_url", "");
         if (baseUrl == null) {
@@ -97,7 +98,7 @@ public abstract class AppPrefs {
     }
 
     public static int getTherapyDurationMin(Context context) {
-        intrinsics.Intrinsics.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Rounds to the nearest multiple of 5 with halves going up, then clamps to 1..180. For
         // example, 32 gives 30, 33 gives 35, 0 gives 1 and 200 gives 180.
         return kotlin.ranges.RangesKt.coerceIn((getPrefs(context).getInt("therapy_duration_min", 30) + 2) / 5 * 5, 1, 180);
@@ -118,10 +119,10 @@ public abstract class AppPrefs {
         }
         // The cache and files directories are removed together with everything beneath them.
         File cacheDir = applicationContext.getCacheDir();
-        intrinsics.Intrinsics.checkExpressionNotNull("getCacheDir(...)", cacheDir);
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
         kotlin.io.FilesKt.deleteRecursively(cacheDir);
         File filesDir = applicationContext.getFilesDir();
-        intrinsics.Intrinsics.checkExpressionNotNull("getFilesDir(...)", filesDir);
+        Intrinsics.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
         kotlin.io.FilesKt.deleteRecursively(filesDir);
         try {
             // The shared Download folder is touched only if it exists, and failures there are
@@ -146,10 +147,10 @@ public abstract class AppPrefs {
     public static boolean isMemberCenterVisible(Context context) {
         String string = getPrefs(context).getString("member_center_visible_v2", null);
         // Only "1" makes it visible. "0", a missing key or any other value gives false.
-        if (intrinsics.Intrinsics.areEqual(string, "1")) {
+        if (Intrinsics.areEqual(string, "1")) {
             return true;
         }
-        intrinsics.Intrinsics.areEqual(string, "0");
+        Intrinsics.areEqual(string, "0");
         return false;
     }
 
@@ -157,7 +158,7 @@ public abstract class AppPrefs {
         // Always opened through the application context in private mode (0), so every caller reads
         // the same file.
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("solrorel_prefs", 0);
-        intrinsics.Intrinsics.checkExpressionNotNull("getSharedPreferences(...)", sharedPreferences);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
     }
 

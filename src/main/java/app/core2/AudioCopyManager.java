@@ -13,6 +13,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 音频文件管理器 — 路由层
@@ -42,7 +43,7 @@ public abstract class AudioCopyManager {
      * 正式版为 context.getExternalFilesDir(null) 下的 solrorel_audio；不存在则创建。
      */
     public static File getAudioDir(Context context) {
-        g3.j.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         TrialManager trialManager = TrialManager.INSTANCE;
         // Trial audio lives in the cache directory, which the system may clear.
         if (trialManager.isTrial()) {
@@ -68,8 +69,8 @@ public abstract class AudioCopyManager {
      * - 其他情况：<音频根目录>/<zone>/<file>（zone 目录不存在则创建）
      */
     public static File getAudioFile(Context context, String zoneId, String fileName) {
-        g3.j.f("zoneId", zoneId);
-        g3.j.f("fileName", fileName);
+        Intrinsics.checkNotNullParameter(zoneId, "zoneId");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         TrialManager trialManager = TrialManager.INSTANCE;
         // A trial user asking for a zone outside the trial range falls through to a path under the
         // trial cache root, since getAudioDir is also trial-aware.
@@ -90,7 +91,7 @@ public abstract class AudioCopyManager {
      */
     public static List listAudioFiles(String zoneId) {
         List emptyList = kotlin.collections.EmptyList.INSTANCE;
-        g3.j.f("zoneId", zoneId);
+        Intrinsics.checkNotNullParameter(zoneId, "zoneId");
         TrialManager trialManager = TrialManager.INSTANCE;
         if (trialManager.isTrial()) {
             if (!trialManager.isZoneAvailableInTrial(zoneId)) {
@@ -120,13 +121,13 @@ public abstract class AudioCopyManager {
             // Zero-length files are left out, so empty outputs do not show up as playable.
             if (file.isFile() && file.length() > 0) {
                 String name = file.getName();
-                g3.j.c(name);
+                Intrinsics.checkNotNull(name);
                 // .dec and .tmp names are excluded before the extension check.
                 if (!StringsKt.endsWith(name, ".dec", false) && !StringsKt.endsWith(name, ".tmp", false)) {
                     // Lower-casing with Locale.ROOT makes "Track.MP3" match "mp3" on any device
                     // locale.
                     String dotExt = StringsKt.substringAfterLast(name, '.', "").toLowerCase(Locale.ROOT);
-                    g3.j.e("toLowerCase(...)", dotExt);
+                    Intrinsics.checkNotNullExpressionValue(dotExt, "toLowerCase(...)");
                     if (supportedExtensions.contains(dotExt)) {
                         unsortedNames.add(name);
                     }

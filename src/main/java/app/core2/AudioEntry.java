@@ -1,5 +1,7 @@
 package app.core2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * MediaStore 中扫描到的一条音频记录：媒体 id、文件名、所属 zoneId（子目录名）与文件大小。
  */
@@ -36,10 +38,10 @@ public final class AudioEntry {
         if (id != other.id) {
             return false;
         }
-        if (!g3.j.a(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!g3.j.a(this.zoneId, other.zoneId)) {
+        if (!Intrinsics.areEqual(this.zoneId, other.zoneId)) {
             return false;
         }
         return this.size == other.size;

@@ -5,6 +5,7 @@ import android.media.AudioTrack;
 import android.media.MediaPlayer;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 路由控制：将 MediaPlayer / AudioTrack 的输出绑定到指定 AudioDeviceInfo。
@@ -19,7 +20,7 @@ public abstract class AudioRouting {
 
     /** 将可选的 MediaPlayer 和 AudioTrack 同时绑定到目标设备，任一成功即返回 true。 */
     public static boolean setPreferredDevice(AudioDeviceInfo device, MediaPlayer mediaPlayer, AudioTrack audioTrack) {
-        g3.j.f("device", device);
+        Intrinsics.checkNotNullParameter(device, "device");
         boolean ok = false;
         if (mediaPlayer != null) {
             try {
@@ -41,7 +42,7 @@ public abstract class AudioRouting {
 
     /** 判断是否为可路由的输出设备：排除内置听筒与内置扬声器（类型 1、2），已知外接类型或输出设备返回 true。 */
     public static boolean isRoutableDevice(AudioDeviceInfo device) {
-        g3.j.f("device", device);
+        Intrinsics.checkNotNullParameter(device, "device");
         // Types 1 and 2 are rejected before the set lookup, whatever isSink reports.
         if (device.getType() == 2 || device.getType() == 1) {
             return false;

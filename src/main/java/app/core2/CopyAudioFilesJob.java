@@ -20,6 +20,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 扫描 MediaStore 中 Download/solrorel_audio/ 下的音频文件，拷贝到 App 专属目录。
@@ -131,7 +132,7 @@ public final class CopyAudioFilesJob extends kotlin.coroutines.jvm.internal.Susp
                     skipped++;
                 } else {
                     Uri audioUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, entry.id);
-                    g3.j.e("withAppendedId(...)", audioUri);
+                    Intrinsics.checkNotNullExpressionValue(audioUri, "withAppendedId(...)");
                     // A null stream counts as neither copied nor skipped.
                     InputStream inputStream = cr.openInputStream(audioUri);
                     if (inputStream != null) {

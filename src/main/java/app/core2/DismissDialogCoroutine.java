@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine step that closes the downloading dialog and tells the user the update is invalid or
@@ -45,7 +46,7 @@ public final class DismissDialogCoroutine extends kotlin.coroutines.jvm.internal
         okhttp3.OkHttpClient client = UpdateHelper.httpClient;
         FragmentActivity activity = this.activity;
         String string = this.context.getString(R.string.update_invalid_expired);
-        intrinsics.Intrinsics.checkExpressionNotNull("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         UpdateHelper.showToast(activity, string);
         return units.KotlinUnit.INSTANCE;
     }

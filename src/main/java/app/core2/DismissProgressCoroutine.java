@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine step for a failed download. It closes the progress dialog and asks the user to retry
@@ -46,7 +47,7 @@ public final class DismissProgressCoroutine extends kotlin.coroutines.jvm.intern
         okhttp3.OkHttpClient client = UpdateHelper.httpClient;
         FragmentActivity activity = this.activity;
         String string = this.context.getString(R.string.update_retry_later);
-        intrinsics.Intrinsics.checkExpressionNotNull("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         UpdateHelper.showToast(activity, string);
         return units.KotlinUnit.INSTANCE;
     }

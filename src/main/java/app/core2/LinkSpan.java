@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mivotix.solrorel.ui.info.WebViewActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 富文本中的可点击文字链片段。
@@ -28,7 +29,7 @@ public final class LinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        g3.j.f("widget", widget);
+        Intrinsics.checkNotNullParameter(widget, "widget");
         Intent intent = new Intent(this.activity, WebViewActivity.class);
         intent.putExtra("url", this.url);
         // The title is resolved from the resource when clicked, so it follows the current locale.
@@ -38,7 +39,7 @@ public final class LinkSpan extends ClickableSpan {
 
     @Override
     public final void updateDrawState(TextPaint ds) {
-        g3.j.f("ds", ds);
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // Overrides the default link color with the color passed in.
         ds.setColor(this.color);
         // Underline is turned off, so the color alone marks the link.

@@ -1,5 +1,7 @@
 package app.core2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for remote file metadata. Equality covers etag, totalBytes and uploadedAt together.
  */
@@ -24,7 +26,7 @@ public final class RemoteInfo {
             return false;
         }
         RemoteInfo remoteInfo = (RemoteInfo) obj;
-        return intrinsics.Intrinsics.areEqual(this.etag, remoteInfo.etag) && this.totalBytes == remoteInfo.totalBytes && this.uploadedAt == remoteInfo.uploadedAt;
+        return Intrinsics.areEqual(this.etag, remoteInfo.etag) && this.totalBytes == remoteInfo.totalBytes && this.uploadedAt == remoteInfo.uploadedAt;
     }
     
     @Override

@@ -1,5 +1,7 @@
 package app.core2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 服务端状态快照。
  */
@@ -18,7 +20,7 @@ public final class ServerState {
     public final int memberDaysLeft;
 
     /**
-     * trialEndAt may be null. hashCode treats null as 0 and equals compares it through g3.j.a.
+     * trialEndAt may be null. hashCode treats null as 0 and equals compares it through Intrinsics.areEqual.
      */
     public ServerState(boolean hasStatus, boolean active, boolean inTrial, int trialDaysLeft, String trialEndAt, int memberDaysLeft) {
         this.hasStatus = hasStatus;
@@ -50,7 +52,7 @@ public final class ServerState {
         if (this.trialDaysLeft != state.trialDaysLeft) {
             return false;
         }
-        if (!g3.j.a(this.trialEndAt, state.trialEndAt)) {
+        if (!Intrinsics.areEqual(this.trialEndAt, state.trialEndAt)) {
             return false;
         }
         return this.memberDaysLeft == state.memberDaysLeft;

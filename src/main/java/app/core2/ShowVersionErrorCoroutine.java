@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine step that closes the dialog and reports latestVersion's name as the latest version.
@@ -47,7 +48,7 @@ public final class ShowVersionErrorCoroutine extends kotlin.coroutines.jvm.inter
         Object[] formatArgs = {this.latestVersion.versionName};
         // The version name fills the single placeholder in update_latest_version.
         String string = this.context.getString(R.string.update_latest_version, formatArgs);
-        intrinsics.Intrinsics.checkExpressionNotNull("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         UpdateHelper.showToast(activity, string);
         return units.KotlinUnit.INSTANCE;
     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine step that finishes an update check. It closes both dialogs, records the remote state,
@@ -64,7 +65,7 @@ public final class UpdateCheckCoroutine extends kotlin.coroutines.jvm.internal.S
             okhttp3.OkHttpClient client = UpdateHelper.httpClient;
             FragmentActivity activity = this.activity;
             String string = this.context.getString(R.string.update_cloud_no_version);
-            intrinsics.Intrinsics.checkExpressionNotNull("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             UpdateHelper.showToast(activity, string);
             return units.KotlinUnit.INSTANCE;
         }
@@ -74,7 +75,7 @@ public final class UpdateCheckCoroutine extends kotlin.coroutines.jvm.internal.S
         if (etag.length() > 0) {
             okhttp3.OkHttpClient client = UpdateHelper.httpClient;
             Context context = this.context;
-            intrinsics.Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             context.getSharedPreferences("app_update_state", 0).edit().putString("etag", etag).putString("version_name", versionInfo.versionName).putLong("version_code", versionInfo.versionCode).apply();
         }
         // Only a strictly greater code offers the update. An equal or lower code counts as up to
@@ -88,7 +89,7 @@ public final class UpdateCheckCoroutine extends kotlin.coroutines.jvm.internal.S
         okhttp3.OkHttpClient client = UpdateHelper.httpClient;
         // Names the installed version, not the remote one.
         String string2 = this.context.getString(R.string.update_latest_version, this.currentVersion.versionName);
-        intrinsics.Intrinsics.checkExpressionNotNull("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         UpdateHelper.showToast(this.activity, string2);
         return units.KotlinUnit.INSTANCE;
     }

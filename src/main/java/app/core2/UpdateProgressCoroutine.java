@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine step that pushes one progress value into the download dialog.
@@ -59,11 +60,11 @@ public final class UpdateProgressCoroutine extends kotlin.coroutines.jvm.interna
             formatArgs[1] = UpdateHelper.formatFileSize(this.contentLength);
             formatArgs[2] = UpdateHelper.formatFileSize(totalBytes);
             String string = context.getString(R.string.update_downloading_expected, formatArgs);
-            intrinsics.Intrinsics.checkExpressionNotNull("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             textView.setText(string);
         } else {
             String string2 = context.getString(R.string.update_downloading_progress, new Integer(progress));
-            intrinsics.Intrinsics.checkExpressionNotNull("getString(...)", string2);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             textView.setText(string2);
         }
         return units.KotlinUnit.INSTANCE;

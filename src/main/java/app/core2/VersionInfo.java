@@ -1,5 +1,7 @@
 package app.core2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Version value. versionCode decides which version is newer, and versionName is what the user
  * sees.
@@ -26,7 +28,7 @@ public final class VersionInfo {
             return false;
         }
         VersionInfo versionInfo = (VersionInfo) obj;
-        return this.versionCode == versionInfo.versionCode && intrinsics.Intrinsics.areEqual(this.versionName, versionInfo.versionName);
+        return this.versionCode == versionInfo.versionCode && Intrinsics.areEqual(this.versionName, versionInfo.versionName);
     }
     
     @Override

@@ -117,9 +117,9 @@ public final class AnchoredDragState extends node.NodeBase implements layout.Siz
             if (ordinal != 1) {
                 throw new UnknownPlayerTypeException();
             }
-            comparison = jvm.Intrinsics.compare((int) (offset >> 32), (int) (previousOffset >> 32));
+            comparison = kotlin.jvm.internal.Intrinsics.compare((int) (offset >> 32), (int) (previousOffset >> 32));
         } else {
-            comparison = jvm.Intrinsics.compare((int) (offset & 0xFFFFFFFFL), (int) (previousOffset & 0xFFFFFFFFL));
+            comparison = kotlin.jvm.internal.Intrinsics.compare((int) (offset & 0xFFFFFFFFL), (int) (previousOffset & 0xFFFFFFFFL));
         }
         if (comparison >= 0) {
             return;

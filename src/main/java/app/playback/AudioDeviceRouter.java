@@ -14,6 +14,7 @@ import app.entertainment.listeners.ValueFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 requires the context to be MusicPlaybackService, and other modes require PlayerActivity.
@@ -30,7 +31,7 @@ public final class AudioDeviceRouter extends AudioDeviceCallback {
 
     @Override
     public final void onAudioDevicesAdded(AudioDeviceInfo[] addedDevices) {
-        g3.j.f("addedDevices", addedDevices);
+        Intrinsics.checkNotNullParameter(addedDevices, "addedDevices");
         switch (this.mode) {
             case 0:
                 // Only devices accepted by AudioRouting.isRoutableDevice are considered. An added
@@ -125,7 +126,7 @@ public final class AudioDeviceRouter extends AudioDeviceCallback {
     public void onAudioDevicesRemoved(AudioDeviceInfo[] removedDevices) {
         switch (this.mode) {
             case 0:
-                g3.j.f("removedDevices", removedDevices);
+                Intrinsics.checkNotNullParameter(removedDevices, "removedDevices");
                 super.onAudioDevicesRemoved(removedDevices);
                 try {
                     ArrayList<AudioDeviceInfo> routable = new ArrayList<>();

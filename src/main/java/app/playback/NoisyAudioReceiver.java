@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.mivotix.solrorel.service.MusicPlaybackService;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoisyAudioReceiver extends BroadcastReceiver {
     public final MusicPlaybackService service;
@@ -20,7 +21,7 @@ public final class NoisyAudioReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         MusicPlaybackService playbackService = this.service;
         Handler handler = playbackService.mainHandler;
-        if (g3.j.a(intent != null ? intent.getAction() : null, "android.media.AUDIO_BECOMING_NOISY")) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.media.AUDIO_BECOMING_NOISY")) {
             boolean z = MusicPlaybackService.activeSession;
             // Only acts when no output device remains after the noisy broadcast.
             if (!playbackService.hasOutputDevice()) {

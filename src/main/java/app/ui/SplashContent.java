@@ -27,6 +27,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.foundation.ImageKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splash screen content: a full-size image, and the status text is added only while it is
@@ -86,7 +87,7 @@ public final class SplashContent implements Function2 {
         Function2 setKeyHash = t0.e_2.f;
         // The key hash is written only on insertion or when the stored value differs, so unchanged
         // recompositions skip the write.
-        if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), Integer.valueOf(keyHash))) {
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(keyHash))) {
             V_2.n(keyHash, composerImpl, keyHash, setKeyHash);
         }
         I.e_2.y(composerImpl, boxModifier, t0.e_2.c);
@@ -109,7 +110,7 @@ public final class SplashContent implements Function2 {
             }
             I.e_2.y(composerImpl, columnPolicy, t0.e_2.e);
             I.e_2.y(composerImpl, columnLocalMap, t0.e_2.d);
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(columnKeyHash))) {
                 V_2.n(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
             }
             I.e_2.y(composerImpl, columnMaterialized, t0.e_2.c);

@@ -11,7 +11,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 import com.mivotix.solrorel.MainActivity;
-import g3.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recolours the status bar on every navigation change: destination 2131231304 gets colour
@@ -22,8 +22,8 @@ public final class StatusBarNavListener implements NavController.OnDestinationCh
 
     @Override
     public void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
-        j.f("<unused var>", navController);
-        j.f("destination", navDestination);
+        Intrinsics.checkNotNullParameter(navController, "<unused var>");
+        Intrinsics.checkNotNullParameter(navDestination, "destination");
         if (navDestination.getId() == 2131231304) {
             this.activity.getWindow().setStatusBarColor(ContextCompat.getColor(this.activity, 2131035051));
             Window window = this.activity.getWindow();

@@ -8,8 +8,8 @@ import app.core2.AppPrefs;
 
 import com.mivotix.solrorel.SolroRelApp;
 import com.mivotix.solrorel.security.SecurityGuard;
+import kotlin.jvm.internal.Intrinsics;
 
-import g3.j;
 
 /**
  * Only creation and resume do anything beyond handling their arguments; the other callbacks do
@@ -20,23 +20,23 @@ public final class ThemeLifecycleCallbacks implements Application.ActivityLifecy
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        j.f("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         display.DisplayUtils.applyEyeCare(activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        j.f("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        j.f("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        j.f("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         display.DisplayUtils.applyEyeCare(activity);
         // Runs on every resume, so the check repeats each time any activity returns to the
         // foreground.
@@ -53,18 +53,18 @@ public final class ThemeLifecycleCallbacks implements Application.ActivityLifecy
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        j.f("activity", activity);
-        j.f("outState", bundle);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        j.f("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        j.f("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public ThemeLifecycleCallbacks(SolroRelApp solroRelApp) {

@@ -1,6 +1,7 @@
 package app.viewmodel;
 
-import g3.j;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class InitializerEntry {
     public final kotlin.reflect.KClass viewModelClass;
@@ -8,7 +9,7 @@ public final class InitializerEntry {
     public final kotlin.jvm.functions.Function1 initializer;
 
     public InitializerEntry(kotlin.reflect.KClass viewModelClass, kotlin.jvm.functions.Function1 initializer) {
-        j.f("initializer", initializer);
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.viewModelClass = viewModelClass;
         this.initializer = initializer;
     }

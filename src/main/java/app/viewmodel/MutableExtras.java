@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import g3.j;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableExtras extends CreationExtras {
     /**
@@ -12,7 +12,7 @@ public final class MutableExtras extends CreationExtras {
     }
 
     public MutableExtras(CreationExtras initialExtras) {
-        j.f("initialExtras", initialExtras);
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         getExtras$lifecycle_viewmodel_release().putAll(initialExtras.getExtras$lifecycle_viewmodel_release());
     }
 

@@ -3,8 +3,8 @@ package text.pattern;
 import java.util.regex.Matcher;
 
 import kotlin.jvm.functions.Function1;
-import g3.j;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MatchNextFunction extends FunctionReferenceImpl implements Function1 {
     public static final MatchNextFunction next = new MatchNextFunction(1, MatchState.class, "next", "next()Lkotlin/text/MatchResult;", 0);
@@ -12,7 +12,7 @@ public final class MatchNextFunction extends FunctionReferenceImpl implements Fu
     @Override
     public final Object invoke(Object obj) {
         MatchState matchState = (MatchState) obj;
-        j.f("p0", matchState);
+        Intrinsics.checkNotNullParameter(matchState, "p0");
         String str = matchState.input;
         Matcher matcher = matchState.matcher;
         // An empty match would be found again at the same spot. Stepping one past it keeps
@@ -24,7 +24,7 @@ public final class MatchNextFunction extends FunctionReferenceImpl implements Fu
         }
         // A fresh matcher is used, so the earlier MatchState keeps its own result.
         Matcher matcher2 = matcher.pattern().matcher(str);
-        j.e("matcher(...)", matcher2);
+        Intrinsics.checkNotNullExpressionValue(matcher2, "matcher(...)");
         if (matcher2.find(end)) {
             return new MatchState(matcher2, str);
         }

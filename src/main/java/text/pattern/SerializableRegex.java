@@ -2,8 +2,8 @@ package text.pattern;
 
 import java.io.Serializable;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
-import g3.j;
 
 /**
  * The pattern is compiled once in the constructor, so invalid syntax fails there and not at first
@@ -12,14 +12,14 @@ import g3.j;
 public final class SerializableRegex implements Serializable {
     public SerializableRegex(String str) {
         Pattern compile = Pattern.compile(str);
-        j.e("compile(...)", compile);
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         this.pattern = compile;
     }
 
     @Override
     public String toString() {
         String pattern = this.pattern.toString();
-        j.e("toString(...)", pattern);
+        Intrinsics.checkNotNullExpressionValue(pattern, "toString(...)");
         return pattern;
     }
 

@@ -9,9 +9,9 @@ import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import intrinsics.Intrinsics;
 import app.entertainment.listeners.Instrument;
 import app.entertainment.listeners.SoundBank;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-argument callback shared by two activities. Mode selects the host type and the argument
@@ -57,7 +57,7 @@ public final class ActivityEventHandler implements Function2 {
                 Instrument instrument = (Instrument) first;
                 int intValue = ((Integer) second).intValue();
                 int initialIndex = MusicInteractionActivity.INITIAL_INDEX;
-                Intrinsics.f("instr", instrument);
+                Intrinsics.checkNotNullParameter(instrument, "instr");
                 SoundBank.play(musicInteractionActivity.getSoundEngine(), instrument, intValue);
                 try {
                     View view = musicInteractionActivity.playView;
@@ -65,7 +65,7 @@ public final class ActivityEventHandler implements Function2 {
                         view.performHapticFeedback(1);
                         return unit;
                     }
-                    Intrinsics.m("playView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playView");
                     throw null;
                 } catch (Throwable ignored) {
                     return unit;

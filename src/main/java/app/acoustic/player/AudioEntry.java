@@ -1,7 +1,7 @@
 package app.acoustic.player;
 
-import intrinsics.Intrinsics;
 import util.Outline;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Audio file with its display metadata.
@@ -14,8 +14,8 @@ public final class AudioEntry {
     public final String file;
 
     public AudioEntry(String id, String title, String duration, String desc, String file) {
-        Intrinsics.f("id", id);
-        Intrinsics.f("file", file);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(file, "file");
         this.id = id;
         this.title = title;
         this.duration = duration;
@@ -36,19 +36,19 @@ public final class AudioEntry {
             return false;
         }
         AudioEntry entry = (AudioEntry) other;
-        if (!Intrinsics.a(id, entry.id)) {
+        if (!Intrinsics.areEqual(id, entry.id)) {
             return false;
         }
-        if (!Intrinsics.a(title, entry.title)) {
+        if (!Intrinsics.areEqual(title, entry.title)) {
             return false;
         }
-        if (!Intrinsics.a(duration, entry.duration)) {
+        if (!Intrinsics.areEqual(duration, entry.duration)) {
             return false;
         }
-        if (!Intrinsics.a(desc, entry.desc)) {
+        if (!Intrinsics.areEqual(desc, entry.desc)) {
             return false;
         }
-        if (!Intrinsics.a(file, entry.file)) {
+        if (!Intrinsics.areEqual(file, entry.file)) {
             return false;
         }
         return true;

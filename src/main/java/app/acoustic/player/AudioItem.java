@@ -1,5 +1,7 @@
 package app.acoustic.player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable record for one audio entry. Equality covers every field, so two items with the same id
  * but a different size or cache flag are not equal.
@@ -20,9 +22,9 @@ public final class AudioItem {
      * stored exactly as given.
      */
     public AudioItem(String id, String title, String duration, String desc, String file, String fileUrl, String relPath, long sizeBytes, boolean localCached) {
-        g3.j.f("id", id);
-        g3.j.f("file", file);
-        g3.j.f("relPath", relPath);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(relPath, "relPath");
         this.id = id;
         this.title = title;
         this.duration = duration;
@@ -42,7 +44,7 @@ public final class AudioItem {
             return false;
         }
         AudioItem audioItem = (AudioItem) obj;
-        if (!g3.j.a(this.id, audioItem.id) || !g3.j.a(this.title, audioItem.title) || !g3.j.a(this.duration, audioItem.duration) || !g3.j.a(this.desc, audioItem.desc) || !g3.j.a(this.file, audioItem.file) || !g3.j.a(this.fileUrl, audioItem.fileUrl) || !g3.j.a(this.relPath, audioItem.relPath) || this.sizeBytes != audioItem.sizeBytes || this.localCached != audioItem.localCached) {
+        if (!Intrinsics.areEqual(this.id, audioItem.id) || !Intrinsics.areEqual(this.title, audioItem.title) || !Intrinsics.areEqual(this.duration, audioItem.duration) || !Intrinsics.areEqual(this.desc, audioItem.desc) || !Intrinsics.areEqual(this.file, audioItem.file) || !Intrinsics.areEqual(this.fileUrl, audioItem.fileUrl) || !Intrinsics.areEqual(this.relPath, audioItem.relPath) || this.sizeBytes != audioItem.sizeBytes || this.localCached != audioItem.localCached) {
             return false;
         }
         return true;

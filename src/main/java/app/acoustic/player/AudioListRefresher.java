@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once per ManifestSnapshot. It rebuilds the activity's scheme list from the manifest zones
@@ -189,7 +190,7 @@ public final class AudioListRefresher extends kotlin.coroutines.jvm.internal.Sus
                 ActivityAcousticBinding binding = acousticActivity.binding;
                 // Reaching this point before binding is set ends in an exception.
                 if (binding == null) {
-                    g3.j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView.Adapter adapter = binding.recyclerSchemes.getAdapter();

@@ -10,6 +10,7 @@ import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 import java.io.File;
 
 import text.pattern.StringNumberKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks a fetched file, then plays it either through an AudioTrack (raw .pcm) or through
@@ -65,7 +66,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
                 file.getAbsolutePath();
                 Object[] args = {trackName};
                 String s3 = activity.getString(2131887444, args);
-                jvm.Intrinsics.checkNotNullValue("getString(...)", s3);
+                Intrinsics.checkNotNullExpressionValue(s3, "getString(...)");
                 activity.showMessage(s3);
                 activity.isPreparing = false;
                 activity.onPlaybackFailed();
@@ -75,7 +76,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
                 file.getAbsolutePath();
                 Object[] args = {trackName};
                 String s2 = activity.getString(2131887453, args);
-                jvm.Intrinsics.checkNotNullValue("getString(...)", s2);
+                Intrinsics.checkNotNullExpressionValue(s2, "getString(...)");
                 activity.showMessage(s2);
                 activity.isPreparing = false;
                 activity.onPlaybackFailed();
@@ -84,7 +85,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
             if (!PlayerActivity.isSupportedFile(activity, trackName)) {
                 Object[] args = {trackName};
                 String s = activity.getString(2131887456, args);
-                jvm.Intrinsics.checkNotNullValue("getString(...)", s);
+                Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
                 activity.showMessage(s);
                 activity.isPreparing = false;
                 activity.onPlaybackFailed();
@@ -106,7 +107,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
                             finalFile.getName();
                             Object[] args = {finalFile.getName()};
                             String errorMsg = activity.getString(2131887476, args);
-                            jvm.Intrinsics.checkNotNullValue("getString(...)", errorMsg);
+                            Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(...)");
                             activity.showMessage(errorMsg);
                             activity.stopPcmPlayback();
                         } else {
@@ -119,7 +120,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
                             if (minBufferSize <= 0) {
                                 Object[] args = {finalFile.getName()};
                                 String errorMsg = activity.getString(2131887476, args);
-                                jvm.Intrinsics.checkNotNullValue("getString(...)", errorMsg);
+                                Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(...)");
                                 activity.showMessage(errorMsg);
                                 activity.stopPcmPlayback();
                             } else {
@@ -141,7 +142,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
                                         .setBufferSizeInBytes(bufferSize)
                                         .setTransferMode(1)
                                         .build();
-                                jvm.Intrinsics.checkNotNull(track);
+                                Intrinsics.checkNotNull(track);
                                 activity.audioTrack = track;
                                 // Volume is applied before play() so the first samples already
                                 // come out at the current level.
@@ -153,7 +154,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
                                     e2.getMessage();
                                     Object[] args = {finalFile.getName()};
                                     String errorMsg = activity.getString(2131887476, args);
-                                    jvm.Intrinsics.checkNotNullValue("getString(...)", errorMsg);
+                                    Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(...)");
                                     activity.showMessage(errorMsg);
                                     activity.stopPcmPlayback();
                                     // A failed play() skips the feeder thread but still falls
@@ -175,7 +176,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
                         t.getMessage();
                         try {
                             String errorMsg = activity.getString(2131887476, new Object[]{finalFile.getName()});
-                            jvm.Intrinsics.checkNotNullValue("getString(...)", errorMsg);
+                            Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(...)");
                             activity.showMessage(errorMsg);
                         } catch (Throwable ignore) {}
                         try {
@@ -211,7 +212,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
                         e.getMessage();
                         Object[] args = {trackName};
                         String errorMsg = activity.getString(2131887476, args);
-                        jvm.Intrinsics.checkNotNullValue("getString(...)", errorMsg);
+                        Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(...)");
                         activity.showMessage(errorMsg);
                         try {
                             player.release();

@@ -25,6 +25,7 @@ import com.mivotix.tvns.MainActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action selects the button: 0 previous, 1 next, 2 pause, 3 timer dialog, 4 open home, 5 exit and
@@ -53,7 +54,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     return;
                 }
                 string = playerActivity2.getString(R.string.prev_title);
-                g3.j.e("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 playerActivity2.showToast(string);
                 return;
             case 1:
@@ -64,7 +65,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     return;
                 }
                 string = playerActivity2.getString(R.string.last_title);
-                g3.j.e("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 playerActivity2.showToast(string);
                 return;
             case 2:
@@ -127,7 +128,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     return;
                 } catch (Throwable th) {
                     String string3 = playerActivity2.getString(R.string.home_open_failed, th.getMessage());
-                    g3.j.e("getString(...)", string3);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     playerActivity2.showToast(string3);
                     return;
                 }
@@ -185,7 +186,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // open.
                     if (!playerActivity2.hasActiveSession()) {
                         String string4 = playerActivity2.getString(R.string.dormrelax_no_trial_data);
-                        g3.j.e("getString(...)", string4);
+                        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                         playerActivity2.showToast(string4);
                         synchronized (pendingRecordHolder) {
                             PendingRecordHolder.pending = null;
@@ -199,7 +200,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     if (audioEntry != null || resumePending) {
                         if (resumePending) {
                             // Add this screen's pauses to the record that is already pending
-                            g3.j.c(playbackRecord);
+                            Intrinsics.checkNotNull(playbackRecord);
                             // Every other field is copied from the pending record. E.g. 2
                             // pauses/30 s pending plus 1 pause/5 s here gives 3 pauses/35 s.
                             int pauseCount = playbackRecord.frontPauseCount + playerActivity2.pauseCount;
@@ -217,13 +218,13 @@ public final class PlayerClickListener implements View.OnClickListener {
                             int masterVolume = playbackRecord.frontAvgMasterVolumePercent;
                             int leftVolume = playbackRecord.frontAvgLeftVolumePercent;
                             int rightVolume = playbackRecord.frontAvgRightVolumePercent;
-                            g3.j.f("zoneId", zoneId);
-                            g3.j.f("zoneName", zoneName);
-                            g3.j.f("audioId", audioId);
-                            g3.j.f("audioFile", audioFile);
+                            Intrinsics.checkNotNullParameter(zoneId, "zoneId");
+                            Intrinsics.checkNotNullParameter(zoneName, "zoneName");
+                            Intrinsics.checkNotNullParameter(audioId, "audioId");
+                            Intrinsics.checkNotNullParameter(audioFile, "audioFile");
                             PendingRecordHolder.pending = new PendingRecord(startTime, zoneId, zoneName, currentIndex, totalSeconds, audioId, audioTitle, audioFile, remainingSeconds, durationSeconds, pauseCount, pauseTotalSeconds, masterVolume, leftVolume, rightVolume);
                         } else {
-                            g3.j.c(audioEntry);
+                            Intrinsics.checkNotNull(audioEntry);
                             String id = audioEntry.id;
                             // An empty id falls back to the file name as the audio id.
                             String str5 = id.length() == 0 ? audioEntry.file : id;
@@ -261,12 +262,12 @@ public final class PlayerClickListener implements View.OnClickListener {
                     playerActivity2.startActivity(intent);
                     playerActivity2.finish();
                     string = playerActivity2.getString(R.string.acoustic_exited);
-                    g3.j.e("getString(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     playerActivity2.showToast(string);
                     return;
                 }
                 string = playerActivity2.getString(R.string.not_ready_yet);
-                g3.j.e("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 playerActivity2.showToast(string);
                 return;
             default:
@@ -276,7 +277,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 if (playerActivity2.busy) {
                     string = playerActivity2.getString(R.string.playlist_loading);
-                    g3.j.e("getString(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     playerActivity2.showToast(string);
                     return;
                 }
@@ -298,7 +299,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 int density = (int) (280 * playerActivity2.getResources().getDisplayMetrics().density);
                 View view2 = playerActivity2.audioSelector;
                 if (view2 == null) {
-                    g3.j.m("audioSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioSelector");
                     throw null;
                 }
                 // Width matches the selector row, and -2 wraps the height.
@@ -313,7 +314,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 playerActivity2.audioPopup = popupWindow2;
                 LinearLayout linearLayout = playerActivity2.audioSelector;
                 if (linearLayout == null) {
-                    g3.j.m("audioSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioSelector");
                     throw null;
                 }
                 popupWindow2.showAsDropDown(linearLayout, 0, 6);

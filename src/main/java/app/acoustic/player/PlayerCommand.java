@@ -11,6 +11,7 @@ import com.mivotix.solrorel.service.MusicPlaybackService;
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves many callbacks, and action selects the behaviour. Any value outside 0–10 falls
@@ -61,7 +62,7 @@ public final class PlayerCommand implements kotlin.jvm.functions.Function0 {
                 // context keeps the cache from holding the activity.
                 File file = new File(audioDir, playerActivity.zoneId);
                 Context applicationContext = playerActivity.getApplicationContext();
-                g3.j.e("getApplicationContext(...)", applicationContext);
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 return new FileCache(applicationContext, file);
             case 9:
                 PlayerActivity playerActivity2 = this.player;

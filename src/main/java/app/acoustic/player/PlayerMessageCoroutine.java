@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import intrinsics.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that shows one formatted toast with detail as its argument. It contains no
@@ -40,7 +40,7 @@ public final class PlayerMessageCoroutine extends SuspendLambda implements Funct
         PlayerActivity playerActivity = this.activity;
         // detail is the single format argument for the string.
         String string = playerActivity.getString(2131887445, formatArgs);
-        Intrinsics.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         playerActivity.showToast(string);
         return Unit.INSTANCE;
     }

@@ -3,8 +3,8 @@ package app.acoustic.player;
 import android.view.View;
 
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 /**
  * Mode 0 drives the status-dot blink. Any other mode counts the session timer down by one on each
@@ -36,7 +36,7 @@ public final class PlayerTickRunnable implements Runnable {
                 }
                 View view = blinkActivity.statusDot;
                 if (view == null) {
-                    Intrinsics.m("statusDot");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusDot");
                     throw null;
                 }
                 // Alternates the dot between alpha 1.0 and 0.4; the 0.7 threshold tells which

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One fade-in step. It reposts itself every fadeStepMs, raising volume by stepSize until counter
@@ -53,7 +54,7 @@ public final class ProgressTicker implements Runnable {
             if (!playerActivity.fadeInActive || playerActivity.fadeInSuppressed) {
                 TextView textView = playerActivity.tvFadeInHint;
                 if (textView == null) {
-                    jvm.Intrinsics.throwUninitialized("tvFadeInHint");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvFadeInHint");
                     throw null;
                 }
                 textView.setVisibility(8);
@@ -62,7 +63,7 @@ public final class ProgressTicker implements Runnable {
             if (playerActivity.isPaused) {
                 TextView tvFadeInHint2 = playerActivity.tvFadeInHint;
                 if (tvFadeInHint2 == null) {
-                    jvm.Intrinsics.throwUninitialized("tvFadeInHint");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvFadeInHint");
                     throw null;
                 }
                 tvFadeInHint2.setVisibility(8);
@@ -70,13 +71,13 @@ public final class ProgressTicker implements Runnable {
             }
             TextView textView2 = playerActivity.tvFadeInHint;
             if (textView2 == null) {
-                jvm.Intrinsics.throwUninitialized("tvFadeInHint");
+                Intrinsics.throwUninitializedPropertyAccessException("tvFadeInHint");
                 throw null;
             }
             if (textView2.getVisibility() != 0) {
                 TextView textView3 = playerActivity.tvFadeInHint;
                 if (textView3 == null) {
-                    jvm.Intrinsics.throwUninitialized("tvFadeInHint");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvFadeInHint");
                     throw null;
                 }
                 textView3.setVisibility(0);
@@ -85,7 +86,7 @@ public final class ProgressTicker implements Runnable {
             if (playerActivity.lastAppliedVolume >= 0) {
                 AudioManager audioManager = playerActivity.audioManager;
                 if (audioManager == null) {
-                    jvm.Intrinsics.throwUninitialized("audioManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioManager");
                     throw null;
                 }
                 // Stream 3 is music. If its volume no longer matches what this fade set, the
@@ -115,7 +116,7 @@ public final class ProgressTicker implements Runnable {
                 playerActivity.fadeInFinished = true;
                 TextView tvFadeInHint3 = playerActivity.tvFadeInHint;
                 if (tvFadeInHint3 == null) {
-                    jvm.Intrinsics.throwUninitialized("tvFadeInHint");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvFadeInHint");
                     throw null;
                 }
                 tvFadeInHint3.setVisibility(8);
@@ -125,13 +126,13 @@ public final class ProgressTicker implements Runnable {
                 try {
                     ProgressBar seekMaster = playerActivity.seekMaster;
                     if (seekMaster == null) {
-                        jvm.Intrinsics.throwUninitialized("seekMaster");
+                        Intrinsics.throwUninitializedPropertyAccessException("seekMaster");
                         throw null;
                     }
                     seekMaster.setProgress(targetVolume);
                     TextView valueText = playerActivity.tvMasterVal;
                     if (valueText == null) {
-                        jvm.Intrinsics.throwUninitialized("tvMasterVal");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvMasterVal");
                         throw null;
                     }
                     valueText.setText(playerActivity.getString(2131887486, targetVolume));
@@ -157,7 +158,7 @@ public final class ProgressTicker implements Runnable {
                 }
                 TextView textView4 = playerActivity.tvFadeInHint;
                 if (textView4 == null) {
-                    jvm.Intrinsics.throwUninitialized("tvFadeInHint");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvFadeInHint");
                     throw null;
                 }
                 textView4.setText(playerActivity.getString(2131887457, fadeSeconds));
@@ -165,13 +166,13 @@ public final class ProgressTicker implements Runnable {
                 try {
                     ProgressBar seekMaster = playerActivity.seekMaster;
                     if (seekMaster == null) {
-                        jvm.Intrinsics.throwUninitialized("seekMaster");
+                        Intrinsics.throwUninitializedPropertyAccessException("seekMaster");
                         throw null;
                     }
                     seekMaster.setProgress(perFill);
                     TextView valueText = playerActivity.tvMasterVal;
                     if (valueText == null) {
-                        jvm.Intrinsics.throwUninitialized("tvMasterVal");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvMasterVal");
                         throw null;
                     }
                     valueText.setText(playerActivity.getString(2131887486, perFill));
@@ -190,7 +191,7 @@ public final class ProgressTicker implements Runnable {
             playerActivity.fadeInFinished = true;
             TextView tvFadeInHint = playerActivity.tvFadeInHint;
             if (tvFadeInHint == null) {
-                jvm.Intrinsics.throwUninitialized("tvFadeInHint");
+                Intrinsics.throwUninitializedPropertyAccessException("tvFadeInHint");
                 throw null;
             }
             tvFadeInHint.setVisibility(8);

@@ -4,8 +4,8 @@ import android.media.MediaDataSource;
 
 import java.io.File;
 
-import intrinsics.Intrinsics;
 import util.Outline;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolved audio source with a diagnostic description.
@@ -37,13 +37,13 @@ public final class ResolveResult {
             return false;
         }
         ResolveResult result = (ResolveResult) other;
-        if (!Intrinsics.a(file, result.file)) {
+        if (!Intrinsics.areEqual(file, result.file)) {
             return false;
         }
-        if (!Intrinsics.a(diag, result.diag)) {
+        if (!Intrinsics.areEqual(diag, result.diag)) {
             return false;
         }
-        if (!Intrinsics.a(mediaDataSource, result.mediaDataSource)) {
+        if (!Intrinsics.areEqual(mediaDataSource, result.mediaDataSource)) {
             return false;
         }
         return true;

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.mivotix.solrorel.service.MusicPlaybackService;
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 /**
  * One listener type serves four sliders. Modes 0, 1 and 2 are the master, left and right volume
@@ -55,10 +55,10 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                         playerActivity.applySystemVolume(PlayerActivity.computeSystemVolume(playerActivity, progress, streamMaxVolume));
                         return;
                     }
-                    Intrinsics.m("audioManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioManager");
                     throw null;
                 }
-                Intrinsics.m("tvMasterVal");
+                Intrinsics.throwUninitializedPropertyAccessException("tvMasterVal");
                 throw null;
             case 1:
                 PlayerActivity playerActivity2 = (PlayerActivity) activityRef;
@@ -83,7 +83,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                     }
                     return;
                 }
-                Intrinsics.m("tvLeftVal");
+                Intrinsics.throwUninitializedPropertyAccessException("tvLeftVal");
                 throw null;
             case 2:
                 PlayerActivity playerActivity3 = (PlayerActivity) activityRef;
@@ -105,12 +105,12 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                     }
                     return;
                 }
-                Intrinsics.m("tvRightVal");
+                Intrinsics.throwUninitializedPropertyAccessException("tvRightVal");
                 throw null;
             default:
                 // Refreshes the tempo label. While running, the pending beat is cancelled and
                 // reposted, so the new interval applies now rather than after the old delay.
-                Intrinsics.f("sb", seekBar);
+                Intrinsics.checkNotNullParameter(seekBar, "sb");
                 MusicInteractionActivity musicInteractionActivity = (MusicInteractionActivity) activityRef;
                 int initialIndex = MusicInteractionActivity.INITIAL_INDEX;
                 musicInteractionActivity.updateTempoText();
@@ -151,7 +151,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             case 2:
                 return;
             default:
-                Intrinsics.f("sb", seekBar);
+                Intrinsics.checkNotNullParameter(seekBar, "sb");
                 return;
         }
     }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 
-import intrinsics.Intrinsics;
 import state.PlayerState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes a toast in three chained steps selected by mode. Mode 0 waits 1600 ms, mode 1 fades to
@@ -64,7 +64,7 @@ public final class ToastFader implements Runnable {
                         viewGroup.removeView(toast);
                         return;
                     } else {
-                        Intrinsics.m("toastContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("toastContainer");
                         throw null;
                     }
                 } catch (Throwable ignored) {

@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.functions.Function1;
 import app.home.card.HomeCard;
 import kotlin.Unit;
-import app.runtime.KotlinIntrinsics;
 import app.test.ui.BaseQuizActivity;
 import app.test.ui.DizzinessActionLambda;
 import app.test.ui.QuizFlowAction;
@@ -22,6 +21,7 @@ import com.mivotix.solrorel.ui.test.TestResultDetailActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behaviour is chosen by kind, and target must have the type that kind casts to. Otherwise the
@@ -49,29 +49,29 @@ public final class ActionDispatcher implements Function1 {
             case 1:
                 String str = (String) obj;
                 DailyRecordActivity dailyRecordActivity = (DailyRecordActivity) this.target;
-                KotlinIntrinsics.checkParameterNotNull("code", str);
+                Intrinsics.checkNotNullParameter(str, "code");
                 // Turns a record code into its localized label. An unrecognised code is returned
                 // unchanged.
                 switch (str) {
                     case "coffee":
                         str = dailyRecordActivity.getString(2131886399);
-                        KotlinIntrinsics.checkValueNotNull("getString(...)", str);
+                        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                         break;
                     case "normal":
                         str = dailyRecordActivity.getString(2131886401);
-                        KotlinIntrinsics.checkValueNotNull("getString(...)", str);
+                        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                         break;
                     case "alcohol":
                         str = dailyRecordActivity.getString(2131886398);
-                        KotlinIntrinsics.checkValueNotNull("getString(...)", str);
+                        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                         break;
                     case "light":
                         str = dailyRecordActivity.getString(2131886400);
-                        KotlinIntrinsics.checkValueNotNull("getString(...)", str);
+                        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                         break;
                     case "spicy":
                         str = dailyRecordActivity.getString(2131886402);
-                        KotlinIntrinsics.checkValueNotNull("getString(...)", str);
+                        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                         break;
                     default:
                         break;
@@ -84,14 +84,14 @@ public final class ActionDispatcher implements Function1 {
                 // follow-up action to DisplayUtils.showConfirm.
                 OnBackPressedCallback quizCallback = (OnBackPressedCallback) obj;
                 BaseQuizActivity baseQuizActivity = (BaseQuizActivity) this.target;
-                KotlinIntrinsics.checkParameterNotNull("$this$addCallback", quizCallback);
+                Intrinsics.checkNotNullParameter(quizCallback, "$this$addCallback");
                 DisplayUtils.showConfirm(baseQuizActivity, new QuizFlowAction(baseQuizActivity, 4));
                 return Unit.INSTANCE;
             case 4:
                 OnBackPressedCallback dizzinessCallback = (OnBackPressedCallback) obj;
                 DizzinessSelfTestActivity dizzinessSelfTestActivity = (DizzinessSelfTestActivity) this.target;
                 int dizzinessStep = DizzinessSelfTestActivity.INITIAL_STEP;
-                KotlinIntrinsics.checkParameterNotNull("$this$addCallback", dizzinessCallback);
+                Intrinsics.checkNotNullParameter(dizzinessCallback, "$this$addCallback");
                 DisplayUtils.showConfirm(dizzinessSelfTestActivity, new DizzinessActionLambda(dizzinessSelfTestActivity, 0));
                 return Unit.INSTANCE;
             case 5:
@@ -102,14 +102,14 @@ public final class ActionDispatcher implements Function1 {
                 OnBackPressedCallback hearingCallback = (OnBackPressedCallback) obj;
                 HearingSelfTestActivity hearingSelfTestActivity = (HearingSelfTestActivity) this.target;
                 int hearingStep = HearingSelfTestActivity.INITIAL_STEP;
-                KotlinIntrinsics.checkParameterNotNull("$this$addCallback", hearingCallback);
+                Intrinsics.checkNotNullParameter(hearingCallback, "$this$addCallback");
                 DisplayUtils.showConfirm(hearingSelfTestActivity, new ResetOrNavigateAction(hearingSelfTestActivity, 4));
                 return Unit.INSTANCE;
             case 7:
                 OnBackPressedCallback sleepCallback = (OnBackPressedCallback) obj;
                 SleepTestActivity sleepTestActivity = (SleepTestActivity) this.target;
                 int sleepStep = SleepTestActivity.INITIAL_STEP;
-                KotlinIntrinsics.checkParameterNotNull("$this$addCallback", sleepCallback);
+                Intrinsics.checkNotNullParameter(sleepCallback, "$this$addCallback");
                 DisplayUtils.showConfirm(sleepTestActivity, new SleepTestAction(sleepTestActivity, 4));
                 return Unit.INSTANCE;
             case 8:

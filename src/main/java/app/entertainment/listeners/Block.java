@@ -1,6 +1,7 @@
 package app.entertainment.listeners;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Board block with a fixed size and a mutable position.
@@ -15,7 +16,7 @@ public final class Block {
     public final int width;
 
     public Block(int id, String label, int width, int height, int x, int y, int color) {
-        KotlinIntrinsics.checkParameterNotNull("label", label);
+        Intrinsics.checkNotNullParameter(label, "label");
         this.id = id;
         this.label = label;
         this.width = width;
@@ -37,7 +38,7 @@ public final class Block {
         int newX = (mask & 0x10) != 0 ? block.x : x;
         int newY = (mask & 0x20) != 0 ? block.y : y;
         int color = block.color;
-        KotlinIntrinsics.checkParameterNotNull("label", label);
+        Intrinsics.checkNotNullParameter(label, "label");
         return new Block(id, label, width, height, newX, newY, color);
     }
 
@@ -50,7 +51,7 @@ public final class Block {
         if (this != obj) {
             if (obj instanceof Block) {
                 Block block = (Block) obj;
-                if (this.id == block.id && KotlinIntrinsics.areEqual(this.label, block.label) && this.width == block.width && this.height == block.height && this.x == block.x && this.y == block.y && this.color == block.color) {
+                if (this.id == block.id && Intrinsics.areEqual(this.label, block.label) && this.width == block.width && this.height == block.height && this.x == block.x && this.y == block.y && this.color == block.color) {
                     return true;
                 }
             }

@@ -1,11 +1,11 @@
 package app.entertainment.listeners;
 
 import kotlin.jvm.functions.Function1;
-import app.runtime.KotlinIntrinsics;
 
 import com.mivotix.solrorel.ui.entertainment.KlotskiBoardView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate that matches blocks whose id equals the given id.
@@ -21,7 +21,7 @@ public final class BlockIdMatcher implements Function1 {
     public final Object invoke(Object obj) {
         Block block = (Block) obj;
         List list = KlotskiBoardView.DEFAULT_BLOCKS;
-        KotlinIntrinsics.checkParameterNotNull("it", block);
+        Intrinsics.checkNotNullParameter(block, "it");
         // A null block throws before the comparison.
         return Boolean.valueOf(block.id == this.id);
     }

@@ -56,6 +56,7 @@ import java.util.Iterator;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener; {@code kind} selects which screen's action runs with
@@ -161,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CustomerServiceActivity customerServiceActivity = (CustomerServiceActivity) target;
                 String message = (String) argument;
                 int serviceCode = CustomerServiceActivity.defaultCode;
-                g3.j.c(message);
+                Intrinsics.checkNotNull(message);
                 customerServiceActivity.sendMessage(message);
                 return;
             case 6:
@@ -174,7 +175,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A search field or scroll view that is still null ends the click with an
                 // exception; `throw null` raises NullPointerException.
                 if (textView2 == null) {
-                    g3.j.m("etSearch");
+                    Intrinsics.throwUninitializedPropertyAccessException("etSearch");
                     throw null;
                 }
                 // The search text is cleared before the category is shown, so the chosen category
@@ -188,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     view2.post(new ViewActionRunner(categoryIndex, 0, helpCenterActivity));
                     return;
                 } else {
-                    g3.j.m("scrollView");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                     throw null;
                 }
             case 7:

@@ -1,5 +1,7 @@
 package app.entertainment.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value for floating text. equals compares all five fields, and hashCode must combine
  * the same five fields.
@@ -13,7 +15,7 @@ public final class FloatText {
     public final long start;
 
     public FloatText(String string, float f, float f2, int n, long l) {
-        g3.j.f("text", string);
+        Intrinsics.checkNotNullParameter(string, "text");
         this.text = string;
         this.x = f;
         this.y = f2;
@@ -28,7 +30,7 @@ public final class FloatText {
             return false;
         }
         FloatText other = (FloatText)object;
-        if (!g3.j.a(this.text, other.text)) {
+        if (!Intrinsics.areEqual(this.text, other.text)) {
             return false;
         }
         // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0, unlike ==.

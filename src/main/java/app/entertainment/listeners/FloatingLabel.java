@@ -1,6 +1,7 @@
 package app.entertainment.listeners;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * x is fixed after construction, while y and life change. Life starts at 0.9 s and counts down.
@@ -19,7 +20,7 @@ public final class FloatingLabel {
     public float y;
 
     public FloatingLabel(float x, float y, int color, String text, boolean bold) {
-        Intrinsics.f("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         this.x = x;
         this.y = y;
         this.text = text;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.mivotix.solrorel.ui.entertainment.FruitSliceGameActivity;
 import com.mivotix.solrorel.ui.entertainment.FruitSliceView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action 0 toggles music, 1 toggles sound effects and 2 opens help. Any other value toggles pause.
@@ -33,7 +34,7 @@ public final class FruitSliceClickListener implements View.OnClickListener {
                 activity.getSharedPreferences("fruit_slice", 0).edit().putBoolean("bgm_muted", activity.bgmMuted).apply();
                 View button = activity.btnBgm;
                 if (button == null) {
-                    g3.j.m("btnBgm");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnBgm");
                     throw null;
                 }
                 // A muted state shows the button at 40% opacity.
@@ -48,14 +49,14 @@ public final class FruitSliceClickListener implements View.OnClickListener {
                 activity.getSharedPreferences("fruit_slice", 0).edit().putBoolean("sfx_muted", activity.sfxMuted).apply();
                 FruitSliceView gameView = activity.gameView;
                 if (gameView == null) {
-                    g3.j.m("gameView");
+                    Intrinsics.throwUninitializedPropertyAccessException("gameView");
                     throw null;
                 }
                 // The game view gets the inverse of the muted flag.
                 gameView.setSoundEnabled(!activity.sfxMuted);
                 View button = activity.btnSfx;
                 if (button == null) {
-                    g3.j.m("btnSfx");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnSfx");
                     throw null;
                 }
                 button.setAlpha(activity.sfxMuted ? 0.4F : opaque);
@@ -76,26 +77,26 @@ public final class FruitSliceClickListener implements View.OnClickListener {
                     if (!wasPaused) {
                         FruitSliceView gameView = activity.gameView;
                         if (gameView == null) {
-                            g3.j.m("gameView");
+                            Intrinsics.throwUninitializedPropertyAccessException("gameView");
                             throw null;
                         }
                         gameView.frameScheduled = true;
                         TextView btnPause = activity.btnPause;
                         if (btnPause == null) {
-                            g3.j.m("btnPause");
+                            Intrinsics.throwUninitializedPropertyAccessException("btnPause");
                             throw null;
                         }
                         btnPause.setText(activity.getString(2131886752));
                     } else {
                         FruitSliceView gameView = activity.gameView;
                         if (gameView == null) {
-                            g3.j.m("gameView");
+                            Intrinsics.throwUninitializedPropertyAccessException("gameView");
                             throw null;
                         }
                         gameView.resume();
                         TextView btnPause = activity.btnPause;
                         if (btnPause == null) {
-                            g3.j.m("btnPause");
+                            Intrinsics.throwUninitializedPropertyAccessException("btnPause");
                             throw null;
                         }
                         btnPause.setText(activity.getString(2131886751));

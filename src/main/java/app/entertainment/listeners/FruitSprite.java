@@ -1,6 +1,7 @@
 package app.entertainment.listeners;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * State of one fruit in flight. velocityY can change, but velocityX and spin are fixed. The angle
@@ -28,7 +29,7 @@ public final class FruitSprite {
     public float y;
 
     public FruitSprite(float x, float y, float vx, float vy, float radius, FruitKind fruitKind, float spin) {
-        Intrinsics.f("kind", fruitKind);
+        Intrinsics.checkNotNullParameter(fruitKind, "kind");
         this.x = x;
         this.y = y;
         this.radius = radius;

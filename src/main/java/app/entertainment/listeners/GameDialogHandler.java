@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.mivotix.solrorel.ui.entertainment.FruitSliceGameActivity;
 
 import kotlin.jvm.functions.Function1;
-import internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callbacks for the fruit-slice activity, chosen by kind. They handle dialog buttons, score and
@@ -31,7 +31,7 @@ public final class GameDialogHandler implements Function1 {
         switch (kind) {
             case 0: {
                 androidx.appcompat.app.AppCompatDialog d = (androidx.appcompat.app.AlertDialog) object;
-                Intrinsics.f("it", d);
+                Intrinsics.checkNotNullParameter(d, "it");
                 d.dismiss();
                 // Kinds 0 and 1 both dismiss the dialog before finishing the activity.
                 activity.finish();
@@ -39,14 +39,14 @@ public final class GameDialogHandler implements Function1 {
             }
             case 1: {
                 androidx.appcompat.app.AppCompatDialog d = (androidx.appcompat.app.AlertDialog) object;
-                Intrinsics.f("it", d);
+                Intrinsics.checkNotNullParameter(d, "it");
                 d.dismiss();
                 activity.finish();
                 return unit;
             }
             case 2: {
                 androidx.appcompat.app.AppCompatDialog d = (androidx.appcompat.app.AlertDialog) object;
-                Intrinsics.f("it", d);
+                Intrinsics.checkNotNullParameter(d, "it");
                 d.dismiss();
                 // Restarts with the activity's current mode, so a retry keeps the same game mode.
                 activity.startGame(activity.mode);
@@ -56,7 +56,7 @@ public final class GameDialogHandler implements Function1 {
                 int count = ((Integer) object).intValue();
                 TextView textView = activity.tvScore;
                 if (textView == null) {
-                    Intrinsics.m("tvScore");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvScore");
                     throw null;
                 }
                 // The count is a format argument of the string resource, so the text is rebuilt on
@@ -68,7 +68,7 @@ public final class GameDialogHandler implements Function1 {
                 int hp = ((Integer) object).intValue();
                 TextView textView = activity.tvModeInfo;
                 if (textView == null) {
-                    Intrinsics.m("tvModeInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvModeInfo");
                     throw null;
                 }
                 textView.setText(activity.getString(2131886745, hp));
@@ -78,7 +78,7 @@ public final class GameDialogHandler implements Function1 {
                 int sec = ((Integer) object).intValue();
                 TextView textView = activity.tvModeInfo;
                 if (textView == null) {
-                    Intrinsics.m("tvModeInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvModeInfo");
                     throw null;
                 }
                 textView.setText(activity.getString(2131886758, sec));
@@ -113,13 +113,13 @@ public final class GameDialogHandler implements Function1 {
                 String message = scoreLine + "\n" + bestLine;
 
                 String title = activity.getString(2131886743);
-                Intrinsics.e("getString(...)", title);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
 
                 String exitLabel = activity.getString(2131886733);
-                Intrinsics.e("getString(...)", exitLabel);
+                Intrinsics.checkNotNullExpressionValue(exitLabel, "getString(...)");
 
                 String retryLabel = activity.getString(2131886732);
-                Intrinsics.e("getString(...)", retryLabel);
+                Intrinsics.checkNotNullExpressionValue(retryLabel, "getString(...)");
 
                 // Handler kind 1 (dismiss and finish) is passed alongside exitLabel. Handler kind
                 // 2 (dismiss and restart) is passed alongside retryLabel.

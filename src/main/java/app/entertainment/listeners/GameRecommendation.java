@@ -1,6 +1,7 @@
 package app.entertainment.listeners;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object behind one game card; ClickDispatcher kind 0 builds launch links from url,
@@ -22,7 +23,7 @@ public final class GameRecommendation {
     public final String taptapAppId;
 
     public GameRecommendation(String title, String desc, String channel, int iconRes, int iconTint, int cardTint, String url, List marketPackages, String taptapAppId) {
-        g3.j.f("marketPackages", marketPackages);
+        Intrinsics.checkNotNullParameter(marketPackages, "marketPackages");
         this.title = title;
         this.desc = desc;
         this.channel = channel;
@@ -45,7 +46,7 @@ public final class GameRecommendation {
         GameRecommendation gameRecommendation = (GameRecommendation) obj;
         // Every field is compared, matching hashCode, so equal instances always hash equally; a
         // new field must be added to both.
-        return this.title.equals(gameRecommendation.title) && this.desc.equals(gameRecommendation.desc) && this.channel.equals(gameRecommendation.channel) && this.iconRes == gameRecommendation.iconRes && this.iconTint == gameRecommendation.iconTint && this.cardTint == gameRecommendation.cardTint && this.url.equals(gameRecommendation.url) && g3.j.a(this.marketPackages, gameRecommendation.marketPackages) && this.taptapAppId.equals(gameRecommendation.taptapAppId);
+        return this.title.equals(gameRecommendation.title) && this.desc.equals(gameRecommendation.desc) && this.channel.equals(gameRecommendation.channel) && this.iconRes == gameRecommendation.iconRes && this.iconTint == gameRecommendation.iconTint && this.cardTint == gameRecommendation.cardTint && this.url.equals(gameRecommendation.url) && Intrinsics.areEqual(this.marketPackages, gameRecommendation.marketPackages) && this.taptapAppId.equals(gameRecommendation.taptapAppId);
     }
 
     @Override

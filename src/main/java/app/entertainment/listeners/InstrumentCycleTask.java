@@ -7,6 +7,7 @@ import com.mivotix.solrorel.ui.entertainment.InstrumentPlayView;
 import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor fixes the mode. The list constructor gives demo mode 0. The no-arg one gives
@@ -50,26 +51,26 @@ public final class InstrumentCycleTask implements Runnable {
                     if (instrument == Instrument.MUYU) {
                         ElectronicMuyuView muyuView = activity.muyuView;
                         if (muyuView == null) {
-                            g3.j.m("muyuView");
+                            Intrinsics.throwUninitializedPropertyAccessException("muyuView");
                             throw null;
                         }
                         // hit the view without triggering its own hit callback, then play the sound directly
                         kotlin.jvm.functions.Function0 onHit = muyuView.getOnHit();
                         ElectronicMuyuView view = activity.muyuView;
                         if (view == null) {
-                            g3.j.m("muyuView");
+                            Intrinsics.throwUninitializedPropertyAccessException("muyuView");
                             throw null;
                         }
                         view.setOnHit(null);
                         ElectronicMuyuView view1 = activity.muyuView;
                         if (view1 == null) {
-                            g3.j.m("muyuView");
+                            Intrinsics.throwUninitializedPropertyAccessException("muyuView");
                             throw null;
                         }
                         view1.hitCenter();
                         ElectronicMuyuView view2 = activity.muyuView;
                         if (view2 == null) {
-                            g3.j.m("muyuView");
+                            Intrinsics.throwUninitializedPropertyAccessException("muyuView");
                             throw null;
                         }
                         // The saved callback is put back even if it was null, so the view's state
@@ -86,14 +87,14 @@ public final class InstrumentCycleTask implements Runnable {
                     } else {
                         InstrumentPlayView playView = activity.playView;
                         if (playView == null) {
-                            g3.j.m("playView");
+                            Intrinsics.throwUninitializedPropertyAccessException("playView");
                             throw null;
                         }
                         int activeCount = playView.getActiveCount();
                         int note = kotlin.random.Random.Default.nextInt(activeCount);
                         InstrumentPlayView view = activity.playView;
                         if (view == null) {
-                            g3.j.m("playView");
+                            Intrinsics.throwUninitializedPropertyAccessException("playView");
                             throw null;
                         }
                         view.selectedIndex = note;

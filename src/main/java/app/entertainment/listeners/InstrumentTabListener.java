@@ -2,6 +2,7 @@ package app.entertainment.listeners;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * sections is indexed by tab position, so its order must match the order of the tabs.
@@ -21,12 +22,12 @@ public final class InstrumentTabListener implements TabLayout.OnTabSelectedListe
      */
     @Override
     public final void onTabReselected(TabLayout.Tab tab) {
-        g3.j.f("tab", tab);
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        g3.j.f("tab", tab);
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // The map is rebuilt on every selection. A scene with no entry leaves the current
         // instrument unchanged; all four scenes have one now.
         Instrument instrument = (Instrument) kotlin.collections.MapsKt.mapOf(new kotlin.Pair(MusicScene.MUYU, Instrument.MUYU), new kotlin.Pair(MusicScene.GUZHENG, Instrument.GUZHENG),
@@ -39,6 +40,6 @@ public final class InstrumentTabListener implements TabLayout.OnTabSelectedListe
 
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
-        g3.j.f("tab", tab);
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 }

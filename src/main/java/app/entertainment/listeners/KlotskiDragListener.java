@@ -10,6 +10,7 @@ import com.mivotix.solrorel.ui.entertainment.KlotskiGameActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drag target for the Klotski board editor. While a piece is dragged it previews a ghost over the
@@ -63,7 +64,7 @@ public final class KlotskiDragListener implements View.OnDragListener {
                 float y = ((Number) instrumentPairBoardPoint.getSecond()).floatValue();
                 KlotskiBoardView boardView = this.activity.boardView;
                 if (boardView == null) {
-                    g3.j.m("boardView");
+                    Intrinsics.throwUninitializedPropertyAccessException("boardView");
                     throw null;
                 }
                 kotlin.Pair gridCellGridCellAt = boardView.gridCellAt(x, y);
@@ -72,7 +73,7 @@ public final class KlotskiDragListener implements View.OnDragListener {
                 if (num != null && gridCellGridCellAt != null) {
                     KlotskiBoardView klotskiBoardView = this.activity.boardView;
                     if (klotskiBoardView == null) {
-                        g3.j.m("boardView");
+                        Intrinsics.throwUninitializedPropertyAccessException("boardView");
                         throw null;
                     }
                     int iIntValue = num.intValue();
@@ -109,7 +110,7 @@ public final class KlotskiDragListener implements View.OnDragListener {
                 }
                 KlotskiBoardView klotskiBoardView2 = this.activity.boardView;
                 if (klotskiBoardView2 == null) {
-                    g3.j.m("boardView");
+                    Intrinsics.throwUninitializedPropertyAccessException("boardView");
                     throw null;
                 }
                 klotskiBoardView2.clearHint();
@@ -120,7 +121,7 @@ public final class KlotskiDragListener implements View.OnDragListener {
                 // 拖出或结束时清掉虚影, 结束时再清掉缓存
                 KlotskiBoardView klotskiBoardView3 = this.activity.boardView;
                 if (klotskiBoardView3 == null) {
-                    g3.j.m("boardView");
+                    Intrinsics.throwUninitializedPropertyAccessException("boardView");
                     throw null;
                 }
                 klotskiBoardView3.clearHint();
@@ -153,7 +154,7 @@ public final class KlotskiDragListener implements View.OnDragListener {
                 float y2 = ((Number) instrumentPairBoardPoint2.getSecond()).floatValue();
                 KlotskiBoardView boardView2 = this.activity.boardView;
                 if (boardView2 == null) {
-                    g3.j.m("boardView");
+                    Intrinsics.throwUninitializedPropertyAccessException("boardView");
                     throw null;
                 }
                 kotlin.Pair gridCellGridCellAt2 = boardView2.gridCellAt(x2, y2);
@@ -162,7 +163,7 @@ public final class KlotskiDragListener implements View.OnDragListener {
                 if (num2 != null && gridCellGridCellAt2 != null) {
                     KlotskiBoardView klotskiBoardView4 = this.activity.boardView;
                     if (klotskiBoardView4 == null) {
-                        g3.j.m("boardView");
+                        Intrinsics.throwUninitializedPropertyAccessException("boardView");
                         throw null;
                     }
                     int iIntValue4 = num2.intValue();
@@ -226,7 +227,7 @@ public final class KlotskiDragListener implements View.OnDragListener {
                 // is dropped and the labels refresh.
                 KlotskiBoardView klotskiBoardView5 = this.activity.boardView;
                 if (klotskiBoardView5 == null) {
-                    g3.j.m("boardView");
+                    Intrinsics.throwUninitializedPropertyAccessException("boardView");
                     throw null;
                 }
                 klotskiBoardView5.clearHint();

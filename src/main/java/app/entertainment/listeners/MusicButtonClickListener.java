@@ -12,6 +12,7 @@ import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for the music screen, chosen by action: 0 help dialog, 1 rotate, 2 wish text,
@@ -181,7 +182,7 @@ public final class MusicButtonClickListener implements View.OnClickListener {
                 activity.autoPlaying = !z;
                 TextView textView3 = activity.autoButton;
                 if (textView3 == null) {
-                    g3.j.m("btnAuto");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnAuto");
                     throw null;
                 }
                 textView3.setText(activity.getString(!z ? 2131887338 : 2131887337));

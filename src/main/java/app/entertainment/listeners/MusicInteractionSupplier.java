@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.mivotix.solrorel.ui.entertainment.ElectronicMuyuView;
 import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callable chosen by index. 0 and 3 build the players, 1 adds one merit, 2 resets the counter,
@@ -35,7 +36,7 @@ public final class MusicInteractionSupplier implements kotlin.jvm.functions.Func
                 activity.meritCount++;
                 ElectronicMuyuView view = activity.muyuView;
                 if (view == null) {
-                    g3.j.m("muyuView");
+                    Intrinsics.throwUninitializedPropertyAccessException("muyuView");
                     throw null;
                 }
                 view.setCounter(activity.meritCount);
@@ -53,7 +54,7 @@ public final class MusicInteractionSupplier implements kotlin.jvm.functions.Func
                 try {
                     View view2 = activity.muyuView;
                     if (view2 == null) {
-                        g3.j.m("muyuView");
+                        Intrinsics.throwUninitializedPropertyAccessException("muyuView");
                         throw null;
                     }
                     view2.performHapticFeedback(1);
@@ -64,7 +65,7 @@ public final class MusicInteractionSupplier implements kotlin.jvm.functions.Func
                 activity.meritCount = 0L;
                 ElectronicMuyuView view3 = activity.muyuView;
                 if (view3 == null) {
-                    g3.j.m("muyuView");
+                    Intrinsics.throwUninitializedPropertyAccessException("muyuView");
                     throw null;
                 }
                 view3.setCounter(0L);

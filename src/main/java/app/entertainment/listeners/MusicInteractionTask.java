@@ -3,6 +3,7 @@ package app.entertainment.listeners;
 import android.widget.ScrollView;
 
 import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 ends the demo by clearing its flag; any other mode scrolls down by whatever pixel value
@@ -30,7 +31,7 @@ public final class MusicInteractionTask implements Runnable {
                 // The null branch always throws, so running this before the scroll view is set
                 // fails instead of doing nothing.
                 if (scrollView == null) {
-                    g3.j.m("scrollView");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                     throw null;
                 }
                 scrollView.scrollTo(0, this.activity.dp(200));

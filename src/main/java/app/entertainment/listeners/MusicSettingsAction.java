@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.mivotix.solrorel.ui.entertainment.ElectronicMuyuView;
 import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm action for the two settings dialogs. Kind 0 stores the wish text; any other kind starts
@@ -42,7 +43,7 @@ public final class MusicSettingsAction implements kotlin.jvm.functions.Function0
                 musicInteractionActivity.wishText = strH;
                 ElectronicMuyuView view = musicInteractionActivity.muyuView;
                 if (view == null) {
-                    g3.j.m("muyuView");
+                    Intrinsics.throwUninitializedPropertyAccessException("muyuView");
                     throw null;
                 }
                 view.setWishText(strH);
@@ -61,7 +62,7 @@ public final class MusicSettingsAction implements kotlin.jvm.functions.Function0
                 musicInteractionActivity.autoRunning = true;
                 TextView musicAutoButton = musicInteractionActivity.muyuAutoButton;
                 if (musicAutoButton == null) {
-                    g3.j.m("btnMuyuAuto");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnMuyuAuto");
                     throw null;
                 }
                 musicInteractionActivity.setToggleStyle(musicAutoButton, true);

@@ -3,6 +3,7 @@ package app.entertainment.listeners;
 import com.mivotix.solrorel.ui.entertainment.ElectronicMuyuView;
 import com.mivotix.solrorel.ui.entertainment.InstrumentPlayView;
 import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A self-rescheduling tick. Mode 0 plays auto notes; any other mode auto-hits the muyu. A tick
@@ -27,7 +28,7 @@ public final class MusicTickRunnable implements Runnable {
                 if (activity.autoPlaying) {
                     InstrumentPlayView playView = activity.playView;
                     if (playView == null) {
-                        g3.j.m("playView");
+                        Intrinsics.throwUninitializedPropertyAccessException("playView");
                         throw null;
                     }
                     int activeCount = playView.getActiveCount();
@@ -38,7 +39,7 @@ public final class MusicTickRunnable implements Runnable {
                         int note = kotlin.random.Random.Default.nextInt(activeCount);
                         InstrumentPlayView view = activity.playView;
                         if (view == null) {
-                            g3.j.m("playView");
+                            Intrinsics.throwUninitializedPropertyAccessException("playView");
                             throw null;
                         }
                         view.selectedIndex = note;
@@ -61,7 +62,7 @@ public final class MusicTickRunnable implements Runnable {
                 if (activity.autoRunning && activity.currentInstrument == Instrument.MUYU) {
                     ElectronicMuyuView muyuView = activity.muyuView;
                     if (muyuView == null) {
-                        g3.j.m("muyuView");
+                        Intrinsics.throwUninitializedPropertyAccessException("muyuView");
                         throw null;
                     }
                     muyuView.hitCenter();

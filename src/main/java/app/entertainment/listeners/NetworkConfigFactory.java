@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory chosen by index. 0 returns the unit marker for dialogs with nothing to do. Every other
@@ -58,7 +59,7 @@ public final class NetworkConfigFactory implements Function0 {
                     clientBuilder3.addInterceptor(new AuthInterceptor(context));
                     return clientBuilder3.build();
                 }
-                g3.j.m("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             case 4:
                 OkHttpClient.Builder clientBuilder4 = new OkHttpClient.Builder();

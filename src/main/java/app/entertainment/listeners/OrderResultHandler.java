@@ -13,6 +13,7 @@ import app.billing.ServerReconnectJobKt;
 
 import com.mivotix.solrorel.databinding.ActivityOrderHistoryBinding;
 import com.mivotix.solrorel.ui.member.OrderHistoryActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback serves two uses chosen by mode: 0 fills an edit text when a text view is passed in;
@@ -37,7 +38,7 @@ public final class OrderResultHandler implements kotlin.jvm.functions.Function1 
                 EditText editText = (EditText) this.target;
                 String text = (String) this.payload;
                 TextView view = (TextView) object;
-                g3.j.f("it", view);
+                Intrinsics.checkNotNullParameter(view, "it");
                 editText.setText(text);
                 // Puts the cursor after the new text; the text length is always a valid selection
                 // index.
@@ -48,11 +49,11 @@ public final class OrderResultHandler implements kotlin.jvm.functions.Function1 
                 OrderHistoryActivity activity = (OrderHistoryActivity) this.target;
                 OrderItem order = (OrderItem) this.payload;
                 PaymentResult result = (PaymentResult) object;
-                g3.j.f("result", result);
+                Intrinsics.checkNotNullParameter(result, "result");
                 result.toString();
                 ActivityOrderHistoryBinding binding = activity.binding;
                 if (binding == null) {
-                    g3.j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE. The progress view is hidden before the outcome branches, so
@@ -65,7 +66,7 @@ public final class OrderResultHandler implements kotlin.jvm.functions.Function1 
                     // cancelled and failed results only show their message.
                     p3.B_2.p(p3.B_2.a(R1.a_2.N(p3.B_2.b(), p3.J_2.b)), null, (scope, cont) -> ServerReconnectJobKt.ServerReconnectJob(activity, (kotlin.coroutines.Continuation) cont), 3);
                     String string = activity.getString(2131887425, order.orderNo);
-                    g3.j.e("getString(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     activity.showToast(string);
                     activity.loadOrders();
                 } else if (result instanceof CancelledResult) {

@@ -7,7 +7,6 @@ import android.media.SoundPool;
 import kotlin.io.CloseableKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
-import app.runtime.KotlinIntrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Synthesises instrument notes into cached WAV files and plays them through one SoundPool.
@@ -32,19 +32,19 @@ public final class SoundBank {
         this.context = context;
         // At most 12 sounds can play at once.
         SoundPool build = new SoundPool.Builder().setMaxStreams(12).setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).build()).build();
-        KotlinIntrinsics.checkValueNotNull("build(...)", build);
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         this.soundPool = build;
         build.setOnLoadCompleteListener(new SoundLoadListener(1, this));
     }
 
     public static void play(SoundBank soundBank, Instrument instrument, int note) {
-        KotlinIntrinsics.checkParameterNotNull("instrument", instrument);
+        Intrinsics.checkNotNullParameter(instrument, "instrument");
         // The key is ordinal and note, so GUZHENG note 60 gives "1_60".
         String key = instrument.ordinal() + "_" + note;
         Integer soundId = (Integer) soundBank.loadedIds.get(key);
         // Plays right away only when the id exists and is marked ready. An id that is still
         // loading goes back through load.
-        if (soundId != null && KotlinIntrinsics.areEqual(soundBank.readyFlags.get(soundId), Boolean.TRUE)) {
+        if (soundId != null && Intrinsics.areEqual(soundBank.readyFlags.get(soundId), Boolean.TRUE)) {
             soundBank.soundPool.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f);
             return;
         }
@@ -57,16 +57,16 @@ public final class SoundBank {
      * SoundPool load and stores callback under the returned id without invoking it.
      */
     public final void load(Instrument instrument, int note, Function1 callback) {
-        KotlinIntrinsics.checkParameterNotNull("instrument", instrument);
+        Intrinsics.checkNotNullParameter(instrument, "instrument");
         String key = instrument.ordinal() + "_" + note;
         HashMap ids = this.loadedIds;
         Integer soundId = (Integer) ids.get(key);
-        if (soundId != null && KotlinIntrinsics.areEqual(this.readyFlags.get(soundId), Boolean.TRUE)) {
+        if (soundId != null && Intrinsics.areEqual(this.readyFlags.get(soundId), Boolean.TRUE)) {
             callback.invoke(soundId);
             return;
         }
         File cacheDir = this.context.getCacheDir();
-        KotlinIntrinsics.checkValueNotNull("getCacheDir(...)", cacheDir);
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
         int ordinal = instrument.ordinal();
         int durationMs = 1200;
         // MUYU lasts 280 ms, GUZHENG and ERHU 1200 ms, YANGQIN 350 ms. Any other ordinal throws.
@@ -83,7 +83,7 @@ public final class SoundBank {
         Locale locale = Locale.ROOT;
         // Locale.ROOT keeps the file name the same under every device locale.
         String lowerCase = name.toLowerCase(locale);
-        KotlinIntrinsics.checkValueNotNull("toLowerCase(...)", lowerCase);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         File file = new File(cacheDir, lowerCase + "-" + note + ".wav");
         // An existing non-empty file is reused, so the waveform is only generated on a cache miss.
         if (!file.exists() || file.length() <= 0) {

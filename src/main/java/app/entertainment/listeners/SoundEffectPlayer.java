@@ -3,6 +3,7 @@ package app.entertainment.listeners;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * loaded starts false. Callers check it before playing, as InstrumentCycleTask does.
@@ -17,7 +18,7 @@ public final class SoundEffectPlayer {
         // Usage 1 is USAGE_MEDIA and content type 4 is CONTENT_TYPE_SONIFICATION; up to 16 streams
         // can overlap.
         SoundPool soundPool = new SoundPool.Builder().setMaxStreams(16).setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(4).build()).build();
-        g3.j.e("build(...)", soundPool);
+        Intrinsics.checkNotNullExpressionValue(soundPool, "build(...)");
         this.pool = soundPool;
         // The listener is registered before load, so the completion event cannot be missed.
         this.pool.setOnLoadCompleteListener(new SoundLoadListener(2, this));

@@ -21,6 +21,7 @@ import com.mivotix.solrorel.ui.test.HearingTestProcessActivity;
 
 import cache.DiskCacheWorker;
 import usb.UsbSerialManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated tasks on {@link #target}; {@link #kind} selects which one.
@@ -134,7 +135,7 @@ public final class TaskDispatcher implements Runnable {
             case 3: {
                 ScrollView scrollChat = ((CustomerServiceActivity) this.target).scrollChat;
                 if (scrollChat == null) {
-                    g3.j.m("scrollChat");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollChat");
                     throw null;
                 }
                 // 130 is View.FOCUS_DOWN, which scrolls the chat to its last message.

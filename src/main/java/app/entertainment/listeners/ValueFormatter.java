@@ -3,7 +3,6 @@ package app.entertainment.listeners;
 import android.media.AudioDeviceInfo;
 
 import kotlin.jvm.functions.Function1;
-import internal.Intrinsics;
 import kotlin.Unit;
 import theme.ThemeColors;
 import androidx.compose.ui.graphics.Path;
@@ -12,6 +11,7 @@ import drawing.AndroidCanvasWrapper;
 
 import java.net.URLEncoder;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function1 whose job depends on kind. Kinds 0-2 dismiss a dialog, 4-7 and 9 URL-encode a
@@ -35,19 +35,19 @@ public final class ValueFormatter implements Function1 {
             switch (kind) {
                 case 0: {
                     androidx.appcompat.app.AppCompatDialog it = (androidx.appcompat.app.AlertDialog) object;
-                    Intrinsics.f("it", it);
+                    Intrinsics.checkNotNullParameter(it, "it");
                     it.dismiss();
                     return unit;
                 }
                 case 1: {
                     androidx.appcompat.app.AppCompatDialog d = (androidx.appcompat.app.AlertDialog) object;
-                    Intrinsics.f("d", d);
+                    Intrinsics.checkNotNullParameter(d, "d");
                     d.dismiss();
                     return unit;
                 }
                 case 2: {
                     androidx.appcompat.app.AppCompatDialog d = (androidx.appcompat.app.AlertDialog) object;
-                    Intrinsics.f("d", d);
+                    Intrinsics.checkNotNullParameter(d, "d");
                     d.dismiss();
                     return unit;
                 }
@@ -57,37 +57,37 @@ public final class ValueFormatter implements Function1 {
                 }
                 case 4: {
                     String it = (String) object;
-                    Intrinsics.f("it", it);
+                    Intrinsics.checkNotNullParameter(it, "it");
                     // URLEncoder uses form encoding, so spaces become "+" rather than "%20". For
                     // example, "a b&c" encodes to "a+b%26c".
                     String string = URLEncoder.encode(it, "UTF-8");
-                    Intrinsics.e("encode(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "encode(...)");
                     return string;
                 }
                 case 5: {
                     String it = (String) object;
-                    Intrinsics.f("it", it);
+                    Intrinsics.checkNotNullParameter(it, "it");
                     String string = URLEncoder.encode(it, "UTF-8");
-                    Intrinsics.e("encode(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "encode(...)");
                     return string;
                 }
                 case 6: {
                     String it = (String) object;
-                    Intrinsics.f("it", it);
+                    Intrinsics.checkNotNullParameter(it, "it");
                     String string = URLEncoder.encode(it, "UTF-8");
-                    Intrinsics.e("encode(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "encode(...)");
                     return string;
                 }
                 case 7: {
                     // Kinds 7 and 9 do not make the non-null check that kinds 4-6 make.
                     String it = (String) object;
                     String string = URLEncoder.encode(it, "UTF-8");
-                    Intrinsics.e("encode(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "encode(...)");
                     return string;
                 }
                 case 8: {
                     DrawScope drawScope = (DrawScope) object;
-                    Intrinsics.f("$this$Canvas", drawScope);
+                    Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                     // Left-pointing chevron: top right, middle left, bottom right of the canvas.
                     Path path = app.graphics.P_2.g();
                     // The points are fixed fractions of the canvas size, so the chevron scales
@@ -103,7 +103,7 @@ public final class ValueFormatter implements Function1 {
                 case 9: {
                     String it = (String) object;
                     String string = URLEncoder.encode(it, "UTF-8");
-                    Intrinsics.e("encode(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "encode(...)");
                     return string;
                 }
                 case 10: {
@@ -115,20 +115,20 @@ public final class ValueFormatter implements Function1 {
                 }
                 case 11: {
                     AudioDeviceInfo device = (AudioDeviceInfo) object;
-                    Intrinsics.f("it", device);
+                    Intrinsics.checkNotNullParameter(device, "it");
                     // %X prints the type in uppercase hex with no zero padding, so type 8 gives
                     // "type=0x8".
                     return String.format("type=0x%X", Arrays.copyOf(new Object[]{device.getType()}, 1));
                 }
                 case 12: {
                     AudioDeviceInfo device = (AudioDeviceInfo) object;
-                    Intrinsics.f("it", device);
+                    Intrinsics.checkNotNullParameter(device, "it");
                     // Produces output such as "type=0x2(isSink=true,isSource=false)".
                     return String.format("type=0x%X(isSink=%s,isSource=%s)", Arrays.copyOf(new Object[]{device.getType(), Boolean.valueOf(device.isSink()), Boolean.valueOf(device.isSource())}, 3));
                 }
                 case 13: {
                     AudioDeviceInfo device = (AudioDeviceInfo) object;
-                    Intrinsics.f("it", device);
+                    Intrinsics.checkNotNullParameter(device, "it");
                     return String.format("type=0x%X", Arrays.copyOf(new Object[]{device.getType()}, 1));
                 }
                 case 14: {

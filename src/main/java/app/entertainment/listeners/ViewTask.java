@@ -1,7 +1,6 @@
 package app.entertainment.listeners;
 
 import app.dispatch.DispatchTarget;
-import app.runtime.KotlinIntrinsics;
 import app.test.ui.SleepQuestion;
 
 import android.view.View;
@@ -14,6 +13,7 @@ import com.mivotix.solrorel.ui.test.SleepTestActivity;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted UI work. kind picks the action, and target and extra must have the types that branch
@@ -95,7 +95,7 @@ public final class ViewTask implements Runnable {
                         int currentIndex = sleepTestActivity.currentIndex;
                         List questions = sleepTestActivity.questions;
                         if (questions == null) {
-                            KotlinIntrinsics.throwUninitialized("questions");
+                            Intrinsics.throwUninitializedPropertyAccessException("questions");
                             throw null;
                         }
                         // At or past the end, the index is clamped to the last question and
@@ -109,7 +109,7 @@ public final class ViewTask implements Runnable {
                     } else {
                         LinearLayout linearLayout = sleepTestActivity.container;
                         if (linearLayout == null) {
-                            KotlinIntrinsics.throwUninitialized("container");
+                            Intrinsics.throwUninitializedPropertyAccessException("container");
                             throw null;
                         }
                         sleepTestActivity.showShakeWarning(linearLayout);
@@ -137,7 +137,7 @@ public final class ViewTask implements Runnable {
                                     shownPopup.update(anchor.getWidth(), maxHeight);
                                     return;
                                 } else {
-                                    KotlinIntrinsics.throwUninitialized("audioSelector");
+                                    Intrinsics.throwUninitializedPropertyAccessException("audioSelector");
                                     throw null;
                                 }
                             }
@@ -147,7 +147,7 @@ public final class ViewTask implements Runnable {
                     }
                     return;
                 }
-                KotlinIntrinsics.throwUninitialized("audioSelector");
+                Intrinsics.throwUninitializedPropertyAccessException("audioSelector");
                 throw null;
         }
     }

@@ -1,8 +1,8 @@
 package app.fragment.failure;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
-import g3.j;
 
 /**
  * Unchecked base for fragment errors; every subclass must pass the fragment it concerns.
@@ -13,7 +13,7 @@ public abstract class FragmentException extends RuntimeException {
 
     public FragmentException(Fragment fragment, String message) {
         super(message);
-        j.f("fragment", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 }

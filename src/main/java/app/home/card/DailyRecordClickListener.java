@@ -17,11 +17,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
 import text.pattern.DoubleParser;
 import data.ActivityServices;
 import collections.CollectionUtils;
 import sorting.RecordComparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener class serves several buttons on the daily record screen. The action value
@@ -100,7 +100,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                         throw null;
                     }
                     EditText etSleepHours = binding7.etSleepHours;
-                    Intrinsics.checkNotNullExpressionValue("etSleepHours", etSleepHours);
+                    Intrinsics.checkNotNullExpressionValue(etSleepHours, "etSleepHours");
                     activity.showFieldError(etSleepHours, "睡眠时长需在 0–24 小时之间");
                 } else {
                     ActivityDailyRecordBinding binding8 = activity.binding;
@@ -118,7 +118,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                             throw null;
                         }
                         EditText etNightWakes = binding9.etNightWakes;
-                        Intrinsics.checkNotNullExpressionValue("etNightWakes", etNightWakes);
+                        Intrinsics.checkNotNullExpressionValue(etNightWakes, "etNightWakes");
                         activity.showFieldError(etNightWakes, "夜醒次数需在 0–99 之间");
                     } else {
                         ActivityDailyRecordBinding binding10 = activity.binding;
@@ -136,7 +136,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                 throw null;
                             }
                             EditText etExerciseMinutes = binding11.etExerciseMinutes;
-                            Intrinsics.checkNotNullExpressionValue("etExerciseMinutes", etExerciseMinutes);
+                            Intrinsics.checkNotNullExpressionValue(etExerciseMinutes, "etExerciseMinutes");
                             activity.showFieldError(etExerciseMinutes, "运动时长需在 0–1440 分钟之间");
                         } else {
                             ActivityDailyRecordBinding binding12 = activity.binding;
@@ -152,7 +152,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                     throw null;
                                 }
                                 EditText etOutdoorMinutes = binding13.etOutdoorMinutes;
-                                Intrinsics.checkNotNullExpressionValue("etOutdoorMinutes", etOutdoorMinutes);
+                                Intrinsics.checkNotNullExpressionValue(etOutdoorMinutes, "etOutdoorMinutes");
                                 activity.showFieldError(etOutdoorMinutes, "户外时长需在 0–1440 分钟之间");
                             } else {
                                 ActivityDailyRecordBinding binding14 = activity.binding;
@@ -168,7 +168,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                         throw null;
                                     }
                                     EditText etSunMinutes = binding15.etSunMinutes;
-                                    Intrinsics.checkNotNullExpressionValue("etSunMinutes", etSunMinutes);
+                                    Intrinsics.checkNotNullExpressionValue(etSunMinutes, "etSunMinutes");
                                     activity.showFieldError(etSunMinutes, "晒太阳时长需在 0–1440 分钟之间");
                                 } else {
                                     // This point is reached only when every numeric field is empty
@@ -181,7 +181,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                         throw null;
                                     }
                                     TextView tvBedTime = binding16.tvBedTime;
-                                    Intrinsics.checkNotNullExpressionValue("tvBedTime", tvBedTime);
+                                    Intrinsics.checkNotNullExpressionValue(tvBedTime, "tvBedTime");
                                     String readTrimmedText = DailyRecordActivity.readTrimmedText(tvBedTime, (String) activity.defaultBedTime.getValue());
                                     ActivityDailyRecordBinding binding17 = activity.binding;
                                     if (binding17 == null) {
@@ -189,7 +189,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                         throw null;
                                     }
                                     TextView tvWakeTime = binding17.tvWakeTime;
-                                    Intrinsics.checkNotNullExpressionValue("tvWakeTime", tvWakeTime);
+                                    Intrinsics.checkNotNullExpressionValue(tvWakeTime, "tvWakeTime");
                                     String readTrimmedText2 = DailyRecordActivity.readTrimmedText(tvWakeTime, (String) activity.defaultWakeTime.getValue());
                                     ActivityDailyRecordBinding binding18 = activity.binding;
                                     if (binding18 == null) {
@@ -406,7 +406,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                     throw null;
                 }
                 TextView tvBedTime = binding.tvBedTime;
-                Intrinsics.checkNotNullExpressionValue("tvBedTime", tvBedTime);
+                Intrinsics.checkNotNullExpressionValue(tvBedTime, "tvBedTime");
                 // The bed-time picker receives 22 and 30 along with the default bed time. The
                 // wake-time picker below receives 7 and 0.
                 activity.showTimePicker(tvBedTime, (String) activity.defaultBedTime.getValue(), 22, 30);
@@ -419,7 +419,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                     throw null;
                 }
                 TextView tvWakeTime = binding.tvWakeTime;
-                Intrinsics.checkNotNullExpressionValue("tvWakeTime", tvWakeTime);
+                Intrinsics.checkNotNullExpressionValue(tvWakeTime, "tvWakeTime");
                 activity.showTimePicker(tvWakeTime, (String) activity.defaultWakeTime.getValue(), 7, 0);
                 return;
             }

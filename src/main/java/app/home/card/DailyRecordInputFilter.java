@@ -6,9 +6,9 @@ import android.text.Spanned;
 import com.mivotix.solrorel.ui.home.DailyRecordActivity;
 import com.mivotix.solrorel.ui.test.profile.UserProfileActivity;
 
-import runtime.Intrinsics;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 and the default kind accept digits only. Kind 1 accepts a decimal number with at most two
@@ -44,9 +44,9 @@ public final class DailyRecordInputFilter implements InputFilter{
                 String destinationString = dest.toString();
                 int i = 0;
                 String v = destinationString.substring(0, dstart);
-                Intrinsics.checkNotNullExpressionValue("substring(...)", v);
+                Intrinsics.checkNotNullExpressionValue(v, "substring(...)");
                 String v2 = dest.toString().substring(dend);
-                Intrinsics.checkNotNullExpressionValue("substring(...)", v2);
+                Intrinsics.checkNotNullExpressionValue(v2, "substring(...)");
                 // The check runs on the text as it would be after the edit. Inserting "4" at the
                 // end of "12.3" gives "12.34" and is accepted; a further "5" would give "12.345"
                 // and is rejected.

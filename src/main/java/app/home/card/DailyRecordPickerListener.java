@@ -12,7 +12,6 @@ import com.mivotix.solrorel.databinding.ActivityDailyRecordBinding;
 import com.mivotix.solrorel.ui.home.DailyRecordActivity;
 import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity;
 
-import runtime.Intrinsics;
 import runtime.TypeChecks;
 
 import java.util.ArrayList;
@@ -21,6 +20,7 @@ import java.util.List;
 
 import text.pattern.StringNumberKt;
 import text.pattern.StringSearchUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two unrelated click handlers share this class, selected by kind. Kind 0 confirms a time-picker
@@ -83,7 +83,7 @@ public final class DailyRecordPickerListener implements View.OnClickListener {
                     throw null;
                 }
                 TextView tvBedTime = binding.tvBedTime;
-                Intrinsics.checkNotNullExpressionValue("tvBedTime", tvBedTime);
+                Intrinsics.checkNotNullExpressionValue(tvBedTime, "tvBedTime");
                 // Both times are read after the display is updated, so the value just picked is
                 // part of the calculation.
                 String readTrimmedText = DailyRecordActivity.readTrimmedText(tvBedTime, (String) activity.defaultBedTime.getValue());
@@ -93,7 +93,7 @@ public final class DailyRecordPickerListener implements View.OnClickListener {
                     throw null;
                 }
                 TextView tvWakeTime = binding2.tvWakeTime;
-                Intrinsics.checkNotNullExpressionValue("tvWakeTime", tvWakeTime);
+                Intrinsics.checkNotNullExpressionValue(tvWakeTime, "tvWakeTime");
                 String readTrimmedText2 = DailyRecordActivity.readTrimmedText(tvWakeTime, (String) activity.defaultWakeTime.getValue());
                 // Sleep hours from bed time to wake time, wrapping past midnight, rounded to one decimal.
                 String string = "";

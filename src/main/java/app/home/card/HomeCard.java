@@ -3,6 +3,7 @@ package app.home.card;
 import B.r_2;
 
 import com.google.crypto.tink.shaded.protobuf.V_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // ── Home Card Data Class ───────────────────────────────────────────────────
 
@@ -34,7 +35,7 @@ public final class HomeCard {
         if (this != obj) {
             if (obj instanceof HomeCard) {
                 HomeCard card = (HomeCard) obj;
-                if (g3.j.a(this.title, card.title) && g3.j.a(this.subtitle, card.subtitle) && this.iconRes == card.iconRes && this.colorRes == card.colorRes && this.isMember == card.isMember && g3.j.a(this.actionText, card.actionText)) {
+                if (Intrinsics.areEqual(this.title, card.title) && Intrinsics.areEqual(this.subtitle, card.subtitle) && this.iconRes == card.iconRes && this.colorRes == card.colorRes && this.isMember == card.isMember && Intrinsics.areEqual(this.actionText, card.actionText)) {
                     return true;
                 }
             }

@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter serves two lists, chosen by kind at construction. Every method branches on kind.
@@ -76,24 +77,24 @@ public final class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0:
-                g3.j.f("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 RecyclerView.ViewHolder holder;
                 // Any view type other than 1 gets the grid layout.
                 if (viewType == 1) {
                     ItemHomeMemberBinding bind = ItemHomeMemberBinding.inflate(inflater, parent, false);
-                    g3.j.e("inflate(...)", bind);
+                    Intrinsics.checkNotNullExpressionValue(bind, "inflate(...)");
                     holder = new MemberCardHolder(this, bind);
                 } else {
                     ItemHomeGridBinding scopeRow = ItemHomeGridBinding.inflate(inflater, parent, false);
-                    g3.j.e("inflate(...)", scopeRow);
+                    Intrinsics.checkNotNullExpressionValue(scopeRow, "inflate(...)");
                     holder = new GridCardHolder(this, scopeRow);
                 }
                 return holder;
             default:
-                g3.j.f("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemHearingTestRecordBinding bind = ItemHearingTestRecordBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                g3.j.e("inflate(...)", bind);
+                Intrinsics.checkNotNullExpressionValue(bind, "inflate(...)");
                 return new RecordViewHolder(bind);
         }
     }
@@ -102,14 +103,14 @@ public final class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         switch (kind) {
             case 0:
-                g3.j.f("holder", viewHolder);
+                Intrinsics.checkNotNullParameter(viewHolder, "holder");
                 HomeCard item = (HomeCard) items.get(i);
                 // The holder class decides the layout. It matches item.isMember because the view
                 // type came from that field.
                 if (viewHolder instanceof MemberCardHolder) {
                     MemberCardHolder memberCardHolder = (MemberCardHolder) viewHolder;
                     HomeCardAdapter homeCardAdapter = memberCardHolder.adapter;
-                    g3.j.f("item", item);
+                    Intrinsics.checkNotNullParameter(item, "item");
                     ItemHomeMemberBinding bind = memberCardHolder.binding;
                     bind.itemMemberIcon.setImageResource(item.iconRes);
                     bind.itemMemberTitle.setText(item.title);
@@ -127,7 +128,7 @@ public final class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     bind.itemMemberAction.setOnClickListener(new CardClickListener2(homeCardAdapter, item, 2));
                 } else if (viewHolder instanceof GridCardHolder) {
                     GridCardHolder gridCardHolder = (GridCardHolder) viewHolder;
-                    g3.j.f("item", item);
+                    Intrinsics.checkNotNullParameter(item, "item");
                     ItemHomeGridBinding itemHomeGridBinding = gridCardHolder.binding;
                     itemHomeGridBinding.itemTitle.setText(item.title);
                     itemHomeGridBinding.itemSub.setText(item.subtitle);
@@ -167,7 +168,7 @@ public final class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             default:
                 RecordViewHolder recordViewHolder = (RecordViewHolder) viewHolder;
-                g3.j.f("holder", recordViewHolder);
+                Intrinsics.checkNotNullParameter(recordViewHolder, "holder");
                 HearingTestRecord record = (HearingTestRecord) items.get(i);
                 Context context = recordViewHolder.itemView.getContext();
                 ItemHearingTestRecordBinding bind2 = recordViewHolder.binding;

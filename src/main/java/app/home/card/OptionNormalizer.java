@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 // ── Option Normalizer ──────────────────────────────────────────────────────
 
@@ -75,7 +76,7 @@ public abstract class OptionNormalizer {
     }
 
     public static String normalizeMood(String str) {
-        g3.j.f("raw", str);
+        Intrinsics.checkNotNullParameter(str, "raw");
         String string = o3.g_2.H0(str).toString();
         if (moodCodes.contains(string)) {
             return string;
@@ -86,7 +87,7 @@ public abstract class OptionNormalizer {
     }
 
     public static String normalizeStress(String str) {
-        g3.j.f("raw", str);
+        Intrinsics.checkNotNullParameter(str, "raw");
         String string = o3.g_2.H0(str).toString();
         if (stressCodes.contains(string)) {
             return string;

@@ -7,12 +7,12 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityLoginBinding;
 import com.mivotix.solrorel.ui.auth.LoginActivity;
 
-import g3.j;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivationCodeWatcher implements TextWatcher {
     /**
@@ -54,13 +54,13 @@ public final class ActivationCodeWatcher implements TextWatcher {
                 }
             }
             String cleaned = cleanBuilder.toString();
-            j.e("toString(...)", cleaned);
+            Intrinsics.checkNotNullExpressionValue(cleaned, "toString(...)");
             LoginActivity loginActivity = this.activity;
             // More than 16 letters or digits (four groups of four) shows an error and leaves the
             // text as typed, unformatted.
             if (cleaned.length() > 16) {
                 String string = loginActivity.getString(R.string.invalid_activation_code);
-                j.e("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 loginActivity.showError(string);
                 return;
             }
@@ -76,12 +76,12 @@ public final class ActivationCodeWatcher implements TextWatcher {
                 formattedBuilder.append(cleaned.charAt(index));
             }
             String formatted = formattedBuilder.toString();
-            j.e("toString(...)", formatted);
+            Intrinsics.checkNotNullExpressionValue(formatted, "toString(...)");
             // Text already in shape is left alone, so editing a formatted code keeps the cursor
             // where the user put it.
             if (!formatted.equals(original)) {
                 String beforeCursor = original.substring(0, RangesKt.coerceIn(this.start + this.count, 0, original.length()));
-                j.e("substring(...)", beforeCursor);
+                Intrinsics.checkNotNullExpressionValue(beforeCursor, "substring(...)");
                 int charsBeforeCursor = 0;
                 for (int index = 0; index < beforeCursor.length(); index++) {
                     if (Character.isLetterOrDigit(beforeCursor.charAt(index))) {
@@ -95,7 +95,7 @@ public final class ActivationCodeWatcher implements TextWatcher {
                 editable.replace(0, editable.length(), formatted);
                 ActivityLoginBinding binding = loginActivity.binding;
                 if (binding == null) {
-                    j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.etActivationCode.setSelection(RangesKt.coerceIn(cursor, 0, formatted.length()));

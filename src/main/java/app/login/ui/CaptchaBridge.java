@@ -3,6 +3,7 @@ package app.login.ui;
 import android.webkit.JavascriptInterface;
 
 import com.mivotix.solrorel.ui.auth.LoginActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CaptchaBridge {
     public final LoginActivity activity;
@@ -13,8 +14,8 @@ public final class CaptchaBridge {
 
     @JavascriptInterface
     public final void onCaptchaResult(int code, String ticket, String randStr) {
-        g3.j.f("ticket", ticket);
-        g3.j.f("randstr", randStr);
+        Intrinsics.checkNotNullParameter(ticket, "ticket");
+        Intrinsics.checkNotNullParameter(randStr, "randstr");
         LoginActivity loginActivity = this.activity;
         // WebView calls JavascriptInterface methods off the main thread, so the result is posted
         // to the UI thread before views are touched.

@@ -7,6 +7,7 @@ import com.mivotix.solrorel.databinding.ActivityLoginBinding;
 import com.mivotix.solrorel.ui.auth.LoginActivity;
 
 import p3.B_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one captcha outcome on the UI thread: -2 cancelled, 0 passed, 2 failed to load, any
@@ -31,7 +32,7 @@ public final class CaptchaResultRunnable implements Runnable {
         LoginActivity loginActivity = this.activity;
         ActivityLoginBinding binding = loginActivity.binding;
         if (binding == null) {
-            g3.j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // 8 is View.GONE; the overlay is hidden before any outcome is handled, so cancels and
@@ -42,7 +43,7 @@ public final class CaptchaResultRunnable implements Runnable {
             if (code == 0) {
                 ActivityLoginBinding currentBinding = loginActivity.binding;
                 if (currentBinding == null) {
-                    g3.j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The phone is read from the field now, so edits made while the captcha was open

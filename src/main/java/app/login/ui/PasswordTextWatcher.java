@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityLoginBinding;
 import com.mivotix.solrorel.ui.auth.LoginActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 checks password length after each edit; any other mode only clears the error backgrounds
@@ -57,11 +58,11 @@ public final class PasswordTextWatcher implements TextWatcher {
             }
             if (tooShort) {
                 String string = loginActivity.getString(R.string.password_too_short);
-                g3.j.e("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 loginActivity.showError(string);
                 ActivityLoginBinding binding = loginActivity.binding;
                 if (binding == null) {
-                    g3.j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Both password rows turn red whichever field was edited, and stay so until a

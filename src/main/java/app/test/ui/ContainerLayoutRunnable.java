@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted after render to request a new layout from the container's parent.
@@ -30,8 +31,8 @@ public final class ContainerLayoutRunnable implements Runnable {
                     if (parent != null) parent.requestLayout();
                     return;
                 }
-                // A container not yet set ends in g3.j.m("container") followed by throw null.
-                g3.j.m("container");
+                // A container not yet set ends in Intrinsics.throwUninitializedPropertyAccessException("container") followed by throw null.
+                Intrinsics.throwUninitializedPropertyAccessException("container");
                 throw null;
             case 1:
                 View view2 = hearingSelfTestActivity.container;
@@ -40,7 +41,7 @@ public final class ContainerLayoutRunnable implements Runnable {
                     if (parent2 != null) parent2.requestLayout();
                     return;
                 }
-                g3.j.m("container");
+                Intrinsics.throwUninitializedPropertyAccessException("container");
                 throw null;
             case 2:
                 View view3 = hearingSelfTestActivity.container;
@@ -49,7 +50,7 @@ public final class ContainerLayoutRunnable implements Runnable {
                     if (parent3 != null) parent3.requestLayout();
                     return;
                 }
-                g3.j.m("container");
+                Intrinsics.throwUninitializedPropertyAccessException("container");
                 throw null;
             default:
                 View view4 = hearingSelfTestActivity.container;
@@ -58,7 +59,7 @@ public final class ContainerLayoutRunnable implements Runnable {
                     if (parent4 != null) parent4.requestLayout();
                     return;
                 }
-                g3.j.m("container");
+                Intrinsics.throwUninitializedPropertyAccessException("container");
                 throw null;
         }
     }

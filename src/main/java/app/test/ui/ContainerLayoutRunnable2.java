@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Asks the container's parent to lay out again after the step content changed. */
 public final class ContainerLayoutRunnable2 implements Runnable { 

@@ -7,11 +7,11 @@ import com.mivotix.solrorel.ui.test.ComprehensiveReportActivity;
 import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity;
 import com.mivotix.solrorel.ui.test.HearingTestProcessActivity;
 import kotlin.jvm.functions.Function0;
-import runtime.Intrinsics;
 import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Single-action lambdas for DizzinessSelfTestActivity. */
 public final class DizzinessActionLambda implements Function0 { 

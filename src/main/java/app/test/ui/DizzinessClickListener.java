@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity;
 import display.DisplayUtils;
 import jobs.CoroutineLauncher;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Click listeners of the dizziness self test steps. */
 public final class DizzinessClickListener implements View.OnClickListener { 

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.RowScopeInstance;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content block for a panel: a header box with the overall title, followed by a column whose row
@@ -101,7 +102,7 @@ public final class GlassPanelContent implements Function3 {
         Function2 setCompositeKeyHash = t0.e_2.f;
         // The key hash is written only for a new node or when the stored value differs from the
         // current one.
-        if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), boxKeyHash)) {
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
             com.google.crypto.tink.shaded.protobuf.V_2.n(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
         }
         Function2 setModifier = t0.e_2.c;
@@ -131,7 +132,7 @@ public final class GlassPanelContent implements Function3 {
         }
         I.e_2.y(composer, columnPolicy, setMeasurePolicy);
         I.e_2.y(composer, columnLocals, setLocalMap);
-        if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), columnKeyHash)) {
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
             com.google.crypto.tink.shaded.protobuf.V_2.n(columnKeyHash, composerImpl, columnKeyHash, setCompositeKeyHash);
         }
         I.e_2.y(composer, materializedColumnModifier, setModifier);
@@ -149,7 +150,7 @@ public final class GlassPanelContent implements Function3 {
         }
         I.e_2.y(composer, rowPolicy, setMeasurePolicy);
         I.e_2.y(composer, rowLocals, setLocalMap);
-        if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), rowKeyHash)) {
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
             com.google.crypto.tink.shaded.protobuf.V_2.n(rowKeyHash, composerImpl, rowKeyHash, setCompositeKeyHash);
         }
         I.e_2.y(composer, rowModifier, setModifier);

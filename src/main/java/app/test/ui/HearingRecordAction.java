@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import app.core.DismissDialogListener;
 import app.core.EditDialogListener;
 import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of three actions picked by mode. Modes 0 and 1 expect a HearingTestRecord argument and
@@ -31,7 +32,7 @@ public final class HearingRecordAction extends kotlin.jvm.internal.FunctionRefer
         switch (this.mode) {
             case 0: {
                 HearingTestRecord record = (HearingTestRecord) obj;
-                g3.j.f("p0", record);
+                Intrinsics.checkNotNullParameter(record, "p0");
                 HearingTestRecordsActivity hearingTestRecordsActivity = (HearingTestRecordsActivity) receiver;
                 // Opens the report screen for the tapped record, passing its name and both ear
                 // value lists as extras.
@@ -46,7 +47,7 @@ public final class HearingRecordAction extends kotlin.jvm.internal.FunctionRefer
             }
             case 1: {
                 HearingTestRecord deletedRecord = (HearingTestRecord) obj;
-                g3.j.f("p0", deletedRecord);
+                Intrinsics.checkNotNullParameter(deletedRecord, "p0");
                 HearingTestRecordsActivity hearingTestRecordsActivity2 = (HearingTestRecordsActivity) receiver;
                 // Shows a confirmation dialog before deleting. The message is formatted with the
                 // record's name, and only the positive button acts on the record.

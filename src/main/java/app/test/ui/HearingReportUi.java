@@ -37,6 +37,7 @@ import java.lang.invoke.MethodType;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the hearing report palette, the default ear values and the report composables; it has only
@@ -231,7 +232,7 @@ public abstract class HearingReportUi {
             I.e_2.y(composerImpl, measurePolicy, t0.e_2.e);
             I.e_2.y(composerImpl, localMap, t0.e_2.d);
             Function2 setCompositeKeyHash = t0.e_2.f;
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
@@ -336,7 +337,7 @@ public abstract class HearingReportUi {
             I.e_2.y(composerImpl, measurePolicy, t0.e_2.e);
             I.e_2.y(composerImpl, localMap, t0.e_2.d);
             Function2 setCompositeKeyHash = t0.e_2.f;
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
@@ -434,7 +435,7 @@ public abstract class HearingReportUi {
             Function2 setLocalMap = t0.e_2.d;
             I.e_2.y(composerImpl, localMap, setLocalMap);
             Function2 setCompositeKeyHash = t0.e_2.f;
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             Function2 setModifier = t0.e_2.c;
@@ -453,7 +454,7 @@ public abstract class HearingReportUi {
             }
             I.e_2.y(composerImpl, headerRowPolicy, setMeasurePolicy);
             I.e_2.y(composerImpl, headerRowLocalMap, setLocalMap);
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), headerRowKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), headerRowKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(headerRowKeyHash, composerImpl, headerRowKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, headerRowModifier, setModifier);
@@ -490,7 +491,7 @@ public abstract class HearingReportUi {
             }
             I.e_2.y(composerImpl, statusColumnPolicy, setMeasurePolicy);
             I.e_2.y(composerImpl, statusColumnLocalMap, setLocalMap);
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), statusColumnKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), statusColumnKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(statusColumnKeyHash, composerImpl, statusColumnKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, statusColumnModifier, setModifier);
@@ -506,7 +507,7 @@ public abstract class HearingReportUi {
             }
             I.e_2.y(composerImpl, statusRowPolicy, setMeasurePolicy);
             I.e_2.y(composerImpl, statusRowLocalMap, setLocalMap);
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), statusRowKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), statusRowKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(statusRowKeyHash, composerImpl, statusRowKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, statusRowModifier, setModifier);
@@ -590,7 +591,7 @@ public abstract class HearingReportUi {
             I.e_2.y(composerImpl, measurePolicy, t0.e_2.e);
             I.e_2.y(composerImpl, localMap, t0.e_2.d);
             Function2 setCompositeKeyHash = t0.e_2.f;
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
@@ -682,7 +683,7 @@ public abstract class HearingReportUi {
             I.e_2.y(composerImpl, columnPolicy, t0.e_2.e);
             I.e_2.y(composerImpl, localMap, t0.e_2.d);
             Function2 setCompositeKeyHash = t0.e_2.f;
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
@@ -850,7 +851,7 @@ public abstract class HearingReportUi {
             Function2 setLocalMap = t0.e_2.d;
             I.e_2.y(composerImpl, rootLocalMap, setLocalMap);
             Function2 setCompositeKeyHash = t0.e_2.f;
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), rootKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rootKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(rootKeyHash, composerImpl, rootKeyHash, setCompositeKeyHash);
             }
             Function2 setModifier = t0.e_2.c;
@@ -870,7 +871,7 @@ public abstract class HearingReportUi {
             }
             I.e_2.y(composerImpl, pagePolicy, setMeasurePolicy);
             I.e_2.y(composerImpl, pageLocalMap, setLocalMap);
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), pageKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), pageKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(pageKeyHash, composerImpl, pageKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, pageModifier, setModifier);
@@ -895,7 +896,7 @@ public abstract class HearingReportUi {
             }
             I.e_2.y(composerImpl, headerPolicy, setMeasurePolicy);
             I.e_2.y(composerImpl, headerLocalMap, setLocalMap);
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), headerKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), headerKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(headerKeyHash, composerImpl, headerKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, headerModifier, setModifier);
@@ -912,7 +913,7 @@ public abstract class HearingReportUi {
             }
             I.e_2.y(composerImpl, headerRowPolicy, setMeasurePolicy);
             I.e_2.y(composerImpl, headerRowLocalMap, setLocalMap);
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), headerRowKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), headerRowKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(headerRowKeyHash, composerImpl, headerRowKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, headerRowModifier, setModifier);
@@ -943,7 +944,7 @@ public abstract class HearingReportUi {
             }
             I.e_2.y(composerImpl, contentPolicy, setMeasurePolicy);
             I.e_2.y(composerImpl, contentLocalMap, setLocalMap);
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), contentKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), contentKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(contentKeyHash, composerImpl, contentKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, contentModifier, setModifier);
@@ -1061,7 +1062,7 @@ public abstract class HearingReportUi {
             I.e_2.y(composerImpl, columnPolicy, t0.e_2.e);
             I.e_2.y(composerImpl, localMap, t0.e_2.d);
             Function2 setCompositeKeyHash = t0.e_2.f;
-            if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);

@@ -8,10 +8,10 @@ import com.mivotix.solrorel.databinding.ActivityHearingTestProcessBinding;
 import com.mivotix.solrorel.ui.test.HearingTestProcessActivity;
 
 import colors.ColorUtils;
-import runtime.Intrinsics;
 import support.CoroutineUtils;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the ear under test when an ear tab is selected.

@@ -1,5 +1,7 @@
 package app.test.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * List item that wraps one hearing session. The id and creation time come from the record, and the
  * title is the hearing-type label rather than the summary.
@@ -45,13 +47,13 @@ public final class HearingTest extends TestResultItem {
             return false;
         }
         HearingTest other = (HearingTest) o;
-        if (!g3.j.a(record, other.record)) {
+        if (!Intrinsics.areEqual(record, other.record)) {
             return false;
         }
-        if (!g3.j.a(summary, other.summary)) {
+        if (!Intrinsics.areEqual(summary, other.summary)) {
             return false;
         }
-        if (!g3.j.a(hearingTypeLabel, other.hearingTypeLabel)) {
+        if (!Intrinsics.areEqual(hearingTypeLabel, other.hearingTypeLabel)) {
             return false;
         }
         return true;

@@ -1,9 +1,9 @@
 package app.test.ui;
 
 import helpers.DataClassHelper;
-import runtime.Intrinsics;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one hearing test. Equality and hash cover all five fields, including both value
@@ -18,7 +18,7 @@ public final class HearingTestRecord {
 	/**
 	 * The name and both lists must be non-null. The lists are stored as given, not copied.
 	 */
-	public HearingTestRecord(long id, String name, long timestamp, List leftV, List rightV) { Intrinsics.checkNotNullParameter("name", name); Intrinsics.checkNotNullParameter("leftValues", leftV); Intrinsics.checkNotNullParameter("rightValues", rightV); this.id = id; this.name = name; this.timestamp = timestamp; leftValues = leftV; rightValues = rightV; } 
+	public HearingTestRecord(long id, String name, long timestamp, List leftV, List rightV) { Intrinsics.checkNotNullParameter(name, "name"); Intrinsics.checkNotNullParameter(leftV, "leftValues"); Intrinsics.checkNotNullParameter(rightV, "rightValues"); this.id = id; this.name = name; this.timestamp = timestamp; leftValues = leftV; rightValues = rightV; } 
 	@Override public boolean equals(Object o) { if (this == o) return true; if (!(o instanceof HearingTestRecord)) return false; final HearingTestRecord r = (HearingTestRecord)o; if (id != r.id) return false; if (!Intrinsics.areEqual(name, r.name)) return false; if (timestamp != r.timestamp) return false; if (!Intrinsics.areEqual(leftValues, r.leftValues)) return false; return Intrinsics.areEqual(rightValues, r.rightValues); } 
 	/**
 	 * The hash folds the fields in declaration order with multiplier 31, so equal records always

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Path;
 import drawing.AndroidCanvasWrapper;
 import drawing.StrokeStyle;
 import kotlin.jvm.functions.Function1;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a stroked outline icon from two paths and two arcs. Every coordinate is a fraction of the
@@ -30,7 +30,7 @@ public final class IconDrawer implements Function1 {
     @Override // functions.IntCallback
     public final Object invoke(Object obj) {
         DrawScope canvas = (DrawScope) obj;
-        Intrinsics.checkNotNullParameter("$this$Canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "$this$Canvas");
         float f = 1.0f;
         // When mirrored is false the horizontal scale is -1, which flips the drawing about the
         // canvas centre. On a 100 px wide canvas, x = 64 then lands at 36. When mirrored is true

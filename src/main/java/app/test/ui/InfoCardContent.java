@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card body for a loss category. It shows a tinted chip with a centred title, then the category
@@ -78,7 +79,7 @@ public final class InfoCardContent implements Function3 {
         Function2 setCompositeKeyHash = t0.e_2.f;
         // The key hash is written only on insert or when it differs from the value stored last
         // time.
-        if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), compositeKeyHash)) {
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
             com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash,
                     setCompositeKeyHash);
         }
@@ -107,7 +108,7 @@ public final class InfoCardContent implements Function3 {
         }
         I.e_2.y(composer, columnMeasurePolicy, setMeasurePolicy);
         I.e_2.y(composer, columnLocalMap, setLocalMap);
-        if (composerImpl.getInserting() || !g3.j.a(composerImpl.rememberedValue(), columnKeyHash)) {
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
             com.google.crypto.tink.shaded.protobuf.V_2.n(columnKeyHash, composerImpl, columnKeyHash,
                     setCompositeKeyHash);
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two modes share fields. In type 0 (single choice), valueOrList is a String and
@@ -85,7 +86,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     if (view instanceof TextView) {
                         TextView textView = (TextView) view;
                         Drawable.ConstantState constantState = activity.unselectedBackground;
-                        g3.j.c(constantState);
+                        Intrinsics.checkNotNull(constantState);
                         textView.setBackground(constantState.newDrawable());
                         textView.setTextColor(activity.normalTextColor);
                         // Children take the clicked label's typeface, not their own.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flips a boolean answer under key and restyles the label to match.
@@ -45,7 +46,7 @@ public final class OptionToggleClickListener implements View.OnClickListener {
         } else {
             state = hearingSelfTestActivity.unselectedBackground;
         }
-        g3.j.c(state);
+        Intrinsics.checkNotNull(state);
 
         TextView textView = this.label;
         // newDrawable gives this view its own drawable instead of one shared across options.

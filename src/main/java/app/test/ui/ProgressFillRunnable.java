@@ -7,7 +7,7 @@ import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity;
 import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
 import com.mivotix.solrorel.ui.test.SleepTestActivity;
 import androidx.appcompat.app.AppCompatActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Sizes the progress fill to a fraction of the progress track's width. */
 public final class ProgressFillRunnable implements Runnable { 

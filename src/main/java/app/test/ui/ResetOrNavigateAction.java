@@ -9,6 +9,7 @@ import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
 
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred action on the hearing test activity. type picks reset (0), jump to last step (1), open
@@ -76,7 +77,7 @@ public final class ResetOrNavigateAction
                     containerView.post(new ContainerLayoutRunnable(hearingSelfTestActivity, 0));
                     return unit;
                 }
-                g3.j.m("container");
+                Intrinsics.throwUninitializedPropertyAccessException("container");
                 throw null;
             case 1:
                 // Returns from the result view to the last question with all answers untouched.
@@ -88,7 +89,7 @@ public final class ResetOrNavigateAction
                     view.post(new ContainerLayoutRunnable(hearingSelfTestActivity, 1));
                     return unit;
                 }
-                g3.j.m("container");
+                Intrinsics.throwUninitializedPropertyAccessException("container");
                 throw null;
             case 2:
                 // The new screen is started before finish, so this activity does not remain behind

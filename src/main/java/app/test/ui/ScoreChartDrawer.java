@@ -21,7 +21,6 @@ import drawing.AndroidCanvasWrapper;
 import androidx.compose.ui.graphics.drawscope.Fill;
 import drawing.StrokeStyle;
 import kotlin.jvm.functions.Function1;
-import checks.Intrinsics;
 import display.DisplayUtils;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
@@ -37,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a chart on a rounded background. It has seven dashed rows labelled 120 down to 0 and one
@@ -66,7 +66,7 @@ public final class ScoreChartDrawer implements Function1 {
         DrawScope canvas = (DrawScope) obj;
         List list2 = HearingReportUi.audiogramLabels;
         long j = HearingReportUi.accentColor;
-        Intrinsics.checkNotNullParameter("$this$Canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "$this$Canvas");
         Density density = this.textMeasurer;
         // Margins are 48 dp left, 28 dp right, 24 dp top and 42 dp bottom. fWidth and fHeight are
         // the plot area left over; on a 360 px wide canvas at density 1, fWidth = 360 - 48 - 28 =

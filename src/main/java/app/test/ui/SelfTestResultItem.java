@@ -1,6 +1,7 @@
 package app.test.ui;
 
 import com.mivotix.solrorel.ui.test.report.TestResultEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Report entry for a self-test. Every ReportItem getter reads straight from entity.
@@ -28,7 +29,7 @@ public final class SelfTestResultItem extends ReportItem {
     }
 
     /**
-     * Equal only to another SelfTestResultItem whose entity matches via g3.j.a. Other ReportItem
+     * Equal only to another SelfTestResultItem whose entity matches via Intrinsics.areEqual. Other ReportItem
      * types never compare equal.
      */
     @Override
@@ -40,7 +41,7 @@ public final class SelfTestResultItem extends ReportItem {
         if (selfTestResultItem == null) {
             return false;
         }
-        if (!g3.j.a(this.entity, selfTestResultItem.entity)) {
+        if (!Intrinsics.areEqual(this.entity, selfTestResultItem.entity)) {
             return false;
         }
         return true;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single choice that stores the option's index, boxed as an Integer, under key rather than its
@@ -54,7 +55,7 @@ public final class SingleChoiceClickListener implements View.OnClickListener {
                     TextView childText = (TextView)child;
 
                     Drawable.ConstantState state = hearingSelfTestActivity.unselectedBackground;
-                    g3.j.c(state);
+                    Intrinsics.checkNotNull(state);
                     Drawable cloned = state.newDrawable();
                     childText.setBackground(cloned);
                     childText.setTextColor(hearingSelfTestActivity.normalTextColor);

@@ -1,6 +1,7 @@
 package app.test.ui;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SleepQ {
     public final int id;
@@ -37,8 +38,8 @@ public final class SleepQ {
                 // text and options are called directly, so they must be non-null. The two sub
                 // fields may be null.
                 if (id == other.id && text.equals(other.text) && options.equals(other.options) && multi == other.multi
-                        && combined == other.combined && g3.j.a(subText, other.subText)
-                        && g3.j.a(subOptions, other.subOptions)) {
+                        && combined == other.combined && Intrinsics.areEqual(subText, other.subText)
+                        && Intrinsics.areEqual(subOptions, other.subOptions)) {
                     return true;
                 }
             }

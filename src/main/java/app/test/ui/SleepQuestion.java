@@ -1,9 +1,9 @@
 package app.test.ui;
 
 import helpers.DataClassHelper;
-import checks.Intrinsics;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SleepQuestion {
     public final String dimension;

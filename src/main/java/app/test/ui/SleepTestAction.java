@@ -7,6 +7,7 @@ import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
 import com.mivotix.solrorel.ui.test.SleepTestActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sleep test actions picked by mode. Modes 2 and 3 open another screen and then finish this one.
@@ -36,7 +37,7 @@ public final class SleepTestAction implements kotlin.jvm.functions.Function0 {
             case 1:
                 List list = this.activity.questions;
                 if (list == null) {
-                    g3.j.m("questions");
+                    Intrinsics.throwUninitializedPropertyAccessException("questions");
                     throw null;
                 }
                 // Sets the index to the question count, so with 5 questions currentIndex becomes

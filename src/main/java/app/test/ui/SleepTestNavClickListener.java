@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.util.DisplayUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the sleep test navigation buttons. Mode 0 asks to exit, mode 1 goes back and any other
@@ -54,7 +55,7 @@ public final class SleepTestNavClickListener implements View.OnClickListener {
                 }
                 List<SleepQuestion> list = sleepTestActivity.questions;
                 if (list == null) {
-                    g3.j.m("questions");
+                    Intrinsics.throwUninitializedPropertyAccessException("questions");
                     // throw null raises a NullPointerException if questions was never set.
                     throw null;
                 }
@@ -64,7 +65,7 @@ public final class SleepTestNavClickListener implements View.OnClickListener {
                 if (1 <= sleepTestActivity.currentIndex && sleepTestActivity.currentIndex <= list.size()) {
                     List<SleepQuestion> list2 = sleepTestActivity.questions;
                     if (list2 == null) {
-                        g3.j.m("questions");
+                        Intrinsics.throwUninitializedPropertyAccessException("questions");
                         throw null;
                     }
                     SleepQuestion sleepQuestion = list2.get(sleepTestActivity.currentIndex - 1);
@@ -72,8 +73,8 @@ public final class SleepTestNavClickListener implements View.OnClickListener {
                     int questionId = sleepQuestion.questionId;
                     // The answer shape depends on the question type. "single" stores an Integer,
                     // while "multi" and "combined" store a List.
-                    if (!g3.j.a(str, "single")) {
-                        if (g3.j.a(str, "multi")) {
+                    if (!Intrinsics.areEqual(str, "single")) {
+                        if (Intrinsics.areEqual(str, "multi")) {
                             List multiAnswers = linkedHashMap.get(Integer.valueOf(questionId)) instanceof List ? (List) linkedHashMap.get(Integer.valueOf(questionId)) : null;
                             // A missing, non-List or empty list counts as unanswered and triggers
                             // the shake warning instead.
@@ -91,11 +92,11 @@ public final class SleepTestNavClickListener implements View.OnClickListener {
                                 sleepTestActivity.showShakeWarning(linearLayout);
                                 return;
                             } else {
-                                g3.j.m("container");
+                                Intrinsics.throwUninitializedPropertyAccessException("container");
                                 throw null;
                             }
                         }
-                        if (g3.j.a(str, "combined")) {
+                        if (Intrinsics.areEqual(str, "combined")) {
                             List combinedAnswers = linkedHashMap.get(Integer.valueOf(questionId)) instanceof List ? (List) linkedHashMap.get(Integer.valueOf(questionId)) : null;
                             if (!(combinedAnswers == null || combinedAnswers.isEmpty())) {
                                 int index = sleepTestActivity.currentIndex;
@@ -111,7 +112,7 @@ public final class SleepTestNavClickListener implements View.OnClickListener {
                                 sleepTestActivity.showShakeWarning(linearLayout2);
                                 return;
                             } else {
-                                g3.j.m("container");
+                                Intrinsics.throwUninitializedPropertyAccessException("container");
                                 throw null;
                             }
                         }
@@ -141,7 +142,7 @@ public final class SleepTestNavClickListener implements View.OnClickListener {
                         sleepTestActivity.showShakeWarning(linearLayout3);
                         return;
                     } else {
-                        g3.j.m("container");
+                        Intrinsics.throwUninitializedPropertyAccessException("container");
                         throw null;
                     }
                 }

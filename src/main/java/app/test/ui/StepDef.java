@@ -1,6 +1,7 @@
 package app.test.ui;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StepDef {
     public final String title;
@@ -24,10 +25,10 @@ public final class StepDef {
             return false;
         }
         StepDef other = (StepDef) o;
-        if (!g3.j.a(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!g3.j.a(fields, other.fields)) {
+        if (!Intrinsics.areEqual(fields, other.fields)) {
             return false;
         }
         return true;

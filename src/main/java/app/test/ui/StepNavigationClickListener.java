@@ -3,6 +3,7 @@ package app.test.ui;
 import android.view.View;
 
 import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for three buttons. type selects close (0), back (1) or next/finish (any other
@@ -43,9 +44,9 @@ public final class StepNavigationClickListener implements View.OnClickListener {
                         view2.post(new ContainerLayoutRunnable(hearingSelfTestActivity, 2));
                         p3.B_2.p(androidx.lifecycle.Y_2.g(hearingSelfTestActivity), null, new HearingReportCoroutine(hearingSelfTestActivity, null), 3);
                     } else {
-                        // A container not yet set ends in g3.j.m("container") followed by throw
+                        // A container not yet set ends in Intrinsics.throwUninitializedPropertyAccessException("container") followed by throw
                         // null.
-                        g3.j.m("container");
+                        Intrinsics.throwUninitializedPropertyAccessException("container");
                         throw null;
                     }
                 } else {

@@ -1,8 +1,8 @@
 package app.test.ui;
 
-import runtime.Intrinsics;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SymptomGroup { 
 	public final String title; 

@@ -1,5 +1,7 @@
 package app.test.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // 测试等级数据
 public final class TestLevel {
     /**
@@ -26,16 +28,16 @@ public final class TestLevel {
             return false;
         }
         TestLevel other = (TestLevel) o;
-        if (!g3.j.a(levelText, other.levelText)) {
+        if (!Intrinsics.areEqual(levelText, other.levelText)) {
             return false;
         }
         if (levelTextColor != other.levelTextColor) {
             return false;
         }
-        if (!g3.j.a(descText, other.descText)) {
+        if (!Intrinsics.areEqual(descText, other.descText)) {
             return false;
         }
-        if (!g3.j.a(rawScoreText, other.rawScoreText)) {
+        if (!Intrinsics.areEqual(rawScoreText, other.rawScoreText)) {
             return false;
         }
         return true;

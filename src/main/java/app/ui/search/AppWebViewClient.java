@@ -20,6 +20,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode must match the host type, since each branch casts host: 0 expects a WebViewActivity and
@@ -45,7 +46,7 @@ public final class AppWebViewClient extends WebViewClient {
                 // that did load stay silent.
                 if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
                     String uri = webResourceRequest.getUrl().toString();
-                    g3.j.e("toString(...)", uri);
+                    Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                     if (kotlin.text.StringsKt.startsWith(uri, "http", false)) {
                         WebViewActivity webViewActivity = (WebViewActivity) this.host;
                         Toast.makeText(webViewActivity, 
@@ -83,19 +84,19 @@ public final class AppWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         switch (this.mode) {
             case 1:
-                g3.j.f("view", webView);
-                g3.j.f("request", webResourceRequest);
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "request");
                 String uri = webResourceRequest.getUrl().toString();
                 LoginActivity loginActivity = (LoginActivity) this.host;
                 // serve the captcha page from the bundled assets
-                if (g3.j.a(uri, loginActivity.captchaUrl)) {
+                if (Intrinsics.areEqual(uri, loginActivity.captchaUrl)) {
                     loginActivity.getClass();
                     String html;
                     try {
                         // If the asset can't be opened or read, the page is served empty instead
                         // of falling back to the network.
                         InputStream open = loginActivity.getAssets().open("auth_captcha.html");
-                        g3.j.e("open(...)", open);
+                        Intrinsics.checkNotNullExpressionValue(open, "open(...)");
                         Charset charset = kotlin.text.Charsets.UTF_8;
                         InputStreamReader streamReader = new InputStreamReader(open, charset);
                         BufferedReader reader = new BufferedReader(streamReader, 8192);
@@ -117,7 +118,7 @@ public final class AppWebViewClient extends WebViewClient {
                     // encode these bytes has to match that label, or non-ASCII text comes out
                     // garbled.
                     byte[] bytes = html.getBytes(kotlin.text.Charsets.UTF_8);
-                    g3.j.e("getBytes(...)", bytes);
+                    Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     return new WebResourceResponse("text/html", "utf-8", 
                         new ByteArrayInputStream(bytes));
                 } else {

@@ -1,6 +1,7 @@
 package app.ui.search;
 
-import g3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * One FAQ entry with its category index and name. Constructor order is (categoryIndex, titleRes,

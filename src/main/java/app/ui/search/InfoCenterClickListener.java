@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.info.InfoCenterActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves every button on the info center screen; the action code chosen at
@@ -32,7 +33,7 @@ public final class InfoCenterClickListener implements View.OnClickListener {
             case 1:
                 int safetyValue = InfoCenterActivity.initialValue;
                 String string = infoCenterActivity.getString(R.string.ic_section_safety);
-                g3.j.e("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // Paths under the app's asset folder load files bundled with the app, so these
                 // pages open without a network connection.
                 infoCenterActivity.openUrl("file:///android_asset/science/safety.html", string);
@@ -40,13 +41,13 @@ public final class InfoCenterClickListener implements View.OnClickListener {
             case 2:
                 int emotionValue = InfoCenterActivity.initialValue;
                 String string2 = infoCenterActivity.getString(R.string.ic_section_emotion);
-                g3.j.e("getString(...)", string2);
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 infoCenterActivity.openUrl("file:///android_asset/science/emotion.html", string2);
                 return;
             case 3:
                 int physiologyValue = InfoCenterActivity.initialValue;
                 String string3 = infoCenterActivity.getString(R.string.ic_item_physiology);
-                g3.j.e("getString(...)", string3);
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 // Cases 3 and 4 load remote pages and so depend on network access, unlike the
                 // bundled pages.
                 infoCenterActivity.openUrl("https://www.vendor.example/cn/h-col-108.html", string3);
@@ -54,43 +55,43 @@ public final class InfoCenterClickListener implements View.OnClickListener {
             case 4:
                 int guideValue = InfoCenterActivity.initialValue;
                 String string4 = infoCenterActivity.getString(R.string.ic_item_guide);
-                g3.j.e("getString(...)", string4);
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 infoCenterActivity.openUrl("https://www.vendor.example/cn/h-col-105.html", string4);
                 return;
             case 5:
                 int videoValue = InfoCenterActivity.initialValue;
                 String string5 = infoCenterActivity.getString(R.string.ic_item_product_video);
-                g3.j.e("getString(...)", string5);
+                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                 infoCenterActivity.openUrl("file:///android_asset/science/product_video.html", string5);
                 return;
             case 6:
                 int manualValue = InfoCenterActivity.initialValue;
                 String string6 = infoCenterActivity.getString(R.string.ic_item_manual);
-                g3.j.e("getString(...)", string6);
+                Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                 infoCenterActivity.openUrl("file:///android_asset/manual/manual.html", string6);
                 return;
             case 7:
                 int tipsValue = InfoCenterActivity.initialValue;
                 String string7 = infoCenterActivity.getString(R.string.ic_item_health_tips);
-                g3.j.e("getString(...)", string7);
+                Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
                 infoCenterActivity.openUrl("file:///android_asset/health_tips.html", string7);
                 return;
             case 8:
                 int brainValue = InfoCenterActivity.initialValue;
                 String string8 = infoCenterActivity.getString(R.string.ic_section_brain);
-                g3.j.e("getString(...)", string8);
+                Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                 infoCenterActivity.openUrl("file:///android_asset/science/brain.html", string8);
                 return;
             case 9:
                 int soundValue = InfoCenterActivity.initialValue;
                 String string9 = infoCenterActivity.getString(R.string.ic_section_sound);
-                g3.j.e("getString(...)", string9);
+                Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
                 infoCenterActivity.openUrl("file:///android_asset/science/sound_therapy.html", string9);
                 return;
             default:
                 int healthValue = InfoCenterActivity.initialValue;
                 String string10 = infoCenterActivity.getString(R.string.ic_section_health);
-                g3.j.e("getString(...)", string10);
+                Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
                 infoCenterActivity.openUrl("file:///android_asset/science/health.html", string10);
                 return;
         }

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.entertainment.listeners.ClickDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches one text field and acts only in afterTextChanged. The mode decides how host is cast:
@@ -68,7 +69,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (query.length() == 0) {
                     View view = helpCenterActivity.gridContainer;
                     if (view == null) {
-                        g3.j.m("gridContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("gridContainer");
                         throw null;
                     }
                     view.setVisibility(0);
@@ -86,7 +87,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     }
                     View view2 = helpCenterActivity.searchResultsContainer;
                     if (view2 == null) {
-                        g3.j.m("searchResultsContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchResultsContainer");
                         throw null;
                     }
                     view2.setVisibility(8);
@@ -96,7 +97,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // shows.
                 View view3 = helpCenterActivity.gridContainer;
                 if (view3 == null) {
-                    g3.j.m("gridContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridContainer");
                     throw null;
                 }
                 view3.setVisibility(8);
@@ -107,13 +108,13 @@ public final class SearchTextWatcher implements TextWatcher {
                 }
                 View view4 = helpCenterActivity.searchResultsContainer;
                 if (view4 == null) {
-                    g3.j.m("searchResultsContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchResultsContainer");
                     throw null;
                 }
                 view4.setVisibility(0);
                 ViewGroup viewGroup = helpCenterActivity.searchResultsContainer;
                 if (viewGroup == null) {
-                    g3.j.m("searchResultsContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchResultsContainer");
                     throw null;
                 }
                 // Results are rebuilt from scratch on every keystroke; without clearing, each edit
@@ -128,12 +129,12 @@ public final class SearchTextWatcher implements TextWatcher {
                 for (Object element : iterable) {
                     FaqItem faqItem = (FaqItem) element;
                     String string = helpCenterActivity.getString(faqItem.titleRes);
-                    g3.j.e("getString(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     if (o3.g_2.h0(string, query, true)) {
                         arrayList.add(element);
                     } else {
                         String string2 = helpCenterActivity.getString(faqItem.descRes);
-                        g3.j.e("getString(...)", string2);
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         if (o3.g_2.h0(string2, query, true)) {
                             arrayList.add(element);
                         }
@@ -144,7 +145,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (arrayList.isEmpty()) {
                     ViewGroup viewGroup2 = helpCenterActivity.searchResultsContainer;
                     if (viewGroup2 == null) {
-                        g3.j.m("searchResultsContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchResultsContainer");
                         throw null;
                     }
                     TextView textView = new TextView(helpCenterActivity);
@@ -167,10 +168,10 @@ public final class SearchTextWatcher implements TextWatcher {
                     FaqItem faqItem2 = (FaqItem) iterator.next();
                     String category = faqItem2.category;
                     // add a header whenever the category changes
-                    if (!g3.j.a(category, lastCategory)) {
+                    if (!Intrinsics.areEqual(category, lastCategory)) {
                         ViewGroup viewGroup3 = helpCenterActivity.searchResultsContainer;
                         if (viewGroup3 == null) {
-                            g3.j.m("searchResultsContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("searchResultsContainer");
                             throw null;
                         }
                         TextView textView2 = new TextView(helpCenterActivity);
@@ -209,7 +210,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     linearLayout3.addView(textView4);
                     ViewGroup viewGroup4 = helpCenterActivity.searchResultsContainer;
                     if (viewGroup4 == null) {
-                        g3.j.m("searchResultsContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchResultsContainer");
                         throw null;
                     }
                     viewGroup4.addView(linearLayout3);

@@ -1,7 +1,7 @@
 package zone.audio.download;
 
 import helper.DataClassHelper;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one downloadable audio. The file field is the key the activity's download sets and maps
@@ -21,9 +21,9 @@ public final class AudioItem {
      * title and file, so those must not be null either.
      */
     public AudioItem(String id, String title, String desc, String file, String path, long sizeBytes, String fileUrl) {
-        Intrinsics.checkNotNullParameter("desc", desc);
-        Intrinsics.checkNotNullParameter("path", path);
-        Intrinsics.checkNotNullParameter("fileUrl", fileUrl);
+        Intrinsics.checkNotNullParameter(desc, "desc");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(fileUrl, "fileUrl");
         this.id = id;
         this.title = title;
         this.desc = desc;

@@ -13,12 +13,12 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ItemDownloadAudioBinding;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
-import intrinsics.Intrinsics;
 import app.entertainment.listeners.ClickDispatcher;
 import playback.PlaybackCheckListener;
 import text.pattern.StringSearchUtils;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the activity's audioList. All download state is read from the activity's sets and maps, so
@@ -33,16 +33,16 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
 
     // Updates the download button and progress views for the item's current download state.
     public final void bindItem(AudioViewHolder audioViewHolder, int position) {
-        Intrinsics.checkNotNullParameter("holder", audioViewHolder);
+        Intrinsics.checkNotNullParameter(audioViewHolder, "holder");
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         AudioItem audioItem = (AudioItem) ((List) zoneAudioDownloadActivity.audioList).get(position);
         ItemDownloadAudioBinding itemDownloadAudioBinding = audioViewHolder.binding;
         TextView downloadButton = itemDownloadAudioBinding.btnDownload;
-        Intrinsics.checkNotNullExpressionValue("btnDownload", downloadButton);
+        Intrinsics.checkNotNullExpressionValue(downloadButton, "btnDownload");
         ProgressBar progressBar = itemDownloadAudioBinding.progressBar;
-        Intrinsics.checkNotNullExpressionValue("progressBar", progressBar);
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         TextView progressText = itemDownloadAudioBinding.tvProgressText;
-        Intrinsics.checkNotNullExpressionValue("tvProgressText", progressText);
+        Intrinsics.checkNotNullExpressionValue(progressText, "tvProgressText");
         String file = audioItem.file;
         // The downloaded check runs first. An item that isAudioDownloaded reports as done shows as
         // downloaded even if queuedIds still lists it.
@@ -113,7 +113,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AudioViewHolder audioViewHolder = (AudioViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter("holder", audioViewHolder);
+        Intrinsics.checkNotNullParameter(audioViewHolder, "holder");
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         AudioItem audioItem = (AudioItem) ((List) zoneAudioDownloadActivity.audioList).get(position);
         ItemDownloadAudioBinding itemDownloadAudioBinding = audioViewHolder.binding;
@@ -138,9 +138,9 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemDownloadAudioBinding binding = ItemDownloadAudioBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue("inflate(...)", binding);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new AudioViewHolder(binding);
     }
 }

@@ -20,6 +20,7 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons, chosen by action: 0 closes the screen, any other value
@@ -51,13 +52,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 default:
                     ActivityFeedbackBinding activityFeedbackBinding = feedbackActivity.binding;
                     if (activityFeedbackBinding == null) {
-                        g3.j.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     float rating = activityFeedbackBinding.ratingBar.getRating();
                     ActivityFeedbackBinding activityFeedbackBinding2 = feedbackActivity.binding;
                     if (activityFeedbackBinding2 == null) {
-                        g3.j.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Only an empty string is rejected; nothing is saved or cleared in that case.
@@ -89,7 +90,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     sharedPreferences.edit().putString("feedback_history", jSONArray.toString()).apply();
                     ActivityFeedbackBinding activityFeedbackBinding3 = feedbackActivity.binding;
                     if (activityFeedbackBinding3 == null) {
-                        g3.j.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The input is cleared only after the entry has been stored.

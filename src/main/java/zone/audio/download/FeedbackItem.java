@@ -1,5 +1,7 @@
 package zone.audio.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One saved feedback entry: rating, text and formatted time.
  */
@@ -26,9 +28,9 @@ public final class FeedbackItem {
          FeedbackItem item = (FeedbackItem)other;
          if(this.rating != item.rating) {
             return false;
-         } else if(!g3.j.a(this.content, item.content)) {
+         } else if(!Intrinsics.areEqual(this.content, item.content)) {
             return false;
-         } else if(!g3.j.a(this.time, item.time)) {
+         } else if(!Intrinsics.areEqual(this.time, item.time)) {
             return false;
          } else {
             return true;

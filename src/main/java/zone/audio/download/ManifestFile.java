@@ -1,5 +1,7 @@
 package zone.audio.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One downloadable audio entry: a file name under its zone folder, its relative path, size and
  * source URL.
@@ -14,7 +16,7 @@ public final class ManifestFile {
    public final String url;
 
    public ManifestFile(String file, String relPath, long sizeBytes, String url) {
-      g3.j.f("url", url);
+      Intrinsics.checkNotNullParameter(url, "url");
       this.file = file;
       this.relPath = relPath;
       this.sizeBytes = sizeBytes;
@@ -28,13 +30,13 @@ public final class ManifestFile {
          return false;
       } else {
          ManifestFile manifestFile = (ManifestFile)other;
-         if(!g3.j.a(this.file, manifestFile.file)) {
+         if(!Intrinsics.areEqual(this.file, manifestFile.file)) {
             return false;
-         } else if(!g3.j.a(this.relPath, manifestFile.relPath)) {
+         } else if(!Intrinsics.areEqual(this.relPath, manifestFile.relPath)) {
             return false;
          } else if(this.sizeBytes != manifestFile.sizeBytes) {
             return false;
-         } else if(!g3.j.a(this.url, manifestFile.url)) {
+         } else if(!Intrinsics.areEqual(this.url, manifestFile.url)) {
             return false;
          } else {
             return true;

@@ -3,6 +3,7 @@ package zone.audio.download;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-chunk progress callback that turns a file's running byte count into an increment of the
@@ -53,7 +54,7 @@ public final class ProgressUpdateTask extends SuspendLambda implements Function3
       DownloadState downloadState = this.state;
       String currentFile = this.file.file;
       downloadState.getClass();
-      g3.j.f("<set-?>", currentFile);
+      Intrinsics.checkNotNullParameter(currentFile, "<set-?>");
       downloadState.currentFile = currentFile;
       return T2.m_2.a;
    }

@@ -7,9 +7,9 @@ import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import intrinsics.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that opens showLoading with the storage-full title and an empty second text.
@@ -38,7 +38,7 @@ public final class ShowAlertDialog extends SuspendLambda implements Function2<Ob
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         // The title is resolved through the activity when the body runs.
         String title = zoneAudioDownloadActivity.getString(R.string.storage_full_prefix);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         // The first argument is passed through unchanged, and no detail text is given.
         zoneAudioDownloadActivity.showLoading(60, title, "");
         return KotlinUnit.INSTANCE;

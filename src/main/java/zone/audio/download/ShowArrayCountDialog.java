@@ -7,11 +7,11 @@ import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import intrinsics.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
 
 import org.json.JSONArray;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that opens showLoading with a title naming how many audios are in the array.
@@ -45,7 +45,7 @@ public final class ShowArrayCountDialog extends SuspendLambda implements Functio
         formatArgs[0] = new Integer(this.$array.length());
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         String title = zoneAudioDownloadActivity.getString(R.string.already_select_audios, formatArgs);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         // The first argument is passed through unchanged, and the second text is empty.
         zoneAudioDownloadActivity.showLoading(80, title, "");
         return KotlinUnit.INSTANCE;

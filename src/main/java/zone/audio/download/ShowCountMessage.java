@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import okhttp3.Response;
 import kotlin.jvm.functions.Function2;
-import intrinsics.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that formats the downloading-many text with info.count and passes it to
@@ -43,7 +43,7 @@ public final class ShowCountMessage extends SuspendLambda implements Function2<O
         // The count is read from info when this body runs. Changes made to it after construction
         // still show up.
         String message = zoneAudioDownloadActivity.getString(R.string.downloading_many, new Integer(this.info.code()));
-        Intrinsics.checkNotNullExpressionValue("getString(...)", message);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         // This uses the same path as ShowStatusMessage, so both messages reach the activity the
         // same way.
         ZoneAudioDownloadActivity.applyZoneAudios(zoneAudioDownloadActivity, message);

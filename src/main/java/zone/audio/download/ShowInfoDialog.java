@@ -7,9 +7,9 @@ import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import intrinsics.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that opens showLoading with the success title and an empty second text.
@@ -39,7 +39,7 @@ public final class ShowInfoDialog extends SuspendLambda implements Function2<Obj
         // The title is resolved through the activity at run time, so it follows the current
         // locale.
         String title = zoneAudioDownloadActivity.getString(R.string.success);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         // The first argument is passed through unchanged. The other dialog bodies pass their own
         // values with their own texts.
         zoneAudioDownloadActivity.showLoading(20, title, "");

@@ -7,9 +7,9 @@ import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import intrinsics.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that opens showLoading with the permission-lack hint as title and the
@@ -39,9 +39,9 @@ public final class ShowRetryDialog extends SuspendLambda implements Function2<Ob
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         // The title reuses the hint string that ShowStorageWarning shows as its second line.
         String title = zoneAudioDownloadActivity.getString(R.string.download_permission_lack_hint);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String hint = zoneAudioDownloadActivity.getString(R.string.request_permission_hint);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", hint);
+        Intrinsics.checkNotNullExpressionValue(hint, "getString(...)");
         // The same first argument as ShowStorageWarning is passed through unchanged.
         zoneAudioDownloadActivity.showLoading(100, title, hint);
         return KotlinUnit.INSTANCE;

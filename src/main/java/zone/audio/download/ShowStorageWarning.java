@@ -7,9 +7,9 @@ import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import intrinsics.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that opens showLoading with a permission-lack title built from the activity's
@@ -42,9 +42,9 @@ public final class ShowStorageWarning extends SuspendLambda implements Function2
         // title as is.
         formatArgs[0] = zoneAudioDownloadActivity.zoneId;
         String title = zoneAudioDownloadActivity.getString(R.string.download_permission_lack, formatArgs);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String hint = zoneAudioDownloadActivity.getString(R.string.download_permission_lack_hint);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", hint);
+        Intrinsics.checkNotNullExpressionValue(hint, "getString(...)");
         // Both strings are resolved before the call, so the title and hint come from the same
         // locale.
         zoneAudioDownloadActivity.showLoading(100, title, hint);

@@ -7,9 +7,9 @@ import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import intrinsics.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import unit.KotlinUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that opens showLoading with the select-only-downloaded title and the detail text
@@ -42,7 +42,7 @@ public final class ShowWarningDialog extends SuspendLambda implements Function2<
         // The title is resolved at run time. The detail is passed through exactly as it was
         // supplied.
         String title = zoneAudioDownloadActivity.getString(R.string.select_only_downloaded);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         zoneAudioDownloadActivity.showLoading(40, title, this.detail);
         return KotlinUnit.INSTANCE;
     }

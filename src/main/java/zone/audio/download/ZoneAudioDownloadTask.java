@@ -1,6 +1,7 @@
 package zone.audio.download;
 
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that shows the download activity's loading view with progress value 100 and two
@@ -29,9 +30,9 @@ public final class ZoneAudioDownloadTask extends kotlin.coroutines.jvm.internal.
       P1.a_2.m0(result);
       ZoneAudioDownloadActivity downloadActivity = this.activity;
       String title = downloadActivity.getString(2131888020);
-      g3.j.e("getString(...)", title);
+      Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
       String message = downloadActivity.getString(2131888021);
-      g3.j.e("getString(...)", message);
+      Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
       downloadActivity.showLoading(100, title, message);
       return T2.m_2.a;
    }

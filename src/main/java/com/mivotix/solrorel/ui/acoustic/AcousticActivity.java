@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityAcousticBinding;
 
-import g3.j;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -52,6 +51,7 @@ import kotlinx.coroutines.CoroutineStart;
 import app.util.MathUtils;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AcousticActivity extends AppCompatActivity {
 
@@ -73,7 +73,7 @@ public final class AcousticActivity extends AppCompatActivity {
 
     @Override
     public final void attachBaseContext(Context context) {
-        j.c(context);
+        Intrinsics.checkNotNull(context);
         // Only the AppPrefs-wrapped context reaches the superclass; the raw context passed in is
         // never attached itself.
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(context));
@@ -99,33 +99,33 @@ public final class AcousticActivity extends AppCompatActivity {
         ActivityAcousticBinding inflate = ActivityAcousticBinding.inflate(getLayoutInflater());
         this.binding = inflate;
         if (inflate == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         setContentView(inflate.getRoot());
         ActivityAcousticBinding binding = this.binding;
         if (binding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.toolbar.setNavigationOnClickListener(new ActivityClickListener(9, this));
         ActivityAcousticBinding binding2 = this.binding;
         if (binding2 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Toolbar toolbar = binding2.toolbar;
-        j.e("toolbar", toolbar);
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         MathUtils.applyToolbarColor(toolbar, Color.parseColor("#1f3a2a"));
         ActivityAcousticBinding binding3 = this.binding;
         if (binding3 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.recyclerSchemes.setLayoutManager(new GridLayoutManager(this, 2));
         ActivityAcousticBinding binding4 = this.binding;
         if (binding4 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.recyclerSchemes.setAdapter(new MultiTypeRecyclerAdapter(this, 3));

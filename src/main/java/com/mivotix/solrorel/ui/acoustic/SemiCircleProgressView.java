@@ -14,9 +14,9 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import g3.j;
 
 import app.util.MathUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SemiCircleProgressView extends View {
 
@@ -29,7 +29,7 @@ public final class SemiCircleProgressView extends View {
 
     public SemiCircleProgressView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The stroke is 14 dp, converted to pixels with the display density, e.g. density 2 gives
         // 28 px.
         this.strokeWidth = getResources().getDisplayMetrics().density * 14.0f;
@@ -50,7 +50,7 @@ public final class SemiCircleProgressView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        j.f("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float width = getWidth();
         float height = getHeight();

@@ -43,7 +43,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.mivotix.solrorel.databinding.ActivityZoneDetailBinding;
 import com.mivotix.solrorel.utils.TrialManager;
 
-import g3.j;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +62,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {@code ZoneDetailActivity} は、特定のゾーン（区域）に属する音声の一覧と、
@@ -107,7 +107,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
     public final void attachBaseContext(Context base) {
         // アプリで定義された全対応言語
         List<String> list = AppPrefs.SUPPORTED_LANGUAGES;
-        j.c(base);
+        Intrinsics.checkNotNull(base);
         // ユーザー設定の言語コードを元にBaseContextをラップして適用
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(base));
     }
@@ -126,7 +126,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                     ActivityZoneDetailBinding.inflate(getLayoutInflater());
             this.binding = binding;
             if (binding == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             setContentView(binding.getRoot());
@@ -146,14 +146,14 @@ public final class ZoneDetailActivity extends AppCompatActivity {
             // ToolbarのTitleにゾーン名をセット（空なら既定の文字列）
             ActivityZoneDetailBinding binding2 = this.binding;
             if (binding2 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             Toolbar toolbar = binding2.toolbar;
             String toolbarTitle;
             if (zoneName2.length() == 0) {
                 toolbarTitle = getString(2131888022);
-                j.e("getString(...)", toolbarTitle);
+                Intrinsics.checkNotNullExpressionValue(toolbarTitle, "getString(...)");
             } else {
                 toolbarTitle = zoneName2;
             }
@@ -161,32 +161,32 @@ public final class ZoneDetailActivity extends AppCompatActivity {
 
             ActivityZoneDetailBinding binding3 = this.binding;
             if (binding3 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding3.toolbar.setNavigationOnClickListener(new ActivityClickListener(10, this));
 
             ActivityZoneDetailBinding binding5 = this.binding;
             if (binding5 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             MathUtils.applyToolbarColor(binding5.toolbar, Color.parseColor("#1f3a2a"));
             ActivityZoneDetailBinding binding6 = this.binding;
             if (binding6 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding6.tvZoneEmoji.setText(zoneEmoji);
             ActivityZoneDetailBinding binding7 = this.binding;
             if (binding7 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding7.tvZoneName.setText(zoneName2);
             ActivityZoneDetailBinding binding8 = this.binding;
             if (binding8 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // 8 is View.GONE.
@@ -196,7 +196,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
             this.therapyMinutes = minutes;
             ActivityZoneDetailBinding binding9 = this.binding;
             if (binding9 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding9.tvTherapyDuration.setText(getString(2131888100, Integer.valueOf(minutes)));
@@ -259,7 +259,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
             if (headerBackground != 0) {
                 ActivityZoneDetailBinding binding10 = this.binding;
                 if (binding10 == null) {
-                    j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding10.cardZoneHeaderContent.setBackgroundResource(headerBackground);
@@ -271,7 +271,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                 String zoneSubtitle;
                 if (subtitleRes != null) {
                     zoneSubtitle = getString(subtitleRes.intValue());
-                    j.e("getString(...)", zoneSubtitle);
+                    Intrinsics.checkNotNullExpressionValue(zoneSubtitle, "getString(...)");
                 } else {
                     zoneSubtitle = "";
                 }
@@ -279,7 +279,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                 String description;
                 if (descriptionRes != null) {
                     description = getString(descriptionRes.intValue());
-                    j.e("getString(...)", description);
+                    Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 } else {
                     description = "";
                 }
@@ -313,13 +313,13 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                 }
                 ActivityZoneDetailBinding binding11 = this.binding;
                 if (binding11 == null) {
-                    j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding11.tvZoneSubtitle.setText(zoneSubtitle);
                 ActivityZoneDetailBinding binding12 = this.binding;
                 if (binding12 == null) {
-                    j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding12.tvZoneDesc.setText(description);
@@ -328,14 +328,14 @@ public final class ZoneDetailActivity extends AppCompatActivity {
             // RecyclerViewのグリッド設定
             ActivityZoneDetailBinding binding13 = this.binding;
             if (binding13 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Two columns.
             binding13.recyclerAudios.setLayoutManager(new GridLayoutManager(this, 2));
             ActivityZoneDetailBinding binding14 = this.binding;
             if (binding14 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding14.recyclerAudios.setAdapter(new MultiTypeRecyclerAdapter(this, 4));
@@ -530,7 +530,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                             // as the title. With dot = 4 for "rain.mp3", the title becomes "rain".
                             if (dot > 0) {
                                 title = file.substring(0, dot);
-                                j.e("substring(...)", title);
+                                Intrinsics.checkNotNullExpressionValue(title, "substring(...)");
                             } else {
                                 title = file;
                             }
@@ -600,7 +600,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                         int dot = fileName.lastIndexOf('.');
                         if (dot > 0) {
                             title = fileName.substring(0, dot);
-                            j.e("substring(...)", title);
+                            Intrinsics.checkNotNullExpressionValue(title, "substring(...)");
                         } else {
                             title = fileName;
                         }
@@ -684,19 +684,19 @@ public final class ZoneDetailActivity extends AppCompatActivity {
             } else {
                 ActivityZoneDetailBinding binding = this.binding;
                 if (binding == null) {
-                    j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.recyclerAudios.setVisibility(0);
                 ActivityZoneDetailBinding binding2 = this.binding;
                 if (binding2 == null) {
-                    j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.tvEmpty.setVisibility(8);
                 ActivityZoneDetailBinding binding3 = this.binding;
                 if (binding3 == null) {
-                    j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView.Adapter adapter = binding3.recyclerAudios.getAdapter();
@@ -712,7 +712,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
     public final void showEmptyState() {
         ActivityZoneDetailBinding binding = this.binding;
         if (binding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Hides the list and shows the empty text; loadAudios does the reverse when items exist.
@@ -721,7 +721,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
         if (binding2 != null) {
             binding2.tvEmpty.setVisibility(0);
         } else {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

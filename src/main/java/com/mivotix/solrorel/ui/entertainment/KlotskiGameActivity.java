@@ -28,7 +28,6 @@ import com.mivotix.solrorel.R;
 
 import kotlin.jvm.functions.Function1;
 
-import g3.Intrinsics;
 
 import kotlin.ranges.RangesKt;
 
@@ -39,6 +38,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KlotskiGameActivity extends AppCompatActivity {
     public static final int START_STATE = 0;
@@ -67,7 +67,7 @@ public final class KlotskiGameActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         List list = AppPrefs.SUPPORTED_LANGUAGES;
-        Intrinsics.c(newBase);
+        Intrinsics.checkNotNull(newBase);
         // The context is wrapped before it reaches super so resources resolve in the app's chosen
         // language.
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
@@ -161,19 +161,19 @@ public final class KlotskiGameActivity extends AppCompatActivity {
         this.pieceTray = findViewById(R.id.pieceTray);
         this.pieceTrayLayout = (LinearLayout) findViewById(R.id.pieceTrayLayout);
         if (boardView == null) {
-            Intrinsics.m("boardView");
+            Intrinsics.throwUninitializedPropertyAccessException("boardView");
             throw null;
         }
         boardView.setOnMovesChanged(new KlotskiCallback(this, 4));
         KlotskiBoardView boardView2 = this.boardView;
         if (boardView2 == null) {
-            Intrinsics.m("boardView");
+            Intrinsics.throwUninitializedPropertyAccessException("boardView");
             throw null;
         }
         boardView2.setOnWin(new KlotskiDeferredAction(0, this));
         KlotskiBoardView boardView3 = this.boardView;
         if (boardView3 == null) {
-            Intrinsics.m("boardView");
+            Intrinsics.throwUninitializedPropertyAccessException("boardView");
             throw null;
         }
         boardView3.setOnBlockTapped(new KlotskiCallback(this, 5));
@@ -184,7 +184,7 @@ public final class KlotskiGameActivity extends AppCompatActivity {
         findViewById(R.id.btnGiveUp).setOnClickListener(new KlotskiButtonListener(this, 2));
         View editButton = this.btnEdit;
         if (editButton == null) {
-            Intrinsics.m("btnEdit");
+            Intrinsics.throwUninitializedPropertyAccessException("btnEdit");
             throw null;
         }
         editButton.setOnClickListener(new KlotskiButtonListener(this, 3));
@@ -192,7 +192,7 @@ public final class KlotskiGameActivity extends AppCompatActivity {
         findViewById(R.id.btnConfirm).setOnClickListener(new KlotskiButtonListener(this, 5));
         TextView textView = this.tvMoves;
         if (textView == null) {
-            Intrinsics.m("tvMoves");
+            Intrinsics.throwUninitializedPropertyAccessException("tvMoves");
             throw null;
         }
         // The counter starts at 0 until the board reports a move change.
@@ -207,31 +207,31 @@ public final class KlotskiGameActivity extends AppCompatActivity {
     public final void setEditMode(boolean entering) {
         View view = this.btnEdit;
         if (view == null) {
-            Intrinsics.m("btnEdit");
+            Intrinsics.throwUninitializedPropertyAccessException("btnEdit");
             throw null;
         }
         view.setVisibility(entering ? 8 : 0);
         View view2 = this.layoutPlayButtons;
         if (view2 == null) {
-            Intrinsics.m("layoutPlayButtons");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutPlayButtons");
             throw null;
         }
         view2.setVisibility(entering ? 8 : 0);
         View view3 = this.layoutEditButtons;
         if (view3 == null) {
-            Intrinsics.m("layoutEditButtons");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutEditButtons");
             throw null;
         }
         view3.setVisibility(entering ? 0 : 8);
         View view4 = this.tvEditHint;
         if (view4 == null) {
-            Intrinsics.m("tvEditHint");
+            Intrinsics.throwUninitializedPropertyAccessException("tvEditHint");
             throw null;
         }
         view4.setVisibility(entering ? 0 : 8);
         View view5 = this.pieceTray;
         if (view5 == null) {
-            Intrinsics.m("pieceTray");
+            Intrinsics.throwUninitializedPropertyAccessException("pieceTray");
             throw null;
         }
         view5.setVisibility(entering ? 0 : 8);
@@ -239,16 +239,16 @@ public final class KlotskiGameActivity extends AppCompatActivity {
 
     public final void showConfirmDialog() {
         String string = getString(R.string.klotski_confirm_title);
-        Intrinsics.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         TextView header = createDialogTitle(-3705088, string, -1);
         String string2 = getString(R.string.klotski_confirm_message);
-        Intrinsics.e("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         LinearLayout message = createDialogMessage(string2);
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         String string3 = getString(R.string.klotski_confirm_confirm);
-        Intrinsics.e("getString(...)", string3);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         String string4 = getString(R.string.klotski_confirm_cancel);
-        Intrinsics.e("getString(...)", string4);
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         // The left button is confirm and the right is cancel, matching the string order passed in.
         LinearLayout buttons = createDialogButtons(dialog, string3, string4, new ValueFormatter(1), new KlotskiCallback(this, 0));
         LinearLayout root = new LinearLayout(this);
@@ -273,7 +273,7 @@ public final class KlotskiGameActivity extends AppCompatActivity {
             Float y = event.getY() - ((float) (boardOrigin[1] - windowOrigin[1]));
             return new Pair(x, y);
         }
-        Intrinsics.m("boardView");
+        Intrinsics.throwUninitializedPropertyAccessException("boardView");
         throw null;
     }
 
@@ -290,7 +290,7 @@ public final class KlotskiGameActivity extends AppCompatActivity {
             TextView label = (TextView) next.getValue();
             KlotskiBoardView klotskiBoardView = this.boardView;
             if (klotskiBoardView == null) {
-                Intrinsics.m("boardView");
+                Intrinsics.throwUninitializedPropertyAccessException("boardView");
                 throw null;
             }
             boolean placed = klotskiBoardView.hasBlockId(blockId);

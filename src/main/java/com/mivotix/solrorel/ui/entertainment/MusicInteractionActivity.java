@@ -41,7 +41,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.tabs.TabLayout;
 
-import g3.j;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,6 +52,7 @@ import app.acoustic.player.SeekBarChangeListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MusicInteractionActivity extends AppCompatActivity {
     public InstrumentPlayView playView;
@@ -181,31 +181,31 @@ public final class MusicInteractionActivity extends AppCompatActivity {
         // at 0 and the wish at the default string.
         this.meritCount = ((SharedPreferences) this.prefs.getValue()).getLong("merit_counter", 0L);
         String defaultWish = this.getString(2131887351);
-        j.e("getString(...)", defaultWish);
+        Intrinsics.checkNotNullExpressionValue(defaultWish, "getString(...)");
         String savedWish = ((SharedPreferences) this.prefs.getValue()).getString("merit_wishes", defaultWish);
         // Keeps the default wish if the stored value comes back null.
         this.wishText = savedWish != null ? savedWish : defaultWish;
         ElectronicMuyuView muyu = this.muyuView;
         if (muyu == null) {
-            j.m("muyuView");
+            Intrinsics.throwUninitializedPropertyAccessException("muyuView");
             throw null;
         } else {
             muyu.setCounter(this.meritCount);
             muyu = this.muyuView;
             if (muyu == null) {
-                j.m("muyuView");
+                Intrinsics.throwUninitializedPropertyAccessException("muyuView");
                 throw null;
             } else {
                 muyu.setWishText(this.wishText);
                 muyu = this.muyuView;
                 if (muyu == null) {
-                    j.m("muyuView");
+                    Intrinsics.throwUninitializedPropertyAccessException("muyuView");
                     throw null;
                 } else {
                     muyu.setOnHit(new MusicInteractionSupplier(this, 1));
                     TextView button = this.muyuHelpButton;
                     if (button == null) {
-                        j.m("btnMuyuHelp");
+                        Intrinsics.throwUninitializedPropertyAccessException("btnMuyuHelp");
                         throw null;
                     } else {
                         GradientDrawable helpBackground = new GradientDrawable();
@@ -217,25 +217,25 @@ public final class MusicInteractionActivity extends AppCompatActivity {
                         button.setBackground(helpBackground);
                         button = this.muyuRotateButton;
                         if (button == null) {
-                            j.m("btnMuyuRotate");
+                            Intrinsics.throwUninitializedPropertyAccessException("btnMuyuRotate");
                             throw null;
                         } else {
                             this.styleButton(button);
                             button = this.muyuWishButton;
                             if (button == null) {
-                                j.m("btnMuyuWish");
+                                Intrinsics.throwUninitializedPropertyAccessException("btnMuyuWish");
                                 throw null;
                             } else {
                                 this.styleButton(button);
                                 button = this.muyuAutoButton;
                                 if (button == null) {
-                                    j.m("btnMuyuAuto");
+                                    Intrinsics.throwUninitializedPropertyAccessException("btnMuyuAuto");
                                     throw null;
                                 } else {
                                     this.styleButton(button);
                                     button = this.muyuResetButton;
                                     if (button == null) {
-                                        j.m("btnMuyuReset");
+                                        Intrinsics.throwUninitializedPropertyAccessException("btnMuyuReset");
                                         throw null;
                                     } else {
                                         this.styleButton(button);
@@ -251,7 +251,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
 
                                         button = this.muyuRotateButton;
                                         if (button == null) {
-                                            j.m("btnMuyuRotate");
+                                            Intrinsics.throwUninitializedPropertyAccessException("btnMuyuRotate");
                                             throw null;
                                         } else {
                                             String rotateLabel;
@@ -264,31 +264,31 @@ public final class MusicInteractionActivity extends AppCompatActivity {
                                             button.setText(rotateLabel);
                                             button = this.muyuHelpButton;
                                             if (button == null) {
-                                                j.m("btnMuyuHelp");
+                                                Intrinsics.throwUninitializedPropertyAccessException("btnMuyuHelp");
                                                 throw null;
                                             } else {
                                                 button.setOnClickListener(new MusicButtonClickListener(this, 0));
                                                 button = this.muyuRotateButton;
                                                 if (button == null) {
-                                                    j.m("btnMuyuRotate");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("btnMuyuRotate");
                                                     throw null;
                                                 } else {
                                                     button.setOnClickListener(new MusicButtonClickListener(this, 1));
                                                     button = this.muyuWishButton;
                                                     if (button == null) {
-                                                        j.m("btnMuyuWish");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("btnMuyuWish");
                                                         throw null;
                                                     } else {
                                                         button.setOnClickListener(new MusicButtonClickListener(this, 2));
                                                         button = this.muyuAutoButton;
                                                         if (button == null) {
-                                                            j.m("btnMuyuAuto");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("btnMuyuAuto");
                                                             throw null;
                                                         } else {
                                                             button.setOnClickListener(new MusicButtonClickListener(this, 3));
                                                             button = this.muyuResetButton;
                                                             if (button == null) {
-                                                                j.m("btnMuyuReset");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("btnMuyuReset");
                                                                 throw null;
                                                             } else {
                                                                 button.setOnClickListener(new MusicButtonClickListener(this, 4));
@@ -299,7 +299,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
                                                                     MusicScene scene = scenes[index];
                                                                     tabLayout = this.tabs;
                                                                     if (tabLayout == null) {
-                                                                        j.m("tabs");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("tabs");
                                                                         throw null;
                                                                     }
 
@@ -308,7 +308,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
 
                                                                 tabLayout = this.tabs;
                                                                 if (tabLayout == null) {
-                                                                    j.m("tabs");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("tabs");
                                                                     throw null;
                                                                 } else {
                                                                     // The listener is attached before the restored tab
@@ -317,7 +317,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
                                                                     TabLayout instrumentTabs = this.tabs;
                                                                     int tabIndex;
                                                                     if (instrumentTabs == null) {
-                                                                        j.m("tabs");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("tabs");
                                                                         throw null;
                                                                     } else {
                                                                         // Tab positions follow MusicScene.values() order,
@@ -354,7 +354,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
 
                                                                         ProgressBar tempoBar = this.tempoSeekBar;
                                                                         if (tempoBar == null) {
-                                                                            j.m("seekTempo");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("seekTempo");
                                                                             throw null;
                                                                         } else {
                                                                             // The tempo range is 0 to 180 with a start value of
@@ -364,32 +364,32 @@ public final class MusicInteractionActivity extends AppCompatActivity {
                                                                             tempoBar.setMax(180);
                                                                             tempoBar = this.tempoSeekBar;
                                                                             if (tempoBar == null) {
-                                                                                j.m("seekTempo");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("seekTempo");
                                                                                 throw null;
                                                                             } else {
                                                                                 tempoBar.setProgress(60);
                                                                                 this.updateTempoText();
                                                                                 SeekBar tempoSeek = this.tempoSeekBar;
                                                                                 if (tempoSeek == null) {
-                                                                                    j.m("seekTempo");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("seekTempo");
                                                                                     throw null;
                                                                                 } else {
                                                                                     tempoSeek.setOnSeekBarChangeListener(new SeekBarChangeListener(this, 3));
                                                                                     InstrumentPlayView instrumentPlayView = this.playView;
                                                                                     if (instrumentPlayView == null) {
-                                                                                        j.m("playView");
+                                                                                        Intrinsics.throwUninitializedPropertyAccessException("playView");
                                                                                         throw null;
                                                                                     } else {
                                                                                         instrumentPlayView.setOnTap(new ActivityEventHandler(this, 2));
                                                                                         AppCompatButton actionButton = this.demoButton;
                                                                                         if (actionButton == null) {
-                                                                                            j.m("btnDemo");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("btnDemo");
                                                                                             throw null;
                                                                                         } else {
                                                                                             actionButton.setOnClickListener(new MusicButtonClickListener(this, 6));
                                                                                             actionButton = this.autoButton;
                                                                                             if (actionButton == null) {
-                                                                                                j.m("btnAuto");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("btnAuto");
                                                                                                 throw null;
                                                                                             } else {
                                                                                                 actionButton.setOnClickListener(new MusicButtonClickListener(this, 7));
@@ -401,7 +401,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
                                                                                                 if (this.getResources().getConfiguration().orientation == 2 && this.currentInstrument == Instrument.MUYU) {
                                                                                                     ScrollView scroll = this.scrollView;
                                                                                                     if (scroll == null) {
-                                                                                                        j.m("scrollView");
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                                                                                                         throw null;
                                                                                                     } else {
                                                                                                         scroll.post(new MusicInteractionTask(this, 1));
@@ -458,7 +458,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
 
         SceneBackgroundView background = this.sceneBackground;
         if (background == null) {
-            j.m("sceneBg");
+            Intrinsics.throwUninitializedPropertyAccessException("sceneBg");
             throw null;
         } else {
             background.setTheme(scene);
@@ -471,7 +471,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
 
             TextView label = this.sceneText;
             if (label == null) {
-                j.m("tvScene");
+                Intrinsics.throwUninitializedPropertyAccessException("tvScene");
                 throw null;
             } else {
                 String title;
@@ -484,7 +484,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
                 label.setText(title);
                 label = this.tipText;
                 if (label == null) {
-                    j.m("tvTip");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTip");
                     throw null;
                 } else {
                     // Instruments without an entry in the tip map show an empty tip rather than
@@ -500,13 +500,13 @@ public final class MusicInteractionActivity extends AppCompatActivity {
                     ImageView back = this.backIcon;
                     if (isMuyu) {
                         if (back == null) {
-                            j.m("ivBack");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivBack");
                             throw null;
                         } else {
                             back.setColorFilter(-1);
                         }
                     } else if (back == null) {
-                        j.m("ivBack");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivBack");
                         throw null;
                     } else {
                         back.clearColorFilter();
@@ -514,7 +514,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
 
                     View view = this.instrumentLayout;
                     if (view == null) {
-                        j.m("layoutInstrument");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutInstrument");
                         throw null;
                     } else {
                         int value;
@@ -530,7 +530,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
                         view.setVisibility(value);
                         view = this.muyuLayout;
                         if (view == null) {
-                            j.m("layoutMuyu");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutMuyu");
                             throw null;
                         } else {
                             if (isMuyu) {
@@ -542,7 +542,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
                             view.setVisibility(value);
                             view = this.sceneBackground;
                             if (view == null) {
-                                j.m("sceneBg");
+                                Intrinsics.throwUninitializedPropertyAccessException("sceneBg");
                                 throw null;
                             } else {
                                 if (isMuyu) {
@@ -554,7 +554,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
                                 view.setVisibility(value);
                                 view = this.rootView;
                                 if (view == null) {
-                                    j.m("root");
+                                    Intrinsics.throwUninitializedPropertyAccessException("root");
                                     throw null;
                                 } else {
                                     if (isMuyu) {
@@ -566,7 +566,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
                                     view.setBackgroundColor(value);
                                     InstrumentPlayView instrumentPlayView = this.playView;
                                     if (instrumentPlayView == null) {
-                                        j.m("playView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("playView");
                                         throw null;
                                     } else {
                                         instrumentPlayView.setInstrument(instrument);
@@ -596,12 +596,12 @@ public final class MusicInteractionActivity extends AppCompatActivity {
 
                                         TabLayout tabLayout = this.tabs;
                                         if (tabLayout == null) {
-                                            j.m("tabs");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tabs");
                                             throw null;
                                         } else if (tabLayout.getSelectedTabPosition() != value) {
                                             TabLayout instrumentTabs = this.tabs;
                                             if (instrumentTabs == null) {
-                                                j.m("tabs");
+                                                Intrinsics.throwUninitializedPropertyAccessException("tabs");
                                                 throw null;
                                             } else {
                                                 TabLayout.Tab tab = instrumentTabs.getTabAt(value);
@@ -650,7 +650,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
             this.handler.removeCallbacks(this.autoTask);
             TextView button = this.muyuAutoButton;
             if (button == null) {
-                j.m("btnMuyuAuto");
+                Intrinsics.throwUninitializedPropertyAccessException("btnMuyuAuto");
                 throw null;
             }
 
@@ -698,13 +698,13 @@ public final class MusicInteractionActivity extends AppCompatActivity {
     public final void updateTempoText() {
         TextView label = this.tempoText;
         if (label == null) {
-            j.m("tvTempo");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTempo");
             throw null;
         } else {
             StringBuilder builder = new StringBuilder();
             SeekBar seekBar = this.tempoSeekBar;
             if (seekBar == null) {
-                j.m("seekTempo");
+                Intrinsics.throwUninitializedPropertyAccessException("seekTempo");
                 throw null;
             } else {
                 builder.append(seekBar.getProgress());
@@ -722,7 +722,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
         SeekBar seekBar = this.tempoSeekBar;
         int bpm;
         if (seekBar == null) {
-            j.m("seekTempo");
+            Intrinsics.throwUninitializedPropertyAccessException("seekTempo");
             throw null;
         } else {
             bpm = seekBar.getProgress();
@@ -746,7 +746,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
             GradientDrawable background = new GradientDrawable();
             background.setCornerRadius((float) this.dp(8));
             int fillColor;
-            if (j.a(option, selected)) {
+            if (Intrinsics.areEqual(option, selected)) {
                 fillColor = 872404736;
             } else {
                 fillColor = 452984831;
@@ -754,7 +754,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
 
             background.setColor(fillColor);
             int strokeColor;
-            if (j.a(option, selected)) {
+            if (Intrinsics.areEqual(option, selected)) {
                 strokeColor = -10496;
             } else {
                 strokeColor = 872415231;
@@ -876,7 +876,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        j.f("outState", outState);
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         // The enum name stored here is read back with valueOf in onCreate, so renaming a constant
         // silently resets a restored screen to MUYU.
@@ -896,14 +896,14 @@ public final class MusicInteractionActivity extends AppCompatActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        j.f("event", event);
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only the space key on its first press hits the muyu, so a held key (repeat count above
         // zero) produces no extra hits. Any other key, or any other instrument, falls through to
         // the default handling. Returning true consumes the event.
         if (keyCode == 62 && this.currentInstrument == Instrument.MUYU && event.getRepeatCount() == 0) {
             ElectronicMuyuView muyu = this.muyuView;
             if (muyu == null) {
-                j.m("muyuView");
+                Intrinsics.throwUninitializedPropertyAccessException("muyuView");
                 throw null;
             }
 

@@ -12,11 +12,11 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import g3.j;
 
 import kotlin.ranges.RangesKt;
 
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SceneBackgroundView extends View {
     public MusicScene theme;
@@ -29,7 +29,7 @@ public final class SceneBackgroundView extends View {
 
     public SceneBackgroundView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.theme = MusicScene.MUYU;
         this.backgroundPaint = new Paint(1);
         this.hillPaint = new Paint(1);
@@ -42,14 +42,14 @@ public final class SceneBackgroundView extends View {
     }
 
     public final void setTheme(MusicScene value) {
-        j.f("value", value);
+        Intrinsics.checkNotNullParameter(value, "value");
         this.theme = value;
         this.invalidate();
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        j.f("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float width = (float) this.getWidth();
         float height = (float) this.getHeight();

@@ -17,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityFeedbackBinding;
 
-import g3.j;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,6 +28,7 @@ import org.json.JSONObject;
 
 import zone.audio.download.FeedbackClickListener;
 import zone.audio.download.FeedbackItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feedback screen: installs the toolbar, wires the navigation and submit listeners, then lists
@@ -43,7 +43,7 @@ public final class FeedbackActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         List supportedLanguages = AppPrefs.SUPPORTED_LANGUAGES;
-        j.c(newBase);
+        Intrinsics.checkNotNull(newBase);
         // attachBaseContext runs before onCreate, so the context returned by
         // AppPrefs.wrapContextWithLocale is the base for everything this activity resolves
         // afterwards.
@@ -56,13 +56,13 @@ public final class FeedbackActivity extends AppCompatActivity {
         ActivityFeedbackBinding binding = ActivityFeedbackBinding.inflate(getLayoutInflater());
         this.binding = binding;
         if (binding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         setContentView(binding.getRoot());
         ActivityFeedbackBinding activityFeedbackBinding = this.binding;
         if (activityFeedbackBinding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Toolbar toolbar = activityFeedbackBinding.toolbar;
@@ -70,14 +70,14 @@ public final class FeedbackActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActivityFeedbackBinding navBinding = this.binding;
         if (navBinding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The same listener class is used with 0 here and with 1 for the submit button below.
         navBinding.toolbar.setNavigationOnClickListener(new FeedbackClickListener(this, 0));
         ActivityFeedbackBinding submitBinding = this.binding;
         if (submitBinding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         submitBinding.btnSubmitFeedback.setOnClickListener(new FeedbackClickListener(this, 1));
@@ -92,7 +92,7 @@ public final class FeedbackActivity extends AppCompatActivity {
     public final void loadHistory() {
         ActivityFeedbackBinding activityFeedbackBinding = this.binding;
         if (activityFeedbackBinding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityFeedbackBinding.llHistory.removeAllViews();
@@ -113,9 +113,9 @@ public final class FeedbackActivity extends AppCompatActivity {
             if (entry != null) {
                 int rating = entry.optInt("rating");
                 String content = entry.optString("content");
-                j.e("optString(...)", content);
+                Intrinsics.checkNotNullExpressionValue(content, "optString(...)");
                 String time = entry.optString("time");
-                j.e("optString(...)", time);
+                Intrinsics.checkNotNullExpressionValue(time, "optString(...)");
                 entries.add(new FeedbackItem(rating, content, time));
             }
         }
@@ -124,7 +124,7 @@ public final class FeedbackActivity extends AppCompatActivity {
         if (items.isEmpty()) {
             ActivityFeedbackBinding emptyBinding = this.binding;
             if (emptyBinding == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ViewGroup llHistory = emptyBinding.llHistory;
@@ -163,7 +163,7 @@ public final class FeedbackActivity extends AppCompatActivity {
             card.addView(body);
             ActivityFeedbackBinding cardBinding = this.binding;
             if (cardBinding == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ViewGroup llHistory = cardBinding.llHistory;

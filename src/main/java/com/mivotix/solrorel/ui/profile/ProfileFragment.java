@@ -33,7 +33,6 @@ import com.mivotix.solrorel.ui.member.OrderHistoryActivity;
 import com.mivotix.solrorel.ui.settings.SettingsActivity;
 import com.mivotix.solrorel.utils.TrialManager;
 
-import g3.j;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -51,6 +50,7 @@ import app.activation.AuthStore;
 import app.activation.AuthUser;
 
 import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile tab: shows the device ID, login name and a membership or trial status card, with entry
@@ -66,7 +66,7 @@ public final class ProfileFragment extends Fragment {
 
     private FragmentProfileBinding getBinding() {
         FragmentProfileBinding binding = this._binding;
-        j.c(binding);
+        Intrinsics.checkNotNull(binding);
         return binding;
     }
 
@@ -100,7 +100,7 @@ public final class ProfileFragment extends Fragment {
             return;
         }
         Context context = requireContext();
-        j.e("requireContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         AuthUser user = AuthStore.instance.getUser(context);
         if (user != null) {
             renderUser(user);
@@ -117,9 +117,9 @@ public final class ProfileFragment extends Fragment {
             return phone;
         }
         String prefix = phone.substring(0, 3);
-        j.e("substring(...)", prefix);
+        Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
         String suffix = phone.substring(7);
-        j.e("substring(...)", suffix);
+        Intrinsics.checkNotNullExpressionValue(suffix, "substring(...)");
         return prefix + "****" + suffix;
     }
 
@@ -163,7 +163,7 @@ public final class ProfileFragment extends Fragment {
      */
     public final void renderStatusCard() {
         Context context = requireContext();
-        j.e("requireContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         if (TrialManager.INSTANCE.isTrial()) {
             getBinding().tvRemainingLabel.setText(getString(R.string.profile_trial_status_label));
             getBinding().tvRemainingTimes.setText(TrialManager.INSTANCE.formatTrialDateRange(context));
@@ -264,20 +264,20 @@ public final class ProfileFragment extends Fragment {
         applyLoginUi(true);
         AuthStore authStore = AuthStore.instance;
         Context context = requireContext();
-        j.e("requireContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         if (authStore.getAccessToken(context) != null) {
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            j.e("getViewLifecycleOwner(...)", viewLifecycleOwner);
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
             B_2.p(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new FetchUserCoroutine(this, null), 3);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        j.f("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this._binding = FragmentProfileBinding.inflate(inflater, container, false);
         NestedScrollView root = getBinding().getRoot();
-        j.e("getRoot(...)", root);
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -308,7 +308,7 @@ public final class ProfileFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         try {
             // View.setRenderEffect exists only from API 31.
@@ -345,12 +345,12 @@ public final class ProfileFragment extends Fragment {
      */
     private boolean isLoggedInState() {
         Context context = requireContext();
-        j.e("requireContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         if (AuthStore.instance.isLoggedIn(context)) {
             return true;
         }
         Context context2 = requireContext();
-        j.e("requireContext(...)", context2);
+        Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
         return ActivationStore.instance.getDaysLeft(context2) > 0;
     }
 

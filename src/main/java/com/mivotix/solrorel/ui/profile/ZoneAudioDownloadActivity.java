@@ -69,8 +69,8 @@ import app.audio.ZoneCache;
 import app.audio.ZoneDto;
 import app.audio.SchemeNameFormatter;
 
-import g3.j;
 import app.ui.MathUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZoneAudioDownloadActivity extends AppCompatActivity {
     public ActivityZoneAudioDownloadBinding binding;
@@ -98,7 +98,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
 
     public final void fetchAudios() {
         String string = this.getString(2131888019);
-        j.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.showLoading(0, string, "");
 
         // Kept in a field so that onDestroy can cancel the load.
@@ -112,37 +112,37 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
     public final void showAudioList() {
         ActivityZoneAudioDownloadBinding binding = this.binding;
         if (binding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.layoutLoading.setVisibility(8);
         ActivityZoneAudioDownloadBinding binding2 = this.binding;
         if (binding2 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.swipeRefresh.setRefreshing(false);
         ActivityZoneAudioDownloadBinding binding3 = this.binding;
         if (binding3 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.tvEmpty.setVisibility(8);
         ActivityZoneAudioDownloadBinding binding4 = this.binding;
         if (binding4 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.recyclerAudios.setVisibility(((List) this.audioList).isEmpty() ^ true ? 0 : 8);
         ActivityZoneAudioDownloadBinding binding5 = this.binding;
         if (binding5 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding5.layoutBatchBar.setVisibility(!((List) this.audioList).isEmpty() ? 0 : 8);
         ActivityZoneAudioDownloadBinding binding6 = this.binding;
         if (binding6 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView.Adapter adapter = binding6.recyclerAudios.getAdapter();
@@ -159,7 +159,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
     public final void refreshAudioItem(String fileName) {
         ActivityZoneAudioDownloadBinding binding = this.binding;
         if (binding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView.Adapter adapter = binding.recyclerAudios.getAdapter();
@@ -188,7 +188,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
 
         ActivityZoneAudioDownloadBinding binding2 = this.binding;
         if (binding2 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // A row that is on screen is rebound in place. A row that is off screen or not yet laid
@@ -205,45 +205,45 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
     public final void showLoading(int progress, String status, String hint) {
         ActivityZoneAudioDownloadBinding binding = this.binding;
         if (binding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.layoutLoading.setVisibility(0);
         ActivityZoneAudioDownloadBinding binding2 = this.binding;
         if (binding2 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.recyclerAudios.setVisibility(8);
         ActivityZoneAudioDownloadBinding binding3 = this.binding;
         if (binding3 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.tvEmpty.setVisibility(8);
         ActivityZoneAudioDownloadBinding binding4 = this.binding;
         if (binding4 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.btnWifiSettings.setVisibility(8);
 
         ActivityZoneAudioDownloadBinding binding5 = this.binding;
         if (binding5 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding5.progressBar.animate().setDuration(300L).withEndAction(new ViewActionRunner(progress, 1, this)).start();
 
         ActivityZoneAudioDownloadBinding binding6 = this.binding;
         if (binding6 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding6.tvLoadingStatus.setText(status);
         ActivityZoneAudioDownloadBinding binding7 = this.binding;
         if (binding7 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding7.tvLoadingSub.setText(hint);
@@ -343,20 +343,20 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
         // message.
         if (audios.isEmpty()) {
             String emptyMsg = activity.getString(2131888017, zoneName);
-            j.e("getString(...)", emptyMsg);
+            Intrinsics.checkNotNullExpressionValue(emptyMsg, "getString(...)");
             String hint = activity.getString(2131888018);
-            j.e("getString(...)", hint);
+            Intrinsics.checkNotNullExpressionValue(hint, "getString(...)");
             activity.showLoading(100, emptyMsg, hint);
 
             ActivityZoneAudioDownloadBinding binding = activity.binding;
             if (binding == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.btnWifiSettings.setVisibility(0);
             ActivityZoneAudioDownloadBinding binding2 = activity.binding;
             if (binding2 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.swipeRefresh.setRefreshing(false);
@@ -367,14 +367,14 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
         activity.audioList = audios;
         int count = audios.size();
         String title = activity.getString(2131888075);
-        j.e("getString(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String sub = activity.getString(2131888076, Integer.valueOf(count), zoneName);
-        j.e("getString(...)", sub);
+        Intrinsics.checkNotNullExpressionValue(sub, "getString(...)");
         activity.showLoading(100, title, sub);
 
         ActivityZoneAudioDownloadBinding binding3 = activity.binding;
         if (binding3 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Waits 300 ms, the same duration as the progress animation that showLoading has just
@@ -408,19 +408,19 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
 
         ActivityZoneAudioDownloadBinding binding = this.binding;
         if (binding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.layoutBatchBar.setVisibility((((Collection<?>) audioList).isEmpty()) ? 8 : 0);
         ActivityZoneAudioDownloadBinding binding2 = this.binding;
         if (binding2 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.tvSelectedCount.setText(getString(2131888085, java.lang.Integer.valueOf(size)));
         ActivityZoneAudioDownloadBinding binding3 = this.binding;
         if (binding3 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The label switches once every item is selected. An empty list with no selection also
@@ -428,25 +428,25 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
         binding3.btnSelectAll.setText(size == ((List) audioList).size() ? getString(2131888039) : getString(2131888083));
         ActivityZoneAudioDownloadBinding binding4 = this.binding;
         if (binding4 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.btnDownloadSelected.setEnabled(size > 0);
         ActivityZoneAudioDownloadBinding binding5 = this.binding;
         if (binding5 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding5.btnDownloadSelected.setAlpha(size > 0 ? 1.0f : 0.5f);
         ActivityZoneAudioDownloadBinding binding6 = this.binding;
         if (binding6 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding6.btnDeleteSelected.setEnabled(size > 0);
         ActivityZoneAudioDownloadBinding binding7 = this.binding;
         if (binding7 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding7.btnDeleteSelected.setAlpha(size > 0 ? 1.0f : 0.5f);
@@ -457,25 +457,25 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
         waitingForMembership = false;
         ActivityZoneAudioDownloadBinding binding = this.binding;
         if (binding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.layoutLocked.setVisibility(8);
         ActivityZoneAudioDownloadBinding binding2 = this.binding;
         if (binding2 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.swipeRefresh.setEnabled(true);
         ActivityZoneAudioDownloadBinding binding3 = this.binding;
         if (binding3 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.recyclerAudios.setVisibility(0);
         ActivityZoneAudioDownloadBinding binding4 = this.binding;
         if (binding4 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.layoutBatchBar.setVisibility(0);
@@ -503,7 +503,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
         this.binding = ActivityZoneAudioDownloadBinding.inflate(this.getLayoutInflater());
         ActivityZoneAudioDownloadBinding b = this.binding;
         if (b == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         this.setContentView(b.getRoot());
@@ -516,64 +516,64 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
         String title = SchemeNameFormatter.displayName(this, this.zoneId, zoneName);
         ActivityZoneAudioDownloadBinding b2 = this.binding;
         if (b2 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // An empty zone title falls back to a generic toolbar title.
         b2.toolbar.setTitle(title.length() == 0 ? this.getString(2131888043) : title);
         ActivityZoneAudioDownloadBinding b3 = this.binding;
         if (b3 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         b3.toolbar.setNavigationOnClickListener(new ActionClickListener(this, 3));
         ActivityZoneAudioDownloadBinding b4 = this.binding;
         if (b4 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Toolbar toolbar = b4.toolbar;
-        j.e("toolbar", toolbar);
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         MathUtils.applyToolbarColor(toolbar, Color.parseColor("#1f3a2a"));
         ActivityZoneAudioDownloadBinding b5 = this.binding;
         if (b5 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         b5.recyclerAudios.setLayoutManager(new LinearLayoutManager(this));
         ActivityZoneAudioDownloadBinding b6 = this.binding;
         if (b6 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         b6.recyclerAudios.setAdapter(new AudioListAdapter(this));
         ActivityZoneAudioDownloadBinding b7 = this.binding;
         if (b7 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         b7.btnSelectAll.setOnClickListener(new ActionClickListener(this, 0));
         ActivityZoneAudioDownloadBinding b8 = this.binding;
         if (b8 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         b8.btnDownloadSelected.setOnClickListener(new ActionClickListener(this, 1));
         ActivityZoneAudioDownloadBinding b9 = this.binding;
         if (b9 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         b9.btnDeleteSelected.setOnClickListener(new ActionClickListener(this, 2));
         ActivityZoneAudioDownloadBinding b10 = this.binding;
         if (b10 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         b10.btnWifiSettings.setOnClickListener(new ActionClickListener(this, 4));
         ActivityZoneAudioDownloadBinding b11 = this.binding;
         if (b11 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         b11.swipeRefresh.setOnRefreshListener(new RefreshCallback(this));
@@ -584,43 +584,43 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
         if (trial.isTrial() && !trial.isZoneAvailableInTrial(this.zoneId)) {
             ActivityZoneAudioDownloadBinding b12 = this.binding;
             if (b12 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             b12.layoutLoading.setVisibility(8);
             ActivityZoneAudioDownloadBinding b13 = this.binding;
             if (b13 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             b13.recyclerAudios.setVisibility(8);
             ActivityZoneAudioDownloadBinding b14 = this.binding;
             if (b14 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             b14.layoutBatchBar.setVisibility(8);
             ActivityZoneAudioDownloadBinding b15 = this.binding;
             if (b15 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             b15.swipeRefresh.setEnabled(false);
             ActivityZoneAudioDownloadBinding b16 = this.binding;
             if (b16 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             b16.tvEmpty.setVisibility(0);
             ActivityZoneAudioDownloadBinding b17 = this.binding;
             if (b17 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             b17.tvEmpty.setText(getString(2131887606) + "\n" + getString(2131887607));
             ActivityZoneAudioDownloadBinding b18 = this.binding;
             if (b18 == null) {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             b18.tvEmpty.setTextColor(b_2.a(this, 2131034307));
@@ -631,44 +631,44 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
                 waitingForMembership = true;
                 ActivityZoneAudioDownloadBinding b19 = this.binding;
                 if (b19 == null) {
-                    j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 b19.layoutLoading.setVisibility(8);
                 ActivityZoneAudioDownloadBinding b20 = this.binding;
                 if (b20 == null) {
-                    j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 b20.recyclerAudios.setVisibility(8);
                 ActivityZoneAudioDownloadBinding b21 = this.binding;
                 if (b21 == null) {
-                    j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 b21.tvEmpty.setVisibility(8);
                 ActivityZoneAudioDownloadBinding b22 = this.binding;
                 if (b22 == null) {
-                    j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 b22.layoutBatchBar.setVisibility(8);
                 ActivityZoneAudioDownloadBinding b23 = this.binding;
                 if (b23 == null) {
-                    j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 b23.swipeRefresh.setEnabled(false);
 
                 ActivityZoneAudioDownloadBinding b24 = this.binding;
                 if (b24 == null) {
-                    j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 b24.layoutLocked.setVisibility(0);
                 ActivityZoneAudioDownloadBinding b25 = this.binding;
                 if (b25 == null) {
-                    j.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 b25.btnGoMember.setOnClickListener(new ActionClickListener(this, 5));

@@ -10,11 +10,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import g3.j;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AfterSalesServiceActivity extends AppCompatActivity {
     /**
@@ -27,7 +27,7 @@ public final class AfterSalesServiceActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         List list = AppPrefs.SUPPORTED_LANGUAGES;
-        j.c(newBase);
+        Intrinsics.checkNotNull(newBase);
         // Apply the saved app language to this activity
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
     }

@@ -20,7 +20,6 @@ import androidx.lifecycle.Y_2;
 import com.mivotix.solrorel.databinding.ActivitySettingsBinding;
 import com.mivotix.solrorel.utils.TrialManager;
 
-import g3.j;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import p3.B_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsActivity extends AppCompatActivity {
     /** Read by the settings listeners before each action; it carries no state. */
@@ -84,7 +84,7 @@ public final class SettingsActivity extends AppCompatActivity {
         // a NullPointerException.
         ActivitySettingsBinding activitySettingsBinding = this.binding;
         if (activitySettingsBinding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding.tvFontSizeValue.setText(getString(AppPrefs.FONT_SCALE_LABELS[idx]));
@@ -94,7 +94,7 @@ public final class SettingsActivity extends AppCompatActivity {
         String lang = AppPrefs.getAppLanguage(this);
         ActivitySettingsBinding activitySettingsBinding = this.binding;
         if (activitySettingsBinding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Only "en" and "ja" have their own labels; any other language code shows the third.
@@ -114,7 +114,7 @@ public final class SettingsActivity extends AppCompatActivity {
     public final void updateVersionLabel() {
         ActivitySettingsBinding activitySettingsBinding = this.binding;
         if (activitySettingsBinding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = activitySettingsBinding.tvSystemUpdateValue;
@@ -131,7 +131,7 @@ public final class SettingsActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         List list = AppPrefs.SUPPORTED_LANGUAGES;
-        j.c(newBase);
+        Intrinsics.checkNotNull(newBase);
         // Apply the saved app language to this activity
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
     }
@@ -144,13 +144,13 @@ public final class SettingsActivity extends AppCompatActivity {
         // throw while it is null.
         this.binding = activitySettingsBindingInflate;
         if (activitySettingsBindingInflate == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         setContentView(activitySettingsBindingInflate.getRoot());
         ActivitySettingsBinding activitySettingsBinding = this.binding;
         if (activitySettingsBinding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Each control gets its own SettingsClickListener code, 0..17 each used once; a new
@@ -158,64 +158,64 @@ public final class SettingsActivity extends AppCompatActivity {
         activitySettingsBinding.ivBack.setOnClickListener(new SettingsClickListener(this, 0));
         ActivitySettingsBinding activitySettingsBinding2 = this.binding;
         if (activitySettingsBinding2 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding2.tvWifiSettings.setOnClickListener(new SettingsClickListener(this, 2));
         ActivitySettingsBinding activitySettingsBinding3 = this.binding;
         if (activitySettingsBinding3 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding3.tvDisplaySettings.setOnClickListener(new SettingsClickListener(this, 5));
         ActivitySettingsBinding activitySettingsBinding4 = this.binding;
         if (activitySettingsBinding4 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding4.tvBluetoothSettings.setOnClickListener(new SettingsClickListener(this, 6));
         updateDurationLabel();
         ActivitySettingsBinding activitySettingsBinding5 = this.binding;
         if (activitySettingsBinding5 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding5.ivDurationMinus.setOnClickListener(new SettingsClickListener(this, 7));
         ActivitySettingsBinding activitySettingsBinding6 = this.binding;
         if (activitySettingsBinding6 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding6.tvDurationValue.setOnClickListener(new SettingsClickListener(this, 8));
         ActivitySettingsBinding activitySettingsBinding7 = this.binding;
         if (activitySettingsBinding7 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding7.ivDurationPlus.setOnClickListener(new SettingsClickListener(this, 9));
         updateDownloadUrl();
         ActivitySettingsBinding activitySettingsBinding8 = this.binding;
         if (activitySettingsBinding8 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding8.llDownloadUrl.setOnClickListener(new SettingsClickListener(this, 10));
         updateFontSizeLabel();
         ActivitySettingsBinding activitySettingsBinding9 = this.binding;
         if (activitySettingsBinding9 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding9.ivFontSizeMinus.setOnClickListener(new SettingsClickListener(this, 11));
         ActivitySettingsBinding activitySettingsBinding9_2 = this.binding;
         if (activitySettingsBinding9_2 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding9_2.ivFontSizePlus.setOnClickListener(new SettingsClickListener(this, 12));
         ActivitySettingsBinding activitySettingsBinding10 = this.binding;
         if (activitySettingsBinding10 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Each switch is set from prefs before its listener is attached. A CompoundButton notifies
@@ -224,90 +224,90 @@ public final class SettingsActivity extends AppCompatActivity {
         activitySettingsBinding10.switchEyeCare.setChecked(AppPrefs.getPrefs(this).getBoolean("eye_care", false));
         ActivitySettingsBinding activitySettingsBinding11 = this.binding;
         if (activitySettingsBinding11 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding11.switchEyeCare.setOnCheckedChangeListener(new SettingsCheckListener(this, 0));
         ActivitySettingsBinding activitySettingsBinding12 = this.binding;
         if (activitySettingsBinding12 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding12.switchDarkMode.setChecked(AppPrefs.isDarkMode(this));
         ActivitySettingsBinding activitySettingsBinding13 = this.binding;
         if (activitySettingsBinding13 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding13.switchDarkMode.setOnCheckedChangeListener(new SettingsCheckListener(this, 1));
         ActivitySettingsBinding activitySettingsBinding14 = this.binding;
         if (activitySettingsBinding14 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding14.switchShowElectroStim.setChecked(AppPrefs.getPrefs(this).getBoolean("electro_stim_visible_v2", false));
         ActivitySettingsBinding activitySettingsBinding15 = this.binding;
         if (activitySettingsBinding15 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding15.switchShowElectroStim.setOnCheckedChangeListener(new SettingsCheckListener(this, 2));
         ActivitySettingsBinding activitySettingsBinding16 = this.binding;
         if (activitySettingsBinding16 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding16.switchShowMemberCenter.setChecked(AppPrefs.isMemberCenterVisible(this));
         ActivitySettingsBinding activitySettingsBinding17 = this.binding;
         if (activitySettingsBinding17 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding17.switchShowMemberCenter.setOnCheckedChangeListener(new SettingsCheckListener(this, 3));
         updateLanguageLabel();
         ActivitySettingsBinding activitySettingsBinding18 = this.binding;
         if (activitySettingsBinding18 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding18.llLanguage.setOnClickListener(new SettingsClickListener(this, 13));
         updateAudioPermissionStatus();
         ActivitySettingsBinding activitySettingsBinding19 = this.binding;
         if (activitySettingsBinding19 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding19.llAudioPermission.setOnClickListener(new SettingsClickListener(this, 14));
         ActivitySettingsBinding activitySettingsBinding20 = this.binding;
         if (activitySettingsBinding20 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding20.llIcp.setOnClickListener(new SettingsClickListener(this, 15));
         updateVersionLabel();
         ActivitySettingsBinding activitySettingsBinding21 = this.binding;
         if (activitySettingsBinding21 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding21.llSystemUpdate.setOnClickListener(new SettingsClickListener(this, 16));
         ActivitySettingsBinding activitySettingsBinding22 = this.binding;
         if (activitySettingsBinding22 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding22.llFactoryReset.setOnClickListener(new SettingsClickListener(this, 17));
         refreshDownloadsSection();
         ActivitySettingsBinding activitySettingsBinding23 = this.binding;
         if (activitySettingsBinding23 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding23.llClearDownloads.setOnClickListener(new SettingsClickListener(this, 1));
         updateLogoutLabel();
         ActivitySettingsBinding activitySettingsBinding24 = this.binding;
         if (activitySettingsBinding24 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activitySettingsBinding24.llLogout.setOnClickListener(new SettingsClickListener(this, 3));
@@ -315,7 +315,7 @@ public final class SettingsActivity extends AppCompatActivity {
         if (activitySettingsBinding25 != null) {
             activitySettingsBinding25.btnSaveSettings.setOnClickListener(new SettingsClickListener(this, 4));
         } else {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -374,7 +374,7 @@ public final class SettingsActivity extends AppCompatActivity {
         if (activitySettingsBinding != null) {
             activitySettingsBinding.tvAudioPermissionStatus.setText(getString(granted ? 2131887633 : 2131887632));
         } else {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -391,13 +391,13 @@ public final class SettingsActivity extends AppCompatActivity {
                 activitySettingsBinding.llClearDownloads.setVisibility(8);
                 return;
             } else {
-                j.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
         ActivitySettingsBinding activitySettingsBinding2 = this.binding;
         if (activitySettingsBinding2 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The row is made visible again here, so it returns on the next resume once trial mode
@@ -413,7 +413,7 @@ public final class SettingsActivity extends AppCompatActivity {
         if (activitySettingsBinding != null) {
             activitySettingsBinding.tvDownloadUrlValue.setText(AppPrefs.getDownloadBaseUrl(this));
         } else {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -424,7 +424,7 @@ public final class SettingsActivity extends AppCompatActivity {
         if (activitySettingsBinding != null) {
             activitySettingsBinding.tvDurationValue.setText(getString(2131887692, Integer.valueOf(duration)));
         } else {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -31,7 +31,6 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityComprehensiveReportBinding;
 import com.mivotix.solrorel.ui.test.report.TestResultEntity;
 
-import intrinsics.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,6 +52,7 @@ import compat.ColorUtils;
 import text.pattern.StringSearchUtils;
 
 import collections.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists recorded test results of both kinds (self-test results and hearing tests) as one column of
@@ -104,7 +104,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         List languages = AppPrefs.SUPPORTED_LANGUAGES;
-        Intrinsics.c(newBase);
+        Intrinsics.checkNotNull(newBase);
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
     }
 
@@ -114,25 +114,25 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
         ActivityComprehensiveReportBinding inflate = ActivityComprehensiveReportBinding.inflate(getLayoutInflater());
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         setContentView(inflate.getRoot());
         ActivityComprehensiveReportBinding activityComprehensiveReportBinding = this.binding;
         if (activityComprehensiveReportBinding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityComprehensiveReportBinding.ivBack.setOnClickListener(new ReportActionClickListener(this, 0));
         ActivityComprehensiveReportBinding activityComprehensiveReportBinding2 = this.binding;
         if (activityComprehensiveReportBinding2 == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityComprehensiveReportBinding2.btnSelectAll.setOnClickListener(new ReportActionClickListener(this, 1));
         ActivityComprehensiveReportBinding activityComprehensiveReportBinding3 = this.binding;
         if (activityComprehensiveReportBinding3 == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityComprehensiveReportBinding3.btnDeleteSelected.setOnClickListener(new ReportActionClickListener(this, 2));
@@ -155,13 +155,13 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
     public final void renderRecords() {
         ActivityComprehensiveReportBinding activityComprehensiveReportBinding = this.binding;
         if (activityComprehensiveReportBinding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityComprehensiveReportBinding.containerRecords.removeAllViews();
         ActivityComprehensiveReportBinding activityComprehensiveReportBinding2 = this.binding;
         if (activityComprehensiveReportBinding2 == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The empty hint shows only when there are no records (0 = VISIBLE, 8 = GONE), and the
@@ -169,7 +169,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
         activityComprehensiveReportBinding2.tvEmpty.setVisibility(((List) this.records).isEmpty() ? 0 : 8);
         ActivityComprehensiveReportBinding activityComprehensiveReportBinding3 = this.binding;
         if (activityComprehensiveReportBinding3 == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityComprehensiveReportBinding3.llBatchActions.setVisibility(((List) this.records).isEmpty() ? 8 : 0);
@@ -181,7 +181,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                 activityComprehensiveReportBinding4.tvStats.setText("");
                 return;
             } else {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -192,7 +192,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
         ReportItem firstItem = (ReportItem) CollectionUtils.first((List) this.records);
         ActivityComprehensiveReportBinding activityComprehensiveReportBinding5 = this.binding;
         if (activityComprehensiveReportBinding5 == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityComprehensiveReportBinding5.tvStats.setText(getString(R.string.report_stats, Integer.valueOf(((List) this.records).size()), simpleDateFormat.format(new Date(firstItem.getCreatedAt()))));
@@ -200,7 +200,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
             final ReportItem reportItem = (ReportItem) record;
             ActivityComprehensiveReportBinding activityComprehensiveReportBinding6 = this.binding;
             if (activityComprehensiveReportBinding6 == null) {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ViewGroup linearLayout = activityComprehensiveReportBinding6.containerRecords;
@@ -255,7 +255,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                 profileName = reportItem.getProfileName();
             } else {
                 profileName = getString(R.string.unknown);
-                Intrinsics.e("getString(...)", profileName);
+                Intrinsics.checkNotNullExpressionValue(profileName, "getString(...)");
             }
             textView2.setText(profileName);
             textView2.setTextColor(ColorUtils.getColor(this, R.color.text_secondary));
@@ -281,11 +281,11 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                                     case "hearing_self": {
                                         String optString3 = jSONObject.optString("preScore", "");
                                         String optString4 = jSONObject.optString("postScore", "");
-                                        Intrinsics.c(optString3);
+                                        Intrinsics.checkNotNull(optString3);
                                         // Both pre and post scores must be non-blank, otherwise no
                                         // summary is shown.
                                         if (!StringSearchUtils.isBlank(optString3)) {
-                                            Intrinsics.c(optString4);
+                                            Intrinsics.checkNotNull(optString4);
                                             if (!StringSearchUtils.isBlank(optString4)) {
                                                 levelText = getString(R.string.hearing_filter_summary, optString3, optString4);
                                                 break summary;
@@ -303,16 +303,16 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                                         String sleepLevel = jSONObject.optString("sleepLevel", "");
                                         String emotionLevel = jSONObject.optString("emotionLevel", "");
                                         ArrayList parts = new ArrayList<>();
-                                        Intrinsics.c(sleepLevel);
+                                        Intrinsics.checkNotNull(sleepLevel);
                                         if (!StringSearchUtils.isBlank(sleepLevel)) {
                                             String part = getString(2131886230, sleepLevel);
-                                            Intrinsics.e("getString(...)", part);
+                                            Intrinsics.checkNotNullExpressionValue(part, "getString(...)");
                                             parts.add(part);
                                         }
-                                        Intrinsics.c(emotionLevel);
+                                        Intrinsics.checkNotNull(emotionLevel);
                                         if (!StringSearchUtils.isBlank(emotionLevel)) {
                                             String part = getString(2131886222, emotionLevel);
-                                            Intrinsics.e("getString(...)", part);
+                                            Intrinsics.checkNotNullExpressionValue(part, "getString(...)");
                                             parts.add(part);
                                         }
                                         // If both levels are blank, the joined string is empty, so
@@ -324,7 +324,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                                     case "dizziness_self": {
                                         String optString = jSONObject.optString("level", "");
                                         String optString2 = jSONObject.optString("symptomCount", "");
-                                        Intrinsics.c(optString);
+                                        Intrinsics.checkNotNull(optString);
                                         // Only the level is required. symptomCount is passed to
                                         // the format even when it is blank.
                                         if (!StringSearchUtils.isBlank(optString)) {
@@ -341,7 +341,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                                 // The default of -1 marks the score as absent, and 0 is a valid
                                 // score. A stored levelText takes priority over the score.
                                 int optInt = jSONObject.optInt("standardScore", -1);
-                                Intrinsics.c(levelText);
+                                Intrinsics.checkNotNull(levelText);
                                 if (!StringSearchUtils.isBlank(levelText)) {
                                     break summary;
                                 }
@@ -395,7 +395,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
         int size = this.selectedHearingIds.size() + this.selectedSelfTestIds.size();
         ActivityComprehensiveReportBinding activityComprehensiveReportBinding7 = this.binding;
         if (activityComprehensiveReportBinding7 == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityComprehensiveReportBinding7.tvSelectedCount.setText(getString(R.string.report_selected_count, Integer.valueOf(size)));
@@ -403,7 +403,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
         if (activityComprehensiveReportBinding8 != null) {
             activityComprehensiveReportBinding8.btnDeleteSelected.setEnabled(size > 0);
         } else {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -12,11 +12,11 @@ import android.content.Context;
 
 import com.mivotix.solrorel.R;
 
-import intrinsics.Intrinsics;
 
 import app.core2.AppPrefs;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Twenty-question emotion questionnaire with four answer options per question. The total is graded
@@ -35,14 +35,14 @@ public final class EmotionTestActivity extends BaseQuizActivity {
     @Override
     public final String getHeaderSubtitle() {
         String string = getString(R.string.emotion_test_subtitle);
-        Intrinsics.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
     @Override
     public final String getHeaderTitle() {
         String string = getString(R.string.emotion_test_title);
-        Intrinsics.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
@@ -53,45 +53,45 @@ public final class EmotionTestActivity extends BaseQuizActivity {
     @Override
     public final void loadQuestions() {
         String string = getString(R.string.emotion_test_question_1);
-        Intrinsics.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = getString(R.string.emotion_test_question_2);
-        Intrinsics.e("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         String string3 = getString(R.string.emotion_test_question_3);
-        Intrinsics.e("getString(...)", string3);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         String string4 = getString(R.string.emotion_test_question_4);
-        Intrinsics.e("getString(...)", string4);
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         String string5 = getString(R.string.emotion_test_question_5);
-        Intrinsics.e("getString(...)", string5);
+        Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
         String string6 = getString(R.string.emotion_test_question_6);
-        Intrinsics.e("getString(...)", string6);
+        Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
         String string7 = getString(R.string.emotion_test_question_7);
-        Intrinsics.e("getString(...)", string7);
+        Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
         String string8 = getString(R.string.emotion_test_question_8);
-        Intrinsics.e("getString(...)", string8);
+        Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
         String string9 = getString(R.string.emotion_test_question_9);
-        Intrinsics.e("getString(...)", string9);
+        Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
         String string10 = getString(R.string.emotion_test_question_10);
-        Intrinsics.e("getString(...)", string10);
+        Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
         String string11 = getString(R.string.emotion_test_question_11);
-        Intrinsics.e("getString(...)", string11);
+        Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
         String string12 = getString(R.string.emotion_test_question_12);
-        Intrinsics.e("getString(...)", string12);
+        Intrinsics.checkNotNullExpressionValue(string12, "getString(...)");
         String string13 = getString(R.string.emotion_test_question_13);
-        Intrinsics.e("getString(...)", string13);
+        Intrinsics.checkNotNullExpressionValue(string13, "getString(...)");
         String string14 = getString(R.string.emotion_test_question_14);
-        Intrinsics.e("getString(...)", string14);
+        Intrinsics.checkNotNullExpressionValue(string14, "getString(...)");
         String string15 = getString(R.string.emotion_test_question_15);
-        Intrinsics.e("getString(...)", string15);
+        Intrinsics.checkNotNullExpressionValue(string15, "getString(...)");
         String string16 = getString(R.string.emotion_test_question_16);
-        Intrinsics.e("getString(...)", string16);
+        Intrinsics.checkNotNullExpressionValue(string16, "getString(...)");
         String string17 = getString(R.string.emotion_test_question_17);
-        Intrinsics.e("getString(...)", string17);
+        Intrinsics.checkNotNullExpressionValue(string17, "getString(...)");
         String string18 = getString(R.string.emotion_test_question_18);
-        Intrinsics.e("getString(...)", string18);
+        Intrinsics.checkNotNullExpressionValue(string18, "getString(...)");
         String string19 = getString(R.string.emotion_test_question_19);
-        Intrinsics.e("getString(...)", string19);
+        Intrinsics.checkNotNullExpressionValue(string19, "getString(...)");
         String string20 = getString(R.string.emotion_test_question_20);
-        Intrinsics.e("getString(...)", string20);
+        Intrinsics.checkNotNullExpressionValue(string20, "getString(...)");
         // The boolean marks reverse-scored items. Changing a flag changes how that question's
         // answers count toward the total.
         this.questions = ArrayListUtils.asList(new SdsQuestion[]{new SdsQuestion(1, string, false), new SdsQuestion(2, string2, true), new SdsQuestion(3, string3, false), new SdsQuestion(4, string4, false), new SdsQuestion(5, string5, true), new SdsQuestion(6, string6, true), new SdsQuestion(7, string7, false), new SdsQuestion(8, string8, false), new SdsQuestion(9, string9, false), new SdsQuestion(10, string10, false), new SdsQuestion(11, string11, true), new SdsQuestion(12, string12, true), new SdsQuestion(13, string13, false), new SdsQuestion(14, string14, true), new SdsQuestion(15, string15, false), new SdsQuestion(16, string16, true), new SdsQuestion(17, string17, true), new SdsQuestion(18, string18, true), new SdsQuestion(19, string19, false), new SdsQuestion(20, string20, true)});
@@ -101,7 +101,7 @@ public final class EmotionTestActivity extends BaseQuizActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         List languages = AppPrefs.SUPPORTED_LANGUAGES;
-        Intrinsics.c(newBase);
+        Intrinsics.checkNotNull(newBase);
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
     }
 
@@ -111,7 +111,7 @@ public final class EmotionTestActivity extends BaseQuizActivity {
         if (list != null) {
             return list;
         }
-        Intrinsics.m("optionTexts");
+        Intrinsics.throwUninitializedPropertyAccessException("optionTexts");
         throw null;
     }
 
@@ -124,7 +124,7 @@ public final class EmotionTestActivity extends BaseQuizActivity {
     public final int scoreFor(int questionIndex, int optionIndex) {
         List<SdsQuestion> list = this.questions;
         if (list == null) {
-            Intrinsics.m("questions");
+            Intrinsics.throwUninitializedPropertyAccessException("questions");
             throw null;
         }
         // Reverse-scored questions count the options from the other end
@@ -140,7 +140,7 @@ public final class EmotionTestActivity extends BaseQuizActivity {
         if (list != null) {
             return list.size();
         }
-        Intrinsics.m("questions");
+        Intrinsics.throwUninitializedPropertyAccessException("questions");
         throw null;
     }
 
@@ -150,43 +150,43 @@ public final class EmotionTestActivity extends BaseQuizActivity {
         if (list != null) {
             return list.get(index).text;
         }
-        Intrinsics.m("questions");
+        Intrinsics.throwUninitializedPropertyAccessException("questions");
         throw null;
     }
 
     @Override
     public final TestLevel createResult(int levelScore, int displayScore) {
         String string = getString(R.string.emotion_test_score, Integer.valueOf(displayScore));
-        Intrinsics.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         if (levelScore < 50) {
             String string2 = getString(R.string.emotion_test_level_normal);
-            Intrinsics.e("getString(...)", string2);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             int color = ColorUtils.getColor(this, R.color.emotion_test_result_normal);
             String string3 = getString(R.string.emotion_test_level_desc_normal);
-            Intrinsics.e("getString(...)", string3);
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             return new TestLevel(string2, color, string3, string);
         }
         if (levelScore < 60) {
             String string4 = getString(R.string.emotion_test_level_mild);
-            Intrinsics.e("getString(...)", string4);
+            Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
             int color2 = ColorUtils.getColor(this, R.color.heart_test_result_medium);
             String string5 = getString(R.string.emotion_test_level_desc_mild);
-            Intrinsics.e("getString(...)", string5);
+            Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
             return new TestLevel(string4, color2, string5, string);
         }
         if (levelScore < 70) {
             String string6 = getString(R.string.emotion_test_level_moderate);
-            Intrinsics.e("getString(...)", string6);
+            Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
             int color3 = ColorUtils.getColor(this, R.color.heart_test_result_high);
             String string7 = getString(R.string.emotion_test_level_desc_moderate);
-            Intrinsics.e("getString(...)", string7);
+            Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
             return new TestLevel(string6, color3, string7, string);
         }
         String string8 = getString(R.string.emotion_test_level_severe);
-        Intrinsics.e("getString(...)", string8);
+        Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
         int color4 = ColorUtils.getColor(this, R.color.emotion_test_result_severe);
         String string9 = getString(R.string.emotion_test_level_desc_severe);
-        Intrinsics.e("getString(...)", string9);
+        Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
         return new TestLevel(string8, color4, string9, string);
     }
 }

@@ -30,9 +30,9 @@ import java.util.List;
 
 import text.pattern.StringSearchUtils;
 
-import intrinsics.Intrinsics;
 
 import app.core2.AppPrefs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a hearing result chart from intent extras: a display name and optional left and right
@@ -43,7 +43,7 @@ public final class HearingReportActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         List languages = AppPrefs.SUPPORTED_LANGUAGES;
-        Intrinsics.c(newBase);
+        Intrinsics.checkNotNull(newBase);
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(newBase));
     }
 
@@ -78,7 +78,7 @@ public final class HearingReportActivity extends AppCompatActivity {
         }
         if (StringSearchUtils.isBlank(stringExtra)) {
             stringExtra = getString(R.string.assessment_name_hearing);
-            Intrinsics.e("getString(...)", stringExtra);
+            Intrinsics.checkNotNullExpressionValue(stringExtra, "getString(...)");
         }
         ArrayList<Integer> integerArrayListExtra = getIntent().getIntegerArrayListExtra("extra_left_values");
         ArrayList rightValues = null;

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.mivotix.solrorel.databinding.FragmentHearingTestBinding;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 /**
  * Entry screen with two cards: one starts a new hearing test and the other opens past test
@@ -41,7 +41,7 @@ public final class HearingTestFragment extends Fragment {
      */
     private final FragmentHearingTestBinding getBinding() {
         FragmentHearingTestBinding fragmentHearingTestBinding = this._binding;
-        Intrinsics.c(fragmentHearingTestBinding);
+        Intrinsics.checkNotNull(fragmentHearingTestBinding);
         return fragmentHearingTestBinding;
     }
 
@@ -55,11 +55,11 @@ public final class HearingTestFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         this._binding = FragmentHearingTestBinding.inflate(inflater, container, false);
         LinearLayout root = getBinding().getRoot();
-        Intrinsics.e("getRoot(...)", root);
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -71,7 +71,7 @@ public final class HearingTestFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         getBinding().cardHearingTest.setOnClickListener(new FragmentClickListener(this, 0));
         getBinding().cardTestRecords.setOnClickListener(new FragmentClickListener(this, 1));

@@ -11,8 +11,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.media.AudioTrack;
 import android.os.IBinder;
+import kotlin.jvm.internal.Intrinsics;
 
-import g3.j;
 
 public final class HearingTestPlaybackService extends Service {
     public static final int $stable = 0;
@@ -80,7 +80,7 @@ public final class HearingTestPlaybackService extends Service {
         // Flag 2 is Notification.FLAG_ONGOING_EVENT.
         notificationBuilder.setOngoing(true);
         Notification notification = notificationBuilder.build();
-        j.e("build(...)", notification);
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         // Called from onCreate so the service is in the foreground as soon as it exists.
         startForeground(this.notificationId, notification);
     }

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.Room;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import g3.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class HearingTestRecordDatabase extends RoomDatabase {
     public static final int $stable = 0;
@@ -34,7 +34,7 @@ public abstract class HearingTestRecordDatabase extends RoomDatabase {
         }
 
         public final HearingTestRecordDatabase getInstance(Context context) {
-            j.f("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             HearingTestRecordDatabase hearingTestRecordDatabase = HearingTestRecordDatabase.instance;
             if (hearingTestRecordDatabase == null) {
                 // The field is read again under the lock, so two threads that both saw null cannot
@@ -45,7 +45,7 @@ public abstract class HearingTestRecordDatabase extends RoomDatabase {
                         // The application context is used so the process-wide singleton does not
                         // keep the calling activity alive.
                         Context applicationContext = context.getApplicationContext();
-                        j.e("getApplicationContext(...)", applicationContext);
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                         RoomDatabase database = Room.databaseBuilder(applicationContext, HearingTestRecordDatabase.class, "hearing_test_records.db").build();
                         HearingTestRecordDatabase.instance = (HearingTestRecordDatabase) database;
                         hearingTestRecordDatabase = (HearingTestRecordDatabase) database;

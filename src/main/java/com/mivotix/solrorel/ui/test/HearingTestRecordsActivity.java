@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityHearingTestRecordsBinding;
 
-import g3.j;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,6 +28,7 @@ import app.core2.AppPrefs;
 import app.home.card.HomeCardAdapter;
 
 import utils.MathUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HearingTestRecordsActivity extends AppCompatActivity {
     public static final int $stable = 0;
@@ -47,7 +47,7 @@ public final class HearingTestRecordsActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context context) {
         List languages = AppPrefs.SUPPORTED_LANGUAGES;
-        j.c(context);
+        Intrinsics.checkNotNull(context);
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(context));
     }
 
@@ -67,40 +67,40 @@ public final class HearingTestRecordsActivity extends AppCompatActivity {
         // Inflate has just assigned the field, so this check and the checks that follow never
         // fire. They only guard the nullable field.
         if (activityHearingTestRecordsBindingInflate == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         setContentView(activityHearingTestRecordsBindingInflate.getRoot());
         ActivityHearingTestRecordsBinding activityHearingTestRecordsBinding = this.binding;
         if (activityHearingTestRecordsBinding == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityHearingTestRecordsBinding.toolbar.setNavigationOnClickListener(new ActivityClickListener(5, this));
         ActivityHearingTestRecordsBinding activityHearingTestRecordsBinding2 = this.binding;
         if (activityHearingTestRecordsBinding2 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityHearingTestRecordsBinding2.toolbar.inflateMenu(R.menu.navigation_menu);
         ActivityHearingTestRecordsBinding activityHearingTestRecordsBinding3 = this.binding;
         if (activityHearingTestRecordsBinding3 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Toolbar toolbar = activityHearingTestRecordsBinding3.toolbar;
-        j.e("toolbar", toolbar);
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         // The navigation icon is tinted to the secondary text color.
         MathUtils.setNavigationIconTint(toolbar, b_2.a(this, R.color.color_text_secondary));
         ActivityHearingTestRecordsBinding activityHearingTestRecordsBinding4 = this.binding;
         if (activityHearingTestRecordsBinding4 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityHearingTestRecordsBinding4.toolbar.setOnMenuItemClickListener(new NavigationItemHandler(1, this));
         ActivityHearingTestRecordsBinding activityHearingTestRecordsBinding5 = this.binding;
         if (activityHearingTestRecordsBinding5 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The layout manager is set before the adapter, so the list can lay out as soon as it has
@@ -108,7 +108,7 @@ public final class HearingTestRecordsActivity extends AppCompatActivity {
         activityHearingTestRecordsBinding5.recyclerRecords.setLayoutManager(new LinearLayoutManager(this));
         ActivityHearingTestRecordsBinding activityHearingTestRecordsBinding6 = this.binding;
         if (activityHearingTestRecordsBinding6 == null) {
-            j.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityHearingTestRecordsBinding6.recyclerRecords.setAdapter(this.recordsAdapter);

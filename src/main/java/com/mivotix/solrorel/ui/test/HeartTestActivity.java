@@ -12,11 +12,11 @@ import android.content.Context;
 
 import com.mivotix.solrorel.R;
 
-import g3.j;
 
 import java.util.List;
 
 import app.core2.AppPrefs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A fixed 20-question quiz with four answer choices per question. The total score comes from
@@ -34,7 +34,7 @@ public final class HeartTestActivity extends BaseQuizActivity {
     @Override
     public final void attachBaseContext(Context context) {
         List languages = AppPrefs.SUPPORTED_LANGUAGES;
-        j.c(context);
+        Intrinsics.checkNotNull(context);
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(context));
     }
 
@@ -42,21 +42,21 @@ public final class HeartTestActivity extends BaseQuizActivity {
     public final String getFooterNote() {
         // These are raw resource ids, tied to the generated R values of this build.
         String string = getString(2131886823);
-        j.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
     @Override
     public final String getHeaderSubtitle() {
         String string = getString(2131886863);
-        j.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
     @Override
     public final String getHeaderTitle() {
         String string = getString(2131886868);
-        j.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
@@ -64,7 +64,7 @@ public final class HeartTestActivity extends BaseQuizActivity {
     public final List getOptionDescriptions() {
         List list = this.optionTexts;
         if (list == null) {
-            j.m("optionTexts");
+            Intrinsics.throwUninitializedPropertyAccessException("optionTexts");
             throw null;
         }
         return list;
@@ -79,7 +79,7 @@ public final class HeartTestActivity extends BaseQuizActivity {
     public final int getQuestionCount() {
         List list = this.questions;
         if (list == null) {
-            j.m("questions");
+            Intrinsics.throwUninitializedPropertyAccessException("questions");
             throw null;
         }
         return list.size();
@@ -89,7 +89,7 @@ public final class HeartTestActivity extends BaseQuizActivity {
     public final String getQuestionText(int index) {
         List list = this.questions;
         if (list == null) {
-            j.m("questions");
+            Intrinsics.throwUninitializedPropertyAccessException("questions");
             throw null;
         }
         // The index is 0-based into the list built by loadQuestions, so valid values are 0 to 19.
@@ -102,64 +102,64 @@ public final class HeartTestActivity extends BaseQuizActivity {
         // uses ...814, and question 20 uses ...815, which sits out of sequence.
         Question[] questionArr = new Question[20];
         String string = getString(2131886803);
-        j.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         Question question = new Question(1, string);
         String string2 = getString(2131886814);
-        j.e("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         Question question2 = new Question(2, string2);
         String string3 = getString(2131886816);
-        j.e("getString(...)", string3);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         Question question3 = new Question(3, string3);
         String string4 = getString(2131886817);
-        j.e("getString(...)", string4);
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         Question question4 = new Question(4, string4);
         String string5 = getString(2131886818);
-        j.e("getString(...)", string5);
+        Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
         Question question5 = new Question(5, string5);
         String string6 = getString(2131886819);
-        j.e("getString(...)", string6);
+        Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
         Question question6 = new Question(6, string6);
         String string7 = getString(2131886820);
-        j.e("getString(...)", string7);
+        Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
         Question question7 = new Question(7, string7);
         String string8 = getString(2131886821);
-        j.e("getString(...)", string8);
+        Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
         Question question8 = new Question(8, string8);
         String string9 = getString(2131886822);
-        j.e("getString(...)", string9);
+        Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
         Question question9 = new Question(9, string9);
         String string10 = getString(2131886804);
-        j.e("getString(...)", string10);
+        Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
         Question question10 = new Question(10, string10);
         String string11 = getString(2131886805);
-        j.e("getString(...)", string11);
+        Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
         Question question11 = new Question(11, string11);
         String string12 = getString(2131886806);
-        j.e("getString(...)", string12);
+        Intrinsics.checkNotNullExpressionValue(string12, "getString(...)");
         Question question12 = new Question(12, string12);
         String string13 = getString(2131886807);
-        j.e("getString(...)", string13);
+        Intrinsics.checkNotNullExpressionValue(string13, "getString(...)");
         Question question13 = new Question(13, string13);
         String string14 = getString(2131886808);
-        j.e("getString(...)", string14);
+        Intrinsics.checkNotNullExpressionValue(string14, "getString(...)");
         Question question14 = new Question(14, string14);
         String string15 = getString(2131886809);
-        j.e("getString(...)", string15);
+        Intrinsics.checkNotNullExpressionValue(string15, "getString(...)");
         Question question15 = new Question(15, string15);
         String string16 = getString(2131886810);
-        j.e("getString(...)", string16);
+        Intrinsics.checkNotNullExpressionValue(string16, "getString(...)");
         Question question16 = new Question(16, string16);
         String string17 = getString(2131886811);
-        j.e("getString(...)", string17);
+        Intrinsics.checkNotNullExpressionValue(string17, "getString(...)");
         Question question17 = new Question(17, string17);
         String string18 = getString(2131886812);
-        j.e("getString(...)", string18);
+        Intrinsics.checkNotNullExpressionValue(string18, "getString(...)");
         Question question18 = new Question(18, string18);
         String string19 = getString(2131886813);
-        j.e("getString(...)", string19);
+        Intrinsics.checkNotNullExpressionValue(string19, "getString(...)");
         Question question19 = new Question(19, string19);
         String string20 = getString(2131886815);
-        j.e("getString(...)", string20);
+        Intrinsics.checkNotNullExpressionValue(string20, "getString(...)");
         Question question20 = new Question(20, string20);
         questionArr[0] = question;
         questionArr[1] = question2;
@@ -196,36 +196,36 @@ public final class HeartTestActivity extends BaseQuizActivity {
     @Override
     public final TestLevel createResult(int percent, int score) {
         String string = getString(2131886824, Integer.valueOf(score));
-        j.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         if (percent < 50) {
             String string2 = getString(2131886783);
-            j.e("getString(...)", string2);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             int color = b_2.a(this, R.color.heart_risk_danger);
             String string3 = getString(2131886782);
-            j.e("getString(...)", string3);
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             return new TestLevel(string2, color, string3, string);
         }
         if (percent < 60) {
             String string4 = getString(2131886777);
-            j.e("getString(...)", string4);
+            Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
             int color2 = b_2.a(this, R.color.heart_risk_warning);
             String string5 = getString(2131886776);
-            j.e("getString(...)", string5);
+            Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
             return new TestLevel(string4, color2, string5, string);
         }
         if (percent < 70) {
             String string6 = getString(2131886780);
-            j.e("getString(...)", string6);
+            Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
             int color3 = b_2.a(this, R.color.heart_risk_attention);
             String string7 = getString(2131886779);
-            j.e("getString(...)", string7);
+            Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
             return new TestLevel(string6, color3, string7, string);
         }
         String string8 = getString(2131886786);
-        j.e("getString(...)", string8);
+        Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
         int color4 = b_2.a(this, R.color.heart_risk_abnormal);
         String string9 = getString(2131886785);
-        j.e("getString(...)", string9);
+        Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
         return new TestLevel(string8, color4, string9, string);
     }
 

@@ -9,7 +9,6 @@ import android.os.Bundle;
 
 import com.mivotix.solrorel.R;
 
-import g3.j;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,6 +20,7 @@ import session.ActivityServices;
 
 import app.core2.AppPrefs;
 import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TestCenterActivity extends AppCompatActivity {
     public static final int $stable = 0;
@@ -30,7 +30,7 @@ public final class TestCenterActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context context) {
         List languages = AppPrefs.SUPPORTED_LANGUAGES;
-        j.c(context);
+        Intrinsics.checkNotNull(context);
         super.attachBaseContext(AppPrefs.wrapContextWithLocale(context));
     }
 
