@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * History list adapter over records. multiSelect and selectedIds are set from outside and only
@@ -193,7 +194,7 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
                 tvAudioTitle.setText((CharSequence)title);
             }
             catch (Throwable t3) {
-                P1.a_2.q(t3);
+                ResultKt.createFailure(t3);
             }
             // Each fallback field has its own try, so a failure in one still lets the other be
             // set.
@@ -211,7 +212,7 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
                 tvZoneName2.setText((CharSequence)EMPTY_MARK);
             }
             catch (Throwable t4) {
-                P1.a_2.q(t4);
+                ResultKt.createFailure(t4);
             }
         }
     }

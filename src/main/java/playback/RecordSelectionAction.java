@@ -5,6 +5,7 @@ import com.mivotix.solrorel.ui.history.HistoryCenterActivity;
 
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Record callback whose action picks the branch: 0 starts multi-select with the given record, 1
@@ -40,7 +41,7 @@ public final class RecordSelectionAction implements kotlin.jvm.functions.Functio
                 adapter.selectedIds = set;
                 adapter.notifyDataSetChanged();
                 this.activity.updateSelectedCount();
-                return T2.m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 object = (PlaybackRecord)object;
                 Intrinsics.checkNotNullParameter((Object)object, "record");
@@ -48,10 +49,10 @@ public final class RecordSelectionAction implements kotlin.jvm.functions.Functio
                 if (this.activity.multiSelectMode) {
                     this.activity.toggleSelection(((PlaybackRecord)object).id);
                 }
-                return T2.m_2.a;
+                return Unit.INSTANCE;
             default:
                 this.activity.toggleSelection(((Long)object).longValue());
-                return T2.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -3,7 +3,6 @@ package app.activation;
 import dataclass.DataClassHelper;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Error outcome carrying a message for the user. The message is checked as non-null when the
  * object is built.

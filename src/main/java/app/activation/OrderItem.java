@@ -5,7 +5,6 @@ import com.google.crypto.tink.shaded.protobuf.V_2;
 import dataclass.DataClassHelper;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Value holder for one row of the order list. Equality and hash cover all eleven fields, so two
  * items match only when every field matches.

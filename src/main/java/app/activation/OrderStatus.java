@@ -5,7 +5,6 @@ import com.google.crypto.tink.shaded.protobuf.V_2;
 import dataclass.DataClassHelper;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Result of one order status check. amountCents is a whole-cent integer, while OrderItem carries
  * its amount as text.

@@ -3,7 +3,6 @@ package app.activation;
 import dataclass.DataClassHelper;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Positive outcome with its message. hashCode dereferences the message, so callers pass a non-null
  * one.

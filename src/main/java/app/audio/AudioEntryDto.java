@@ -3,7 +3,6 @@ package app.audio;
 import app.helper.DataClassHelper;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Value type for one audio entry. All seven fields take part in equality and hashing, so entries
  * that differ only in fileUrl or signExpiresAt are not equal.

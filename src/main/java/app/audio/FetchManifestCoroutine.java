@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function2;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that loads the manifest from the base path plus "api/audio/manifest". Request,
@@ -55,7 +56,7 @@ public final class FetchManifestCoroutine extends SuspendLambda implements Funct
 
    @Override
    public final Object invokeSuspend(Object result) {
-      P1.a_2.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       CoroutineScope scope = (CoroutineScope)this.scope;
       List supportedLanguages = AppPrefs.SUPPORTED_LANGUAGES;
       Context context = this.context;
@@ -121,7 +122,7 @@ public final class FetchManifestCoroutine extends SuspendLambda implements Funct
             }
          }
 
-         outcome = P1.a_2.createFailure(error);
+         outcome = ResultKt.createFailure(error);
       }
 
       Throwable failure = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
@@ -129,7 +130,7 @@ public final class FetchManifestCoroutine extends SuspendLambda implements Funct
          failure.getMessage();
       }
 
-      P1.a_2.throwOnFailure(outcome);
+      ResultKt.throwOnFailure(outcome);
       return outcome;
    }
 }

@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function2;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that asks the sign endpoint for a fresh signature for relPath. It returns a
@@ -53,7 +54,7 @@ public final class FetchSignedUrlCoroutine extends SuspendLambda implements Func
 
    @Override
    public final Object invokeSuspend(Object result) {
-      P1.a_2.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       CoroutineScope scope = (CoroutineScope)this.scope;
       String relPath = this.relPath;
       Context context = this.context;
@@ -123,7 +124,7 @@ public final class FetchSignedUrlCoroutine extends SuspendLambda implements Func
             }
          }
 
-         outcome = P1.a_2.createFailure(error);
+         outcome = ResultKt.createFailure(error);
       }
 
       Throwable failure = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
@@ -131,7 +132,7 @@ public final class FetchSignedUrlCoroutine extends SuspendLambda implements Func
          failure.getMessage();
       }
 
-      P1.a_2.throwOnFailure(outcome);
+      ResultKt.throwOnFailure(outcome);
       return outcome;
    }
 }

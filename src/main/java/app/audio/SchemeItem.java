@@ -3,7 +3,6 @@ package app.audio;
 import app.helper.DataClassHelper;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Display card for one scheme zone: title, description, emoji, hex border colour, and folderName
  * holding a zone id such as those in ZoneCatalog.

@@ -3,7 +3,6 @@ package app.audio;
 import app.helper.DataClassHelper;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Reply of the sign endpoint. relPath and fileUrl are empty strings and signExpiresAt is 0 when
  * the server omits them.

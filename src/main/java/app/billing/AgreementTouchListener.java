@@ -11,7 +11,6 @@ import com.mivotix.solrorel.databinding.ActivityMemberCenterBinding;
 import com.mivotix.solrorel.ui.member.MemberCenterActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Toggles the agreement check box when the agreement text is tapped away from its links.
  */

@@ -9,7 +9,6 @@ import com.mivotix.solrorel.databinding.ActivityMemberCenterBinding;
 import com.mivotix.solrorel.ui.member.MemberCenterActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /* Click handler of the member center: kind 0 closes the page, other kinds
  * require the agreement check box before showing a dialog. */
 public final class MemberCenterClickListener implements View.OnClickListener

@@ -2,7 +2,6 @@ package app.billing;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Result of {@code PaymentHelper.createOrder}.
  * {@code orderStr} is passed to {@code PayTask.payV2()}.

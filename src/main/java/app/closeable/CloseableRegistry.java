@@ -1,6 +1,5 @@
 package app.closeable;
 
-
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import kotlin.jvm.internal.Intrinsics;

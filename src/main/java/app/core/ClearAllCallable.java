@@ -7,8 +7,8 @@ import com.mivotix.solrorel.ui.test.HearingTestRecordDatabase_Impl;
 import java.util.concurrent.Callable;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import kt.KotlinUnit;
 import playback.EmojiMetadata;
+import kotlin.Unit;
 
 /**
  * Empties one whole table in its own transaction. target must be a StimRecordDaoImpl for kind 0
@@ -48,7 +48,7 @@ public final class ClearAllCallable implements Callable {
                     recordDeleteAdapter.release(statement);
                 }
                 // The count of removed rows is not reported.
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 EmojiMetadata recordDaoImpl = (EmojiMetadata) this.target;
@@ -66,7 +66,7 @@ public final class ClearAllCallable implements Callable {
                 } finally {
                     recordDeleteAdapter2.release(statement);
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 EmojiMetadata recordDaoImpl2 = (EmojiMetadata) this.target;
@@ -84,7 +84,7 @@ public final class ClearAllCallable implements Callable {
                 } finally {
                     recordDeleteAdapter3.release(statement);
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

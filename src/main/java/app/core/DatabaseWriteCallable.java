@@ -3,7 +3,6 @@ package app.core;
 import builders.DataClassHelper;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import display.DisplayUtils;
-import lang.KotlinUnit;
 import playback.EmojiMetadata;
 
 import androidx.room.RoomDatabase;
@@ -16,11 +15,12 @@ import com.mivotix.solrorel.ui.test.HearingTestRecordEntity;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * operationType picks the table and the action. target is the DAO or the holder of a database, and
  * argument is an entity, an entity list or an id list. Deletes return the affected row count; the
- * other operations return KotlinUnit.INSTANCE.
+ * other operations return Unit.INSTANCE.
  */
 public final class DatabaseWriteCallable
         implements Callable<Object> {
@@ -66,7 +66,7 @@ public final class DatabaseWriteCallable
                 } finally {
                     database.endTransaction();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 1: {
@@ -79,7 +79,7 @@ public final class DatabaseWriteCallable
                 } finally {
                     database.endTransaction();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 2: {
@@ -93,7 +93,7 @@ public final class DatabaseWriteCallable
                 } finally {
                     db.endTransaction();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 3: {
@@ -133,7 +133,7 @@ public final class DatabaseWriteCallable
                 } finally {
                     db.endTransaction();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 5:
@@ -162,7 +162,7 @@ public final class DatabaseWriteCallable
                 } finally {
                     db.endTransaction();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

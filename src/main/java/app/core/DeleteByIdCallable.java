@@ -7,8 +7,8 @@ import com.mivotix.solrorel.ui.test.HearingTestRecordDatabase_Impl;
 import java.util.concurrent.Callable;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import kt.KotlinUnit;
 import playback.EmojiMetadata;
+import kotlin.Unit;
 
 /**
  * Deletes one record by id in its own transaction. target must be a StimRecordDaoImpl for kind 0
@@ -53,7 +53,7 @@ public final class DeleteByIdCallable implements Callable {
                     recordDeleteAdapter.release(statement);
                 }
                 // The number of deleted rows is discarded. Callers get only Unit.
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 EmojiMetadata recordDaoImpl = (EmojiMetadata) this.target;
@@ -74,7 +74,7 @@ public final class DeleteByIdCallable implements Callable {
                 } finally {
                     recordDeleteAdapter2.release(statement);
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 EmojiMetadata recordDaoImpl2 = (EmojiMetadata) this.target;
@@ -93,7 +93,7 @@ public final class DeleteByIdCallable implements Callable {
                 } finally {
                     recordDeleteAdapter3.release(statement);
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -28,6 +28,7 @@ import com.mivotix.solrorel.ui.test.report.TestResultEntity;
 
 import p3.B_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 public final class EditDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -124,7 +125,7 @@ public final class EditDialogListener implements DialogInterface.OnClickListener
                         activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES",
                                 Uri.parse("package:" + context.getPackageName())));
                     } catch (Throwable throwable) {
-                        P1.a_2.q(throwable);
+                        ResultKt.createFailure(throwable);
                     }
                     return;
                 }

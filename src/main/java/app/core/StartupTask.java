@@ -16,6 +16,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import p3.B_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * One Runnable covers several startup steps, chosen by taskId. Step 1 posts step 2 to the main
@@ -53,9 +55,9 @@ public final class StartupTask implements Runnable {
                 try {
                     UploadTriggerTask t = new UploadTriggerTask(context, null);
                     B_2.t(X2.j.a, t);
-                    r = T2.m_2.a;
+                    r = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    r = P1.a_2.q(th);
+                    r = ResultKt.createFailure(th);
                 }
 
                 Throwable th1;

@@ -3,6 +3,8 @@ package app.core2;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine step whose result is a new ProgressDialog for the activity.
@@ -17,7 +19,7 @@ public final class CreateProgressDialogCoroutine extends kotlin.coroutines.jvm.i
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CreateProgressDialogCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(units.KotlinUnit.INSTANCE);
+        return ((CreateProgressDialogCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -27,7 +29,7 @@ public final class CreateProgressDialogCoroutine extends kotlin.coroutines.jvm.i
 
     @Override
     public final Object invokeSuspend(Object result) {
-        runtime.ComposeUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         okhttp3.OkHttpClient client = UpdateHelper.httpClient;
         // The constructor already shows the dialog, so the returned instance is visible at once.
         return new ProgressDialog(this.activity);

@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine step that closes the downloading dialog and tells the user the update is invalid or
@@ -28,7 +30,7 @@ public final class DismissDialogCoroutine extends kotlin.coroutines.jvm.internal
     public final Object invoke(Object scope, Object completion) {
         // Each invocation builds a fresh copy through create and runs it with Unit. The scope
         // argument is not kept.
-        return ((DismissDialogCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(units.KotlinUnit.INSTANCE);
+        return ((DismissDialogCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,13 +43,13 @@ public final class DismissDialogCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invokeSuspend(Object result) {
-        runtime.ComposeUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         this.downloadingDialog.dismiss();
         okhttp3.OkHttpClient client = UpdateHelper.httpClient;
         FragmentActivity activity = this.activity;
         String string = this.context.getString(R.string.update_invalid_expired);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         UpdateHelper.showToast(activity, string);
-        return units.KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

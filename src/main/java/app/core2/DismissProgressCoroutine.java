@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine step for a failed download. It closes the progress dialog and asks the user to retry
@@ -27,7 +29,7 @@ public final class DismissProgressCoroutine extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Runs a fresh copy built by create, with Unit as the initial result.
-        return ((DismissProgressCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(units.KotlinUnit.INSTANCE);
+        return ((DismissProgressCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +40,7 @@ public final class DismissProgressCoroutine extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invokeSuspend(Object result) {
-        runtime.ComposeUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         androidx.appcompat.app.AlertDialog alertDialogInstance = this.progressDialog.dialog;
         // Dismisses only while the dialog is showing, so an already closed dialog is left alone.
         if (alertDialogInstance.isShowing()) {
@@ -49,6 +51,6 @@ public final class DismissProgressCoroutine extends kotlin.coroutines.jvm.intern
         String string = this.context.getString(R.string.update_retry_later);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         UpdateHelper.showToast(activity, string);
-        return units.KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

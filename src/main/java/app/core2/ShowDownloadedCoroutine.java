@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine step that closes the dialog and offers an already downloaded file as the update.
@@ -28,7 +30,7 @@ public final class ShowDownloadedCoroutine extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Runs a fresh copy built by create, with Unit as the initial result.
-        return ((ShowDownloadedCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(units.KotlinUnit.INSTANCE);
+        return ((ShowDownloadedCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,13 +42,13 @@ public final class ShowDownloadedCoroutine extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invokeSuspend(Object result) {
-        runtime.ComposeUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         this.dialog.dismiss();
         okhttp3.OkHttpClient client = UpdateHelper.httpClient;
         // The size shown is the file's length on disk, not remoteInfo.totalBytes. Only the upload
         // time comes from remoteInfo, and null goes where UpdateCheckCoroutine passes its temp
         // file.
         UpdateHelper.showUpdateDialog(this.activity, this.versionInfo, this.file.length(), this.remoteInfo.uploadedAt, null);
-        return units.KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

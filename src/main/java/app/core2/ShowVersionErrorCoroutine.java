@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine step that closes the dialog and reports latestVersion's name as the latest version.
@@ -28,7 +30,7 @@ public final class ShowVersionErrorCoroutine extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Runs a fresh copy built by create, with Unit as the initial result.
-        return ((ShowVersionErrorCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(units.KotlinUnit.INSTANCE);
+        return ((ShowVersionErrorCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,7 +43,7 @@ public final class ShowVersionErrorCoroutine extends kotlin.coroutines.jvm.inter
 
     @Override
     public final Object invokeSuspend(Object result) {
-        runtime.ComposeUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         this.dialog.dismiss();
         okhttp3.OkHttpClient client = UpdateHelper.httpClient;
         FragmentActivity activity = this.activity;
@@ -50,6 +52,6 @@ public final class ShowVersionErrorCoroutine extends kotlin.coroutines.jvm.inter
         String string = this.context.getString(R.string.update_latest_version, formatArgs);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         UpdateHelper.showToast(activity, string);
-        return units.KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

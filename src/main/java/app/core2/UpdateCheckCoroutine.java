@@ -9,6 +9,8 @@ import java.io.File;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine step that finishes an update check. It closes both dialogs, records the remote state,
@@ -40,7 +42,7 @@ public final class UpdateCheckCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((UpdateCheckCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(units.KotlinUnit.INSTANCE);
+        return ((UpdateCheckCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,7 +54,7 @@ public final class UpdateCheckCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invokeSuspend(Object result) {
-        runtime.ComposeUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         androidx.appcompat.app.AlertDialog alertDialogInstance = this.progressDialog.dialog;
         // Both dialogs are closed before any outcome, including the early return below.
         if (alertDialogInstance.isShowing()) {
@@ -67,7 +69,7 @@ public final class UpdateCheckCoroutine extends kotlin.coroutines.jvm.internal.S
             String string = this.context.getString(R.string.update_cloud_no_version);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             UpdateHelper.showToast(activity, string);
-            return units.KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }
         String etag = this.etag;
         // An empty etag leaves the saved update state as it was. Otherwise the etag, version name
@@ -84,13 +86,13 @@ public final class UpdateCheckCoroutine extends kotlin.coroutines.jvm.internal.S
             okhttp3.OkHttpClient client = UpdateHelper.httpClient;
             RemoteInfo remoteInfo = this.remoteInfo;
             UpdateHelper.showUpdateDialog(this.activity, versionInfo, remoteInfo.totalBytes, remoteInfo.uploadedAt, this.tempFile);
-            return units.KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }
         okhttp3.OkHttpClient client = UpdateHelper.httpClient;
         // Names the installed version, not the remote one.
         String string2 = this.context.getString(R.string.update_latest_version, this.currentVersion.versionName);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         UpdateHelper.showToast(this.activity, string2);
-        return units.KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine step that pushes one progress value into the download dialog.
@@ -27,7 +29,7 @@ public final class UpdateProgressCoroutine extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((UpdateProgressCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(units.KotlinUnit.INSTANCE);
+        return ((UpdateProgressCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +41,7 @@ public final class UpdateProgressCoroutine extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invokeSuspend(Object result) {
-        runtime.ComposeUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         long totalBytes = this.remoteInfo.totalBytes;
         ProgressDialog progressDialog = this.progressDialog;
         Context context = progressDialog.activity;
@@ -67,6 +69,6 @@ public final class UpdateProgressCoroutine extends kotlin.coroutines.jvm.interna
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             textView.setText(string2);
         }
-        return units.KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

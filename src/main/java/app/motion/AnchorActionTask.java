@@ -1,5 +1,7 @@
 package app.motion;
 
+import kotlin.Unit;
+
 /**
  * actionId 0 sends a stop event. Id 1 returns whether neither scrolling nor the effect is in
  * progress. Any other id replaces the scroll config's fling decay with one built from the current
@@ -26,7 +28,7 @@ public final class AnchorActionTask extends jvm.Lambda implements functions.Acti
                 if (events != null) {
                     events.send(StopEvent.INSTANCE);
                 }
-                return base.KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 GestureState gestureState = this.owner.gestureState;
                 if (gestureState.scrollableState.inProgress()) {
@@ -42,7 +44,7 @@ public final class AnchorActionTask extends jvm.Lambda implements functions.Acti
                 ScrollConfig scrollConfig = dragNode.scrollConfig;
                 input.DensityHolder densityHolder = new input.DensityHolder(density);
                 scrollConfig.scrollHandler = new fling.DensityFlingDecay(densityHolder);
-                return base.KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
         }
         // Only case 1 reaches this line; the other cases return Unit.
         return !onBackPressedDispatcherOwner;

@@ -1,5 +1,7 @@
 package app.motion;
 
+import kotlin.Unit;
+
 public final class AnchorDragListener extends jvm.Lambda implements functions.Function2 {
 
     public final tracker.ChangeTracker store;
@@ -21,6 +23,6 @@ public final class AnchorDragListener extends jvm.Lambda implements functions.Fu
         if (events != null) {
             events.send(new DeltaEvent(offset));
         }
-        return base.KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

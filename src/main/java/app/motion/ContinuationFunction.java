@@ -1,6 +1,8 @@
 package app.motion;
 
 import java.io.Serializable;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 public final class ContinuationFunction extends suspending.ContinuationImpl implements functions.Function3 {
     public ContinuationFunction(int i, continuations.Continuation continuation) {
@@ -11,14 +13,14 @@ public final class ContinuationFunction extends suspending.ContinuationImpl impl
     public final Object invoke(Object obj, Object obj2, Serializable serializable) {
         long j = ((geometry.Point) obj2).packed;
         ContinuationFunction next = new ContinuationFunction(3, (continuations.Continuation) serializable);
-        base.KotlinUnit unit = base.KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         next.invokeSuspend(unit);
         return unit;
     }
 
     @Override // suspending.BaseContinuation
     public final Object invokeSuspend(Object obj) {
-        common.ComposeUtils.throwOnFailure(obj);
-        return base.KotlinUnit.INSTANCE;
+        ResultKt.throwOnFailure(obj);
+        return Unit.INSTANCE;
     }
 }

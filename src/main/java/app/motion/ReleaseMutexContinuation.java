@@ -1,5 +1,8 @@
 package app.motion;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 public final class ReleaseMutexContinuation extends suspending.ContinuationImpl implements functions.Function2 {
     public final MutexState state;
 
@@ -16,19 +19,19 @@ public final class ReleaseMutexContinuation extends suspending.ContinuationImpl 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ReleaseMutexContinuation next = (ReleaseMutexContinuation) create((continuations.Continuation) obj2, (coroutines.CoroutineScope) obj);
-        base.KotlinUnit unit = base.KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         next.invokeSuspend(unit);
         return unit;
     }
 
     @Override // suspending.BaseContinuation
     public final Object invokeSuspend(Object obj) {
-        common.ComposeUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutexState mutexState = this.state;
         // The flag is set before the null token is offered, so whoever wakes on signal already
         // sees released as true.
         mutexState.released = true;
         mutexState.signal.offer(null);
-        return base.KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,6 @@ import com.mivotix.solrorel.ui.settings.SettingsActivity;
 import app.core2.AudioCopyManager;
 import app.core2.ImportResult;
 
-import base.KotlinUnit;
-
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
@@ -18,9 +16,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.ComposeUtils;
-
 import helpers.ActivityServices;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Deletes every file collected under the audio directory and reports the freed bytes and the
@@ -38,7 +36,7 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
     public final Object invoke(Object object, Object continuation) {
         CoroutineScope taskScope = (CoroutineScope) object;
         return ((CacheClearCoroutine)
-                create(taskScope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+                create(taskScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +46,7 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ComposeUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         File audioDir = AudioCopyManager.getAudioDir(activity);
         ArrayList allFiles = new ArrayList<>();
         ActivityServices.collectFiles(audioDir, allFiles);

@@ -1,7 +1,5 @@
 package app.settings;
 
-import base.KotlinUnit;
-
 import com.mivotix.solrorel.ui.settings.SettingsActivity;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -12,9 +10,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.ComposeUtils;
-
 import helpers.ActivityServices;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * A two-argument coroutine body taking a scope and a continuation. Each invoke builds a fresh
@@ -30,7 +28,7 @@ public final class SettingsLoadCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SettingsLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((SettingsLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,7 +39,7 @@ public final class SettingsLoadCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure passed in as the resume value is rethrown before the refresh runs.
-        ComposeUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return ActivityServices.refresh(this.activity);
     }
 }

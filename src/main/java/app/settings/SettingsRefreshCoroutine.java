@@ -1,7 +1,5 @@
 package app.settings;
 
-import base.KotlinUnit;
-
 import com.mivotix.solrorel.ui.settings.SettingsActivity;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -12,9 +10,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.ComposeUtils;
-
 import helpers.ActivityServices;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Same shape as SettingsLoadCoroutine. A new instance per invoke carries only the activity, and
@@ -30,7 +28,7 @@ public final class SettingsRefreshCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SettingsRefreshCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((SettingsRefreshCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +40,7 @@ public final class SettingsRefreshCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         // A failure passed in as the resume value is rethrown before the activity's services are
         // refreshed.
-        ComposeUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return ActivityServices.refresh(this.activity);
     }
 }

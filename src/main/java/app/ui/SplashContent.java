@@ -9,8 +9,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function2;
 
-import T2.m_2;
-
 import U.p;
 
 import androidx.compose.ui.Alignment;
@@ -28,6 +26,7 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.foundation.ImageKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Splash screen content: a full-size image, and the status text is added only while it is
@@ -39,7 +38,7 @@ public final class SplashContent implements Function2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public void invoke(Composer composer, int changed) {
@@ -67,7 +66,7 @@ public final class SplashContent implements Function2 {
         composerImpl.endReplaceGroup();
         // Keyed on a constant unit value, so the effect starts once when this enters composition
         // and is not restarted by recomposition.
-        EffectsKt.LaunchedEffect(m_2.a, effectBlock, composerImpl, 6);
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, effectBlock, composerImpl, 6);
         Modifier fillModifier = androidx.compose.foundation.layout.c_2.b;
         MeasurePolicy boxPolicy = y.l_2.d(U.a_2.e, false);
         int keyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);

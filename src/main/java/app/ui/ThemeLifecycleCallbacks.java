@@ -10,7 +10,6 @@ import com.mivotix.solrorel.SolroRelApp;
 import com.mivotix.solrorel.security.SecurityGuard;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Only creation and resume do anything beyond handling their arguments; the other callbacks do
  * nothing further.

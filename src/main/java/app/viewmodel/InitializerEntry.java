@@ -2,7 +2,6 @@ package app.viewmodel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 public final class InitializerEntry {
     public final kotlin.reflect.KClass viewModelClass;
 

@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * The pattern is compiled once in the constructor, so invalid syntax fails there and not at first
  * use.

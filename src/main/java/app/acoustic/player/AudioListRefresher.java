@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Runs once per ManifestSnapshot. It rebuilds the activity's scheme list from the manifest zones
@@ -51,7 +52,7 @@ public final class AudioListRefresher extends kotlin.coroutines.jvm.internal.Sus
         SchemeItem schemeItem;
         AcousticActivity acousticActivity = this.this$0;
         Iterable<SchemeItem> list = acousticActivity.defaultSchemes;
-        P1.a_2.m0(obj);
+        ResultKt.throwOnFailure(obj);
         ManifestSnapshot manifestSnapshot = (ManifestSnapshot) this.L$0;
         kotlin.Unit kotlinUnit = kotlin.Unit.INSTANCE;
         // A null snapshot or one with no zones leaves currentSchemes as it was.

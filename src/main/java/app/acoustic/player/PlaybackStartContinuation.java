@@ -11,6 +11,7 @@ import java.io.File;
 
 import text.pattern.StringNumberKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Checks a fetched file, then plays it either through an AudioTrack (raw .pcm) or through
@@ -48,7 +49,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object continuation) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        common.ComposeUtils.throwOnFailure(continuation);
+        ResultKt.throwOnFailure(continuation);
         PlayerActivity activity = this.activity;
         // A finishing or destroyed activity gets nothing, and onStarted is not called.
         if (!activity.isDestroyed() && !activity.isFinishing()) {

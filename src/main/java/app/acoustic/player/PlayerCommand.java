@@ -12,6 +12,7 @@ import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One class serves many callbacks, and action selects the behaviour. Any value outside 0–10 falls
@@ -33,28 +34,28 @@ public final class PlayerCommand implements kotlin.jvm.functions.Function0 {
                 // Posted rather than run inline, so the PlayerTask executes later on the handler's
                 // thread.
                 this.player.handler.post(new PlayerActionTask(this.player, 3));
-                return T2.m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.player.refreshUi();
-                return T2.m_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.player.handler.post(new PlayerActionTask(this.player, 2));
-                return T2.m_2.a;
+                return Unit.INSTANCE;
             case 3:
                 this.player.refreshUi();
-                return T2.m_2.a;
+                return Unit.INSTANCE;
             case 4:
                 this.player.refreshUi();
-                return T2.m_2.a;
+                return Unit.INSTANCE;
             case 5:
                 this.player.refreshUi();
-                return T2.m_2.a;
+                return Unit.INSTANCE;
             case 6:
                 this.player.handler.post(new PlayerActionTask(this.player, 6));
-                return T2.m_2.a;
+                return Unit.INSTANCE;
             case 7:
                 this.player.refreshUi();
-                return T2.m_2.a;
+                return Unit.INSTANCE;
             case 8:
                 PlayerActivity playerActivity = this.player;
                 File audioDir = AudioCopyManager.getAudioDir(playerActivity);
@@ -99,10 +100,10 @@ public final class PlayerCommand implements kotlin.jvm.functions.Function0 {
                         }
                     }
                 }
-                return T2.m_2.a;
+                return Unit.INSTANCE;
             case 10:
                 this.player.refreshUi();
-                return T2.m_2.a;
+                return Unit.INSTANCE;
             default:
                 // Current playback position in milliseconds
                 PlayerActivity playerActivity3 = this.player;

@@ -2,13 +2,13 @@ package app.acoustic.player;
 
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 
-import common.ComposeUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows one formatted toast with detail as its argument. It contains no
@@ -35,7 +35,7 @@ public final class PlayerMessageCoroutine extends SuspendLambda implements Funct
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
-        ComposeUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Object[] formatArgs = {this.detail};
         PlayerActivity playerActivity = this.activity;
         // detail is the single format argument for the string.

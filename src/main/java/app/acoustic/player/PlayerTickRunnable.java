@@ -5,7 +5,6 @@ import android.view.View;
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Mode 0 drives the status-dot blink. Any other mode counts the session timer down by one on each
  * run.

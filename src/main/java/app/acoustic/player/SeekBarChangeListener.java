@@ -10,7 +10,6 @@ import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * One listener type serves four sliders. Modes 0, 1 and 2 are the master, left and right volume
  * sliders of PlayerActivity. Any other mode is the tempo slider of MusicInteractionActivity.

@@ -1,12 +1,11 @@
 package app.concurrent.sync;
 
-import T2.m_2;
-
 import p3.y0_2;
 
 import t1.p;
 
 import u3.t_2;
+import kotlin.Unit;
 
 /**
  * Forwards every call to delegate, adding only the owner's h bookkeeping in i and p.
@@ -47,11 +46,11 @@ public final class DelegatingContinuation implements p3.j, y0_2 {
 
     @Override
     public final void i(Object value, f3.c_2 callback) {
-        // Cleared before resuming; the given value and callback are dropped in favour of m_2.a and
+        // Cleared before resuming; the given value and callback are dropped in favour of Unit.INSTANCE and
         // a kind-0 handler.
         d_2.h.set(this.owner, (Object) null);
         p3.k_2 delegate = this.delegate;
-        delegate.i(m_2.a, new ResumeCancelHandler(this.owner, this, 0));
+        delegate.i(Unit.INSTANCE, new ResumeCancelHandler(this.owner, this, 0));
     }
 
     @Override

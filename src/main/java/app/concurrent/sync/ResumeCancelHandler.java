@@ -1,6 +1,6 @@
 package app.concurrent.sync;
 
-import T2.m_2;
+import kotlin.Unit;
 
 public final class ResumeCancelHandler extends g3.k_2 implements f3.c_2 {
     public final int kind;
@@ -25,6 +25,6 @@ public final class ResumeCancelHandler extends g3.k_2 implements f3.c_2 {
                 this.owner.e((Object) null);
                 break;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package app.entertainment.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Board block with a fixed size and a mutable position.
  */

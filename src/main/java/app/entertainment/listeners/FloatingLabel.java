@@ -2,7 +2,6 @@ package app.entertainment.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * x is fixed after construction, while y and life change. Life starts at 0.9 s and counts down.
  */

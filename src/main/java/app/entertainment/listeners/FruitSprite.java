@@ -2,7 +2,6 @@ package app.entertainment.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * State of one fruit in flight. velocityY can change, but velocityX and spin are fixed. The angle
  * starts at 0, and the sprite is neither sliced nor missed at first.

@@ -14,6 +14,7 @@ import app.billing.ServerReconnectJobKt;
 import com.mivotix.solrorel.databinding.ActivityOrderHistoryBinding;
 import com.mivotix.solrorel.ui.member.OrderHistoryActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One callback serves two uses chosen by mode: 0 fills an edit text when a text view is passed in;
@@ -83,6 +84,6 @@ public final class OrderResultHandler implements kotlin.jvm.functions.Function1 
             }
         }
         // Both modes return the same value.
-        return T2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,6 @@ import com.mivotix.solrorel.ui.profile.FeedbackActivity;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 import com.mivotix.solrorel.ui.test.HearingTestProcessActivity;
 
-
 import cache.DiskCacheWorker;
 import usb.UsbSerialManager;
 import kotlin.jvm.internal.Intrinsics;

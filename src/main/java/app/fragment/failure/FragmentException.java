@@ -3,7 +3,6 @@ package app.fragment.failure;
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Unchecked base for fragment errors; every subclass must pass the fragment it concerns.
  */

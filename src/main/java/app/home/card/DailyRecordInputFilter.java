@@ -6,7 +6,6 @@ import android.text.Spanned;
 import com.mivotix.solrorel.ui.home.DailyRecordActivity;
 import com.mivotix.solrorel.ui.test.profile.UserProfileActivity;
 
-
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,6 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityLoginBinding;
 import com.mivotix.solrorel.ui.auth.LoginActivity;
 
-
 import java.util.ArrayList;
 import java.util.Locale;
 

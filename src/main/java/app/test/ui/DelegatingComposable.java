@@ -1,5 +1,7 @@
 package app.test.ui;
 
+import kotlin.Unit;
+
 /**
  * Forwards to one of four HearingReportUi functions picked by mode. target must be the type that
  * mode casts it to.
@@ -21,7 +23,7 @@ public final class DelegatingComposable implements kotlin.jvm.functions.Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        kotlin.Unit unit = T2.m_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.mode) {
             case 0:

@@ -5,6 +5,8 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
+import kotlin.Unit;
+import androidx.compose.ui.geometry.OffsetKt;
 
 public final class DonutChartDrawer implements Function1 {
     public final float alpha;
@@ -18,8 +20,8 @@ public final class DonutChartDrawer implements Function1 {
     @Override
     public final Object invoke(Object o) {
         DrawScope drawScope = (DrawScope) o;
-        long firstCenter = P1.a_2.b(a0.f_2.d(drawing.AndroidCanvasWrapper.size(drawScope)) * 0.82F, a0.f_2.b(drawing.AndroidCanvasWrapper.size(drawScope)) * 0.18F);
-        long secondCenter = P1.a_2.b(a0.f_2.d(drawing.AndroidCanvasWrapper.size(drawScope)) * 0.18F, a0.f_2.b(drawing.AndroidCanvasWrapper.size(drawScope)) * 0.78F);
+        long firstCenter = OffsetKt.Offset(a0.f_2.d(drawing.AndroidCanvasWrapper.size(drawScope)) * 0.82F, a0.f_2.b(drawing.AndroidCanvasWrapper.size(drawScope)) * 0.18F);
+        long secondCenter = OffsetKt.Offset(a0.f_2.d(drawing.AndroidCanvasWrapper.size(drawScope)) * 0.18F, a0.f_2.b(drawing.AndroidCanvasWrapper.size(drawScope)) * 0.78F);
         Color[] firstColors = new Color[2];
         long blue = HearingReportUi.colorBlue;
         float alpha = this.alpha;
@@ -38,6 +40,6 @@ public final class DonutChartDrawer implements Function1 {
         float secondRadius = a0.f_2.c(drawing.AndroidCanvasWrapper.size(drawScope)) * 0.36F * scale;
         drawing.AndroidCanvasWrapper.drawCircle(drawScope, graphics.GraphicsUtils.radialGradient(secondList, secondCenter, secondRadius), a0.f_2.c(drawing.AndroidCanvasWrapper.size(drawScope)) * 0.36F * scale,
                 secondCenter);
-        return T2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

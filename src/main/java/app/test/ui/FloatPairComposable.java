@@ -1,5 +1,7 @@
 package app.test.ui;
 
+import kotlin.Unit;
+
 /**
  * Forwards both floats and the stored changed value to updateBackgroundGlow. The second argument
  * is ignored.
@@ -23,6 +25,6 @@ public final class FloatPairComposable implements kotlin.jvm.functions.Function2
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         HearingReportUi.updateBackgroundGlow(this.primary, this.secondary, composer, this.changed);
-        return T2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

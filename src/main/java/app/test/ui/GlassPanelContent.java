@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 
 import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Content block for a panel: a header box with the overall title, followed by a column whose row
@@ -49,7 +50,7 @@ public final class GlassPanelContent implements Function3 {
                           Object obj2,
                           Object serializable) {
         invoke((ColumnScope) obj, (Composer) obj2, ((Number) serializable).intValue());
-        return T2.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ColumnScope glassPanelScope,

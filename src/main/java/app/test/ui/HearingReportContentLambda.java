@@ -9,6 +9,7 @@ import com.mivotix.solrorel.ui.test.HearingReportActivity;
 import java.util.List;
 
 import app.entertainment.listeners.KlotskiDeferredAction;
+import kotlin.Unit;
 
 /**
  * Builds the report content from the name, the two ear value lists and the activity whose back
@@ -31,7 +32,7 @@ public final class HearingReportContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a Number, or the cast throws.
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return T2.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

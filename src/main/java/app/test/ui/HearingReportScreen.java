@@ -7,6 +7,7 @@ import com.mivotix.solrorel.ui.test.HearingReportActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Wraps the report content in the report theme. Either value list may be null, since the content
@@ -32,7 +33,7 @@ public final class HearingReportScreen implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return T2.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {

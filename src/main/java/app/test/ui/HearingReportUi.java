@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.geometry.OffsetKt;
 
 /**
  * Holds the hearing report palette, the default ear values and the report composables; it has only
@@ -529,8 +530,8 @@ public abstract class HearingReportUi {
             barColors[0] = b0.v_2.box(fadedColor);
             barColors[1] = b0.v_2.box(color);
             List barColorList = U2.n_2.r0(barColors);
-            long gradientStart = P1.a_2.b(0.0f, 0.0f);
-            long gradientEnd = P1.a_2.b(Float.POSITIVE_INFINITY, 0.0f);
+            long gradientStart = OffsetKt.Offset(0.0f, 0.0f);
+            long gradientEnd = OffsetKt.Offset(Float.POSITIVE_INFINITY, 0.0f);
             y.l_2.Box(androidx.compose.foundation.a_2.a(barModifier, graphics.GraphicsUtils.linearGradient(barColorList, gradientStart, gradientEnd), A.e_2.a(999)), composerImpl, 0);
             composerImpl.endNode();
             composerImpl.endNode();

@@ -2,7 +2,6 @@ package app.test.ui;
 
 import units.ComposeUtils;
 import sizes.CoroutineUtils;
-import core.KotlinUnit;
 import geometry.SizeUtils;
 import androidx.compose.ui.graphics.drawscope.DrawContext;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
@@ -13,6 +12,7 @@ import drawing.AndroidCanvasWrapper;
 import drawing.StrokeStyle;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Draws a stroked outline icon from two paths and two arcs. Every coordinate is a fraction of the
@@ -69,7 +69,7 @@ public final class IconDrawer implements Function1 {
             AndroidCanvasWrapper.drawArc(canvas, ColorValue.withAlpha(this.color, 0.34f), -38.0f, 74.0f, ComposeUtils.offset(SizeUtils.width(AndroidCanvasWrapper.size(canvas)) * 0.72f, SizeUtils.height(AndroidCanvasWrapper.size(canvas)) * 0.08f), CoroutineUtils.size(SizeUtils.width(AndroidCanvasWrapper.size(canvas)) * 0.16f, SizeUtils.height(AndroidCanvasWrapper.size(canvas)) * 0.18f), StrokeStyle.of(1.4f, 1, 0.0f, 0, 26));
             drawContextDrawContext.getCanvas().restore();
             AndroidCanvasWrapper.setContextSize(drawContextDrawContext, jSaveCount);
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             drawContextDrawContext.getCanvas().restore();
             AndroidCanvasWrapper.setContextSize(drawContextDrawContext, jSaveCount);

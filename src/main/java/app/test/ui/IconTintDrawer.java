@@ -1,8 +1,8 @@
 package app.test.ui;
 
 import androidx.compose.runtime.Composer;
-import core.KotlinUnit;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class IconTintDrawer implements Function2 {
     public final boolean filled;
@@ -23,6 +23,6 @@ public final class IconTintDrawer implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         HearingReportUi.updateEarIcon(this.tintColor, this.filled, composer, this.size);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Card body for a loss category. It shows a tinted chip with a centred title, then the category
@@ -34,7 +35,7 @@ public final class InfoCardContent implements Function3 {
     @Override
     public final Object invoke(Object o, Object o1, Object serializable) {
         invoke((ColumnScope) o, (Composer) o1, ((Number) serializable).intValue());
-        return T2.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ColumnScope columnScope, Composer composer, int changed) {

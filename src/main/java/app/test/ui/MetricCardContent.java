@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function3;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.Unit;
 
 public final class MetricCardContent implements Function3 {
     public final List values;
@@ -18,7 +19,7 @@ public final class MetricCardContent implements Function3 {
     @Override
     public final Object invoke(Object o, Object o1, Object serializable) {
         invoke((ColumnScope) o, (Composer) o1, ((Number) serializable).intValue());
-        return T2.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.test.ui;
 
 import androidx.compose.runtime.Composer;
-import core.KotlinUnit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Holds the arguments for one updateHearingReportScreen call so it can run later as a two-argument
@@ -30,6 +30,6 @@ public final class ReportDrawer implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         HearingReportUi.updateHearingReportScreen(this.title, this.dimensionData, this.style, this.onAction, composer, this.flags);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

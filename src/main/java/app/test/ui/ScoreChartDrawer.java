@@ -1,7 +1,6 @@
 package app.test.ui;
 
 import units.ComposeUtils;
-import core.KotlinUnit;
 import collections.ArrayListUtils;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
@@ -37,6 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Draws a chart on a rounded background. It has seven dashed rows labelled 120 down to 0 and one
@@ -235,6 +235,6 @@ public final class ScoreChartDrawer implements Function1 {
                 AndroidCanvasWrapper.drawDot(canvas, j3, 4.5f, j6, 120);
             }
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

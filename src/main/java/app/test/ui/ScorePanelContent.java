@@ -1,5 +1,7 @@
 package app.test.ui;
 
+import kotlin.Unit;
+
 public final class ScorePanelContent implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final androidx.compose.ui.Modifier modifier;
@@ -21,6 +23,6 @@ public final class ScorePanelContent implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object o1, Object o2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
         HearingReportUi.updateGlassChip(text, modifier, composer, this.changed, defaults);
-        return T2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.test.ui;
 
+import kotlin.Unit;
+
 public final class SectionPanelContent implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final long color;
@@ -25,6 +27,6 @@ public final class SectionPanelContent implements kotlin.jvm.functions.Function2
     public final Object invoke(Object o1, Object o2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
         HearingReportUi.updateGlassPanel(modifier, color, this.alpha, content, composer, changed, defaults);
-        return T2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.test.ui;
 
+import kotlin.Unit;
+
 /**
  * Forwards the stored modifier, title, size, color, emphasis, assessment, changed and defaults to
  * updateEarResultContent in that order. The second argument is ignored.
@@ -38,6 +40,6 @@ public final class StyledTextComposable implements kotlin.jvm.functions.Function
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         HearingReportUi.updateEarResultContent(this.modifier, this.title, this.size, this.color, this.emphasized, this.assessment, composer, this.changed, this.defaults);
-        return T2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

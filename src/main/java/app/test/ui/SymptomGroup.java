@@ -1,6 +1,5 @@
 package app.test.ui;
 
-
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,10 +1,10 @@
 package app.test.ui;
 
 import androidx.compose.runtime.Composer;
-import core.KotlinUnit;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class TextBlockDrawer implements Function2 {
     public final String heading;
@@ -31,6 +31,6 @@ public final class TextBlockDrawer implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         HearingReportUi.updateAudiogramChart(this.heading, this.lineColor, this.lines, this.shadowColor, this.shadowOffsets, composer, this.size);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

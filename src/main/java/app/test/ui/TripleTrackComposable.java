@@ -1,5 +1,7 @@
 package app.test.ui;
 
+import kotlin.Unit;
+
 /**
  * Forwards both floats and the three assessments, in their stored order, to updateResultCards. The
  * second argument is unboxed but ignored in favour of the stored changed value.
@@ -32,6 +34,6 @@ public final class TripleTrackComposable implements kotlin.jvm.functions.Functio
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         HearingReportUi.updateResultCards(this.primary, this.secondary, this.firstAssessment, this.secondAssessment, this.thirdAssessment, composer, this.changed);
-        return T2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

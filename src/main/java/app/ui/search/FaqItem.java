@@ -2,7 +2,6 @@ package app.ui.search;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * One FAQ entry with its category index and name. Constructor order is (categoryIndex, titleRes,
  * descRes, category), which differs from the field order.

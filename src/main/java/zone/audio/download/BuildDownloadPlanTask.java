@@ -21,6 +21,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Builds the download plan from the server manifest, falling back to the cached one. Returns null
@@ -37,7 +39,7 @@ public final class BuildDownloadPlanTask extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object scope, Object completion) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
-        return ((BuildDownloadPlanTask) create(coroutineScope, (Continuation) completion)).invokeSuspend(T2.m_2.a);
+        return ((BuildDownloadPlanTask) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,7 +49,7 @@ public final class BuildDownloadPlanTask extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        P1.a_2.m0(result);
+        ResultKt.throwOnFailure(result);
         SchemeDownloadActivity schemeDownloadActivity = this.activity;
         kotlin.Lazy clientLazy = SchemeDownloadActivity.lazyCache;
         ArrayList arrayList = null;

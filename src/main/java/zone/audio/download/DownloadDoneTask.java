@@ -3,6 +3,8 @@ package zone.audio.download;
 import android.widget.Toast;
 
 import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Finishing step that clears the downloading flag, refreshes the list and shows a long toast.
@@ -18,7 +20,7 @@ public final class DownloadDoneTask extends Z2.j implements f3.e_2 {
    }
 
    public final Object d(Object scope, Object completion) {
-      return ((DownloadDoneTask)this.e((X2.d_2)completion, (p3.A_2)scope)).j(T2.m_2.a);
+      return ((DownloadDoneTask)this.e((X2.d_2)completion, (p3.A_2)scope)).j(Unit.INSTANCE);
    }
 
    public final X2.d_2 e(X2.d_2 completion, Object value) {
@@ -26,7 +28,7 @@ public final class DownloadDoneTask extends Z2.j implements f3.e_2 {
    }
 
    public final Object j(Object result) {
-      P1.a_2.m0(result);
+      ResultKt.throwOnFailure(result);
       this.state.downloading = false;
       SchemeDownloadActivity schemeDownloadActivity = this.activity;
       T2.k_2 clientLazy = SchemeDownloadActivity.lazyCache;
@@ -42,6 +44,6 @@ public final class DownloadDoneTask extends Z2.j implements f3.e_2 {
       }
 
       Toast.makeText(toastContext, messageRes, 1).show();
-      return T2.m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Finishing step that clears the downloading flag, refreshes the list and shows success and
@@ -20,7 +22,7 @@ public final class DownloadProgressToast extends kotlin.coroutines.jvm.internal.
    }
 
    public final Object invoke(Object scope, Object completion) {
-      return ((DownloadProgressToast)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(T2.m_2.a);
+      return ((DownloadProgressToast)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
@@ -28,7 +30,7 @@ public final class DownloadProgressToast extends kotlin.coroutines.jvm.internal.
    }
 
    public final Object invokeSuspend(Object result) {
-      P1.a_2.m0(result);
+      ResultKt.throwOnFailure(result);
       this.state.downloading = false;
       SchemeDownloadActivity schemeDownloadActivity = this.activity;
       kotlin.Lazy clientLazy = SchemeDownloadActivity.lazyCache;
@@ -40,6 +42,6 @@ public final class DownloadProgressToast extends kotlin.coroutines.jvm.internal.
       // completedFiles counts only the files that came, so it is shown as it is beside the failures.
       Object[] formatArgs = new Object[]{new Integer(completed), new Integer(failed)};
       Toast.makeText(context, context.getString(2131887585, formatArgs), 1).show();
-      return T2.m_2.a;
+      return Unit.INSTANCE;
    }
 }

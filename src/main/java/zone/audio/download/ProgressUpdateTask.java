@@ -4,6 +4,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Per-chunk progress callback that turns a file's running byte count into an increment of the
@@ -32,13 +34,13 @@ public final class ProgressUpdateTask extends SuspendLambda implements Function3
       Continuation continuation = (Continuation)completion;
       ProgressUpdateTask task = new ProgressUpdateTask(this.state, this.fileId, this.file, continuation);
       task.bytes = newBytes;
-      kotlin.Unit unit = T2.m_2.a;
+      kotlin.Unit unit = Unit.INSTANCE;
       task.invokeSuspend(unit);
       return unit;
    }
 
    public final Object invokeSuspend(Object result) {
-      P1.a_2.m0(result);
+      ResultKt.throwOnFailure(result);
       long currentBytes = this.bytes;
       // put returns the previous count, so reading and replacing happen in one map call.
       Long previous = (Long)this.state.fileProgress.put(this.fileId, new Long(currentBytes));
@@ -56,6 +58,6 @@ public final class ProgressUpdateTask extends SuspendLambda implements Function3
       downloadState.getClass();
       Intrinsics.checkNotNullParameter(currentFile, "<set-?>");
       downloadState.currentFile = currentFile;
-      return T2.m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -5,15 +5,15 @@ import android.widget.Toast;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
-import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import unit.KotlinUnit;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body run after an audio is removed. It clears the audio's download tracking, redraws
@@ -31,7 +31,7 @@ public final class RemoveAudioItem extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RemoveAudioItem) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((RemoveAudioItem) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class RemoveAudioItem extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        ComposeUtils.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         Set set = zoneAudioDownloadActivity.queuedIds;
         AudioItem audioItem = this.item;
@@ -55,6 +55,6 @@ public final class RemoveAudioItem extends SuspendLambda implements Function2<Ob
         zoneAudioDownloadActivity.downloadingIds.remove(file);
         zoneAudioDownloadActivity.refreshAudioItem(file);
         Toast.makeText(zoneAudioDownloadActivity, zoneAudioDownloadActivity.getString(R.string.already_delete, file), 0).show();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@ import android.widget.Toast;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
-import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import unit.KotlinUnit;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for a failed download. It resets the item's tracking so the row can leave the
@@ -33,7 +33,7 @@ public final class RemoveFailedDownload extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RemoveFailedDownload) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((RemoveFailedDownload) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class RemoveFailedDownload extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        ComposeUtils.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         Set set = zoneAudioDownloadActivity.queuedIds;
         AudioItem audioItem = this.item;
@@ -63,6 +63,6 @@ public final class RemoveFailedDownload extends SuspendLambda implements Functio
             message = "";
         }
         Toast.makeText(zoneAudioDownloadActivity, zoneAudioDownloadActivity.getString(R.string.already_download_failed, message), 0).show();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

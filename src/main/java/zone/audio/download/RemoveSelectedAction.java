@@ -5,17 +5,17 @@ import android.widget.Toast;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
-import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlinx.coroutines.CoroutineScope;
-import unit.KotlinUnit;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that drops deleted audios from the selection, redraws, and reports how many were
@@ -39,7 +39,7 @@ public final class RemoveSelectedAction extends SuspendLambda implements Functio
     public final Object invoke(Object scope, Object continuation) {
         // Each invoke builds a fresh instance through create and runs it with Unit as the resume
         // value.
-        return ((RemoveSelectedAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((RemoveSelectedAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class RemoveSelectedAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        ComposeUtils.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         Set set = zoneAudioDownloadActivity.selectedIds;
         // Both toRemove and keys are taken out of selectedIds. Ids that are not selected are
@@ -67,6 +67,6 @@ public final class RemoveSelectedAction extends SuspendLambda implements Functio
         // built.
         formatArgs[0] = new Integer(this.result.element);
         Toast.makeText(zoneAudioDownloadActivity, zoneAudioDownloadActivity.getString(R.string.already_delete_many, formatArgs), 0).show();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

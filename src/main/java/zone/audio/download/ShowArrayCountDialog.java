@@ -3,15 +3,15 @@ package zone.audio.download;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
-import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import unit.KotlinUnit;
 
 import org.json.JSONArray;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that opens showLoading with a title naming how many audios are in the array.
@@ -28,7 +28,7 @@ public final class ShowArrayCountDialog extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowArrayCountDialog) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ShowArrayCountDialog) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ShowArrayCountDialog extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        ComposeUtils.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         Object[] formatArgs = new Object[1];
         // The count is the array length when this body runs. Items added to the array after
         // construction are counted. An empty array gives 0.
@@ -48,6 +48,6 @@ public final class ShowArrayCountDialog extends SuspendLambda implements Functio
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         // The first argument is passed through unchanged, and the second text is empty.
         zoneAudioDownloadActivity.showLoading(80, title, "");
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

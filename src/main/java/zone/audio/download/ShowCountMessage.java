@@ -3,14 +3,14 @@ package zone.audio.download;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
-import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import okhttp3.Response;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import unit.KotlinUnit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that formats the downloading-many text with info.count and passes it to
@@ -28,7 +28,7 @@ public final class ShowCountMessage extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowCountMessage) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ShowCountMessage) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ShowCountMessage extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        ComposeUtils.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         // The count is read from info when this body runs. Changes made to it after construction
         // still show up.
@@ -47,6 +47,6 @@ public final class ShowCountMessage extends SuspendLambda implements Function2<O
         // This uses the same path as ShowStatusMessage, so both messages reach the activity the
         // same way.
         ZoneAudioDownloadActivity.applyZoneAudios(zoneAudioDownloadActivity, message);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package zone.audio.download;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
-import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import unit.KotlinUnit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that opens showLoading with the success title and an empty second text.
@@ -24,7 +24,7 @@ public final class ShowInfoDialog extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowInfoDialog) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ShowInfoDialog) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ShowInfoDialog extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        ComposeUtils.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         // The title is resolved through the activity at run time, so it follows the current
         // locale.
@@ -43,6 +43,6 @@ public final class ShowInfoDialog extends SuspendLambda implements Function2<Obj
         // The first argument is passed through unchanged. The other dialog bodies pass their own
         // values with their own texts.
         zoneAudioDownloadActivity.showLoading(20, title, "");
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package zone.audio.download;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
-import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import unit.KotlinUnit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that opens showLoading with the permission-lack hint as title and the
@@ -25,7 +25,7 @@ public final class ShowRetryDialog extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowRetryDialog) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ShowRetryDialog) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ShowRetryDialog extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        ComposeUtils.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         // The title reuses the hint string that ShowStorageWarning shows as its second line.
         String title = zoneAudioDownloadActivity.getString(R.string.download_permission_lack_hint);
@@ -44,6 +44,6 @@ public final class ShowRetryDialog extends SuspendLambda implements Function2<Ob
         Intrinsics.checkNotNullExpressionValue(hint, "getString(...)");
         // The same first argument as ShowStorageWarning is passed through unchanged.
         zoneAudioDownloadActivity.showLoading(100, title, hint);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

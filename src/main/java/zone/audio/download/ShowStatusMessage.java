@@ -2,12 +2,12 @@ package zone.audio.download;
 
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
-import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import unit.KotlinUnit;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that passes a prepared message to the activity's applyZoneAudios.
@@ -24,7 +24,7 @@ public final class ShowStatusMessage extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowStatusMessage) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ShowStatusMessage) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class ShowStatusMessage extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object outcome) {
         // The outcome is checked before any call on the activity.
-        ComposeUtils.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         // The message is passed as given; no formatting happens here.
         ZoneAudioDownloadActivity.applyZoneAudios(this.activity, this.message);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package zone.audio.download;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
-import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import unit.KotlinUnit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that opens showLoading with a permission-lack title built from the activity's
@@ -25,7 +25,7 @@ public final class ShowStorageWarning extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowStorageWarning) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ShowStorageWarning) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ShowStorageWarning extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        ComposeUtils.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         Object[] formatArgs = new Object[1];
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         // zoneId is read when this body runs, not when it is created. It is formatted into the
@@ -48,6 +48,6 @@ public final class ShowStorageWarning extends SuspendLambda implements Function2
         // Both strings are resolved before the call, so the title and hint come from the same
         // locale.
         zoneAudioDownloadActivity.showLoading(100, title, hint);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package zone.audio.download;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
-import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import unit.KotlinUnit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that opens showLoading with the select-only-downloaded title and the detail text
@@ -27,7 +27,7 @@ public final class ShowWarningDialog extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowWarningDialog) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((ShowWarningDialog) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,13 +37,13 @@ public final class ShowWarningDialog extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        ComposeUtils.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         // The title is resolved at run time. The detail is passed through exactly as it was
         // supplied.
         String title = zoneAudioDownloadActivity.getString(R.string.select_only_downloaded);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         zoneAudioDownloadActivity.showLoading(40, title, this.detail);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

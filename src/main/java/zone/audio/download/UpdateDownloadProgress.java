@@ -2,15 +2,15 @@ package zone.audio.download;
 
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
-import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import unit.KotlinUnit;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that records one progress report for an item and redraws that item's row.
@@ -31,7 +31,7 @@ public final class UpdateDownloadProgress extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UpdateDownloadProgress) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((UpdateDownloadProgress) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class UpdateDownloadProgress extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object outcome) {
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         Set set = zoneAudioDownloadActivity.downloadingIds;
-        ComposeUtils.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         long bytes = this.downloadedBytes;
         AudioItem audioItem = this.item;
         // An item joins downloadingIds only after bytes have arrived. Until then the adapter shows
@@ -58,6 +58,6 @@ public final class UpdateDownloadProgress extends SuspendLambda implements Funct
         map.put(file, new Integer(this.progress));
         zoneAudioDownloadActivity.statusMap.put(file, new Long(bytes));
         zoneAudioDownloadActivity.refreshAudioItem(file);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package zone.audio.download;
 
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
-import compose.ComposeUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import unit.KotlinUnit;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that stores progress and byte count for item.file, then redraws that row.
@@ -31,7 +31,7 @@ public final class UpdateDownloadState extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UpdateDownloadState) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(KotlinUnit.INSTANCE);
+        return ((UpdateDownloadState) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class UpdateDownloadState extends SuspendLambda implements Function
     public final Object invokeSuspend(Object outcome) {
         ZoneAudioDownloadActivity zoneAudioDownloadActivity = this.activity;
         Set set = zoneAudioDownloadActivity.downloadingIds;
-        ComposeUtils.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         long bytes = this.downloadedBytes;
         AudioItem audioItem = this.item;
         // A zero byte count never marks the item as downloading. Because this is a set, repeated
@@ -57,6 +57,6 @@ public final class UpdateDownloadState extends SuspendLambda implements Function
         zoneAudioDownloadActivity.statusMap.put(file, new Long(bytes));
         // The refresh comes last, so the row is bound with the values just stored.
         zoneAudioDownloadActivity.refreshAudioItem(file);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package zone.audio.download;
 
 import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows the download activity's loading view with progress value 100 and two
@@ -19,7 +21,7 @@ public final class ZoneAudioDownloadTask extends kotlin.coroutines.jvm.internal.
     * Builds a fresh instance for the given completion and runs it at once with the unit value.
     */
    public final Object invoke(Object scope, Object completion) {
-      return ((ZoneAudioDownloadTask)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(T2.m_2.a);
+      return ((ZoneAudioDownloadTask)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
@@ -27,13 +29,13 @@ public final class ZoneAudioDownloadTask extends kotlin.coroutines.jvm.internal.
    }
 
    public final Object invokeSuspend(Object result) {
-      P1.a_2.m0(result);
+      ResultKt.throwOnFailure(result);
       ZoneAudioDownloadActivity downloadActivity = this.activity;
       String title = downloadActivity.getString(2131888020);
       Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
       String message = downloadActivity.getString(2131888021);
       Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
       downloadActivity.showLoading(100, title, message);
-      return T2.m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -43,7 +43,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.mivotix.solrorel.databinding.ActivityZoneDetailBinding;
 import com.mivotix.solrorel.utils.TrialManager;
 
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +62,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * {@code ZoneDetailActivity} は、特定のゾーン（区域）に属する音声の一覧と、
@@ -421,7 +421,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                     zoneResult = null;
                 }
             } catch (Throwable t) {
-                zoneResult = P1.a_2.q(t);
+                zoneResult = ResultKt.createFailure(t);
             }
             // If the lookup threw, zoneResult holds the value built from the throwable, and any
             // Result failure is treated like a zone that is not in the manifest, so a failed lookup
@@ -581,7 +581,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                         ZoneCache zoneCache = ZoneCache.INSTANCE;
                         entryResult = ZoneCache.findFileEntry(this.zoneId, fileName);
                     } catch (Throwable t) {
-                        entryResult = P1.a_2.q(t);
+                        entryResult = ResultKt.createFailure(t);
                     }
                     // A failed or empty entry lookup leaves a local-only item with an empty URL
                     // and sizeBytes 0.

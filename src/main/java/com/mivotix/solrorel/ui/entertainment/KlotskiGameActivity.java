@@ -28,7 +28,6 @@ import com.mivotix.solrorel.R;
 
 import kotlin.jvm.functions.Function1;
 
-
 import kotlin.ranges.RangesKt;
 
 import androidx.appcompat.app.AlertDialog;

@@ -41,7 +41,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.tabs.TabLayout;
 
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core2.AppPrefs;

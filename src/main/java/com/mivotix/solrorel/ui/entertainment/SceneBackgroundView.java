@@ -12,7 +12,6 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-
 import kotlin.ranges.RangesKt;
 
 import java.util.Random;

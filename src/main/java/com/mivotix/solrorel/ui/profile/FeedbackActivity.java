@@ -17,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityFeedbackBinding;
 
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;

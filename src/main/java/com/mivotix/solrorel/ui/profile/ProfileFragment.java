@@ -33,7 +33,6 @@ import com.mivotix.solrorel.ui.member.OrderHistoryActivity;
 import com.mivotix.solrorel.ui.settings.SettingsActivity;
 import com.mivotix.solrorel.utils.TrialManager;
 
-
 import androidx.appcompat.app.AlertDialog;
 
 import kotlin.ResultKt;

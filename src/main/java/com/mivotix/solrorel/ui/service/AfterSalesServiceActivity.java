@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;

@@ -20,7 +20,6 @@ import androidx.lifecycle.Y_2;
 import com.mivotix.solrorel.databinding.ActivitySettingsBinding;
 import com.mivotix.solrorel.utils.TrialManager;
 
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;

@@ -31,7 +31,6 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityComprehensiveReportBinding;
 import com.mivotix.solrorel.ui.test.report.TestResultEntity;
 
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;

@@ -12,7 +12,6 @@ import android.content.Context;
 
 import com.mivotix.solrorel.R;
 
-
 import app.core2.AppPrefs;
 
 import java.util.List;

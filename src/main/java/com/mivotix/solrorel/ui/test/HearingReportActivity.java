@@ -30,7 +30,6 @@ import java.util.List;
 
 import text.pattern.StringSearchUtils;
 
-
 import app.core2.AppPrefs;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.mivotix.solrorel.databinding.FragmentHearingTestBinding;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Entry screen with two cards: one starts a new hearing test and the other opens past test
  * records.

@@ -13,7 +13,6 @@ import android.media.AudioTrack;
 import android.os.IBinder;
 import kotlin.jvm.internal.Intrinsics;
 
-
 public final class HearingTestPlaybackService extends Service {
     public static final int $stable = 0;
     public AudioTrack audioTrack;

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityHearingTestRecordsBinding;
 
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;

@@ -12,7 +12,6 @@ import android.content.Context;
 
 import com.mivotix.solrorel.R;
 
-
 import java.util.List;
 
 import app.core2.AppPrefs;

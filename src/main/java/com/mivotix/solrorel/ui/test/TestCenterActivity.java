@@ -9,7 +9,6 @@ import android.os.Bundle;
 
 import com.mivotix.solrorel.R;
 
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;

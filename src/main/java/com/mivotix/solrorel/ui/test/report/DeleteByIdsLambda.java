@@ -13,8 +13,7 @@ import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
-
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that deletes the results whose ids were captured at construction.
@@ -49,7 +48,7 @@ public final class DeleteByIdsLambda extends SuspendLambda implements Function2<
     
     @java.lang.Override()
     public final java.lang.Object invokeSuspend(java.lang.Object $result) {
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // The DAO call blocks the thread and never suspends.
         TestResultDatabase.Companion.get(context).testResultDao().deleteByIds(ids);
         return Unit.INSTANCE;

@@ -11,8 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
-
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body returning every stored test result from the DAO.
@@ -40,7 +39,7 @@ public final class GetAllLambda extends SuspendLambda implements Function2<Objec
     
     @java.lang.Override()
     public final java.lang.Object invokeSuspend(java.lang.Object $result) {
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // Blocking DAO call; the caller's dispatcher decides which thread runs it.
         return TestResultDatabase.Companion.get(context).testResultDao().getAll();
     }

@@ -11,8 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
-
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that loads one test result by its id.
@@ -42,7 +41,7 @@ public final class GetByIdLambda extends SuspendLambda implements Function2<Obje
     
     @java.lang.Override()
     public final java.lang.Object invokeSuspend(java.lang.Object $result) {
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // Blocking DAO call with no suspension point.
         return TestResultDatabase.Companion.get(context).testResultDao().getById(id);
     }

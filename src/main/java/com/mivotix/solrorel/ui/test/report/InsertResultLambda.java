@@ -13,8 +13,7 @@ import utils.DisplayUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
-
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that stores one finished test and returns the new row id.
@@ -54,7 +53,7 @@ public final class InsertResultLambda extends SuspendLambda implements Function2
     
     @java.lang.Override()
     public final java.lang.Object invokeSuspend(java.lang.Object $result) {
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         TestResultDatabase database = TestResultDatabase.Companion.get(context);
         // Score and duration are stored as text, so the entity keeps their display form rather
         // than the raw values.
