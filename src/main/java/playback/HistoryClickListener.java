@@ -9,6 +9,7 @@ import com.mivotix.solrorel.ui.history.HistoryCenterActivity;
 
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener for several history screen buttons, chosen by action: 0 closes the screen, 1 asks
@@ -46,7 +47,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 ArrayList list = playbackRecordAdapter.records;
                 // Select all refills the activity's own selectedIds and hands that same set to the
                 // adapter, so both read one selection.
-                ArrayList arrayList = new ArrayList(U2.o_2.u0(list));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Object item : list) {
                     arrayList.add(((PlaybackRecord)item).id);
                 }

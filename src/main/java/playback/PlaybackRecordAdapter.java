@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.collections.SetsKt;
 
 /**
  * History list adapter over records. multiSelect and selectedIds are set from outside and only
@@ -46,7 +47,7 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
     public Set selectedIds;
 
     public PlaybackRecordAdapter() {
-        this.selectedIds = U2.x_2.a;
+        this.selectedIds = SetsKt.emptySet();
     }
 
     /**

@@ -20,6 +20,7 @@ import com.mivotix.solrorel.ui.test.profile.UserProfileActivity;
 import java.util.List;
 
 import p3.B_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -51,7 +52,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 {
                     HistoryCenterActivity activity = (HistoryCenterActivity) activityRef;
                     dialogInterface.dismiss();
-                    List list = U2.m_2.V0(activity.selectedIds);
+                    List list = CollectionsKt.toList(activity.selectedIds);
                     B_2.p(Y_2.g(activity), null, new DeleteHistoryCoroutine(activity, list, null), 3);
                     return;
                 }

@@ -12,9 +12,9 @@ import java.util.List;
 
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import collections.CollectionUtils;
 import playback.EmojiMetadata;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Insert statement for one of four record tables. kind fixes both the SQL and the bind layout, so
@@ -112,10 +112,10 @@ public final class RecordInsertAdapter extends SharedSQLiteStatement {
                 Intrinsics.checkNotNullParameter(leftValues, "values");
                 // The values are joined with "," and no prefix or suffix, e.g. [10, 20, 30]
                 // becomes "10,20,30". This is the format parseIntList reads.
-                statement.bindString(4, CollectionUtils.joinToString(leftValues, ",", null, null, null, 62));
+                statement.bindString(4, CollectionsKt.joinToString(leftValues, ",", "", "", -1, "...", null));
                 List rightValues = hearingTestRecordEntity.getRightValues();
                 Intrinsics.checkNotNullParameter(rightValues, "values");
-                statement.bindString(5, CollectionUtils.joinToString(rightValues, ",", null, null, null, 62));
+                statement.bindString(5, CollectionsKt.joinToString(rightValues, ",", "", "", -1, "...", null));
                 return;
             default:
                 TestResultEntity testResultEntity = (TestResultEntity) entity;

@@ -2,7 +2,6 @@ package app.locale;
 
 import androidx.compose.ui.text.intl.LocaleList;
 import android.text.TextPaint;
-import collections.CollectionUtils2;
 
 import android.text.style.LocaleSpan;
 
@@ -10,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
 
 public final class LocaleHelper {
     public static final LocaleHelper instance = new LocaleHelper();
@@ -19,7 +19,7 @@ public final class LocaleHelper {
      * an empty LocaleList. The LocaleList constructor throws on null or duplicate locales.
      */
     public final Object toLocaleSpan(LocaleList bundle) {
-        ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(bundle));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(bundle, 10));
         for (androidx.compose.ui.text.intl.Locale localeItem : bundle.getLocaleList()) {
             arrayList.add(Locale.forLanguageTag(localeItem.toLanguageTag()));
         }
@@ -34,7 +34,7 @@ public final class LocaleHelper {
      * target instead of wrapping it in a span.
      */
     public final void applyTextLocales(TextPaint textLayoutTarget, LocaleList localeList) {
-        ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(localeList));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(localeList, 10));
         for (androidx.compose.ui.text.intl.Locale localeItem : localeList.getLocaleList()) {
             arrayList.add(Locale.forLanguageTag(localeItem.toLanguageTag()));
         }

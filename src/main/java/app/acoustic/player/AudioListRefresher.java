@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs once per ManifestSnapshot. It rebuilds the activity's scheme list from the manifest zones
@@ -58,7 +59,7 @@ public final class AudioListRefresher extends kotlin.coroutines.jvm.internal.Sus
         // A null snapshot or one with no zones leaves currentSchemes as it was.
         if (manifestSnapshot != null && !manifestSnapshot.zones.isEmpty()) {
             List<ZoneDto> list2 = manifestSnapshot.zones;
-            ArrayList arrayList = new ArrayList(U2.o_2.u0(list2));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
             Iterator<ZoneDto> it = list2.iterator();
             while (it.hasNext()) {
                 ZoneDto next = it.next();
@@ -132,7 +133,7 @@ public final class AudioListRefresher extends kotlin.coroutines.jvm.internal.Sus
                 }
             }
             // Listed zones take title and description from the built-in scheme with the same id
-            ArrayList arrayList3 = new ArrayList(U2.o_2.u0(arrayList2));
+            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
             Iterator iterator2 = arrayList2.iterator();
             while (iterator2.hasNext()) {
                 SchemeItem schemeItem3 = (SchemeItem) iterator2.next();
@@ -165,15 +166,15 @@ public final class AudioListRefresher extends kotlin.coroutines.jvm.internal.Sus
                     arrayList4.add(obj2);
                 }
             }
-            ArrayList arrayList5 = new ArrayList(U2.o_2.u0(arrayList3));
+            ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
             Iterator it4 = arrayList3.iterator();
             while (it4.hasNext()) {
                 arrayList5.add(((SchemeItem) it4.next()).folderName);
             }
             // Folder names already present from the manifest. Built-ins whose name appears here
             // are skipped, so a built-in never repeats a manifest zone.
-            Set set = U2.m_2.Y0(arrayList5);
-            ArrayList arrayList6 = U2.m_2.W0(arrayList3);
+            Set set = CollectionsKt.toSet(arrayList5);
+            ArrayList arrayList6 = new ArrayList(arrayList3);
             // Built-in schemes missing from the manifest are appended at the end
             ArrayList arrayList7 = new ArrayList();
             for (Object obj3 : arrayList4) {

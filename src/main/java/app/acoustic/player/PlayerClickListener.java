@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Action selects the button: 0 previous, 1 next, 2 pause, 3 timer dialog, 4 open home, 5 exit and
@@ -138,7 +139,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     int i11 = playerActivity2.remainingSeconds;
                     List list = playerActivity2.playlist;
-                    AudioEntry audioEntry = (AudioEntry) kotlin.collections.CollectionsKt.getOrNull(list, playerActivity2.currentIndex);
+                    AudioEntry audioEntry = (AudioEntry) CollectionsKt.getOrNull(list, playerActivity2.currentIndex);
                     String str2 = playerActivity2.zoneId;
                     String str3 = playerActivity2.zoneName;
                     int i12 = playerActivity2.currentIndex;
@@ -290,7 +291,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 View inflate2 = playerActivity2.getLayoutInflater().inflate(R.layout.dialog_audio_selection, null);
                 ListView listView = (ListView) inflate2.findViewById(R.id.audioListView);
                 List playlist = playerActivity2.playlist;
-                ArrayList arrayList = new ArrayList(U2.o_2.u0(playlist));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(playlist, 10));
                 for (AudioEntry audioEntry2 : (Iterable<AudioEntry>) playlist) {
                     arrayList.add(audioEntry2.title);
                 }

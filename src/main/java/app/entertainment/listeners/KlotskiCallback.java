@@ -67,7 +67,7 @@ public final class KlotskiCallback implements kotlin.jvm.functions.Function1 {
                 // The argument is unboxed here, so a null argument throws NullPointerException.
                 int pieceId = (Integer) obj;
                 KlotskiBoardView klotskiBoardView3 = host.boardView;
-                // The board is redrawn only when U2.s_2.y0 returns true for the blocks and this id
+                // The board is redrawn only when CollectionsKt.removeAll returns true for the blocks and this id
                 // matcher. Label states are refreshed either way.
                 if (kotlin.collections.CollectionsKt.removeAll((java.util.List) klotskiBoardView3.blocks, new BlockIdMatcher(pieceId))) {
                     klotskiBoardView3.invalidate();

@@ -19,9 +19,9 @@ import org.json.JSONObject;
 
 import text.pattern.DoubleParser;
 import data.ActivityServices;
-import collections.CollectionUtils;
 import sorting.RecordComparator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One click listener class serves several buttons on the daily record screen. The action value
@@ -277,7 +277,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                     if (binding27.cbDietAlcohol.isChecked()) {
                                         arrayList.add("alcohol");
                                     }
-                                    String diet = CollectionUtils.joinToString(arrayList, ",", null, null, null, 62);
+                                    String diet = CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null);
                                     ActivityDailyRecordBinding binding28 = activity.binding;
                                     if (binding28 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -342,7 +342,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                             filtered.add(element);
                                         }
                                     }
-                                    ArrayList mutable = CollectionUtils.toMutableList(filtered);
+                                    ArrayList mutable = (ArrayList) CollectionsKt.toMutableList(filtered);
                                     // The new record is appended after filtering, and the sort
                                     // below fixes its final position.
                                     mutable.add(dailyRecordRecord);
@@ -351,7 +351,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                         // The stored array follows the order set by
                                         // RecordComparator(1). Records are written in the order
                                         // the sort returns them.
-                                        for (DailyRecord record : (List<DailyRecord>) CollectionUtils.sortedWith(mutable, new RecordComparator(1))) {
+                                        for (DailyRecord record : (List<DailyRecord>) CollectionsKt.sortedWith(mutable, new RecordComparator(1))) {
                                             // These key names make up the stored format in
                                             // records_json. Renaming one changes what later reads
                                             // of the stored array find.

@@ -1,7 +1,6 @@
 package app.home.card;
 
 import kotlin.collections.SetsKt;
-import U2.z_2;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -9,22 +8,24 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 // ── Option Normalizer ──────────────────────────────────────────────────────
 
 public abstract class OptionNormalizer {
     // Display label -> stored code
-    public static final Object moodLabels = z_2.Y(new kotlin.Pair("\u5e73\u9759", "calm"), new kotlin.Pair("\u4e00\u822c", "neutral"), new kotlin.Pair("\u70e6\u8e81", "irritable"), new kotlin.Pair("\u4f4e\u843d", "low"));
+    public static final Object moodLabels = MapsKt.mapOf(new kotlin.Pair("\u5e73\u9759", "calm"), new kotlin.Pair("\u4e00\u822c", "neutral"), new kotlin.Pair("\u70e6\u8e81", "irritable"), new kotlin.Pair("\u4f4e\u843d", "low"));
     /**
      * Each map turns a display label into its stored code; the code sets below list which stored
      * values pass through unchanged.
      */
-    public static final Object stressLabels = z_2.Y(new kotlin.Pair("\u65e0", "none"), new kotlin.Pair("\u8f7b", "mild"), new kotlin.Pair("\u4e2d", "moderate"), new kotlin.Pair("\u91cd", "severe"));
+    public static final Object stressLabels = MapsKt.mapOf(new kotlin.Pair("\u65e0", "none"), new kotlin.Pair("\u8f7b", "mild"), new kotlin.Pair("\u4e2d", "moderate"), new kotlin.Pair("\u91cd", "severe"));
     /**
      * The same label text maps to "neutral" for mood but to "normal" for drinks, so each field
      * must use its own map.
      */
-    public static final Object drinkLabels = z_2.Y(new kotlin.Pair("\u6e05\u6de1", "light"), new kotlin.Pair("\u4e00\u822c", "normal"), new kotlin.Pair("\u5496\u5561\u6d53\u8336", "coffee"), new kotlin.Pair("\u8f9b\u8fa3", "spicy"), new kotlin.Pair("\u996e\u9152", "alcohol"));
+    public static final Object drinkLabels = MapsKt.mapOf(new kotlin.Pair("\u6e05\u6de1", "light"), new kotlin.Pair("\u4e00\u822c", "normal"), new kotlin.Pair("\u5496\u5561\u6d53\u8336", "coffee"), new kotlin.Pair("\u8f9b\u8fa3", "spicy"), new kotlin.Pair("\u996e\u9152", "alcohol"));
     /**
      * Input already equal to a stored code is kept as is, before any label lookup. Keep these sets
      * in step with the label maps above.
@@ -40,7 +41,7 @@ public abstract class OptionNormalizer {
             return "";
         }
         Iterable iterable = o3.g_2.B0(raw, new String[]{"\u3001", ",", "\uff0c"});
-        ArrayList arrayList = new ArrayList(U2.o_2.u0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String str2 : (Iterable<String>) iterable) {
             arrayList.add(o3.g_2.H0(str2).toString());
         }
@@ -72,7 +73,7 @@ public abstract class OptionNormalizer {
                 abstractCollection.add(str3);
             }
         }
-        return U2.m_2.J0(abstractCollection, ",", null, null, null, 62);
+        return CollectionsKt.joinToString(abstractCollection, ",", "", "", -1, "...", null);
     }
 
     public static String normalizeMood(String str) {

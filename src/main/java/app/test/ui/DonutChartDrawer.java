@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.List;
 import kotlin.Unit;
 import androidx.compose.ui.geometry.OffsetKt;
+import kotlin.collections.CollectionsKt;
 
 public final class DonutChartDrawer implements Function1 {
     public final float alpha;
@@ -29,14 +30,14 @@ public final class DonutChartDrawer implements Function1 {
         firstColors[0] = b0.v_2.box(fadedBlue);
         long transparent = b0.v_2.g;
         firstColors[1] = b0.v_2.box(transparent);
-        List firstList = U2.n_2.r0(firstColors);
+        List firstList = CollectionsKt.listOf(firstColors);
         float firstRadius = a0.f_2.c(drawing.AndroidCanvasWrapper.size(drawScope)) * 0.42F;
         float scale = this.scale;
         drawing.AndroidCanvasWrapper.drawCircle(drawScope, graphics.GraphicsUtils.radialGradient(firstList, firstCenter, firstRadius * scale), a0.f_2.c(drawing.AndroidCanvasWrapper.size(drawScope)) * 0.42F * scale,
                 firstCenter);
         // The pink glow is slightly fainter, at 85% of alpha.
         long fadedPink = b0.v_2.b(HearingReportUi.colorLavender, alpha * 0.85F);
-        List secondList = U2.n_2.r0(new Color[]{b0.v_2.box(fadedPink), b0.v_2.box(transparent)});
+        List secondList = CollectionsKt.listOf(new Color[]{b0.v_2.box(fadedPink), b0.v_2.box(transparent)});
         float secondRadius = a0.f_2.c(drawing.AndroidCanvasWrapper.size(drawScope)) * 0.36F * scale;
         drawing.AndroidCanvasWrapper.drawCircle(drawScope, graphics.GraphicsUtils.radialGradient(secondList, secondCenter, secondRadius), a0.f_2.c(drawing.AndroidCanvasWrapper.size(drawScope)) * 0.36F * scale,
                 secondCenter);

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.geometry.OffsetKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the hearing report palette, the default ear values and the report composables; it has only
@@ -82,19 +83,19 @@ public abstract class HearingReportUi {
      * Left-ear fallback used by HearingReportScreen when leftLevels has the wrong size. It keeps 8
      * entries, one per audiogramLabels entry.
      */
-    public static final List<Float> fontSizes = U2.n_2.r0(Float.valueOf(18.0f), Float.valueOf(20.0f), Float.valueOf(22.0f), Float.valueOf(24.0f), Float.valueOf(23.0f), Float.valueOf(25.0f), Float.valueOf(26.0f), Float.valueOf(24.0f));
+    public static final List<Float> fontSizes = CollectionsKt.listOf(Float.valueOf(18.0f), Float.valueOf(20.0f), Float.valueOf(22.0f), Float.valueOf(24.0f), Float.valueOf(23.0f), Float.valueOf(25.0f), Float.valueOf(26.0f), Float.valueOf(24.0f));
     /**
      * Right-ear fallback used when rightLevels has the wrong size. It also keeps one entry per
      * label.
      */
-    public static final List<Float> chartLevels = U2.n_2.r0(Float.valueOf(19.0f), Float.valueOf(21.0f), Float.valueOf(23.0f), Float.valueOf(25.0f), Float.valueOf(24.0f), Float.valueOf(26.0f), Float.valueOf(27.0f), Float.valueOf(25.0f));
+    public static final List<Float> chartLevels = CollectionsKt.listOf(Float.valueOf(19.0f), Float.valueOf(21.0f), Float.valueOf(23.0f), Float.valueOf(25.0f), Float.valueOf(24.0f), Float.valueOf(26.0f), Float.valueOf(27.0f), Float.valueOf(25.0f));
 
     static {
         // The inline field initializers above run before this static block. None of them may read
         // glassTint, borderColor or audiogramLabels, because they would still see 0 or null.
         glassTint = app.graphics.P_2.b(1302318079);
         borderColor = app.graphics.P_2.b(167772160);
-        audiogramLabels = U2.n_2.r0("125", "250", "500", "1k", "2k", "4k", "6k", "8k");
+        audiogramLabels = CollectionsKt.listOf("125", "250", "500", "1k", "2k", "4k", "6k", "8k");
     }
 
     /** Modifier.clickable(enabled, onClickLabel, role, onClick): its JVM name is mangled, so it is reached through a method handle. */
@@ -321,7 +322,7 @@ public abstract class HearingReportUi {
             gradientColors[0] = b0.v_2.box(innerColor);
             long outerColor = b0.v_2.b(color, 0.08f);
             gradientColors[1] = b0.v_2.box(outerColor);
-            Brush gradient = b0.p.g(U2.n_2.r0(gradientColors), 0.0f, 0.0f, 14);
+            Brush gradient = b0.p.g(CollectionsKt.listOf(gradientColors), 0.0f, 0.0f, 14);
             RoundedCornerShape circle = A.e_2.a;
             Modifier iconModifier = e3.a_2.e(androidx.compose.foundation.a_2.a(iconSize, gradient, circle), 1.2f, b0.v_2.b(color, 0.44f), circle);
             MeasurePolicy measurePolicy = y.l_2.d(U.a_2.e, false);
@@ -529,7 +530,7 @@ public abstract class HearingReportUi {
             long fadedColor = b0.v_2.b(color, 0.35f);
             barColors[0] = b0.v_2.box(fadedColor);
             barColors[1] = b0.v_2.box(color);
-            List barColorList = U2.n_2.r0(barColors);
+            List barColorList = CollectionsKt.listOf(barColors);
             long gradientStart = OffsetKt.Offset(0.0f, 0.0f);
             long gradientEnd = OffsetKt.Offset(Float.POSITIVE_INFINITY, 0.0f);
             y.l_2.Box(androidx.compose.foundation.a_2.a(barModifier, graphics.GraphicsUtils.linearGradient(barColorList, gradientStart, gradientEnd), A.e_2.a(999)), composerImpl, 0);
@@ -664,7 +665,7 @@ public abstract class HearingReportUi {
             gradientColors[1] = b0.v_2.box(middleColor);
             long bottomColor = app.graphics.P_2.b(446278143);
             gradientColors[2] = b0.v_2.box(bottomColor);
-            Brush gradient = b0.p.g(U2.n_2.r0(gradientColors), 0.0f, 0.0f, 14);
+            Brush gradient = b0.p.g(CollectionsKt.listOf(gradientColors), 0.0f, 0.0f, 14);
             // The same 28 radius is given to the fill and the border so their corners match.
             float cornerRadius = 28;
             Modifier panelModifier = androidx.compose.foundation.layout.b_2.a(e3.a_2.e(androidx.compose.foundation.a_2.a(filledModifier, gradient,
@@ -773,7 +774,7 @@ public abstract class HearingReportUi {
             Object cachedLeftAverage = composerImpl.rememberedValue();
             if (leftValuesChanged || cachedLeftAverage == empty) {
                 // A0's result is narrowed to float, and the stored value is a boxed Float.
-                cachedLeftAverage = (float) kotlin.collections.CollectionsKt.averageOfFloat(leftValues);
+                cachedLeftAverage = (float) CollectionsKt.averageOfFloat(leftValues);
                 composerImpl.updateRememberedValue(cachedLeftAverage);
             }
             float leftAverage = ((Number) cachedLeftAverage).floatValue();
@@ -782,7 +783,7 @@ public abstract class HearingReportUi {
             boolean rightValuesChanged = composerImpl.changed(rightValues);
             Object cachedRightAverage = composerImpl.rememberedValue();
             if (rightValuesChanged || cachedRightAverage == empty) {
-                cachedRightAverage = (float) kotlin.collections.CollectionsKt.averageOfFloat(rightValues);
+                cachedRightAverage = (float) CollectionsKt.averageOfFloat(rightValues);
                 composerImpl.updateRememberedValue(cachedRightAverage);
             }
             float rightAverage = ((Number) cachedRightAverage).floatValue();

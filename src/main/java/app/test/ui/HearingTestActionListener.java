@@ -8,10 +8,10 @@ import com.mivotix.solrorel.ui.test.HearingTestProcessActivity;
 import com.mivotix.solrorel.ui.test.TestCenterActivity;
 
 import app.core.DismissDialogListener;
-import collections.CollectionUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import java.util.LinkedHashMap;
+import kotlin.collections.CollectionsKt;
 
 /** 听力测试页各按钮的点击事件，按 actionId 分派 */
 public final class HearingTestActionListener implements View.OnClickListener {
@@ -160,7 +160,7 @@ public final class HearingTestActionListener implements View.OnClickListener {
                     a.resultsByEar.put("右耳", new LinkedHashMap<>());
                     a.pendingRestart = false;
                     a.leftEar = true;
-                    a.frequencyHz = ((Number) CollectionUtils.first(a.frequencies)).intValue();
+                    a.frequencyHz = ((Number) CollectionsKt.first(a.frequencies)).intValue();
                     a.currentDb = 20;
                     TabLayout.Tab tab2 = a.binding.tabLayoutEars.getTabAt(0);
                     if (tab2 != null) {

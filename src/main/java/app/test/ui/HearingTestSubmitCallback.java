@@ -8,10 +8,10 @@ import java.util.Map;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.entertainment.listeners.KlotskiDeferredAction;
-import collections.CollectionUtils2;
 import coroutines.CoroutineLauncher;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Receives the name from the user-info step and builds one value list per ear. Mode 0 shows the
@@ -42,7 +42,7 @@ public final class HearingTestSubmitCallback implements Function1 {
                 // There is one entry per frequency, in the order of frequencies. An untested
                 // frequency or a missing ear gives 0. For example, frequencies [500, 1000] with
                 // left {500 → 30} give [30, 0].
-                ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(iterable));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Number number : iterable) {
                     Map linkedHashMap2 = (Map) linkedHashMap.get("左耳");
                     Integer num = linkedHashMap2 != null ? (Integer) linkedHashMap2.get(Integer.valueOf(number.intValue())) : null;
@@ -51,7 +51,7 @@ public final class HearingTestSubmitCallback implements Function1 {
                 // The list is copied, so the list passed on is a separate object from the one just
                 // built.
                 ArrayList arrayList2 = new ArrayList(arrayList);
-                ArrayList arrayList3 = new ArrayList(CollectionUtils2.sizeOrDefault(iterable));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Number number2 : iterable) {
                     Map linkedHashMap3 = (Map) linkedHashMap.get("右耳");
                     Integer num2 = linkedHashMap3 != null ? (Integer) linkedHashMap3.get(Integer.valueOf(number2.intValue())) : null;
@@ -72,14 +72,14 @@ public final class HearingTestSubmitCallback implements Function1 {
                 int i4 = HearingTestProcessActivity.REQUEST_CODE;
                 LinkedHashMap linkedHashMap4 = a.resultsByEar;
                 Iterable<Integer> iterable2 = a.frequencies;
-                ArrayList arrayList5 = new ArrayList(CollectionUtils2.sizeOrDefault(iterable2));
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 for (Number number3 : iterable2) {
                     Map linkedHashMap5 = (Map) linkedHashMap4.get("左耳");
                     Integer num3 = linkedHashMap5 != null ? (Integer) linkedHashMap5.get(Integer.valueOf(number3.intValue())) : null;
                     arrayList5.add(Integer.valueOf(num3 != null ? num3.intValue() : 0));
                 }
                 ArrayList arrayList6 = new ArrayList(arrayList5);
-                ArrayList arrayList7 = new ArrayList(CollectionUtils2.sizeOrDefault(iterable2));
+                ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 for (Number number4 : iterable2) {
                     Map linkedHashMap6 = (Map) linkedHashMap4.get("右耳");
                     Integer num4 = linkedHashMap6 != null ? (Integer) linkedHashMap6.get(Integer.valueOf(number4.intValue())) : null;

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function3;
 import java.io.Serializable;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class MetricCardContent implements Function3 {
     public final List values;
@@ -40,7 +41,7 @@ public final class MetricCardContent implements Function3 {
         long blue = HearingReportUi.colorBlue;
         colors[0] = b0.v_2.box(blue);
         colors[1] = b0.v_2.box(teal);
-        List colorList = U2.n_2.r0(colors);
+        List colorList = CollectionsKt.listOf(colors);
         // Teal and blue are passed singly and also as the gradient [blue, teal]. Swapping them
         // changes which color each part of the chart uses.
         HearingReportUi.previewAudiogramChart(title, teal, values, blue, colorList, composer);

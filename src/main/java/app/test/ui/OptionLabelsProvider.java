@@ -3,6 +3,7 @@ package app.test.ui;
 import android.content.Context;
 
 import com.mivotix.solrorel.ui.test.TestResultDetailActivity;
+import kotlin.collections.CollectionsKt;
 
 // Builds one of two fixed lists of localized labels.
 public final class OptionLabelsProvider implements kotlin.jvm.functions.Function0 {
@@ -28,7 +29,7 @@ public final class OptionLabelsProvider implements kotlin.jvm.functions.Function
                     // There are twenty labels, and their ids are not in ascending order. Each
                     // entry's position, not its id, decides where it appears, so keep this exact
                     // order.
-                    return U2.n_2.r0(new String[]{context.getString(2131886803), context.getString(2131886814),
+                    return CollectionsKt.listOf(new String[]{context.getString(2131886803), context.getString(2131886814),
                             context.getString(2131886816), context.getString(2131886817), context.getString(2131886818),
                             context.getString(2131886819), context.getString(2131886820), context.getString(2131886821),
                             context.getString(2131886822), context.getString(2131886804), context.getString(2131886805),
@@ -41,7 +42,7 @@ public final class OptionLabelsProvider implements kotlin.jvm.functions.Function
                     int start = TestResultDetailActivity.INDEX_START;
                     // Uses the same twenty-entry, same-order pattern as the first list, taken from
                     // a second block of ids.
-                    return U2.n_2.r0(new String[]{context.getString(2131886611), context.getString(2131886622),
+                    return CollectionsKt.listOf(new String[]{context.getString(2131886611), context.getString(2131886622),
                             context.getString(2131886624), context.getString(2131886625), context.getString(2131886626),
                             context.getString(2131886627), context.getString(2131886628), context.getString(2131886629),
                             context.getString(2131886630), context.getString(2131886612), context.getString(2131886613),

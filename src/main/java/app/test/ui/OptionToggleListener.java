@@ -8,6 +8,7 @@ import com.mivotix.solrorel.ui.test.SleepTestActivity;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Toggles one option of a multi-choice question in the answer list stored under its question id,
@@ -47,7 +48,7 @@ public final class OptionToggleListener implements View.OnClickListener {
         // When there is no usable list, a new one holding just this value replaces whatever was
         // stored.
         if (list == null) {
-            linkedHashMap.put(Integer.valueOf(sleepQuestion.questionId), U2.n_2.s0(new Integer[]{Integer.valueOf(value)}));
+            linkedHashMap.put(Integer.valueOf(sleepQuestion.questionId), CollectionsKt.mutableListOf(new Integer[]{Integer.valueOf(value)}));
             linearLayout.setSelected(true);
             textView.setTextColor(sleepTestActivity.optionSelectedTextColor);
         } else if (list.contains(Integer.valueOf(value))) {

@@ -8,8 +8,8 @@ import com.mivotix.solrorel.ui.test.report.TestResultEntity;
 import java.util.ArrayList;
 
 import app.core.ConfirmDialogListener;
-import collections.CollectionUtils2;
 import androidx.appcompat.app.AlertDialog;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 综合报告页的操作点击监听器。
@@ -43,12 +43,12 @@ public final class ReportActionClickListener implements View.OnClickListener {
                 // still sets the select-all label.
                 if (this.activity.selectedSelfTestIds.size() + this.activity.selectedHearingIds.size() != totalData || totalData <= 0) {
                     ComprehensiveReportActivity a = this.activity;
-                    ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(a.testResults));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(a.testResults, 10));
                     for (TestResultEntity testResultEntity : a.testResults) {
                         arrayList.add(Long.valueOf(testResultEntity.getId()));
                     }
                     a.selectedSelfTestIds.addAll(arrayList);
-                    ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(a.hearingTestRecords));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(a.hearingTestRecords, 10));
                     for (HearingTestRecord hearingTestRecord : a.hearingTestRecords) {
                         arrayList2.add(Long.valueOf(hearingTestRecord.id));
                     }

@@ -1,9 +1,6 @@
 package app.test.ui;
 
 import units.ComposeUtils;
-import collections.ArrayListUtils;
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
 import kotlin.collections.IntIterator;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
@@ -37,6 +34,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Draws a chart on a rounded background. It has seven dashed rows labelled 120 down to 0 and one
@@ -112,7 +110,7 @@ public final class ScoreChartDrawer implements Function1 {
         // fWidth, and no labels give an empty range.
         float size = list2.size() > 1 ? fWidth / (list2.size() - 1) : fWidth;
         IntProgression intProgression = IntProgression.Companion.fromClosedRange(0, list2.size() - 1, 1);
-        ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(intProgression));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(intProgression, 10));
         Iterator it2 = intProgression.iterator();
         while (true) {
             IntProgressionIterator progressionIterator = (IntProgressionIterator) it2;
@@ -126,7 +124,7 @@ public final class ScoreChartDrawer implements Function1 {
         while (it3.hasNext()) {
             int iNextInt = i3 + 1;
             if (i3 < 0) {
-                ArrayListUtils.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
             float fFloatValue = ((Number) it3.next()).floatValue();
@@ -159,12 +157,12 @@ public final class ScoreChartDrawer implements Function1 {
         canvas4.drawText(this.title, fDpToPx - 10.0f, fDpToPx3 - 8.0f, paint3);
         CanvasUtils.asAndroidCanvas(canvas.getDrawContext().getCanvas()).drawText(this.subtitle, SizeUtils.width(AndroidCanvasWrapper.size(canvas)) - 2.0f, fSpToPx + f + 8.0f, paint3);
         Iterable iterable = list3;
-        ArrayList arrayList3 = new ArrayList(CollectionUtils2.sizeOrDefault(iterable));
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int i5 = 0;
         for (Object obj2 : iterable) {
             int iNextInt2 = i5 + 1;
             if (i5 < 0) {
-                ArrayListUtils.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
             fValue = ((Number) obj2).floatValue();
@@ -178,8 +176,8 @@ public final class ScoreChartDrawer implements Function1 {
         // With no values, neither the curve, the fill nor the points are drawn.
         if (!arrayList3.isEmpty()) {
             Path pathWrapperNewPath = GraphicsUtils.newPath();
-            Object objFirst = CollectionUtils.first(arrayList3);
-            pathWrapperNewPath.moveTo(PointValue.x(PointValue.packed(objFirst)), PointValue.y(PointValue.packed(CollectionUtils.first(arrayList3))));
+            Object objFirst = CollectionsKt.first(arrayList3);
+            pathWrapperNewPath.moveTo(PointValue.x(PointValue.packed(objFirst)), PointValue.y(PointValue.packed(CollectionsKt.first(arrayList3))));
             int size2 = arrayList3.size();
             // Both control points sit at the horizontal midpoint, one holding the previous y and
             // one the next y. The segment therefore never goes above or below its two endpoints.
@@ -194,10 +192,10 @@ public final class ScoreChartDrawer implements Function1 {
             // The fill copies the curve, drops to the baseline under the last and first points,
             // and closes to enclose the area under the curve.
             androidx.compose.ui.graphics.AndroidPath_androidKt.asAndroidPath(pathWrapperNewPath2).addPath(androidx.compose.ui.graphics.AndroidPath_androidKt.asAndroidPath(pathWrapperNewPath), PointValue.x(0L), PointValue.y(0L));
-            pathWrapperNewPath2.lineTo(PointValue.x(PointValue.packed(CollectionUtils.last(arrayList3))), f);
-            pathWrapperNewPath2.lineTo(PointValue.x(PointValue.packed(CollectionUtils.first(arrayList3))), f);
+            pathWrapperNewPath2.lineTo(PointValue.x(PointValue.packed(CollectionsKt.last(arrayList3))), f);
+            pathWrapperNewPath2.lineTo(PointValue.x(PointValue.packed(CollectionsKt.first(arrayList3))), f);
             pathWrapperNewPath2.close();
-            List listAsList = ArrayListUtils.asList(new Color[]{ColorValue.box(ColorValue.withAlpha(j3, 0.45f)), ColorValue.box(ColorValue.withAlpha(j3, 0.3f))});
+            List listAsList = CollectionsKt.listOf(new Color[]{ColorValue.box(ColorValue.withAlpha(j3, 0.45f)), ColorValue.box(ColorValue.withAlpha(j3, 0.3f))});
             Iterator it4 = arrayList3.iterator();
             if (!it4.hasNext()) {
                 throw new NoSuchElementException();
@@ -231,7 +229,7 @@ public final class ScoreChartDrawer implements Function1 {
                 // Each point gets a faint 16 px halo, then a 7 px radial-gradient disc, then a
                 // solid 4.5 px centre. Drawing largest first keeps the smaller layers visible.
                 AndroidCanvasWrapper.drawDot(canvas, ColorValue.withAlpha(j3, 0.2f), 16.0f, j6, 120);
-                AndroidCanvasWrapper.drawCircle(canvas, GraphicsUtils.radialGradient(ArrayListUtils.asList(new Color[]{ColorValue.box(ColorValue.withAlpha(ColorValue.white, 0.95f)), ColorValue.box(ColorValue.withAlpha(j3, 0.1f))}), j6, 12.0f), 7.0f, j6);
+                AndroidCanvasWrapper.drawCircle(canvas, GraphicsUtils.radialGradient(CollectionsKt.listOf(new Color[]{ColorValue.box(ColorValue.withAlpha(ColorValue.white, 0.95f)), ColorValue.box(ColorValue.withAlpha(j3, 0.1f))}), j6, 12.0f), 7.0f, j6);
                 AndroidCanvasWrapper.drawDot(canvas, j3, 4.5f, j6, 120);
             }
         }

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function3;
 import java.io.Serializable;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class ValueCardContent implements Function3 {
     public final List values;
@@ -40,7 +41,7 @@ public final class ValueCardContent implements Function3 {
         long pink = HearingReportUi.colorLavender;
         colors[0] = b0.v_2.box(pink);
         colors[1] = b0.v_2.box(indigo);
-        List colorList = U2.n_2.r0(colors);
+        List colorList = CollectionsKt.listOf(colors);
         // Indigo and pink are passed singly and also as the gradient [pink, indigo]. Swapping them
         // changes which color each part of the chart uses.
         HearingReportUi.previewAudiogramChart(title, indigo, values, pink, colorList, composer);

@@ -1,13 +1,11 @@
 package app.ui.search;
 
-import U2.n_2;
-import U2.o_2;
-
 import com.mivotix.solrorel.ui.info.CustomerServiceActivity;
 
 import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of three lookups chosen by action and returns the result boxed as an Object: 0 gives a
@@ -28,10 +26,10 @@ public final class CustomerServiceLoader implements Function0 {
             case 0:
                 {
                     // Resolves the preset string resources in order
-                    Iterable iterable = n_2.r0(new Integer[]{2131886256, 2131886257, 2131886258, 2131886259, 2131886260});
+                    Iterable iterable = CollectionsKt.listOf(new Integer[]{2131886256, 2131886257, 2131886258, 2131886259, 2131886260});
                     // Sized to the number of ids up front. The list keeps the order of the id
                     // array.
-                    ArrayList list = new ArrayList<>(o_2.u0(iterable));
+                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Number resId : (Iterable<Number>) iterable) {
                         list.add(activity.getString(resId.intValue()));
                     }

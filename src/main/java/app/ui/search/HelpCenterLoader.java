@@ -1,15 +1,12 @@
 package app.ui.search;
 
-import U2.n_2;
-import U2.o_2;
-import U2.s_2;
-
 import com.mivotix.solrorel.ui.info.HelpCenterActivity;
 
 import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Action 0 returns a list of strings. Any other value returns the FAQ items of all groups.
@@ -29,10 +26,10 @@ public final class HelpCenterLoader implements Function0 {
             case 0:
                 {
                     // Resolves the string resources in order
-                    Iterable iterable = n_2.r0(new Integer[]{2131886872, 2131886873, 2131886875, 2131886877, 2131886879,
+                    Iterable iterable = CollectionsKt.listOf(new Integer[]{2131886872, 2131886873, 2131886875, 2131886877, 2131886879,
                             2131886881, 2131886883, 2131886885});
                     // Sized to the id count. The strings keep the order of the id array.
-                    int capacity = o_2.u0(iterable);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (Number resId : (Iterable<Number>) iterable) {
                         list.add(activity.getString(resId.intValue()));
@@ -52,11 +49,11 @@ public final class HelpCenterLoader implements Function0 {
                         // index only goes negative after int overflow. That branch never completes
                         // normally.
                         if (index < 0) {
-                            n_2.t0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         Iterable pairs = (List) group;
-                        int capacity = o_2.u0(pairs);
+                        int capacity = CollectionsKt.collectionSizeOrDefault(pairs, 10);
                         ArrayList groupItems = new ArrayList<>(capacity);
                         // Each pair holds the title resource in a and the description resource in
                         // b.
@@ -68,7 +65,7 @@ public final class HelpCenterLoader implements Function0 {
                             int descRes = ((Number) pair.getSecond()).intValue();
                             groupItems.add(new FaqItem(index, titleRes, descRes, category));
                         }
-                        s_2.w0(items, groupItems);
+                        CollectionsKt.addAll(items, groupItems);
                         index = next;
                     }
                     return items;

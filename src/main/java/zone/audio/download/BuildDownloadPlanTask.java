@@ -23,6 +23,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the download plan from the server manifest, falling back to the cached one. Returns null
@@ -89,7 +90,7 @@ public final class BuildDownloadPlanTask extends SuspendLambda implements Functi
                 // An empty cached zone list is treated like no cache.
                 if (!zones.isEmpty()) {
                     String downloadBaseUrl = o3.g_2.I0(AppPrefs.getDownloadBaseUrl(schemeDownloadActivity), '/');
-                    ArrayList zoneList = new ArrayList(U2.o_2.u0(zones));
+                    ArrayList zoneList = new ArrayList(CollectionsKt.collectionSizeOrDefault(zones, 10));
                     int size = zones.size();
                     int zoneIndex = 0;
                     while (zoneIndex < size) {
@@ -98,7 +99,7 @@ public final class BuildDownloadPlanTask extends SuspendLambda implements Functi
                         ZoneDto zoneDto = (ZoneDto) zoneItem;
                         String str = zoneDto.zoneId;
                         ArrayList audios = zoneDto.audios;
-                        ArrayList manifestFiles = new ArrayList(U2.o_2.u0(audios));
+                        ArrayList manifestFiles = new ArrayList(CollectionsKt.collectionSizeOrDefault(audios, 10));
                         int size2 = audios.size();
                         int audioIndex = 0;
                         while (audioIndex < size2) {
@@ -109,7 +110,7 @@ public final class BuildDownloadPlanTask extends SuspendLambda implements Functi
                             String relPath = audioEntryDto.relPath;
                             // An explicit fileUrl wins. Otherwise the URL is built from the
                             // download base and relPath, and with neither it is empty.
-                            String url = fileUrl.length() > 0 ? audioEntryDto.fileUrl : relPath.length() > 0 ? B.r_2.y(downloadBaseUrl, "/", U2.m_2.J0(o3.g_2.A0(relPath, new char[]{'/'}), "/", null, null, new ValueFormatter(4), 30)) : "";
+                            String url = fileUrl.length() > 0 ? audioEntryDto.fileUrl : relPath.length() > 0 ? B.r_2.y(downloadBaseUrl, "/", CollectionsKt.joinToString(o3.g_2.A0(relPath, new char[]{'/'}), "/", "", "", -1, "...", new ValueFormatter(4))) : "";
                             manifestFiles.add(new ManifestFile(audioEntryDto.file, relPath, audioEntryDto.sizeBytes, url));
                         }
                         zoneList.add(new ManifestZone(str, manifestFiles));

@@ -448,7 +448,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                                 kept.add(name);
                             }
                         }
-                        fileNames = U2.m_2.Q0(kept);
+                        fileNames = CollectionsKt.sorted(kept);
                     }
                 }
             }
@@ -492,7 +492,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                 }
                 // This replaces fileNames even when the query failed, so a MediaStore error just
                 // leaves the list empty.
-                fileNames = U2.m_2.Q0(found);
+                fileNames = CollectionsKt.sorted(found);
                 if (!fileNames.isEmpty()) {
                     // The toast appears only when MediaStore recovered at least one file, and it
                     // gives how many; 0 is Toast.LENGTH_SHORT.
@@ -562,11 +562,11 @@ public final class ZoneDetailActivity extends AppCompatActivity {
             if (!TrialManager.INSTANCE.isTrial()) {
                 // The set holds the file names already taken from the manifest, so a local file
                 // that is also in the manifest is not added a second time.
-                ArrayList knownFiles = new ArrayList<>(U2.o_2.u0(items));
+                ArrayList knownFiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (Object itemObject : items) {
                     knownFiles.add(((AudioItem) itemObject).file);
                 }
-                Set known = U2.m_2.Y0(knownFiles);
+                Set known = CollectionsKt.toSet(knownFiles);
                 ArrayList extraFiles = new ArrayList<>();
                 for (Object name : localNames) {
                     if (!known.contains((String) name)) {

@@ -6,8 +6,6 @@ import playback.PlaybackRecordAdapter;
 import playback.RecordLoader;
 import playback.PlaybackRecord;
 
-import U2.x_2;
-
 import Y0.b_2;
 
 import android.content.Context;
@@ -33,6 +31,7 @@ import java.util.Set;
 import p3.B_2;
 
 import app.ui.MathUtils;
+import kotlin.collections.SetsKt;
 
 public final class HistoryCenterActivity extends AppCompatActivity {
     public static final int $stable = 0;
@@ -137,7 +136,7 @@ public final class HistoryCenterActivity extends AppCompatActivity {
         binding.layoutMultiAction.setVisibility(View.GONE);
         PlaybackRecordAdapter adapter = this.adapter;
         adapter.multiSelect = false;
-        adapter.selectedIds = x_2.a;
+        adapter.selectedIds = SetsKt.emptySet();
         adapter.notifyDataSetChanged();
     }
 

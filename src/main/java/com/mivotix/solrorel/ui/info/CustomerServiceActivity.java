@@ -10,9 +10,6 @@ import app.ui.search.ReplyRule;
 
 import kotlin.Lazy;
 
-import collections.ArrayListUtils;
-import collections.CollectionUtils2;
-
 import runtime.CoroutineUtils;
 
 import androidx.core.content.ContextCompat;
@@ -43,6 +40,7 @@ import java.util.Locale;
 import text.pattern.StringSearchUtils;
 
 import app.core2.AppPrefs;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 客服页：规则匹配 FAQ。
@@ -83,7 +81,7 @@ public final class CustomerServiceActivity extends AppCompatActivity {
 
     // ── FAQ 规则 ─────────────────────────────────────────────────
 
-    public final List replyRules = ArrayListUtils.listOf(
+    public final List replyRules = CollectionsKt.listOf(
             new ReplyRule(2131886247, 2131886912),
             new ReplyRule(2131886253, 2131886914),
             new ReplyRule(2131886240, 2131886922),
@@ -225,7 +223,7 @@ public final class CustomerServiceActivity extends AppCompatActivity {
     public final ArrayList loadKeywords(int resId) {
         String raw = getString(resId);
         Iterable parts = StringSearchUtils.split(raw, new String[]{"|"});
-        ArrayList list = new ArrayList(CollectionUtils2.sizeOrDefault(parts));
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator iter = parts.iterator();
         while (iter.hasNext()) {
             String s = (String) iter.next();

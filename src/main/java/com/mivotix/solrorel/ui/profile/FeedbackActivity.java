@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import zone.audio.download.FeedbackClickListener;
 import zone.audio.download.FeedbackItem;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Feedback screen: installs the toolbar, wires the navigation and submit listeners, then lists
@@ -118,7 +119,7 @@ public final class FeedbackActivity extends AppCompatActivity {
                 entries.add(new FeedbackItem(rating, content, time));
             }
         }
-        List items = U2.m_2.P0(entries);
+        List items = CollectionsKt.reversed(entries);
         float density = getResources().getDisplayMetrics().density;
         if (items.isEmpty()) {
             ActivityFeedbackBinding emptyBinding = this.binding;

@@ -312,7 +312,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
                         if (relPath.length() > 0) {
                             String cleanBase = g_2.I0(baseUrl, '/');
                             List segments = g_2.A0(relPath, new char[]{'/'});
-                            String joinedPath = U2.m_2.J0(segments, "/", null, null, new ValueFormatter(6), 30);
+                            String joinedPath = CollectionsKt.joinToString(segments, "/", "", "", -1, "...", new ValueFormatter(6));
                             finalUrl = DataClassHelper.join(cleanBase, "/", joinedPath);
                         } else {
                             finalUrl = "";

@@ -50,7 +50,6 @@ import compat.ColorUtils;
 
 import text.pattern.StringSearchUtils;
 
-import collections.CollectionUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -188,7 +187,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         // The stats line shows the total count plus the date of the first record in list order. It
         // does not search for the earliest or latest record.
-        ReportItem firstItem = (ReportItem) CollectionUtils.first((List) this.records);
+        ReportItem firstItem = (ReportItem) CollectionsKt.first((List) this.records);
         ActivityComprehensiveReportBinding activityComprehensiveReportBinding5 = this.binding;
         if (activityComprehensiveReportBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -317,7 +316,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                                         // If both levels are blank, the joined string is empty, so
                                         // no summary line is added. With one level present there
                                         // is no separator.
-                                        levelText = CollectionUtils.joinToString(parts, "  |  ", null, null, null, 62);
+                                        levelText = CollectionsKt.joinToString(parts, "  |  ", "", "", -1, "...", null);
                                         break summary;
                                     }
                                     case "dizziness_self": {

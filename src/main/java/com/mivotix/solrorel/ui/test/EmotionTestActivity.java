@@ -4,8 +4,6 @@ import app.test.ui.TestLevel;
 import app.test.ui.BaseQuizActivity;
 import app.test.ui.SdsQuestion;
 
-import collections.ArrayListUtils;
-
 import compat.ColorUtils;
 
 import android.content.Context;
@@ -16,6 +14,7 @@ import app.core2.AppPrefs;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Twenty-question emotion questionnaire with four answer options per question. The total is graded
@@ -27,7 +26,7 @@ public final class EmotionTestActivity extends BaseQuizActivity {
      * The four labels must stay aligned with the four option texts. scoreFor also assumes exactly
      * four options.
      */
-    public final List<String> optionLabels = ArrayListUtils.asList(new String[]{"A", "B", "C", "D"});
+    public final List<String> optionLabels = CollectionsKt.listOf(new String[]{"A", "B", "C", "D"});
     public List<SdsQuestion> questions;
     public List<String> optionTexts;
 
@@ -93,8 +92,8 @@ public final class EmotionTestActivity extends BaseQuizActivity {
         Intrinsics.checkNotNullExpressionValue(string20, "getString(...)");
         // The boolean marks reverse-scored items. Changing a flag changes how that question's
         // answers count toward the total.
-        this.questions = ArrayListUtils.asList(new SdsQuestion[]{new SdsQuestion(1, string, false), new SdsQuestion(2, string2, true), new SdsQuestion(3, string3, false), new SdsQuestion(4, string4, false), new SdsQuestion(5, string5, true), new SdsQuestion(6, string6, true), new SdsQuestion(7, string7, false), new SdsQuestion(8, string8, false), new SdsQuestion(9, string9, false), new SdsQuestion(10, string10, false), new SdsQuestion(11, string11, true), new SdsQuestion(12, string12, true), new SdsQuestion(13, string13, false), new SdsQuestion(14, string14, true), new SdsQuestion(15, string15, false), new SdsQuestion(16, string16, true), new SdsQuestion(17, string17, true), new SdsQuestion(18, string18, true), new SdsQuestion(19, string19, false), new SdsQuestion(20, string20, true)});
-        this.optionTexts = ArrayListUtils.asList(new String[]{getString(R.string.sds_option_0), getString(R.string.sds_option_1), getString(R.string.sds_option_2), getString(R.string.sds_option_3)});
+        this.questions = CollectionsKt.listOf(new SdsQuestion[]{new SdsQuestion(1, string, false), new SdsQuestion(2, string2, true), new SdsQuestion(3, string3, false), new SdsQuestion(4, string4, false), new SdsQuestion(5, string5, true), new SdsQuestion(6, string6, true), new SdsQuestion(7, string7, false), new SdsQuestion(8, string8, false), new SdsQuestion(9, string9, false), new SdsQuestion(10, string10, false), new SdsQuestion(11, string11, true), new SdsQuestion(12, string12, true), new SdsQuestion(13, string13, false), new SdsQuestion(14, string14, true), new SdsQuestion(15, string15, false), new SdsQuestion(16, string16, true), new SdsQuestion(17, string17, true), new SdsQuestion(18, string18, true), new SdsQuestion(19, string19, false), new SdsQuestion(20, string20, true)});
+        this.optionTexts = CollectionsKt.listOf(new String[]{getString(R.string.sds_option_0), getString(R.string.sds_option_1), getString(R.string.sds_option_2), getString(R.string.sds_option_3)});
     }
 
     @Override

@@ -6,8 +6,6 @@ import app.test.ui.HearingReportScreen;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import collections.CollectionUtils2;
-
 import androidx.core.view.WindowCompat;
 
 import android.content.Context;
@@ -32,6 +30,7 @@ import text.pattern.StringSearchUtils;
 
 import app.core2.AppPrefs;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows a hearing result chart from intent extras: a display name and optional left and right
@@ -85,7 +84,7 @@ public final class HearingReportActivity extends AppCompatActivity {
         // Values are converted to Float for the screen. A missing extra stays null rather than
         // becoming an empty list, and the screen receives that null.
         if (integerArrayListExtra != null) {
-            leftValues = new ArrayList<>(CollectionUtils2.sizeOrDefault(integerArrayListExtra));
+            leftValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(integerArrayListExtra, 10));
             int size = integerArrayListExtra.size();
             int leftIndex = 0;
             while (leftIndex < size) {
@@ -98,7 +97,7 @@ public final class HearingReportActivity extends AppCompatActivity {
         }
         ArrayList<Integer> integerArrayListExtra2 = getIntent().getIntegerArrayListExtra("extra_right_values");
         if (integerArrayListExtra2 != null) {
-            rightValues = new ArrayList<>(CollectionUtils2.sizeOrDefault(integerArrayListExtra2));
+            rightValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(integerArrayListExtra2, 10));
             int size = integerArrayListExtra2.size();
             while (rightIndex < size) {
                 Integer value = integerArrayListExtra2.get(rightIndex);

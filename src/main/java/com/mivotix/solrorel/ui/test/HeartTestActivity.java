@@ -4,8 +4,6 @@ import app.test.ui.TestLevel;
 import app.test.ui.BaseQuizActivity;
 import app.test.ui.Question;
 
-import U2.n_2;
-
 import Y0.b_2;
 
 import android.content.Context;
@@ -16,6 +14,7 @@ import java.util.List;
 
 import app.core2.AppPrefs;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A fixed 20-question quiz with four answer choices per question. The total score comes from
@@ -27,7 +26,7 @@ public final class HeartTestActivity extends BaseQuizActivity {
      * The four labels line up by index with the four option texts built in loadQuestions. Both
      * lists must keep the same length.
      */
-    public final List optionLabels = n_2.r0(new String[]{"A", "B", "C", "D"});
+    public final List optionLabels = CollectionsKt.listOf(new String[]{"A", "B", "C", "D"});
     public List optionTexts;
 
     @Override
@@ -182,14 +181,14 @@ public final class HeartTestActivity extends BaseQuizActivity {
         questionArr[19] = question20;
         // The questions must be set before getQuestionCount or getQuestionText is called. If they
         // are not, those methods throw.
-        this.questions = n_2.r0(questionArr);
+        this.questions = CollectionsKt.listOf(questionArr);
         // the four option texts have consecutive string ids
         String[] strArr = new String[4];
         // Option i reads id base + i, so the loop order fixes which text belongs to A, B, C and D.
         for (int optionIndex = 0; optionIndex < 4; optionIndex++) {
             strArr[optionIndex] = getString(2131886795 + optionIndex);
         }
-        this.optionTexts = n_2.r0(strArr);
+        this.optionTexts = CollectionsKt.listOf(strArr);
     }
 
     @Override

@@ -8,10 +8,6 @@ import app.test.ui.StepDef;
 
 import kotlin.Lazy;
 
-import U2.n_2;
-import U2.x_2;
-import U2.z_2;
-
 import Y0.b_2;
 
 import android.content.Context;
@@ -36,6 +32,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import p3.B_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.MapsKt;
 
 public final class TestResultDetailActivity extends AppCompatActivity {
     public static final int INDEX_START = 0;
@@ -157,7 +156,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                 int sel = arr.getInt(q);
                 // When the lookup yields null, the label falls back to the 1-based question
                 // number, so q = 5 is shown as choice 6.
-                String optionText = (String) U2.m_2.G0(q, optionLabels);
+                String optionText = (String) CollectionsKt.getOrNull(optionLabels, q);
                 if (optionText == null) optionText = getString(R.string.result_choice_index, q + 1);
                 LinearLayout cat = new LinearLayout(this);
                 cat.setOrientation(LinearLayout.VERTICAL);
@@ -247,94 +246,94 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                     boolean drugTaken = root.optBoolean("drugTaken", false);
                     // List order is display order. Questions 6–10, 12, 19 and 25 reuse the same
                     // two binary option strings, so their rows look the same apart from the title.
-                    List<SleepQ> questions = n_2.r0(
+                    List<SleepQ> questions = CollectionsKt.listOf(
                             new SleepQ(1, getString(R.string.sleep_q1_title),
-                                    n_2.r0(getString(R.string.sleep_q1_opt1), getString(R.string.sleep_q1_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q1_opt1), getString(R.string.sleep_q1_opt2),
                                             getString(R.string.sleep_q1_opt3), getString(R.string.sleep_q1_opt4),
                                             getString(R.string.sleep_q1_opt5)),
                                     getString(R.string.sleep_q1_sub_title),
-                                    n_2.r0(getString(R.string.sleep_q1_sub_opt1), getString(R.string.sleep_q1_sub_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q1_sub_opt1), getString(R.string.sleep_q1_sub_opt2),
                                             getString(R.string.sleep_q1_sub_opt3)), 8),
                             new SleepQ(3, getString(R.string.sleep_q3_title),
-                                    n_2.r0(getString(R.string.sleep_q3_opt1), getString(R.string.sleep_q3_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q3_opt1), getString(R.string.sleep_q3_opt2),
                                             getString(R.string.sleep_q3_opt3), getString(R.string.sleep_q3_opt4)),
                                     null, null, 120),
                             new SleepQ(4, getString(R.string.sleep_q4_title),
-                                    n_2.r0(getString(R.string.sleep_q4_opt1), getString(R.string.sleep_q4_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q4_opt1), getString(R.string.sleep_q4_opt2),
                                             getString(R.string.sleep_q4_opt3), getString(R.string.sleep_q4_opt4)),
                                     null, null, 112),
                             new SleepQ(5, getString(R.string.sleep_q5_title),
-                                    n_2.r0(getString(R.string.sleep_q5_opt1), getString(R.string.sleep_q5_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q5_opt1), getString(R.string.sleep_q5_opt2),
                                             getString(R.string.sleep_q5_opt3), getString(R.string.sleep_q5_opt4),
                                             getString(R.string.sleep_q5_opt5)),
                                     null, null, 120),
                             new SleepQ(6, getString(R.string.sleep_q6_title),
-                                    n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
+                                    CollectionsKt.listOf(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120),
                             new SleepQ(7, getString(R.string.sleep_q7_title),
-                                    n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
+                                    CollectionsKt.listOf(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120),
                             new SleepQ(8, getString(R.string.sleep_q8_title),
-                                    n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
+                                    CollectionsKt.listOf(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120),
                             new SleepQ(9, getString(R.string.sleep_q9_title),
-                                    n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
+                                    CollectionsKt.listOf(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120),
                             new SleepQ(10, getString(R.string.sleep_q10_title),
-                                    n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
+                                    CollectionsKt.listOf(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120),
                             new SleepQ(11, getString(R.string.sleep_q11_title),
-                                    n_2.r0(getString(R.string.sleep_q11_opt1), getString(R.string.sleep_q11_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q11_opt1), getString(R.string.sleep_q11_opt2),
                                             getString(R.string.sleep_q11_opt3)),
                                     null, null, 120),
                             new SleepQ(12, getString(R.string.sleep_q12_title),
-                                    n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
+                                    CollectionsKt.listOf(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120),
                             new SleepQ(15, getString(R.string.sleep_q15_title),
-                                    n_2.r0(getString(R.string.sleep_q15_opt1), getString(R.string.sleep_q15_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q15_opt1), getString(R.string.sleep_q15_opt2),
                                             getString(R.string.sleep_q15_opt3)),
                                     null, null, 120),
                             new SleepQ(16, getString(R.string.sleep_q16_title),
-                                    n_2.r0(getString(R.string.sleep_q16_opt1), getString(R.string.sleep_q16_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q16_opt1), getString(R.string.sleep_q16_opt2),
                                             getString(R.string.sleep_q16_opt3), getString(R.string.sleep_q16_opt4)),
                                     null, null, 112),
                             new SleepQ(17, getString(R.string.sleep_q17_title),
-                                    n_2.r0(getString(R.string.sleep_q17_opt1), getString(R.string.sleep_q17_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q17_opt1), getString(R.string.sleep_q17_opt2),
                                             getString(R.string.sleep_q17_opt3), getString(R.string.sleep_q17_opt4),
                                             getString(R.string.sleep_q17_opt5), getString(R.string.sleep_q17_opt6)),
                                     null, null, 112),
                             new SleepQ(18, getString(R.string.sleep_q18_title),
-                                    n_2.r0(getString(R.string.sleep_q18_opt1), getString(R.string.sleep_q18_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q18_opt1), getString(R.string.sleep_q18_opt2),
                                             getString(R.string.sleep_q18_opt3)),
                                     null, null, 112),
                             new SleepQ(19, getString(R.string.sleep_q19_title),
-                                    n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
+                                    CollectionsKt.listOf(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120),
                             new SleepQ(20, getString(R.string.sleep_q20_title),
-                                    n_2.r0(getString(R.string.sleep_q20_opt1), getString(R.string.sleep_q20_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q20_opt1), getString(R.string.sleep_q20_opt2),
                                             getString(R.string.sleep_q20_opt3), getString(R.string.sleep_q20_opt4)),
                                     null, null, 112),
                             new SleepQ(21, getString(R.string.sleep_q21_title),
-                                    n_2.r0(getString(R.string.sleep_q21_opt1), getString(R.string.sleep_q21_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q21_opt1), getString(R.string.sleep_q21_opt2),
                                             getString(R.string.sleep_q21_opt3), getString(R.string.sleep_q21_opt4),
                                             getString(R.string.sleep_q21_opt5)),
                                     null, null, 112),
                             new SleepQ(22, getString(R.string.sleep_q22_title),
-                                    n_2.r0(getString(R.string.sleep_q22_opt1), getString(R.string.sleep_q22_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q22_opt1), getString(R.string.sleep_q22_opt2),
                                             getString(R.string.sleep_q22_opt3), getString(R.string.sleep_q22_opt4)),
                                     null, null, 112),
                             new SleepQ(23, getString(R.string.sleep_q23_title),
-                                    n_2.r0(getString(R.string.sleep_q23_opt1), getString(R.string.sleep_q23_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q23_opt1), getString(R.string.sleep_q23_opt2),
                                             getString(R.string.sleep_q23_opt3), getString(R.string.sleep_q23_opt4),
                                             getString(R.string.sleep_q23_opt5)),
                                     null, null, 112),
                             new SleepQ(24, getString(R.string.sleep_q24_title),
-                                    n_2.r0(getString(R.string.sleep_q24_opt1), getString(R.string.sleep_q24_opt2),
+                                    CollectionsKt.listOf(getString(R.string.sleep_q24_opt1), getString(R.string.sleep_q24_opt2),
                                             getString(R.string.sleep_q24_opt3), getString(R.string.sleep_q24_opt4),
                                             getString(R.string.sleep_q24_opt5), getString(R.string.sleep_q24_opt6)),
                                     null, null, 112),
                             new SleepQ(25, getString(R.string.sleep_q25_title),
-                                    n_2.r0(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
+                                    CollectionsKt.listOf(getString(R.string.sleep_binary_opt1), getString(R.string.sleep_binary_opt2)),
                                     null, null, 120)
                     );
 
@@ -358,7 +357,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                         // of indices. A missing key, JSON null or any other type leaves no option
                         // checked.
                         Object raw = answers.opt(String.valueOf(question.id));
-                        Set selected = x_2.a;
+                        Set selected = SetsKt.emptySet();
                         if (raw != null && !raw.equals(JSONObject.NULL)) {
                             if (raw instanceof JSONObject) {
                                 JSONArray selections = ((JSONObject) raw).optJSONArray("selections");
@@ -369,13 +368,13 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                                     // added stay and the later questions and the drug line are not
                                     // shown.
                                     for (int i = 0; i < selections.length(); i++) picked.add(selections.getInt(i));
-                                    selected = U2.m_2.Y0(picked);
+                                    selected = CollectionsKt.toSet(picked);
                                 }
                             } else if (raw instanceof JSONArray) {
                                 JSONArray arr = (JSONArray) raw;
                                 List<Integer> picked = new ArrayList<>();
                                 for (int i = 0; i < arr.length(); i++) picked.add(arr.getInt(i));
-                                selected = U2.m_2.Y0(picked);
+                                selected = CollectionsKt.toSet(picked);
                             }
                         }
 
@@ -441,7 +440,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                             card.addView(subTitle);
                             if (subScore >= 0 && question.subOptions != null) {
                                 // subScore 1..3 对应子选项下标 0..2，其余不选中
-                                Integer mapped = (Integer) z_2.Y(new kotlin.Pair(1, 0), new kotlin.Pair(2, 1),
+                                Integer mapped = (Integer) MapsKt.mapOf(new kotlin.Pair(1, 0), new kotlin.Pair(2, 1),
                                         new kotlin.Pair(3, 2)).get(subScore);
                                 int subIndex = mapped != null ? mapped : -1;
                                 int subPos = 0;
@@ -516,13 +515,13 @@ public final class TestResultDetailActivity extends AppCompatActivity {
      */
     public final void renderHearingForm(String answersJson) {
         // 听力问卷：4组（字段键, 标签）
-        List<StepDef> steps = n_2.r0(
-                new StepDef(n_2.r0(
+        List<StepDef> steps = CollectionsKt.listOf(
+                new StepDef(CollectionsKt.listOf(
                         new kotlin.Pair("noiseExposure", getString(R.string.sleep_q_noise_exposure)),
                         new kotlin.Pair("sleepDuration", getString(R.string.sleep_q_sleep_duration)),
                         new kotlin.Pair("workHours", getString(R.string.sleep_q_work_hours))
                 ), getString(R.string.hearing_section_basic)),
-                new StepDef(n_2.r0(
+                new StepDef(CollectionsKt.listOf(
                         new kotlin.Pair("triggers", getString(R.string.sleep_q_triggers)),
                         new kotlin.Pair("triggerNote", getString(R.string.sleep_q_trigger_note)),
                         new kotlin.Pair("side", getString(R.string.sleep_q_side)),
@@ -535,7 +534,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                         new kotlin.Pair("migraine", getString(R.string.sleep_q_migraine)),
                         new kotlin.Pair("earFullness", getString(R.string.sleep_q_ear_fullness))
                 ), getString(R.string.hearing_section_tinnitus)),
-                new StepDef(n_2.r0(
+                new StepDef(CollectionsKt.listOf(
                         new kotlin.Pair("ototoxicDrugs", getString(R.string.sleep_q_ototoxic_drugs)),
                         new kotlin.Pair("surgery", getString(R.string.sleep_q_surgery)),
                         new kotlin.Pair("smoking", getString(R.string.sleep_q_smoking)),
@@ -543,7 +542,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                         new kotlin.Pair("headphoneHours", getString(R.string.sleep_q_headphone_hours)),
                         new kotlin.Pair("headphoneTypes", getString(R.string.sleep_q_headphone_types))
                 ), getString(R.string.hearing_section_env)),
-                new StepDef(n_2.r0(
+                new StepDef(CollectionsKt.listOf(
                         new kotlin.Pair("preScore", getString(R.string.tinnitus_pre_title)),
                         new kotlin.Pair("postScore", getString(R.string.tinnitus_post_title))
                 ), getString(R.string.hearing_section_scores))
@@ -579,8 +578,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                             JSONArray a = (JSONArray) raw;
                             // Array answers are converted element by element with optString and
                             // joined with the hearing_separator text.
-                            displayVal = U2.m_2.J0(h2.a_2.P(0, a.length()), separator, null, null,
-                                    index -> a.optString(index), 30);
+                            displayVal = CollectionsKt.joinToString(h2.a_2.P(0, a.length()), separator, "", "", -1, "...", index -> a.optString(index));
                         } else if (raw instanceof Boolean) {
                             displayVal = (Boolean) raw ? displayYes : displayNo;
                         } else {
