@@ -8,9 +8,9 @@ import androidx.security.crypto.MasterKey;
 
 import org.json.JSONObject;
 
-import text.pattern.StringSearchUtils;
 import app.json.JsonExtensions;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Single holder of the login session: access token, refresh token and user JSON. All are kept in
@@ -28,7 +28,7 @@ public final class AuthStore {
         Intrinsics.checkNotNullParameter(context, "context");
         String accessToken = this.getPrefs(context).getString("access_token", null);
         // Blank stored tokens are reported as null, so callers only need a null check.
-        String value = accessToken != null && !StringSearchUtils.isBlank(((CharSequence)accessToken)) ? accessToken : null;
+        String value = accessToken != null && !StringsKt.isBlank(((CharSequence)accessToken)) ? accessToken : null;
         return value;
     }
 

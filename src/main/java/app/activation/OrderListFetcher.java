@@ -24,8 +24,8 @@ import okhttp3.ResponseBody;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ResultKt;
-import text.pattern.StringSearchUtils;
 import util.Extensions;
+import kotlin.text.StringsKt;
 
 /**
  * Suspend block that GETs the order list. It resolves to a list of OrderItem, an empty list, or
@@ -60,10 +60,10 @@ public final class OrderListFetcher extends SuspendLambda implements Function2<O
         String token = AuthStore.instance.getAccessToken(context);
         Object orders = null;
         // A missing or blank token skips the request entirely, and the result stays null.
-        if (token != null && !StringSearchUtils.isBlank(token)) {
+        if (token != null && !StringsKt.isBlank(token)) {
             Request.Builder builder = new Request.Builder();
             MediaType jsonType = ApiClient2.JSON_MEDIA_TYPE;
-            builder.url(StringSearchUtils.trimEnd("https://api.example", '/') + "/api/pay/orders");
+            builder.url(StringsKt.trimEnd("https://api.example", '/') + "/api/pay/orders");
             builder.header("Authorization", "Bearer ".concat(token));
             builder.get();
             Request request = builder.build();
@@ -108,11 +108,11 @@ public final class OrderListFetcher extends SuspendLambda implements Function2<O
                                         String paidAt = item.optString("paidAt");
                                         // Blank paidAt and expireAt become null. The other string
                                         // fields stay as given, and are empty when absent.
-                                        String paidAtValue = StringSearchUtils.isBlank(paidAt) ? null : paidAt;
+                                        String paidAtValue = StringsKt.isBlank(paidAt) ? null : paidAt;
                                         boolean refundable = item.optBoolean("refundable", false);
                                         boolean payable = item.optBoolean("payable", false);
                                         String expireAt = item.optString("expireAt", "");
-                                        String expireAtValue = StringSearchUtils.isBlank(expireAt) ? null : expireAt;
+                                        String expireAtValue = StringsKt.isBlank(expireAt) ? null : expireAt;
                                         boolean reconcilable = item.optBoolean("reconcilable", false);
                                         String payMode = item.optString("payMode");
                                         orderItem = new OrderItem(orderNo, planName, amountYuan, status, createdAt, paidAtValue,

@@ -16,8 +16,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import kotlin.ResultKt;
-import text.pattern.StringSearchUtils;
 import util.Extensions;
+import kotlin.text.StringsKt;
 
 /**
  * Suspend block that posts orderNo and reason to the refund endpoint. It always resolves to
@@ -65,7 +65,7 @@ public final class OrderRefundCall extends SuspendLambda implements Function2<Ob
             String json = new JSONObject().put("orderNo", this.orderNo).put("reason", this.reason).toString();
             Request.Builder builder = new Request.Builder();
             MediaType jsonType = ApiClient2.JSON_MEDIA_TYPE;
-            builder.url(StringSearchUtils.trimEnd("https://api.example", '/') + "/api/pay/refund");
+            builder.url(StringsKt.trimEnd("https://api.example", '/') + "/api/pay/refund");
             builder.header("Authorization", "Bearer ".concat(token));
             builder.method("POST", Extensions.toRequestBody(json, ApiClient2.JSON_MEDIA_TYPE));
             Request request = builder.build();
@@ -94,7 +94,7 @@ public final class OrderRefundCall extends SuspendLambda implements Function2<Ob
                     if (response.isSuccessful() && code == 0 && object != null) {
                         String successMessage = object.optString("message");
                         // A blank server message falls back to a fixed success text.
-                        String shown = StringSearchUtils.isBlank(successMessage)
+                        String shown = StringsKt.isBlank(successMessage)
                                 ? "\u9000\u6b3e\u5df2\u63d0\u4ea4\uff0c\u6b3e\u9879\u5c06\u539f\u8def\u9000\u56de"
                                 : successMessage;
                         outcome = new Success(shown);
@@ -107,7 +107,7 @@ public final class OrderRefundCall extends SuspendLambda implements Function2<Ob
                         }
                         // With no server message, a 401 reuses the expired-login text. Other
                         // statuses put the code into the text, e.g. a 500 reply shows 500.
-                        if (StringSearchUtils.isBlank(message)) {
+                        if (StringsKt.isBlank(message)) {
                             int httpCode = response.code();
                             message = httpCode != 401 ? "\u9000\u6b3e\u5931\u8d25\uff08HTTP " + httpCode + "\uff09" : expired;
                         }

@@ -16,8 +16,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.RequestBody;
 import kotlin.ResultKt;
-import text.pattern.StringSearchUtils;
 import util.Extensions;
+import kotlin.text.StringsKt;
 
 /**
  * Suspend block that posts orderNo to the check_status endpoint. It resolves to an OrderStatus, or
@@ -63,7 +63,7 @@ public final class OrderStatusCheck extends SuspendLambda implements Function2<O
             String json = new JSONObject().put("orderNo", this.orderNo).toString();
             RequestBody payload = Extensions.toRequestBody(json, ApiClient2.JSON_MEDIA_TYPE);
             Request.Builder builder = new Request.Builder();
-            builder.url(StringSearchUtils.trimEnd("https://api.example", '/') + "/api/pay/check_status");
+            builder.url(StringsKt.trimEnd("https://api.example", '/') + "/api/pay/check_status");
             builder.header("Authorization", "Bearer ".concat(token));
             builder.method("POST", payload);
             Request request = builder.build();
@@ -88,7 +88,7 @@ public final class OrderStatusCheck extends SuspendLambda implements Function2<O
                             String paidAt = object.optString("paidAt");
                             // A blank paidAt becomes null, so callers test for null rather than
                             // for empty text.
-                            String paidAtValue = StringSearchUtils.isBlank(paidAt) ? null : paidAt;
+                            String paidAtValue = StringsKt.isBlank(paidAt) ? null : paidAt;
                             status = new OrderStatus(number, state, paid, amountCents, paidAtValue);
                         } else {
                             object.optInt("code", -1);

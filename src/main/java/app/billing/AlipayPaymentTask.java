@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import app.entertainment.listeners.OrderResultHandler;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Creates the order, runs the Alipay payment and, once it is paid, polls the
@@ -130,7 +131,7 @@ public final class AlipayPaymentTask implements Runnable
           temp = new FailedResult(myActivity.getString(2131887407));
           break;
         default:
-          if (o3.g_2.q0(memo))
+          if (StringsKt.isBlank(memo))
           {
             memo = myActivity.getString(2131887408, status);
             Intrinsics.checkNotNullExpressionValue(memo, "getString(...)");

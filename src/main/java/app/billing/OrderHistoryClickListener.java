@@ -16,6 +16,7 @@ import app.entertainment.listeners.OrderResultHandler;
 import p3.B_2;
 import support.DataClassHelper;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /* Click handler of an order row: kind 0 shows a confirmation dialog, kind 1 pays
  * the order, other kinds launch an OrderRefundJob. */
@@ -78,7 +79,7 @@ public final class OrderHistoryClickListener implements View.OnClickListener
             }
             else
             {
-              blank = o3.g_2.q0(accessToken);
+              blank = StringsKt.isBlank(accessToken);
             }
             if (!blank)
             {

@@ -29,6 +29,7 @@ import com.mivotix.solrorel.ui.test.report.TestResultEntity;
 import p3.B_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 public final class EditDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -62,14 +63,14 @@ public final class EditDialogListener implements DialogInterface.OnClickListener
                     if (editable != null) {
                         input = editable.toString();
                     }
-                    String host = o3.g_2.H0(input == null ? "" : input).toString();
+                    String host = StringsKt.trim(input == null ? "" : input).toString();
                     StimUploadSettings settings = StimUploadSettings.INSTANCE;
                     Intrinsics.checkNotNullParameter(context, "context");
                     Intrinsics.checkNotNullParameter(host, "host");
                     // The value is saved even when empty, so clearing the field replaces the
                     // previous host.
                     context.getApplicationContext().getSharedPreferences("stim_upload", 0).edit()
-                            .putString("server_host", o3.g_2.H0(host).toString()).apply();
+                            .putString("server_host", StringsKt.trim(host).toString()).apply();
                     // An empty host shows its own toast and never calls onServerHostChanged.
                     if (host.length() == 0) {
                         Toast.makeText(context, 2131887835, 0).show();

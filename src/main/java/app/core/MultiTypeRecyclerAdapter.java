@@ -37,7 +37,6 @@ import helpers.ActivityServices;
 import app.entertainment.listeners.ClickDispatcher;
 import math.MathUtils;
 import app.core2.AppPrefs;
-import text.pattern.StringSearchUtils;
 import app.download.DownloadEntry;
 import app.download.DownloadState;
 
@@ -45,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import kotlin.text.StringsKt;
 
 /**
  * One adapter class serves five lists. The list lives on the object held in data and is read again
@@ -263,7 +263,7 @@ public final class MultiTypeRecyclerAdapter
                         (ZoneDetailActivity) data;
                 AudioItem audioItem = (AudioItem) ((List) activity3.audioItems).get(i);
                 // The index shown is 1-based: position 0 shows "1".
-                String str = StringSearchUtils.normalize(String.valueOf(i + 1));
+                String str = StringsKt.trim((CharSequence) String.valueOf(i + 1)).toString();
                 ItemZoneAudioBinding binding3 = holder3.binding;
                 binding3.tvIndex.setText(str);
                 binding3.tvTitle.setText(audioItem.title);

@@ -15,6 +15,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class AppPrefs {
     /**
@@ -82,12 +83,12 @@ public abstract class AppPrefs {
         }
         // A stored URL containing this host is deleted from the prefs, so this call and later ones
         // fall back to the default.
-        if (text.pattern.StringSearchUtils.contains(baseUrl, "trycloudflare.com", false)) {
+        if (StringsKt.contains(baseUrl, "trycloudflare.com", false)) {
             sharedPreferences.edit().remove("download_base_url").apply();
             return "https://cdn.service.example/solrorel_audio";
         }
         // Empty or whitespace-only values also fall back to the default.
-        if (text.pattern.StringSearchUtils.isBlank(baseUrl)) {
+        if (StringsKt.isBlank(baseUrl)) {
             return "https://cdn.service.example/solrorel_audio";
         }
         return baseUrl;

@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import p3.B_2;
 import p3.J_2;
+import kotlin.text.StringsKt;
 
 /**
  * 版本更新助手：对下载链接发 HEAD 请求获取远端安装包信息（ETag / 文件大小 / 上传时间），
@@ -52,7 +53,7 @@ public final class UpdateHelper {
         SharedPreferences prefs = ctx.getSharedPreferences("app_update_state", Context.MODE_PRIVATE);
         // An absent key reads as the empty string, which lands on the default address below.
         String url = prefs.getString("update_download_url", "");
-        String trimmed = o3.g_2.H0(url != null ? url : "").toString();
+        String trimmed = StringsKt.trim(url != null ? url : "").toString();
         // A stored value that comes out empty falls back to the built-in address, so a cleared
         // setting never yields an empty URL.
         return trimmed.length() == 0 ? "https://download.example/api/get_download_link" : trimmed;
@@ -152,14 +153,14 @@ public final class UpdateHelper {
                 long contentLength = 0;
                 String clStr = resp.header("Content-Length");
                 if (clStr != null) {
-                    Long parsed = o3.n_2.g0(clStr);
+                    Long parsed = StringsKt.toLongOrNull(clStr);
                     if (parsed != null) {
                         contentLength = parsed.longValue();
                     }
                 }
                 long uploadedAt = 0;
                 String lastModified = resp.header("Last-Modified");
-                if (lastModified != null && !o3.g_2.q0(lastModified)) {
+                if (lastModified != null && !StringsKt.isBlank(lastModified)) {
                     try {
                         // The HTTP date pattern is parsed with Locale.US so English day and month
                         // names parse whatever the device language. If parsing fails, the time

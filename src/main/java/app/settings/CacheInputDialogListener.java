@@ -14,8 +14,7 @@ import app.core2.AppPrefs;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 
-import text.pattern.StringNumberKt;
-import text.pattern.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 public final class CacheInputDialogListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -37,7 +36,7 @@ public final class CacheInputDialogListener implements DialogInterface.OnClickLi
                 // check and is stored as an empty string after trimming.
                 String text = V_2.h(this.input);
                 if (text.length() > 0) {
-                    AppPrefs.getPrefs(this.activity).edit().putString("download_base_url", StringSearchUtils.trim(text).toString()).apply();
+                    AppPrefs.getPrefs(this.activity).edit().putString("download_base_url", StringsKt.trim(text).toString()).apply();
                     this.activity.updateDownloadUrl();
                     Toast.makeText(this.activity, this.activity.getString(2131887647), 0).show();
                 }
@@ -49,7 +48,7 @@ public final class CacheInputDialogListener implements DialogInterface.OnClickLi
                 int index = SettingsActivity.defaultIndex;
                 String value = this.input.getText().toString();
                 if (value.length() > 0) {
-                    Integer parseIntOrNull = StringNumberKt.parseIntOrNull(value);
+                    Integer parseIntOrNull = StringsKt.toIntOrNull(value);
                     if (parseIntOrNull != null) {
                         // Accepts 1 to 180 inclusive, the same bounds the step buttons enforce.
                         // Out-of-range values get a message that shows both bounds.

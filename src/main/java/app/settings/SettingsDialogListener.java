@@ -22,9 +22,8 @@ import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
-import text.pattern.StringSearchUtils;
-
 import zone.audio.download.DownloadState;
+import kotlin.text.StringsKt;
 
 public final class SettingsDialogListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -46,7 +45,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 // The refresh token is read before any clearing so it can still be revoked
                 // afterwards. A blank token counts as none.
                 String string = authStore.getPrefs(settingsActivity).getString("refresh_token", null);
-                if (string == null || StringSearchUtils.isBlank(string)) {
+                if (string == null || StringsKt.isBlank(string)) {
                     string = null;
                 }
                 // With an access token, only the auth session is cleared. Without one, all

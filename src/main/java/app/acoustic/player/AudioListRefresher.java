@@ -16,6 +16,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Runs once per ManifestSnapshot. It rebuilds the activity's scheme list from the manifest zones
@@ -83,8 +84,8 @@ public final class AudioListRefresher extends kotlin.coroutines.jvm.internal.Sus
                 String str2 = next.zoneName;
                 // Title order: zone title, then zoneName when q0 holds for the title, then the
                 // matched built-in title, and finally an empty string.
-                if (o3.g_2.q0(str)) {
-                    if (o3.g_2.q0(str2)) {
+                if (StringsKt.isBlank(str)) {
+                    if (StringsKt.isBlank(str2)) {
                         str = schemeItem2 != null ? schemeItem2.title : "";
                     } else {
                         str = str2;
@@ -98,8 +99,8 @@ public final class AudioListRefresher extends kotlin.coroutines.jvm.internal.Sus
                     str3 = schemeItem2.desc;
                 } else {
                     str3 = next.subtitle;
-                    if (o3.g_2.q0(str3)) {
-                        str3 = o3.g_2.q0(str2) ? "" : str2;
+                    if (StringsKt.isBlank(str3)) {
+                        str3 = StringsKt.isBlank(str2) ? "" : str2;
                     }
                 }
                 String str4;
@@ -107,7 +108,7 @@ public final class AudioListRefresher extends kotlin.coroutines.jvm.internal.Sus
                     str4 = schemeItem2.emoji;
                 } else {
                     str4 = next.emoji;
-                    if (o3.g_2.q0(str4)) {
+                    if (StringsKt.isBlank(str4)) {
                         str4 = "🎵";
                     }
                 }
@@ -116,7 +117,7 @@ public final class AudioListRefresher extends kotlin.coroutines.jvm.internal.Sus
                     str5 = schemeItem2.borderColor;
                 } else {
                     str5 = next.borderColor;
-                    if (o3.g_2.q0(str5)) {
+                    if (StringsKt.isBlank(str5)) {
                         str5 = "#7cb87c";
                     }
                 }

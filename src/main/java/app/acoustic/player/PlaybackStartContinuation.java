@@ -9,9 +9,9 @@ import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 
 import java.io.File;
 
-import text.pattern.StringNumberKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Checks a fetched file, then plays it either through an AudioTrack (raw .pcm) or through
@@ -96,7 +96,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
             activity.isPreparing = false;
             startPlayback: {
                 // The extension check ignores case, so ".PCM" also takes the raw path.
-                if (StringNumberKt.endsWith(trackName, ".pcm", true)) {
+                if (StringsKt.endsWith(trackName, ".pcm", true)) {
                     File finalFile = file;
                     activity.playbackEngine = PlaybackEngine.PCM_TRACK;
                     try {

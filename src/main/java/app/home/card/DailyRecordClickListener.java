@@ -17,11 +17,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.pattern.DoubleParser;
 import data.ActivityServices;
 import sorting.RecordComparator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener class serves several buttons on the daily record screen. The action value
@@ -93,7 +93,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                 // An empty sleep-hours field is allowed. A non-empty value must parse as a double
                 // between 0 and 24, ends included. For example "7.5" and "24" pass, while "25" and
                 // "abc" fail.
-                if (v.length() > 0 && ((sleepHours = DoubleParser.toDoubleOrNull(v)) == null || !(0.0d <= sleepHours && sleepHours <= 24.0d))) {
+                if (v.length() > 0 && ((sleepHours = StringsKt.toDoubleOrNull(v)) == null || !(0.0d <= sleepHours && sleepHours <= 24.0d))) {
                     ActivityDailyRecordBinding binding7 = activity.binding;
                     if (binding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

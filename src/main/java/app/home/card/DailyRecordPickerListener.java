@@ -18,9 +18,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import text.pattern.StringNumberKt;
-import text.pattern.StringSearchUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Two unrelated click handlers share this class, selected by kind. Kind 0 confirms a time-picker
@@ -97,23 +96,23 @@ public final class DailyRecordPickerListener implements View.OnClickListener {
                 String readTrimmedText2 = DailyRecordActivity.readTrimmedText(tvWakeTime, (String) activity.defaultWakeTime.getValue());
                 // Sleep hours from bed time to wake time, wrapping past midnight, rounded to one decimal.
                 String string = "";
-                if (!StringSearchUtils.isBlank(readTrimmedText)) {
-                    if (!StringSearchUtils.isBlank(readTrimmedText2)) {
-                        List list = StringSearchUtils.split(readTrimmedText, new String[]{":"});
-                        List list2 = StringSearchUtils.split(readTrimmedText2, new String[]{":"});
+                if (!StringsKt.isBlank(readTrimmedText)) {
+                    if (!StringsKt.isBlank(readTrimmedText2)) {
+                        List list = StringsKt.split(readTrimmedText, new String[]{":"}, false, 0);
+                        List list2 = StringsKt.split(readTrimmedText2, new String[]{":"}, false, 0);
                         // A time that does not split into exactly two integer parts on ":" leaves
                         // sleep hours unchanged.
                         if (list.size() == 2 && list2.size() == 2) {
-                            Integer intOrNull = StringNumberKt.toIntOrNull((String) list.get(0));
+                            Integer intOrNull = StringsKt.toIntOrNull((String) list.get(0));
                             if (intOrNull != null) {
                                 int intValue = intOrNull.intValue() * 60;
-                                Integer intOrNull2 = StringNumberKt.toIntOrNull((String) list.get(1));
+                                Integer intOrNull2 = StringsKt.toIntOrNull((String) list.get(1));
                                 if (intOrNull2 != null) {
                                     int intValue2 = intValue + intOrNull2.intValue();
-                                    Integer intOrNull3 = StringNumberKt.toIntOrNull((String) list2.get(0));
+                                    Integer intOrNull3 = StringsKt.toIntOrNull((String) list2.get(0));
                                     if (intOrNull3 != null) {
                                         int intValue3 = intOrNull3.intValue() * 60;
-                                        Integer intOrNull4 = StringNumberKt.toIntOrNull((String) list2.get(1));
+                                        Integer intOrNull4 = StringsKt.toIntOrNull((String) list2.get(1));
                                         if (intOrNull4 != null) {
                                             int intValue4 = intOrNull4.intValue() + intValue3;
                                             // When wake time is earlier than bed time, the span
@@ -140,7 +139,7 @@ public final class DailyRecordPickerListener implements View.OnClickListener {
                 }
                 // Sleep hours is overwritten only when a duration was computed. Otherwise the
                 // user's typed value stays.
-                if (!StringSearchUtils.isBlank(string)) {
+                if (!StringsKt.isBlank(string)) {
                     ActivityDailyRecordBinding binding3 = activity.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

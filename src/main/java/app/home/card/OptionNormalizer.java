@@ -10,6 +10,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 // ── Option Normalizer ──────────────────────────────────────────────────────
 
@@ -37,13 +38,13 @@ public abstract class OptionNormalizer {
     // Splits on the supported separators, maps labels to codes, drops unknown entries and duplicates
     public static String normalizeDrinks(String raw) {
         // This early exit returns an empty string, never null.
-        if (o3.g_2.q0(raw)) {
+        if (StringsKt.isBlank(raw)) {
             return "";
         }
-        Iterable iterable = o3.g_2.B0(raw, new String[]{"\u3001", ",", "\uff0c"});
+        Iterable iterable = StringsKt.split(raw, new String[]{"\u3001", ",", "\uff0c"}, false, 0);
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String str2 : (Iterable<String>) iterable) {
-            arrayList.add(o3.g_2.H0(str2).toString());
+            arrayList.add(StringsKt.trim(str2).toString());
         }
         ArrayList arrayList2 = new ArrayList();
         int size = arrayList.size();
@@ -78,7 +79,7 @@ public abstract class OptionNormalizer {
 
     public static String normalizeMood(String str) {
         Intrinsics.checkNotNullParameter(str, "raw");
-        String string = o3.g_2.H0(str).toString();
+        String string = StringsKt.trim(str).toString();
         if (moodCodes.contains(string)) {
             return string;
         }
@@ -89,7 +90,7 @@ public abstract class OptionNormalizer {
 
     public static String normalizeStress(String str) {
         Intrinsics.checkNotNullParameter(str, "raw");
-        String string = o3.g_2.H0(str).toString();
+        String string = StringsKt.trim(str).toString();
         if (stressCodes.contains(string)) {
             return string;
         }

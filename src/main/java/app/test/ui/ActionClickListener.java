@@ -12,7 +12,7 @@ import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity;
 import com.mivotix.solrorel.ui.test.HearingTestProcessActivity;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.functions.Function1;
-import text.pattern.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 /** Click listeners: 0 = expand or collapse a section, other = confirm the text entered in a dialog. */
 public final class ActionClickListener implements View.OnClickListener { 
@@ -30,6 +30,6 @@ public final class ActionClickListener implements View.OnClickListener {
 		// hearing activity, the dialog and the callback. Blank or whitespace-only input shows an
 		// error and keeps the dialog open. Otherwise the dialog is dismissed before the trimmed
 		// text is passed on.
-		if (k == 0) { final LinearLayout panel = (LinearLayout) view; final TextView ind = (TextView) darg; final TextView lbl = (TextView) varg; final DizzinessSelfTestActivity a = (DizzinessSelfTestActivity) aarg; if (panel.getVisibility() == android.view.View.VISIBLE) { panel.setVisibility(android.view.View.GONE); ind.setText("▼"); lbl.setText(a.getString(R.string.navigation_more)); } else { panel.setVisibility(android.view.View.VISIBLE); ind.setText("▲"); lbl.setText(a.getString(R.string.navigation_less)); }} else { final EditText editText = (EditText) view; final HearingTestProcessActivity a = (HearingTestProcessActivity) darg; final AlertDialog d = (AlertDialog) varg; final Function1 cb = (Function1) aarg; final Editable t = editText.getText(); final String s = t != null ? StringSearchUtils.trim(t.toString()).toString() : null; final String str = s != null ? s : ""; if (str.length() == 0) editText.setError(a.getString(R.string.hint_press_ideal_hearing)); else { d.dismiss(); cb.invoke(str); } } 
+		if (k == 0) { final LinearLayout panel = (LinearLayout) view; final TextView ind = (TextView) darg; final TextView lbl = (TextView) varg; final DizzinessSelfTestActivity a = (DizzinessSelfTestActivity) aarg; if (panel.getVisibility() == android.view.View.VISIBLE) { panel.setVisibility(android.view.View.GONE); ind.setText("▼"); lbl.setText(a.getString(R.string.navigation_more)); } else { panel.setVisibility(android.view.View.VISIBLE); ind.setText("▲"); lbl.setText(a.getString(R.string.navigation_less)); }} else { final EditText editText = (EditText) view; final HearingTestProcessActivity a = (HearingTestProcessActivity) darg; final AlertDialog d = (AlertDialog) varg; final Function1 cb = (Function1) aarg; final Editable t = editText.getText(); final String s = t != null ? StringsKt.trim(t.toString()).toString() : null; final String str = s != null ? s : ""; if (str.length() == 0) editText.setError(a.getString(R.string.hint_press_ideal_hearing)); else { d.dismiss(); cb.invoke(str); } } 
 	} 
 }

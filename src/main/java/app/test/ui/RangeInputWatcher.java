@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
+import kotlin.text.StringsKt;
 
 // Clamps numeric input to [0, maxValue] and stores the text in the answers
 public final class RangeInputWatcher implements TextWatcher {
@@ -35,7 +36,7 @@ public final class RangeInputWatcher implements TextWatcher {
         String raw = editable != null ? editable.toString() : "";
 
         if (this.inputType == 2 && raw.length() > 0) {
-            Integer value = o3.n_2.f0(raw);
+            Integer value = StringsKt.toIntOrNull(raw);
             if (value != null) {
                 EditText field = this.field;
 

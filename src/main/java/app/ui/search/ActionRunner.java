@@ -21,6 +21,7 @@ import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * Holds several unrelated deferred tasks in one class, chosen by action. The meaning and types of
@@ -53,7 +54,7 @@ public final class ActionRunner implements Runnable {
                     ArrayList keywords = activity.loadKeywords(2131886245);
                     int size = keywords.size();
                     for (int i = 0; i < size; i++) {
-                        if (o3.g_2.h0(query, (String) keywords.get(i), false)) {
+                        if (StringsKt.contains(query, (String) keywords.get(i), false)) {
                             activity.addMessage(activity.getString(2131886235), false);
                             return;
                         }
@@ -66,7 +67,7 @@ public final class ActionRunner implements Runnable {
                         ArrayList ruleKeywords = activity.loadKeywords(rule.keywordsRes);
                         int ruleSize = ruleKeywords.size();
                         for (int i = 0; i < ruleSize; i++) {
-                            if (o3.g_2.h0(query, (String) ruleKeywords.get(i), false)) {
+                            if (StringsKt.contains(query, (String) ruleKeywords.get(i), false)) {
                                 reply = activity.getString(rule.replyRes);
                                 break rules;
                             }

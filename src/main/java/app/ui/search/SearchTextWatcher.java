@@ -21,6 +21,7 @@ import java.util.Map;
 
 import app.entertainment.listeners.ClickDispatcher;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Watches one text field and acts only in afterTextChanged. The mode decides how host is cast:
@@ -60,7 +61,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 String query;
                 // A null editable is treated as an empty query, which takes the branch that
                 // restores the category grid.
-                if (editable == null || (text = editable.toString()) == null || (query = o3.g_2.H0(text).toString()) == null) {
+                if (editable == null || (text = editable.toString()) == null || (query = StringsKt.trim(text).toString()) == null) {
                     query = "";
                 }
                 // For an empty query, show the grid again and make visible only the row whose
@@ -130,12 +131,12 @@ public final class SearchTextWatcher implements TextWatcher {
                     FaqItem faqItem = (FaqItem) element;
                     String string = helpCenterActivity.getString(faqItem.titleRes);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    if (o3.g_2.h0(string, query, true)) {
+                    if (StringsKt.contains(string, query, true)) {
                         arrayList.add(element);
                     } else {
                         String string2 = helpCenterActivity.getString(faqItem.descRes);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                        if (o3.g_2.h0(string2, query, true)) {
+                        if (StringsKt.contains(string2, query, true)) {
                             arrayList.add(element);
                         }
                     }

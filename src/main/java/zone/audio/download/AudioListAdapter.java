@@ -15,10 +15,10 @@ import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 
 import app.entertainment.listeners.ClickDispatcher;
 import playback.PlaybackCheckListener;
-import text.pattern.StringSearchUtils;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the activity's audioList. All download state is read from the activity's sets and maps, so
@@ -118,7 +118,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
         AudioItem audioItem = (AudioItem) ((List) zoneAudioDownloadActivity.audioList).get(position);
         ItemDownloadAudioBinding itemDownloadAudioBinding = audioViewHolder.binding;
         // The index label is 1-based: position 0 shows as 1.
-        itemDownloadAudioBinding.tvIndex.setText(StringSearchUtils.formatLabel(String.valueOf(position + 1)));
+        itemDownloadAudioBinding.tvIndex.setText(StringsKt.padStart(String.valueOf(position + 1), 2, '0'));
         TextView titleView = itemDownloadAudioBinding.tvTitle;
         String title = audioItem.title;
         String desc = audioItem.desc;

@@ -24,6 +24,7 @@ import okhttp3.ResponseBody;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the download plan from the server manifest, falling back to the cached one. Returns null
@@ -55,7 +56,7 @@ public final class BuildDownloadPlanTask extends SuspendLambda implements Functi
         kotlin.Lazy clientLazy = SchemeDownloadActivity.lazyCache;
         ArrayList arrayList = null;
         try {
-            String apiBaseUrl = o3.g_2.I0(AppPrefs.getAudioApiBaseUrl(schemeDownloadActivity), '/');
+            String apiBaseUrl = StringsKt.trimEnd(AppPrefs.getAudioApiBaseUrl(schemeDownloadActivity), '/');
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(apiBaseUrl + "/api/audio/manifest");
             requestBuilder.get();
@@ -89,7 +90,7 @@ public final class BuildDownloadPlanTask extends SuspendLambda implements Functi
                 ArrayList zones = manifestSnapshot.zones;
                 // An empty cached zone list is treated like no cache.
                 if (!zones.isEmpty()) {
-                    String downloadBaseUrl = o3.g_2.I0(AppPrefs.getDownloadBaseUrl(schemeDownloadActivity), '/');
+                    String downloadBaseUrl = StringsKt.trimEnd(AppPrefs.getDownloadBaseUrl(schemeDownloadActivity), '/');
                     ArrayList zoneList = new ArrayList(CollectionsKt.collectionSizeOrDefault(zones, 10));
                     int size = zones.size();
                     int zoneIndex = 0;
@@ -110,7 +111,7 @@ public final class BuildDownloadPlanTask extends SuspendLambda implements Functi
                             String relPath = audioEntryDto.relPath;
                             // An explicit fileUrl wins. Otherwise the URL is built from the
                             // download base and relPath, and with neither it is empty.
-                            String url = fileUrl.length() > 0 ? audioEntryDto.fileUrl : relPath.length() > 0 ? B.r_2.y(downloadBaseUrl, "/", CollectionsKt.joinToString(o3.g_2.A0(relPath, new char[]{'/'}), "/", "", "", -1, "...", new ValueFormatter(4))) : "";
+                            String url = fileUrl.length() > 0 ? audioEntryDto.fileUrl : relPath.length() > 0 ? B.r_2.y(downloadBaseUrl, "/", CollectionsKt.joinToString(StringsKt.split(relPath, new char[]{'/'}, false, 0), "/", "", "", -1, "...", new ValueFormatter(4))) : "";
                             manifestFiles.add(new ManifestFile(audioEntryDto.file, relPath, audioEntryDto.sizeBytes, url));
                         }
                         zoneList.add(new ManifestZone(str, manifestFiles));

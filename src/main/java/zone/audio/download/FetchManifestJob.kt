@@ -10,7 +10,6 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request.Builder as RequestBuilder
 import org.json.JSONObject
-import text.pattern.StringSearchUtils
 
 /**
  * 获取清单协程
@@ -25,7 +24,7 @@ class FetchManifestJob(
             }
             
             // 构建索引URL
-            val apiBase = StringSearchUtils.trimTrailing(AppPrefs.getAudioApiBaseUrl(activity), '/')
+            val apiBase = AppPrefs.getAudioApiBaseUrl(activity).trimEnd('/')
             val indexUrl = "$apiBase/api/audio/manifest"
             
             val request = RequestBuilder().url(indexUrl).get().build()
@@ -89,7 +88,7 @@ class FetchManifestJob(
             }
             
             // 提取音频文件信息（包含 fileUrl 字段与 fileName 字段的可读化处理）
-            val cdnBase = StringSearchUtils.trimTrailing(AppPrefs.getDownloadBaseUrl(activity), '/')
+            val cdnBase = AppPrefs.getDownloadBaseUrl(activity).trimEnd('/')
             val result = ArrayList<AudioItem>()
             for (i in 0 until realFiles.length()) {
                 val fileObj = realFiles.getJSONObject(i)
@@ -117,7 +116,7 @@ class FetchManifestJob(
                     // item downloads by path.
                     fileUrl = "$cdnBase/$encodedPath"
                 }
-                val displayFileName = StringSearchUtils.stripExtension(rawFileName)
+                val displayFileName = rawFileName.substringBeforeLast(".")
                 val localizedTitle = AudioLocalizer.localizeTitle(
                     activity, rawFileName, displayFileName
                 ) ?: displayFileName

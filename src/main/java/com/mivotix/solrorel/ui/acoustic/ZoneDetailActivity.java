@@ -63,6 +63,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.text.Charsets;
 
 /**
  * {@code ZoneDetailActivity} は、特定のゾーン（区域）に属する音声の一覧と、
@@ -287,7 +288,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                 if (zoneSubtitle.length() == 0 || description.length() == 0) {
                     try {
                         BufferedReader bufferedReader = new BufferedReader(
-                                new InputStreamReader(getAssets().open(zoneId.concat("/index.json")), o3.a_2.a), 8192);
+                                new InputStreamReader(getAssets().open(zoneId.concat("/index.json")), Charsets.UTF_8), 8192);
                         String text;
                         try {
                             text = R1.a_2.O(bufferedReader);
@@ -375,7 +376,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
             LinkedHashMap metaByFile = new LinkedHashMap<>();
             try {
                 BufferedReader bufferedReader = new BufferedReader(
-                        new InputStreamReader(getAssets().open(zoneId.concat("/index.json")), o3.a_2.a), 8192);
+                        new InputStreamReader(getAssets().open(zoneId.concat("/index.json")), Charsets.UTF_8), 8192);
                 String text;
                 try {
                     text = R1.a_2.O(bufferedReader);
@@ -474,7 +475,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                                 }
                                 // Lowercasing with Locale.ROOT keeps the extension check the same
                                 // on every device locale, so "TRACK.MP3" matches "mp3".
-                                String extension = o3.g_2.E0(string, '.', "").toLowerCase(Locale.ROOT);
+                                String extension = StringsKt.substringAfterLast(string, '.', "").toLowerCase(Locale.ROOT);
                                 if (CollectionsKt.listOf(new String[]{"flac", "mp3", "wav", "ogg", "aac", "m4a", "pcm"})
                                         .contains(extension) && !StringsKt.endsWith(string, ".tmp", false)
                                         && !StringsKt.endsWith(string, ".dec", false)) {
@@ -519,12 +520,12 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                         // manifest id is used, with the file name as its fallback.
                         if (meta == null || (id = meta.optString("id")) == null) {
                             id = audioEntryDto.id;
-                            if (o3.g_2.q0(id)) {
+                            if (StringsKt.isBlank(id)) {
                                 id = file;
                             }
                         }
                         String title = audioEntryDto.title;
-                        if (o3.g_2.q0(title) && (meta == null || (title = meta.optString("title")) == null)) {
+                        if (StringsKt.isBlank(title) && (meta == null || (title = meta.optString("title")) == null)) {
                             int dot = file.lastIndexOf('.');
                             // A dot at position 0 or a negative result keeps the whole file name
                             // as the title. With dot = 4 for "rain.mp3", the title becomes "rain".
@@ -549,7 +550,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                             desc = "";
                         }
                         String relPath = audioEntryDto.relPath;
-                        if (o3.g_2.q0(relPath)) {
+                        if (StringsKt.isBlank(relPath)) {
                             relPath = DataClassHelper.concatWithSeparator(this.zoneId, "/", file);
                         }
                         items.add(new AudioItem(id, displayTitle, duration, desc, audioEntryDto.file,

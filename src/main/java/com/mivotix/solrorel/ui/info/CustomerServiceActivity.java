@@ -37,10 +37,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import text.pattern.StringSearchUtils;
-
 import app.core2.AppPrefs;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * 客服页：规则匹配 FAQ。
@@ -202,7 +201,7 @@ public final class CustomerServiceActivity extends AppCompatActivity {
     public final void sendMessage(String rawText) {
         // Whitespace-only input is dropped. No bubble is added and the input field is left as it
         // is.
-        String text = StringSearchUtils.trim(rawText).toString();
+        String text = StringsKt.trim(rawText).toString();
         if (text.length() == 0) return;
         addMessage(text, true);
         etInput.setText("");
@@ -222,12 +221,12 @@ public final class CustomerServiceActivity extends AppCompatActivity {
      */
     public final ArrayList loadKeywords(int resId) {
         String raw = getString(resId);
-        Iterable parts = StringSearchUtils.split(raw, new String[]{"|"});
+        Iterable parts = StringsKt.split(raw, new String[]{"|"}, false, 0);
         ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator iter = parts.iterator();
         while (iter.hasNext()) {
             String s = (String) iter.next();
-            String trimmed = StringSearchUtils.trim(s).toString();
+            String trimmed = StringsKt.trim(s).toString();
             // Locale.ROOT keeps lowercasing independent of the device language.
             String lower = trimmed.toLowerCase(Locale.ROOT);
             list.add(lower);

@@ -43,10 +43,8 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.Set;
 
-import text.pattern.StringNumberKt;
-import text.pattern.StringSearchUtils;
-
 import async.CoroutineLauncher;
+import kotlin.text.StringsKt;
 
 /**
  * 会员中心：套餐选择、支付宝支付。
@@ -95,7 +93,7 @@ public final class MemberCenterActivity extends AppCompatActivity {
         String memberLabel = getString(R.string.legal_member_service_agreement);
         // Case-sensitive search. If the label is not in the sentence, the text is shown without a
         // link.
-        int linkStart = StringSearchUtils.indexOf(agreementText, memberLabel, 0, false, 6);
+        int linkStart = StringsKt.indexOf(agreementText, memberLabel, 0, false);
         if (linkStart >= 0) {
             int linkEnd = linkStart + memberLabel.length();
             agSpan.setSpan(
@@ -149,7 +147,7 @@ public final class MemberCenterActivity extends AppCompatActivity {
             // 套餐名称：按 nameRes 取当前语言字符串（无则兜底 serverName / productId）
             String nameStr = plan.nameRes != null
                     ? getString(plan.nameRes.intValue())
-                    : (StringSearchUtils.isBlank(plan.serverName) ? plan.productId : plan.serverName);
+                    : (StringsKt.isBlank(plan.serverName) ? plan.productId : plan.serverName);
             planBinding.tvPlanName.setText(nameStr);
 
             // 价格：¥ 符号 + 金额（整元时不带小数）
@@ -161,7 +159,7 @@ public final class MemberCenterActivity extends AppCompatActivity {
             if (cents % 100 == 0) {
                 wholePart = String.valueOf(cents / 100);
             } else {
-                wholePart = StringSearchUtils.removePrefix(PlanRepository.formatPrice(cents), "¥");
+                wholePart = StringsKt.removePrefix(PlanRepository.formatPrice(cents), "¥");
             }
             planBinding.tvPlanPriceValue.setText(wholePart);
 
@@ -213,7 +211,7 @@ public final class MemberCenterActivity extends AppCompatActivity {
                 // Locale.CHINA fixes '.' as the decimal point, which the ".0" check below relies
                 // on. For example, 36000 over 12 prints "30.0" and becomes "30".
                 String monthlyOneDp = String.format(Locale.CHINA, "%.1f", Arrays.copyOf(args, 1));
-                if (StringNumberKt.endsWith(monthlyOneDp, ".0", false)) monthlyOneDp = monthlyOneDp.substring(0, monthlyOneDp.length() - 2);
+                if (StringsKt.endsWith(monthlyOneDp, ".0", false)) monthlyOneDp = monthlyOneDp.substring(0, monthlyOneDp.length() - 2);
                 descBuilder.append(getString(R.string.member_plan_avg_monthly_fmt, monthlyOneDp));
             }
             planBinding.tvPlanDesc.setText(descBuilder.toString());
@@ -293,7 +291,7 @@ public final class MemberCenterActivity extends AppCompatActivity {
         if (plan.nameRes != null) {
             summaryProduct = getString(plan.nameRes.intValue());
         } else {
-            summaryProduct = StringSearchUtils.isBlank(plan.serverName)
+            summaryProduct = StringsKt.isBlank(plan.serverName)
                     ? plan.productId : plan.serverName;
         }
         binding.tvSummaryProduct.setText(summaryProduct);

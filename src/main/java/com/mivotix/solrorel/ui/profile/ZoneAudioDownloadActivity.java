@@ -56,8 +56,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import text.pattern.g_2;
-
 import p3.B_2;
 import p3.J_2;
 import kotlinx.coroutines.Job;
@@ -71,6 +69,7 @@ import app.audio.SchemeNameFormatter;
 
 import app.ui.MathUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ZoneAudioDownloadActivity extends AppCompatActivity {
     public ActivityZoneAudioDownloadBinding binding;
@@ -310,8 +309,8 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
                     // stays empty.
                     if (downloadUrl.length() <= 0) {
                         if (relPath.length() > 0) {
-                            String cleanBase = g_2.I0(baseUrl, '/');
-                            List segments = g_2.A0(relPath, new char[]{'/'});
+                            String cleanBase = StringsKt.trimEnd(baseUrl, '/');
+                            List segments = StringsKt.split(relPath, new char[]{'/'}, false, 0);
                             String joinedPath = CollectionsKt.joinToString(segments, "/", "", "", -1, "...", new ValueFormatter(6));
                             finalUrl = DataClassHelper.join(cleanBase, "/", joinedPath);
                         } else {
@@ -319,7 +318,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
                         }
                     }
 
-                    String originalTitle = g_2.F0(displayName);
+                    String originalTitle = StringsKt.substringBeforeLast(displayName, ".", displayName);
                     String localizedTitle = AudioLocalizer.INSTANCE.localizeTitle(activity, available, originalTitle);
                     // Falls back to the title derived from the file name when there is no
                     // localized title.

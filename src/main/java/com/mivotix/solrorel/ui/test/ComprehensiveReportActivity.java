@@ -48,9 +48,8 @@ import app.core2.AppPrefs;
 
 import compat.ColorUtils;
 
-import text.pattern.StringSearchUtils;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lists recorded test results of both kinds (self-test results and hearing tests) as one column of
@@ -249,7 +248,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
             final TextView textView2 = new TextView(this);
             String profileName;
             // A null or blank profile name falls back to the localized "unknown" string.
-            if (!StringSearchUtils.isBlank(reportItem.getProfileName())) {
+            if (!StringsKt.isBlank(reportItem.getProfileName())) {
                 profileName = reportItem.getProfileName();
             } else {
                 profileName = getString(R.string.unknown);
@@ -272,7 +271,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                         // A blank result JSON, a parse error, an unrecognised test type or missing
                         // fields all lead to an empty summary, and an empty summary hides the
                         // summary line.
-                        if (!StringSearchUtils.isBlank(entity.getResultJson())) {
+                        if (!StringsKt.isBlank(entity.getResultJson())) {
                             try {
                                 JSONObject jSONObject = new JSONObject(entity.getResultJson());
                                 switch (entity.getTestType()) {
@@ -282,9 +281,9 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                                         Intrinsics.checkNotNull(optString3);
                                         // Both pre and post scores must be non-blank, otherwise no
                                         // summary is shown.
-                                        if (!StringSearchUtils.isBlank(optString3)) {
+                                        if (!StringsKt.isBlank(optString3)) {
                                             Intrinsics.checkNotNull(optString4);
-                                            if (!StringSearchUtils.isBlank(optString4)) {
+                                            if (!StringsKt.isBlank(optString4)) {
                                                 levelText = getString(R.string.hearing_filter_summary, optString3, optString4);
                                                 break summary;
                                             }
@@ -302,13 +301,13 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                                         String emotionLevel = jSONObject.optString("emotionLevel", "");
                                         ArrayList parts = new ArrayList<>();
                                         Intrinsics.checkNotNull(sleepLevel);
-                                        if (!StringSearchUtils.isBlank(sleepLevel)) {
+                                        if (!StringsKt.isBlank(sleepLevel)) {
                                             String part = getString(2131886230, sleepLevel);
                                             Intrinsics.checkNotNullExpressionValue(part, "getString(...)");
                                             parts.add(part);
                                         }
                                         Intrinsics.checkNotNull(emotionLevel);
-                                        if (!StringSearchUtils.isBlank(emotionLevel)) {
+                                        if (!StringsKt.isBlank(emotionLevel)) {
                                             String part = getString(2131886222, emotionLevel);
                                             Intrinsics.checkNotNullExpressionValue(part, "getString(...)");
                                             parts.add(part);
@@ -325,7 +324,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                                         Intrinsics.checkNotNull(optString);
                                         // Only the level is required. symptomCount is passed to
                                         // the format even when it is blank.
-                                        if (!StringSearchUtils.isBlank(optString)) {
+                                        if (!StringsKt.isBlank(optString)) {
                                             levelText = getString(R.string.dizziness_filter_summary, optString, optString2);
                                             break summary;
                                         }
@@ -340,7 +339,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                                 // score. A stored levelText takes priority over the score.
                                 int optInt = jSONObject.optInt("standardScore", -1);
                                 Intrinsics.checkNotNull(levelText);
-                                if (!StringSearchUtils.isBlank(levelText)) {
+                                if (!StringsKt.isBlank(levelText)) {
                                     break summary;
                                 }
                                 if (optInt >= 0) {
@@ -361,7 +360,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                     levelText = ((HearingTest) reportItem).summary;
                 }
             }
-            if (!StringSearchUtils.isBlank(levelText)) {
+            if (!StringsKt.isBlank(levelText)) {
                 TextView textView3 = new TextView(this);
                 textView3.setText(levelText);
                 textView3.setTextColor(ColorUtils.getColor(this, R.color.primary));

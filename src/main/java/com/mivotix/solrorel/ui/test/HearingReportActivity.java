@@ -26,11 +26,10 @@ import com.mivotix.solrorel.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.pattern.StringSearchUtils;
-
 import app.core2.AppPrefs;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows a hearing result chart from intent extras: a display name and optional left and right
@@ -74,7 +73,7 @@ public final class HearingReportActivity extends AppCompatActivity {
         if (stringExtra == null) {
             stringExtra = "";
         }
-        if (StringSearchUtils.isBlank(stringExtra)) {
+        if (StringsKt.isBlank(stringExtra)) {
             stringExtra = getString(R.string.assessment_name_hearing);
             Intrinsics.checkNotNullExpressionValue(stringExtra, "getString(...)");
         }

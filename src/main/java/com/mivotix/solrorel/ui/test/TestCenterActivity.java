@@ -13,13 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-import text.pattern.g_2;
 
 import session.ActivityServices;
 
 import app.core2.AppPrefs;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TestCenterActivity extends AppCompatActivity {
     public static final int $stable = 0;
@@ -48,9 +48,9 @@ public final class TestCenterActivity extends AppCompatActivity {
         findViewById(R.id.card_hearing_self).setOnClickListener(new NavigationClickListener(this, 6));
         findViewById(R.id.card_dizziness_self).setOnClickListener(new NavigationClickListener(this, 7));
         findViewById(R.id.card_report).setOnClickListener(new NavigationClickListener(this, 8));
-        // The login prompt appears only when g_2.q0 holds for the session's userId. The listeners
+        // The login prompt appears only when StringsKt.isBlank holds for the session's userId. The listeners
         // are already set, so the buttons keep working whether or not the prompt is shown.
-        if (g_2.q0(ActivityServices.getSession(this).userId)) {
+        if (StringsKt.isBlank(ActivityServices.getSession(this).userId)) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setTitle(R.string.test_center_login_title);
             alertDialogBuilder.setMessage(R.string.test_center_login_message);

@@ -26,8 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import text.pattern.g_2;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -35,6 +33,7 @@ import p3.B_2;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 public final class TestResultDetailActivity extends AppCompatActivity {
     public static final int INDEX_START = 0;
@@ -221,7 +220,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
     }
 
     public final void renderQuestionnaire(String typeName, String answersJson) {
-        if (g_2.q0(answersJson)) return;
+        if (StringsKt.isBlank(answersJson)) return;
         // typeName must be non-null, because a switch on a null String throws
         // NullPointerException. An unknown type adds nothing.
         switch (typeName) {
@@ -490,18 +489,18 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                     // even when every field below them is skipped.
                     addSectionTitle(this, getString(R.string.section_pain));
                     addSectionTitle(this, getString(R.string.pain_onset));
-                    if (!g_2.q0(onsetInfo))
+                    if (!StringsKt.isBlank(onsetInfo))
                         binding.containerQuestionnaire.addView(createFieldView(getString(R.string.field_onset_time), onsetInfo));
-                    if (!g_2.q0(side))
+                    if (!StringsKt.isBlank(side))
                         binding.containerQuestionnaire.addView(createFieldView(getString(R.string.field_pain_location), side));
-                    if (!g_2.q0(symptoms))
+                    if (!StringsKt.isBlank(symptoms))
                         binding.containerQuestionnaire.addView(createFieldView(getString(R.string.field_symptoms), symptoms));
-                    if (!g_2.q0(noiseLeft))
+                    if (!StringsKt.isBlank(noiseLeft))
                         binding.containerQuestionnaire.addView(createFieldView(getString(R.string.field_pain_nature), noiseLeft));
 
                     addSectionTitle(this, getString(R.string.pain_triggers));
                     addSectionTitle(this, getString(R.string.pain_aggravator));
-                    if (!g_2.q0(noiseRight))
+                    if (!StringsKt.isBlank(noiseRight))
                         binding.containerQuestionnaire.addView(createFieldView(getString(R.string.field_aggravating_factor), noiseRight));
                 } catch (Exception ignore) {}
                 break;
@@ -592,7 +591,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                     }
                     // Rows whose text is the literal "null" are skipped. The section header above
                     // has already been added, so a section can appear with no rows.
-                    if (g_2.q0(displayVal) || displayVal.equals("null")) continue;
+                    if (StringsKt.isBlank(displayVal) || displayVal.equals("null")) continue;
                     TextView tv = new TextView(this);
                     tv.setText(getString(R.string.field_label_value, label, displayVal));
                     tv.setTextColor(b_2.a(this, R.color.base_color_text));
