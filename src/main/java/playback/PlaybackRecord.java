@@ -21,7 +21,7 @@ public final class PlaybackRecord {
     public final int durationSeconds;
     public final int totalSeconds;
     /**
-     * Not bounded here; the adapter passes it through h2.a_2.j with 0 and 100 before showing it.
+     * Not bounded here; the adapter passes it through RangesKt.coerceIn with 0 and 100 before showing it.
      */
     public final int completionPercent;
     /**

@@ -26,6 +26,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.collections.SetsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * History list adapter over records. multiSelect and selectedIds are set from outside and only
@@ -77,7 +78,7 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
         binding.tvDuration.setText(DurationFormatter.formatDuration(itemContext, record.durationSeconds));
         // One value drives the percent label, the status text and the bar width, so all three
         // agree.
-        final int completion = h2.a_2.j(record.completionPercent, 0, 100);
+        final int completion = RangesKt.coerceIn(record.completionPercent, 0, 100);
         binding.tvCompletion.setText(completion + "%");
         final boolean completed = record.completed;
         // completed alone picks one of two colour and background sets; status text, duration text,

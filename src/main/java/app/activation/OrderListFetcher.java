@@ -24,8 +24,8 @@ import okhttp3.ResponseBody;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ResultKt;
-import util.Extensions;
 import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Suspend block that GETs the order list. It resolves to a list of OrderItem, an empty list, or
@@ -88,7 +88,7 @@ public final class OrderListFetcher extends SuspendLambda implements Function2<O
                             } else {
                                 // Iterates indices from 0 up to but not including the length, e.g.
                                 // length 3 gives 0, 1, 2.
-                                IntRange range = Extensions.until(0, array.length());
+                                IntRange range = RangesKt.until(0, array.length());
                                 ArrayList list = new ArrayList<>();
                                 Iterator iterator = range.iterator();
                                 while (((IntProgressionIterator) iterator).hasNext()) {

@@ -16,8 +16,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import kotlin.ResultKt;
-import util.Extensions;
 import kotlin.text.StringsKt;
+import okhttp3.RequestBody;
 
 /**
  * Suspend block that posts orderNo and reason to the refund endpoint. It always resolves to
@@ -67,7 +67,7 @@ public final class OrderRefundCall extends SuspendLambda implements Function2<Ob
             MediaType jsonType = ApiClient2.JSON_MEDIA_TYPE;
             builder.url(StringsKt.trimEnd("https://api.example", '/') + "/api/pay/refund");
             builder.header("Authorization", "Bearer ".concat(token));
-            builder.method("POST", Extensions.toRequestBody(json, ApiClient2.JSON_MEDIA_TYPE));
+            builder.method("POST", RequestBody.create(json, ApiClient2.JSON_MEDIA_TYPE));
             Request request = builder.build();
             // runs the request and closes the response; any error becomes a failure value
             Object outcome;

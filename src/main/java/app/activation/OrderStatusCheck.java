@@ -16,7 +16,6 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.RequestBody;
 import kotlin.ResultKt;
-import util.Extensions;
 import kotlin.text.StringsKt;
 
 /**
@@ -61,7 +60,7 @@ public final class OrderStatusCheck extends SuspendLambda implements Function2<O
                 return null;
             }
             String json = new JSONObject().put("orderNo", this.orderNo).toString();
-            RequestBody payload = Extensions.toRequestBody(json, ApiClient2.JSON_MEDIA_TYPE);
+            RequestBody payload = RequestBody.create(json, ApiClient2.JSON_MEDIA_TYPE);
             Request.Builder builder = new Request.Builder();
             builder.url(StringsKt.trimEnd("https://api.example", '/') + "/api/pay/check_status");
             builder.header("Authorization", "Bearer ".concat(token));

@@ -35,7 +35,6 @@ import colors.ColorUtils;
 import zone.audio.download.SchemeGridViewHolder;
 import helpers.ActivityServices;
 import app.entertainment.listeners.ClickDispatcher;
-import math.MathUtils;
 import app.core2.AppPrefs;
 import app.download.DownloadEntry;
 import app.download.DownloadState;
@@ -45,6 +44,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * One adapter class serves five lists. The list lives on the object held in data and is read again
@@ -303,7 +303,7 @@ public final class MultiTypeRecyclerAdapter
                         // gives 25. The total was checked above to be greater than 0, so there is
                         // no division by zero.
                         binding3.tvStatus.setText(ctx4.getString(2131888013,
-                                MathUtils.clamp((int) (MathUtils.clampLong(
+                                RangesKt.coerceIn((int) (RangesKt.coerceIn(
                                         downloadState.downloadedBytes, 0L,
                                         downloadState.totalBytes) * 100L / downloadState.totalBytes),
                                         0, 100)));

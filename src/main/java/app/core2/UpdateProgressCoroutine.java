@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Coroutine step that pushes one progress value into the download dialog.
@@ -51,7 +52,7 @@ public final class UpdateProgressCoroutine extends kotlin.coroutines.jvm.interna
         int progress = this.progress;
         // The bar is clamped to 0..100 while the text shows the raw value. For example, 120 sets
         // the bar to 100 but prints 120.
-        progressBar.setProgress(math.MathUtils.coerceIn(progress, 0, 100));
+        progressBar.setProgress(RangesKt.coerceIn(progress, 0, 100));
         TextView textView = progressDialog.messageView;
         // With a known remote size, the text shows the percent, contentLength and the total, the
         // last two formatted as sizes. With a size of 0 or less, only the percent is shown.

@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Action selects the button: 0 previous, 1 next, 2 pause, 3 timer dialog, 4 open home, 5 exit and
@@ -167,11 +168,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                     int i18 = playerActivity2.volumeSamples;
                     // Average over volumeSamples. With no samples each volume is 0, avoiding a
                     // division by zero.
-                    int masterVol = i18 > 0 ? h2.a_2.j((int) (playerActivity2.masterVolumeSum / i18), 0, 100) : 0;
+                    int masterVol = i18 > 0 ? RangesKt.coerceIn((int) (playerActivity2.masterVolumeSum / i18), 0, 100) : 0;
                     int i20 = playerActivity2.volumeSamples;
-                    int leftVol = i20 > 0 ? h2.a_2.j((int) (playerActivity2.leftVolumeSum / i20), 0, 100) : 0;
+                    int leftVol = i20 > 0 ? RangesKt.coerceIn((int) (playerActivity2.leftVolumeSum / i20), 0, 100) : 0;
                     int i21 = playerActivity2.volumeSamples;
-                    int rightVol = i21 > 0 ? h2.a_2.j((int) (playerActivity2.rightVolumeSum / i21), 0, 100) : 0;
+                    int rightVol = i21 > 0 ? RangesKt.coerceIn((int) (playerActivity2.rightVolumeSum / i21), 0, 100) : 0;
                     PendingRecordHolder pendingRecordHolder = PendingRecordHolder.INSTANCE;
                     PendingRecord playbackRecord;
                     // pending is read under the holder's monitor, as in the clear and re-read

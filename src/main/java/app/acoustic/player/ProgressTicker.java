@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * One fade-in step. It reposts itself every fadeStepMs, raising volume by stepSize until counter
@@ -107,7 +108,7 @@ public final class ProgressTicker implements Runnable {
                 // The last step sets the exact target instead of the stepped value, so rounding
                 // cannot leave it short. Target 70 with targetPercent 15 gives round(10.5) = 11,
                 // clamped to 0..15.
-                int perFill = helpers.GestureUtils.clamp(Math.round(targetVolume * this.targetPercent / 100.0F), 0, this.targetPercent);
+                int perFill = RangesKt.coerceIn(Math.round(targetVolume * this.targetPercent / 100.0F), 0, this.targetPercent);
                 playerActivity.fadeFinishedAt = SystemClock.elapsedRealtime();
                 playerActivity.fadeTargetVolume = perFill;
                 playerActivity.lastAppliedVolume = perFill;
@@ -144,7 +145,7 @@ public final class ProgressTicker implements Runnable {
             }
             // progressState accumulates as a float so fractional steps add up. A stepSize of 2.5
             // yields 2, 5, 7, 10 after truncation.
-            int perFill = helpers.GestureUtils.clamp((int) (this.progressState.element += stepSize), 0, targetVolume);
+            int perFill = RangesKt.coerceIn((int) (this.progressState.element += stepSize), 0, targetVolume);
             playerActivity.setStreamVolume(playerActivity.lastAppliedVolume = PlayerActivity.scaleVolume(playerActivity, perFill, this.targetPercent));
             long elapsedRealtime = SystemClock.elapsedRealtime();
             kotlin.jvm.internal.Ref.LongRef clickGate = this.lastUpdate;

@@ -53,7 +53,7 @@ public final class MusicSettingsAction implements kotlin.jvm.functions.Function0
                 int i3 = MusicInteractionActivity.INITIAL_INDEX;
                 Integer intOrNull = kotlin.text.StringsKt.toIntOrNull(editText1.getText().toString());
                 // With no value from the field the interval is 300. Otherwise the value goes
-                // through h2.a_2.j with 100 and 2000.
+                // through RangesKt.coerceIn with 100 and 2000.
                 musicInteractionActivity.autoIntervalMillis = intOrNull != null ? kotlin.ranges.RangesKt.coerceIn(intOrNull.intValue(), 100, 2000) : 300;
                 MusicTickRunnable autoTask = musicInteractionActivity.autoTask;
                 Handler handler = musicInteractionActivity.handler;

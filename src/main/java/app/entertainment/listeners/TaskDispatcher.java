@@ -21,6 +21,7 @@ import com.mivotix.solrorel.ui.test.HearingTestProcessActivity;
 import cache.DiskCacheWorker;
 import usb.UsbSerialManager;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Runs one of several unrelated tasks on {@link #target}; {@link #kind} selects which one.
@@ -80,7 +81,7 @@ public final class TaskDispatcher implements Runnable {
                     double bassOmega = 73.42F * 6.283185307179586;
                     double bass = Math.sin(bassOmega * time);
                     double swellLevel = swell;
-                    short sample = (short) (int) (h2.a_2.i((float) (0.18F * (fundamental * env)) + overtone
+                    short sample = (short) (int) (RangesKt.coerceIn((float) (0.18F * (fundamental * env)) + overtone
                             + (float) (bass * 0.12F * swellLevel) + (float) (Math.sin(bassOmega * 1.5 * time) * 0.05F * swellLevel), -0.9F,
                             0.9F) * 32767 * 0.7F);
                     // Both channels get the same sample, so the output is mono content in a stereo

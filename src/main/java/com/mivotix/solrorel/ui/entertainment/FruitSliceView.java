@@ -13,7 +13,6 @@ import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.collections.CollectionsKt;
 
-
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -32,8 +31,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import util.MathUtils;
-
 import random.RandomSource;
 
 import java.io.IOException;
@@ -42,6 +39,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import kotlin.ranges.RangesKt;
 
 /**
  * FruitSliceView — the game surface. Custom-rendered fruit-ninja gameplay,
@@ -259,7 +257,7 @@ public final class FruitSliceView extends View {
         for (Particle p : particles) {
             // Opacity is life / maxLife clamped to 0..1, and the radius shrinks by the same
             // factor, so particles fade and shrink together.
-            float alpha = MathUtils.clampFloat(p.life / p.maxLife, 0f, 1f);
+            float alpha = RangesKt.coerceIn(p.life / p.maxLife, 0f, 1f);
             particlePaint.setColor(withAlpha(p.color, (int) (alpha * 255)));
             canvas.drawCircle(p.x, p.y, p.size * alpha, particlePaint);
         }
@@ -279,7 +277,7 @@ public final class FruitSliceView extends View {
                 // stale trails cost no path building.
                 float fade = trailAlphas.get(entry.getKey()) != null ? trailAlphas.get(entry.getKey()) : 0f;
                 int a = (int) (fade * 255);
-                a = MathUtils.clampInt(a, 0, 255);
+                a = RangesKt.coerceIn(a, 0, 255);
                 if (a <= 0) continue;
 
                 Path tp = new Path();
@@ -321,7 +319,7 @@ public final class FruitSliceView extends View {
                 float progress = ft.life;
                 // Labels stay fully opaque while life is at least 0.9, then fade linearly.
                 // Example: a life of 0.45 gives an alpha of 127.
-                float frac = MathUtils.clampFloat(progress / 0.9f, 0f, 1f);
+                float frac = RangesKt.coerceIn(progress / 0.9f, 0f, 1f);
                 int a = ft.color;
                 float tx = ft.x, ty = ft.y;
                 String s = ft.text;
@@ -343,7 +341,7 @@ public final class FruitSliceView extends View {
         // ---- Bomb flash ----
         if (flashAlpha > 0) {
             int fa = (int) (flashAlpha * 255);
-            canvas.drawColor(Color.argb(MathUtils.clampInt(fa, 0, 255), 0xFF, 0x52, 0x3C));
+            canvas.drawColor(Color.argb(RangesKt.coerceIn(fa, 0, 255), 0xFF, 0x52, 0x3C));
         }
     }
 
@@ -725,7 +723,7 @@ public final class FruitSliceView extends View {
                                 if (lenSq == 0) {
                                     d = (float) Math.hypot(cx - x0, cy - y0);
                                 } else {
-                                    float t = MathUtils.clampFloat(
+                                    float t = RangesKt.coerceIn(
                                             ((cx - x0) * (x1 - x0) + (cy - y0) * (y1 - y0)) / lenSq,
                                             0f, 1f);
                                     d = (float) Math.hypot(cx - (x0 + t * (x1 - x0)),
@@ -918,7 +916,7 @@ public final class FruitSliceView extends View {
      * of color is kept.
      */
     public static int withAlpha(int color, int alpha) {
-        return Color.argb(MathUtils.clampInt(alpha, 0, 255), Color.red(color), Color.green(color), Color.blue(color));
+        return Color.argb(RangesKt.coerceIn(alpha, 0, 255), Color.red(color), Color.green(color), Color.blue(color));
     }
 
     /**
@@ -927,9 +925,9 @@ public final class FruitSliceView extends View {
      */
     public static int lighten(float factor, int c) {
         int r = Color.red(c), g = Color.green(c), b = Color.blue(c);
-        r = MathUtils.clampInt((int)((255 - r) * factor + r), 0, 255);
-        g = MathUtils.clampInt((int)((255 - g) * factor + g), 0, 255);
-        b = MathUtils.clampInt((int)((255 - b) * factor + b), 0, 255);
+        r = RangesKt.coerceIn((int)((255 - r) * factor + r), 0, 255);
+        g = RangesKt.coerceIn((int)((255 - g) * factor + g), 0, 255);
+        b = RangesKt.coerceIn((int)((255 - b) * factor + b), 0, 255);
         return Color.rgb(r, g, b);
     }
 
@@ -939,9 +937,9 @@ public final class FruitSliceView extends View {
      */
     public static int darken(float factor, int c) {
         int r = Color.red(c), g = Color.green(c), b = Color.blue(c);
-        r = MathUtils.clampInt((int)(r * (1f - factor)), 0, 255);
-        g = MathUtils.clampInt((int)(g * (1f - factor)), 0, 255);
-        b = MathUtils.clampInt((int)(b * (1f - factor)), 0, 255);
+        r = RangesKt.coerceIn((int)(r * (1f - factor)), 0, 255);
+        g = RangesKt.coerceIn((int)(g * (1f - factor)), 0, 255);
+        b = RangesKt.coerceIn((int)(b * (1f - factor)), 0, 255);
         return Color.rgb(r, g, b);
     }
 }

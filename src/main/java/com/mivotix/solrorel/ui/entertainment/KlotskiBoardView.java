@@ -32,8 +32,6 @@ import android.view.ViewParent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import math.MathUtils;
-
 import kotlin.io.FilesKt;
 
 import kotlin.text.Charsets;
@@ -47,6 +45,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Random;
+import kotlin.ranges.RangesKt;
 
 /**
  * Klotski board on a 4×5 grid. Blocks slide one cell per swipe; in drag mode
@@ -299,7 +298,7 @@ public final class KlotskiBoardView extends View {
                 // The noise lies in ±0.5 and the tone in ±0.6, so the sum can reach ±1.1. The
                 // clamp keeps it in range before scaling to 16 bits. At the last sample (t ≈ 0.13
                 // s), the envelope exp(−38t) has fallen to about 0.007.
-                slideSamples[i] = (short) (MathUtils.clampDouble(((random.nextDouble() * 2.0 - 1.0) * 0.5 + tone) * envelope, -1.0, 1.0) * 32767);
+                slideSamples[i] = (short) (RangesKt.coerceIn(((random.nextDouble() * 2.0 - 1.0) * 0.5 + tone) * envelope, -1.0, 1.0) * 32767);
             }
 
             FilesKt.writeBytes(slideFile, toWavBytes(slideSamples));
@@ -320,7 +319,7 @@ public final class KlotskiBoardView extends View {
                 double time = (double) (ix % 7056) / 44100;
                 double envelope = Math.exp(-time * 7.0);
                 double sample = Math.sin(noteFrequencies[noteIdx] * 6.283185307179586 * time) * envelope * 0.6;
-                winSamples[ix] = (short) (MathUtils.clampDouble(sample, -1.0, 1.0) * 32767);
+                winSamples[ix] = (short) (RangesKt.coerceIn(sample, -1.0, 1.0) * 32767);
             }
 
             FilesKt.writeBytes(winFile, toWavBytes(winSamples));
@@ -380,14 +379,14 @@ public final class KlotskiBoardView extends View {
         // The top gradient stop is 30% of the way toward white, the middle is the block color, and
         // the bottom is 86% of it. A red channel of 200 gives 216 at the top and 172 at the
         // bottom.
-        int lightRed = MathUtils.clampInt((int) ((255 - Color.red(color)) * 0.3F + (float) Color.red(color)), 0, 255);
-        int lightGreen = MathUtils.clampInt((int) ((255 - Color.green(color)) * 0.3F + (float) Color.green(color)), 0, 255);
-        int lightBlue = MathUtils.clampInt((int) ((255 - Color.blue(color)) * 0.3F + (float) Color.blue(color)), 0, 255);
+        int lightRed = RangesKt.coerceIn((int) ((255 - Color.red(color)) * 0.3F + (float) Color.red(color)), 0, 255);
+        int lightGreen = RangesKt.coerceIn((int) ((255 - Color.green(color)) * 0.3F + (float) Color.green(color)), 0, 255);
+        int lightBlue = RangesKt.coerceIn((int) ((255 - Color.blue(color)) * 0.3F + (float) Color.blue(color)), 0, 255);
         colors[0] = Color.rgb(lightRed, lightGreen, lightBlue);
         colors[1] = color;
-        colors[2] = Color.rgb(MathUtils.clampInt((int) (Color.red(color) * 0.86F), 0, 255),
-                MathUtils.clampInt((int) (Color.green(color) * 0.86F), 0, 255),
-                MathUtils.clampInt((int) (Color.blue(color) * 0.86F), 0, 255));
+        colors[2] = Color.rgb(RangesKt.coerceIn((int) (Color.red(color) * 0.86F), 0, 255),
+                RangesKt.coerceIn((int) (Color.green(color) * 0.86F), 0, 255),
+                RangesKt.coerceIn((int) (Color.blue(color) * 0.86F), 0, 255));
         float[] stops = new float[]{0.0F, 0.5F, 1.0F};
         LinearGradient gradient = new LinearGradient(left, top, left, bottom, colors, stops, Shader.TileMode.CLAMP);
         Paint fill = this.blockPaint;

@@ -27,6 +27,7 @@ import java.util.List;
 
 import p3.B_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class SettingsActivity extends AppCompatActivity {
     /** Read by the settings listeners before each action; it carries no state. */
@@ -351,7 +352,7 @@ public final class SettingsActivity extends AppCompatActivity {
         if (idx < 0) {
             idx = 0;
         }
-        int newIdx = h2.a_2.j(idx + delta, 0, scales.length - 1);
+        int newIdx = RangesKt.coerceIn(idx + delta, 0, scales.length - 1);
         // An unchanged index means no further step is possible, so a toast is shown and nothing is
         // saved. A delta of 0 also lands here and shows the "largest" message.
         if (newIdx == idx) {

@@ -34,6 +34,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 public final class TestResultDetailActivity extends AppCompatActivity {
     public static final int INDEX_START = 0;
@@ -577,7 +578,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                             JSONArray a = (JSONArray) raw;
                             // Array answers are converted element by element with optString and
                             // joined with the hearing_separator text.
-                            displayVal = CollectionsKt.joinToString(h2.a_2.P(0, a.length()), separator, "", "", -1, "...", index -> a.optString(index));
+                            displayVal = CollectionsKt.joinToString(RangesKt.until(0, a.length()), separator, "", "", -1, "...", index -> a.optString(index));
                         } else if (raw instanceof Boolean) {
                             displayVal = (Boolean) raw ? displayYes : displayNo;
                         } else {
