@@ -9,6 +9,8 @@ import com.mivotix.solrorel.ui.history.PlaybackRecordEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 // Runs a playback record query: 0 reads all rows, any other value reads a single int
 public final class PlaybackQueryCallable implements Callable {
@@ -32,27 +34,27 @@ public final class PlaybackQueryCallable implements Callable {
             case 0:
                 PlaybackRecordDatabase_Impl db = (PlaybackRecordDatabase_Impl)this.dao.db;
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = a.a_2.L(db, query);
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 try {
                     // Column indexes are looked up by name once, before the loop, so the query's
                     // column order does not matter.
-                    int idIndex = i3.a_2.s(cursor, "id");
-                    int zoneIdIndex = i3.a_2.s(cursor, "zoneId");
-                    int zoneNameIndex = i3.a_2.s(cursor, "zoneName");
-                    int audioIdIndex = i3.a_2.s(cursor, "audioId");
-                    int audioTitleIndex = i3.a_2.s(cursor, "audioTitle");
-                    int audioFileIndex = i3.a_2.s(cursor, "audioFile");
-                    int startTimeIndex = i3.a_2.s(cursor, "startTime");
-                    int endTimeIndex = i3.a_2.s(cursor, "endTime");
-                    int durationSecondsIndex = i3.a_2.s(cursor, "durationSeconds");
-                    int totalSecondsIndex = i3.a_2.s(cursor, "totalSeconds");
-                    int completionPercentIndex = i3.a_2.s(cursor, "completionPercent");
-                    int completedIndex = i3.a_2.s(cursor, "completed");
-                    int pauseCountIndex = i3.a_2.s(cursor, "pauseCount");
-                    int pauseTotalSecondsIndex = i3.a_2.s(cursor, "pauseTotalSeconds");
-                    int avgMasterIndex = i3.a_2.s(cursor, "avgMasterVolumePercent");
-                    int avgLeftIndex = i3.a_2.s(cursor, "avgLeftVolumePercent");
-                    int avgRightIndex = i3.a_2.s(cursor, "avgRightVolumePercent");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int zoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zoneId");
+                    int zoneNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zoneName");
+                    int audioIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audioId");
+                    int audioTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audioTitle");
+                    int audioFileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audioFile");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+                    int durationSecondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "durationSeconds");
+                    int totalSecondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalSeconds");
+                    int completionPercentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completionPercent");
+                    int completedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completed");
+                    int pauseCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pauseCount");
+                    int pauseTotalSecondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pauseTotalSeconds");
+                    int avgMasterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avgMasterVolumePercent");
+                    int avgLeftIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avgLeftVolumePercent");
+                    int avgRightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avgRightVolumePercent");
                     int count = cursor.getCount();
                     // Presized from getCount so the list does not regrow while filling.
                     ArrayList arrayList = new ArrayList(count);
@@ -90,7 +92,7 @@ public final class PlaybackQueryCallable implements Callable {
         }
         PlaybackRecordDatabase_Impl db = (PlaybackRecordDatabase_Impl)this.dao.db;
         RoomSQLiteQuery query = this.query;
-        Cursor cursor = a.a_2.L(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
             // With no rows the result is 0, the same as a row holding 0.
             if (cursor.moveToFirst()) {

@@ -27,6 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.collections.SetsKt;
 import kotlin.ranges.RangesKt;
+import androidx.core.content.ContextCompat;
 
 /**
  * History list adapter over records. multiSelect and selectedIds are set from outside and only
@@ -87,7 +88,7 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
         final int progressBackground = completed ? 2131165370 : 2131165371;
         final int statusBackground = completed ? 2131165365 : 2131165366;
         binding.tvStatus.setBackgroundResource(statusBackground);
-        binding.tvStatus.setTextColor(Y0.b_2.a(itemContext, color));
+        binding.tvStatus.setTextColor(ContextCompat.getColor(itemContext, color));
         final TextView tvStatus = binding.tvStatus;
         final String statusText = itemContext.getString(2131886940, new Object[]{completion});
         tvStatus.setText((CharSequence)statusText);
@@ -98,16 +99,16 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
             chipBackground = 2131165366;
         }
         binding.durationChip.setBackgroundResource(chipBackground);
-        binding.tvDuration.setTextColor(Y0.b_2.a(itemContext, color));
-        binding.ivDurationIcon.setColorFilter(Y0.b_2.a(itemContext, color));
+        binding.tvDuration.setTextColor(ContextCompat.getColor(itemContext, color));
+        binding.ivDurationIcon.setColorFilter(ContextCompat.getColor(itemContext, color));
         // Pivot at the left edge so the bar fills from the start; completion 45 gives scaleX 0.45.
         binding.progressFill.setPivotX(0.0f);
         binding.progressFill.setScaleX(completion / 100.0f);
         binding.progressFill.setBackgroundResource(progressBackground);
-        binding.tvCompletion.setTextColor(Y0.b_2.a(itemContext, color));
+        binding.tvCompletion.setTextColor(ContextCompat.getColor(itemContext, color));
         // The pause line stays visible even with no pauses; then its text is just empty.
         binding.tvPause.setVisibility(0);
-        binding.tvPause.setTextColor(Y0.b_2.a(itemContext, 2131035123));
+        binding.tvPause.setTextColor(ContextCompat.getColor(itemContext, 2131035123));
         final int pauseCount = record.pauseCount;
         if (pauseCount > 0) {
             final TextView tvPause = binding.tvPause;

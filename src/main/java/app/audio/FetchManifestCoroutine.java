@@ -26,6 +26,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Suspend lambda that loads the manifest from the base path plus "api/audio/manifest". Request,
@@ -104,7 +105,7 @@ public final class FetchManifestCoroutine extends SuspendLambda implements Funct
                outcome = MathUtils.parseManifest(json);
             } catch (Throwable bodyError) {
                try {
-                  R1.a_2.closeFinally(response, bodyError);
+                  CloseableKt.closeFinally(response, bodyError);
                   throw bodyError;
                } catch (Throwable closeError) {
                   error = closeError;

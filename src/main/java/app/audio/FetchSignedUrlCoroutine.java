@@ -22,6 +22,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Suspend lambda that asks the sign endpoint for a fresh signature for relPath. It returns a
@@ -106,7 +107,7 @@ public final class FetchSignedUrlCoroutine extends SuspendLambda implements Func
                outcome = new SignDto(signedPath, fileUrl, signExpiresAt);
             } catch (Throwable bodyError) {
                try {
-                  R1.a_2.closeFinally(response, bodyError);
+                  CloseableKt.closeFinally(response, bodyError);
                   throw bodyError;
                } catch (Throwable closeError) {
                   error = closeError;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.Y_2;
 
 import com.mivotix.solrorel.databinding.ActivityOrderHistoryBinding;
 import com.mivotix.solrorel.ui.member.OrderHistoryActivity;
@@ -13,10 +12,13 @@ import app.activation.AuthStore;
 import app.activation.OrderItem;
 import app.core.EditDialogListener;
 import app.entertainment.listeners.OrderResultHandler;
-import p3.B_2;
 import support.DataClassHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /* Click handler of an order row: kind 0 shows a confirmation dialog, kind 1 pays
  * the order, other kinds launch an OrderRefundJob. */
@@ -107,7 +109,7 @@ public final class OrderHistoryClickListener implements View.OnClickListener
           if (binding != null)
           {
             binding.progress.setVisibility(0);
-            B_2.p(Y_2.g(this.activity), null, (scope, cont) -> OrderRefundJobKt.OrderRefundJob(this.activity, this.orderItem, (kotlin.coroutines.Continuation) cont), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> OrderRefundJobKt.OrderRefundJob(this.activity, this.orderItem, (kotlin.coroutines.Continuation) cont));
           }
           else
           {

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.lifecycle.Y_2;
-
 import app.history.DeleteHistoryCoroutine;
 import app.test.ui.ClearRecordsCoroutine;
 import app.test.ui.ReportDialogCoroutine;
@@ -19,8 +17,11 @@ import com.mivotix.solrorel.ui.test.profile.UserProfileActivity;
 
 import java.util.List;
 
-import p3.B_2;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -45,7 +46,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                     dialogInterface.dismiss();
                     // The dialog is dismissed before the coroutine is launched, so it is gone
                     // while the work runs.
-                    B_2.p(Y_2.g(activity), null, new ClearStimHistoryCoroutine(activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearStimHistoryCoroutine(activity, null));
                     return;
                 }
             case 1:
@@ -53,21 +54,21 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                     HistoryCenterActivity activity = (HistoryCenterActivity) activityRef;
                     dialogInterface.dismiss();
                     List list = CollectionsKt.toList(activity.selectedIds);
-                    B_2.p(Y_2.g(activity), null, new DeleteHistoryCoroutine(activity, list, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteHistoryCoroutine(activity, list, null));
                     return;
                 }
             case 2:
                 {
                     ComprehensiveReportActivity activity = (ComprehensiveReportActivity) activityRef;
                     // Kind 2 launches its coroutine without dismissing the dialog here.
-                    B_2.p(Y_2.g(activity), null, new ReportDialogCoroutine(activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportDialogCoroutine(activity, null));
                     return;
                 }
             case 3:
                 {
                     HearingTestRecordsActivity activity = (HearingTestRecordsActivity) activityRef;
                     dialogInterface.dismiss();
-                    B_2.p(Y_2.g(activity), null, new ClearRecordsCoroutine(activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearRecordsCoroutine(activity, null));
                     return;
                 }
             default:

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Y_2;
 
 import com.mivotix.solrorel.databinding.ActivityOrderHistoryBinding;
 import com.mivotix.solrorel.ui.electro.StimHistoryActivity;
@@ -26,10 +25,13 @@ import com.mivotix.solrorel.ui.test.HearingTestRecordsActivity;
 import com.mivotix.solrorel.ui.test.TestResultDetailActivity;
 import com.mivotix.solrorel.ui.test.report.TestResultEntity;
 
-import p3.B_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class EditDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -96,7 +98,7 @@ public final class EditDialogListener implements DialogInterface.OnClickListener
                     }
                     // Visibility 0 is View.VISIBLE; progress is shown before the job is launched.
                     binding.progress.setVisibility(0);
-                    B_2.p(Y_2.g(activity), null, (scope, cont) -> OrderRepayJobKt.OrderRepayJob(activity, order, (kotlin.coroutines.Continuation) cont), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> OrderRepayJobKt.OrderRepayJob(activity, order, (kotlin.coroutines.Continuation) cont));
                     return;
                 }
             case 2:
@@ -105,14 +107,14 @@ public final class EditDialogListener implements DialogInterface.OnClickListener
                     HearingTestRecord session = (HearingTestRecord) obj;
                     // Only this kind dismisses before deleting; kinds 1 and 3 do not dismiss here.
                     dialogInterface.dismiss();
-                    B_2.p(Y_2.g(activity), null, new DeleteRecordCoroutine(activity, session, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteRecordCoroutine(activity, session, null));
                     return;
                 }
             case 3:
                 {
                     TestResultDetailActivity activity = (TestResultDetailActivity) callback;
                     TestResultEntity entity = (TestResultEntity) obj;
-                    B_2.p(Y_2.g(activity), null, new DeleteResultCoroutine(activity, entity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteResultCoroutine(activity, entity, null));
                     return;
                 }
             default:

@@ -31,7 +31,6 @@ import app.audio.SchemeItem;
 import app.audio.SchemeNameFormatter;
 import androidx.appcompat.app.AppCompatActivity;
 import app.home.card.CardClickListener;
-import colors.ColorUtils;
 import zone.audio.download.SchemeGridViewHolder;
 import helpers.ActivityServices;
 import app.entertainment.listeners.ClickDispatcher;
@@ -45,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.text.StringsKt;
 import kotlin.ranges.RangesKt;
+import androidx.core.content.ContextCompat;
 
 /**
  * One adapter class serves five lists. The list lives on the object held in data and is read again
@@ -215,14 +215,14 @@ public final class MultiTypeRecyclerAdapter
                 b.tvResultDb.setTypeface(null, Typeface.BOLD);
                 if (isSelected) {
                     b.tvFrequency.setTextColor(
-                            ColorUtils.getColor(activity, 2131035149));
+                            ContextCompat.getColor(activity, 2131035149));
                     b.tvResultDb.setTextColor(
-                            ColorUtils.getColor(activity, 2131035149));
+                            ContextCompat.getColor(activity, 2131035149));
                 } else {
                     b.tvFrequency.setTextColor(
-                            ColorUtils.getColor(activity, 2131035149));
+                            ContextCompat.getColor(activity, 2131035149));
                     b.tvResultDb.setTextColor(
-                            ColorUtils.getColor(activity, 2131034244));
+                            ContextCompat.getColor(activity, 2131034244));
                 }
                 if (valueOf != null) {
                     b.tvResultDb.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public final class MultiTypeRecyclerAdapter
                     binding3.tvStatus.setText(ctx4.getString(2131888012));
                     binding3.tvStatus.setBackgroundResource(2131165471);
                     binding3.tvStatus.setTextColor(
-                            ColorUtils.getColor(ctx4, 2131035150));
+                            ContextCompat.getColor(ctx4, 2131035150));
                 } else {
                     if ((downloadState != null) &&
                             (downloadState.downloadedBytes > 0L) &&
@@ -309,13 +309,13 @@ public final class MultiTypeRecyclerAdapter
                                         0, 100)));
                         binding3.tvStatus.setBackgroundResource(2131165472);
                         binding3.tvStatus.setTextColor(
-                                ColorUtils.getColor(ctx4, 2131035151));
+                                ContextCompat.getColor(ctx4, 2131035151));
                     } else if (onlinePlayEnabled && (!TrialManager.INSTANCE.isTrial())) {
                         binding3.tvStatus.setVisibility(View.VISIBLE);
                         binding3.tvStatus.setText(ctx4.getString(2131888014));
                         binding3.tvStatus.setBackgroundResource(2131165476);
                         binding3.tvStatus.setTextColor(
-                                ColorUtils.getColor(ctx4, 2131035152));
+                                ContextCompat.getColor(ctx4, 2131035152));
                     } else {
                         binding3.tvStatus.setVisibility(View.GONE);
                     }

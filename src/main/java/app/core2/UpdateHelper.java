@@ -17,9 +17,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import p3.B_2;
-import p3.J_2;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 版本更新助手：对下载链接发 HEAD 请求获取远端安装包信息（ETag / 文件大小 / 上传时间），
@@ -42,8 +43,8 @@ public final class UpdateHelper {
         clientBuilder.writeTimeout(30L, timeUnit);
         httpClient = clientBuilder.build();
     }
-    public static final kotlinx.coroutines.CoroutineScope scope = B_2.a(
-            R1.a_2.N(B_2.b(), J_2.b)
+    public static final kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+            SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())
     );
 
     /**

@@ -1,6 +1,9 @@
 package app.motion;
 
 import app.di.UnknownPlayerTypeException;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Drag node that watches its own packed size. When the size shrinks along the drag axis and a
@@ -182,7 +185,7 @@ public final class AnchoredDragState extends node.NodeBase implements layout.Siz
             throw new IllegalStateException("launchAnimation called when previous animation was running");
         }
         SpecAnimation animData = new SpecAnimation(spec.animationSpec());
-        coroutines.CoroutineLauncher.launch(coroutineScope(), null, new AnimationJob(this, animData, spec, null), 1);
+        BuildersKt.launch(coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimationJob(this, animData, spec, null));
     }
 
     /**

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.lifecycle.Y_2;
-
 import com.mivotix.solrorel.ui.auth.LoginActivity;
 import com.mivotix.solrorel.ui.settings.SettingsActivity;
 
@@ -24,8 +22,10 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * The action value chooses the branch. Values 0 to 16 each have their own case, and any other
@@ -50,7 +50,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 1: {
                 int index = SettingsActivity.defaultIndex;
-                CoroutineLauncher.launch(Y_2.g(this.activity), null, new ClearCacheDialog(this.activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCacheDialog(this.activity, null));
                 return;
             }
             case 2: {

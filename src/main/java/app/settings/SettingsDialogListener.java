@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.lifecycle.Y_2;
-
 import com.mivotix.solrorel.ui.auth.LoginActivity;
 import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity;
 import com.mivotix.solrorel.ui.settings.SettingsActivity;
@@ -16,14 +14,17 @@ import app.activation.ActivationStore;
 import app.activation.AuthStore;
 import app.core2.AppPrefs;
 
-import coroutines.CoroutineLauncher;
-
 import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import zone.audio.download.DownloadState;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class SettingsDialogListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -65,7 +66,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                     // Revocation runs on an IO scope not tied to this activity, so finishing does
                     // not stop it. It runs only when both an access token and a refresh token
                     // existed.
-                    CoroutineLauncher.launch(CoroutineLauncher.createScope(Dispatchers.getIO()), null, new RevokeTokenCoroutine(string, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RevokeTokenCoroutine(string, null));
                 }
                 return;
             }
@@ -103,7 +104,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                     }
                     downloadState.downloading = false;
                 }
-                CoroutineLauncher.launch(Y_2.g(settingsActivity), null, new ClearCacheAction(settingsActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCacheAction(settingsActivity, null));
                 return;
             }
         }

@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.ImageKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Splash screen content: a full-size image, and the status text is added only while it is
@@ -113,7 +114,7 @@ public final class SplashContent implements Function2 {
                 V_2.n(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
             }
             I.e_2.y(composerImpl, columnMaterialized, t0.e_2.c);
-            y_2.Text__4IGK_g((String) state.getValue(), null, P_2.c(4279973147L), i3.a_2.w(15), null, F0.m_2.d, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200064, 0, 131026);
+            y_2.Text__4IGK_g((String) state.getValue(), null, P_2.c(4279973147L), TextUnitKt.getSp(15), null, F0.m_2.d, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200064, 0, 131026);
             // Closes the column node. The next two calls close the group started at 1430682757 and
             // then the box node, matching their starts in reverse order.
             composerImpl.endNode();

@@ -15,6 +15,12 @@ import com.mivotix.solrorel.databinding.ActivityOrderHistoryBinding;
 import com.mivotix.solrorel.ui.member.OrderHistoryActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * One callback serves two uses chosen by mode: 0 fills an edit text when a text view is passed in;
@@ -65,7 +71,7 @@ public final class OrderResultHandler implements kotlin.jvm.functions.Function1 
                 if (result instanceof PaidResult) {
                     // Only a paid result starts the reconnect job and reloads the order list;
                     // cancelled and failed results only show their message.
-                    p3.B_2.p(p3.B_2.a(R1.a_2.N(p3.B_2.b(), p3.J_2.b)), null, (scope, cont) -> ServerReconnectJobKt.ServerReconnectJob(activity, (kotlin.coroutines.Continuation) cont), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ServerReconnectJobKt.ServerReconnectJob(activity, (kotlin.coroutines.Continuation) cont));
                     String string = activity.getString(2131887425, order.orderNo);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     activity.showToast(string);

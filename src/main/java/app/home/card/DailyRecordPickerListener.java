@@ -12,14 +12,13 @@ import com.mivotix.solrorel.databinding.ActivityDailyRecordBinding;
 import com.mivotix.solrorel.ui.home.DailyRecordActivity;
 import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity;
 
-import runtime.TypeChecks;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Two unrelated click handlers share this class, selected by kind. Kind 0 confirms a time-picker
@@ -159,7 +158,7 @@ public final class DailyRecordPickerListener implements View.OnClickListener {
                 Object obj = answers.get(text);
                 // Anything other than a list stored under this key is replaced by a new empty
                 // list.
-                List list = TypeChecks.isListValue(obj) ? (List) obj : null;
+                List list = TypeIntrinsics.isMutableList(obj) ? (List) obj : null;
                 if (list == null) {
                     list = new ArrayList();
 

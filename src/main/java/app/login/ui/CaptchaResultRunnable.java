@@ -1,13 +1,14 @@
 package app.login.ui;
 
-import androidx.lifecycle.Y_2;
-
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityLoginBinding;
 import com.mivotix.solrorel.ui.auth.LoginActivity;
 
-import p3.B_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Handles one captcha outcome on the UI thread: -2 cancelled, 0 passed, 2 failed to load, any
@@ -49,7 +50,7 @@ public final class CaptchaResultRunnable implements Runnable {
                 // The phone is read from the field now, so edits made while the captcha was open
                 // are the ones used.
                 String phone = currentBinding.etPhone.getText().toString().trim();
-                B_2.p(Y_2.g(loginActivity), null, new SendSmsCodeCoroutine(phone, this.ticket, this.randStr, loginActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendSmsCodeCoroutine(phone, this.ticket, this.randStr, loginActivity, null));
             } else if (code != 2) {
                 loginActivity.showToast(R.string.captcha_failed);
             } else {

@@ -5,8 +5,10 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity;
 import display.DisplayUtils;
-import jobs.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /** Click listeners of the dizziness self test steps. */
 public final class DizzinessClickListener implements View.OnClickListener { 
@@ -19,4 +21,4 @@ public final class DizzinessClickListener implements View.OnClickListener {
 		// On the last step this fills in the main symptom, renders the results and posts a
 		// relayout. It then launches the report coroutine on the activity's lifecycle scope. On
 		// any other step it advances by one.
-		default: { final DizzinessSelfTestActivity a = activity; if (a.currentStep == a.totalSteps - 1) { a.ensureMainSymptom(); a.showingResults = true; a.renderStep(); final View ce = a.container; if (ce == null) { Intrinsics.throwUninitializedPropertyAccessException("container"); throw null; } ce.post(new ContainerLayoutRunnable2(a, 1)); CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(a), null, new DizzinessSelfTestReporter(a, null), 3); } else { activity.goToStep(a.currentStep + 1); } break; } } } }
+		default: { final DizzinessSelfTestActivity a = activity; if (a.currentStep == a.totalSteps - 1) { a.ensureMainSymptom(); a.showingResults = true; a.renderStep(); final View ce = a.container; if (ce == null) { Intrinsics.throwUninitializedPropertyAccessException("container"); throw null; } ce.post(new ContainerLayoutRunnable2(a, 1)); BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(a), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DizzinessSelfTestReporter(a, null)); } else { activity.goToStep(a.currentStep + 1); } break; } } } }

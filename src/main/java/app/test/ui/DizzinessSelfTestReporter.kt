@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import app.location.getUserLocation
 import com.mivotix.solrorel.R
 import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity
@@ -68,7 +69,7 @@ class DizzinessSelfTestReporter(
         // 追加提示文字到 container
         val view = TextView(activity).apply {
             text = activity.getString(R.string.test_report_disclaimer)
-            setTextColor(ColorUtils.getColor(activity, R.color.text_hint))
+            setTextColor(ContextCompat.getColor(activity, R.color.text_hint))
             textSize = 13f
             gravity = Gravity.CENTER
             layoutParams = LinearLayout.LayoutParams(

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Content block for a panel: a header box with the overall title, followed by a column whose row
@@ -110,7 +111,7 @@ public final class GlassPanelContent implements Function3 {
         I.e_2.y(composer, boxModifier, setModifier);
         String title = x0.g_2.stringResource(2131886771, composer, 0);
         long titleColor = overall.labelColor;
-        long titleSize = i3.a_2.w(18);
+        long titleSize = TextUnitKt.getSp(18);
         FontWeight titleWeight = F0.m_2.f;
         Alignment titleAlignment = U.a_2.d;
         F.y_2.Text__4IGK_g(title, androidx.compose.foundation.layout.a_2.a.a(titleAlignment), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L,

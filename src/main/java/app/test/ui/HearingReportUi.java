@@ -40,6 +40,7 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.geometry.OffsetKt;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Holds the hearing report palette, the default ear values and the report composables; it has only
@@ -166,7 +167,7 @@ public abstract class HearingReportUi {
         if ((dirty & 9363) == 9362 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            long titleSize = i3.a_2.w(20);
+            long titleSize = TextUnitKt.getSp(20);
             FontWeight titleWeight = F0.m_2.e;
             Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
             // `dirty & 14` passes the title slot as Text's first slot. `dirty << 3 & 896` moves
@@ -465,7 +466,7 @@ public abstract class HearingReportUi {
             EarIcon(color, isLeftEar, composerImpl, dirty >> 9 & 126);
             float gap = 10;
             ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.c(gap), composerImpl, 6);
-            long labelSize = i3.a_2.w(14);
+            long labelSize = TextUnitKt.getSp(14);
             // `dirty >> 3 & 14` moves the label slot into Text's first slot.
             F.y_2.Text__4IGK_g(label, null, accentColor, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     dirty >> 3 & 14 | 3456, 0, 131058);
@@ -476,7 +477,7 @@ public abstract class HearingReportUi {
             // German one, because Formatter rounds half up. NaN prints as "NaN dB HL".
             String dbText = String.format(Locale.getDefault(), "%.1f dB HL",
                     Arrays.copyOf(new Object[]{Float.valueOf(averageDb)}, 1));
-            long dbTextSize = i3.a_2.w(24);
+            long dbTextSize = TextUnitKt.getSp(24);
             FontWeight dbTextWeight = F0.m_2.f;
             F.y_2.Text__4IGK_g(dbText, null, textColor, dbTextSize, null, dbTextWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     200064, 0, 131026);
@@ -520,7 +521,7 @@ public abstract class HearingReportUi {
             RoundedCornerShape circle = A.e_2.a;
             y.l_2.Box(e3.a_2.e(androidx.compose.foundation.a_2.b(dotSize, dotColor, circle), 1, b0.v_2.b(hearingAssessment.indicatorColor, 0.55f), circle), composerImpl, 0);
             ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.c(8), composerImpl, 6);
-            F.y_2.Text__4IGK_g(x0.g_2.stringResource(hearingAssessment.labelRes, composerImpl, 0), null, hearingAssessment.labelColor, i3.a_2.w(14), null, F0.m_2.e, null, 0L,
+            F.y_2.Text__4IGK_g(x0.g_2.stringResource(hearingAssessment.labelRes, composerImpl, 0), null, hearingAssessment.labelColor, TextUnitKt.getSp(14), null, F0.m_2.e, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 199680, 0, 131026);
             composerImpl.endNode();
             // A 4-high, full-width bar whose gradient runs from `color` faded by 0.35 to full
@@ -597,7 +598,7 @@ public abstract class HearingReportUi {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
-            long textSize = i3.a_2.w(14);
+            long textSize = TextUnitKt.getSp(14);
             FontWeight textWeight = F0.m_2.d;
             F.y_2.Text__4IGK_g(text, null, textColor, textSize, null, textWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     dirty & 14 | 200064, 0, 131026);
@@ -923,7 +924,7 @@ public abstract class HearingReportUi {
             BackButton(onBack, composerImpl, dirty >> 9 & 14);
             composerImpl.endNode();
             String screenTitle = x0.g_2.stringResource(2131887574, composerImpl, 0);
-            long titleSize = i3.a_2.w(22);
+            long titleSize = TextUnitKt.getSp(22);
             FontWeight titleWeight = F0.m_2.f;
             Alignment center = U.a_2.e;
             F.y_2.Text__4IGK_g(screenTitle, androidx.compose.foundation.layout.a_2.a.a(center), textColor, titleSize, null, titleWeight, null, 0L, null,
@@ -1069,7 +1070,7 @@ public abstract class HearingReportUi {
             }
             I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
             String heading = x0.g_2.stringResource(2131887573, composerImpl, 0);
-            long headingSize = i3.a_2.w(14);
+            long headingSize = TextUnitKt.getSp(14);
             FontWeight headingWeight = F0.m_2.e;
             androidx.compose.ui.text.style.TextAlign headingAlign = L0.f_2.box(3);
             F.y_2.Text__4IGK_g(heading, fillMaxWidth, colorLabel, headingSize, null, headingWeight, null, 0L, null, headingAlign, 0L, 0, false, 0, 0, null, null,

@@ -7,11 +7,10 @@ import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityHearingTestProcessBinding;
 import com.mivotix.solrorel.ui.test.HearingTestProcessActivity;
 
-import colors.ColorUtils;
-import support.CoroutineUtils;
 import java.util.Iterator;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Switches the ear under test when an ear tab is selected.
@@ -39,12 +38,12 @@ public final class HearingTabListener implements TabLayout.OnTabSelectedListener
 			if (m2 == null || !m2.containsKey(Integer.valueOf(first))) { a.frequencyHz = first; break; } }
 		// Every ear switch resets the volume to 20. It also tints the indicator, tab text and
 		// start button blue for the left ear and orange for the right.
-		a.currentDb = 20; final int tintRes = a.leftEar ? R.color.blue_primary : R.color.orange_primary; final int tint = ColorUtils.getColor(a, tintRes); 
+		a.currentDb = 20; final int tintRes = a.leftEar ? R.color.blue_primary : R.color.orange_primary; final int tint = ContextCompat.getColor(a, tintRes); 
 		final ActivityHearingTestProcessBinding binding_1 = a.binding; if (binding_1 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; } binding_1.tabLayoutEars.setSelectedTabIndicatorColor(tint); 
-		final ActivityHearingTestProcessBinding binding_2 = a.binding; if (binding_2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; } binding_2.tabLayoutEars.setTabTextColors(ColorUtils.getColor(a, R.color.text_secondary), tint); 
+		final ActivityHearingTestProcessBinding binding_2 = a.binding; if (binding_2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; } binding_2.tabLayoutEars.setTabTextColors(ContextCompat.getColor(a, R.color.text_secondary), tint); 
 		// A tone that is still playing is stopped before the playback status and progress are
 		// refreshed.
-		final ActivityHearingTestProcessBinding binding_3 = a.binding; if (binding_3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; } binding_3.btnStartTest.setBackgroundTintList(CoroutineUtils.getColorStateList(a, tintRes)); final RecyclerView.Adapter a2 = a.frequencyAdapter; if (a2 != null) a2.notifyDataSetChanged(); if (a.isPlaying()) a.stopTone(); 
+		final ActivityHearingTestProcessBinding binding_3 = a.binding; if (binding_3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; } binding_3.btnStartTest.setBackgroundTintList(ContextCompat.getColorStateList(a, tintRes)); final RecyclerView.Adapter a2 = a.frequencyAdapter; if (a2 != null) a2.notifyDataSetChanged(); if (a.isPlaying()) a.stopTone(); 
 		a.updatePlaybackStatus(); a.updateProgress(); } 
 	@Override public void onTabUnselected(TabLayout.Tab tab) { } 
 	@Override public void onTabReselected(TabLayout.Tab tab) { } }

@@ -8,10 +8,12 @@ import java.util.Map;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.entertainment.listeners.KlotskiDeferredAction;
-import coroutines.CoroutineLauncher;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Receives the name from the user-info step and builds one value list per ear. Mode 0 shows the
@@ -64,7 +66,7 @@ public final class HearingTestSubmitCallback implements Function1 {
                 if (a.pendingRestart) {
                     deferred.invoke();
                 } else {
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(a), null, new ResultDisplayTask(a, name, arrayList2, arrayList4, deferred, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(a), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultDisplayTask(a, name, arrayList2, arrayList4, deferred, null));
                 }
                 return unit;
             case 1:
@@ -91,7 +93,7 @@ public final class HearingTestSubmitCallback implements Function1 {
                 if (a.pendingRestart) {
                     openHearingReportAction.invoke();
                 } else {
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(a), null, new ResultDisplayTask(a, name2, arrayList6, arrayList8, openHearingReportAction, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(a), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultDisplayTask(a, name2, arrayList6, arrayList8, openHearingReportAction, null));
                 }
                 return unit;
             default:

@@ -20,6 +20,7 @@ import java.util.List;
 import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Card body for a loss category. It shows a tinted chip with a centred title, then the category
@@ -88,7 +89,7 @@ public final class InfoCardContent implements Function3 {
         I.e_2.y(composer, boxModifier, setModifier);
         String title = x0.g_2.stringResource(2131887553, composer, 0);
         long titleColor = category.labelColor;
-        long titleSize = i3.a_2.w(18);
+        long titleSize = TextUnitKt.getSp(18);
         FontWeight titleWeight = F0.m_2.f;
         Alignment center = U.a_2.d;
         F.y_2.Text__4IGK_g(title, androidx.compose.foundation.layout.a_2.a.a(center), titleColor, titleSize, null,
@@ -163,8 +164,8 @@ public final class InfoCardContent implements Function3 {
         }
         androidx.compose.ui.text.AnnotatedString annotatedText = builder.toAnnotatedString();
         long bodyColor = HearingReportUi.textColor;
-        long bodySize = i3.a_2.w(15);
-        long lineHeight = i3.a_2.w(26);
+        long bodySize = TextUnitKt.getSp(15);
+        long lineHeight = TextUnitKt.getSp(26);
         F.y_2.Text_IbK3jfQ(annotatedText, null, bodyColor, bodySize, null, null, null, 0L, null, L0.f_2.box(5),
                 lineHeight, 0, false, 0, 0, null, null, null, composer, 3456, 6, 260594);
         composerImpl.endNode();

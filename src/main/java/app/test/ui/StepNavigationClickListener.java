@@ -4,6 +4,11 @@ import android.view.View;
 
 import com.mivotix.solrorel.ui.test.HearingSelfTestActivity;
 import kotlin.jvm.internal.Intrinsics;
+import utils.DisplayUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One listener class for three buttons. type selects close (0), back (1) or next/finish (any other
@@ -27,7 +32,7 @@ public final class StepNavigationClickListener implements View.OnClickListener {
             case 0:
                 // Action type 4 falls to the default branch of ResetOrNavigateAction, which
                 // finishes the activity.
-                i3.a_2.K(hearingSelfTestActivity, new ResetOrNavigateAction(hearingSelfTestActivity, 4));
+                DisplayUtils.showConfirm(hearingSelfTestActivity, new ResetOrNavigateAction(hearingSelfTestActivity, 4));
                 return;
             case 1:
                 // No lower bound is checked here, so goToStep receives currentStep - 1 as is.
@@ -42,7 +47,7 @@ public final class StepNavigationClickListener implements View.OnClickListener {
                     View view2 = hearingSelfTestActivity.container;
                     if (view2 != null) {
                         view2.post(new ContainerLayoutRunnable(hearingSelfTestActivity, 2));
-                        p3.B_2.p(androidx.lifecycle.Y_2.g(hearingSelfTestActivity), null, new HearingReportCoroutine(hearingSelfTestActivity, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(hearingSelfTestActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HearingReportCoroutine(hearingSelfTestActivity, null));
                     } else {
                         // A container not yet set ends in Intrinsics.throwUninitializedPropertyAccessException("container") followed by throw
                         // null.

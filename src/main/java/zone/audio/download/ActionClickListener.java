@@ -10,8 +10,11 @@ import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import p3.B_2;
-import p3.J_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * The zone audio download screen's buttons, chosen by kind: 0 selects every audio (or clears the
@@ -59,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String name = (String) id;
                     (activity.isAudioDownloaded(name) ? onDisk : notOnDisk).add(name);
                 }
-                B_2.p(B_2.a(J_2.b), null, (scope, continuation) -> new DeleteAudioFilesJob(activity, onDisk, notOnDisk).execute((kotlin.coroutines.Continuation) continuation), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteAudioFilesJob(activity, onDisk, notOnDisk).execute((kotlin.coroutines.Continuation) continuation));
                 return;
             }
             case 3:

@@ -25,6 +25,7 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Builds the download plan from the server manifest, falling back to the cached one. Returns null
@@ -73,7 +74,7 @@ public final class BuildDownloadPlanTask extends SuspendLambda implements Functi
                     string = null;
                 }
             } catch (Throwable th) {
-                R1.a_2.k(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
             response.close();

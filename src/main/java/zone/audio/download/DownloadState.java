@@ -7,6 +7,9 @@ import java.util.concurrent.atomic.AtomicLong;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shared progress of one batch download, written from coroutines; counters are atomic and single
@@ -32,11 +35,11 @@ public final class DownloadState {
    public volatile Job fileJob;
 
    public DownloadState() {
-      CoroutineDispatcher dispatcher = p3.J_2.b;
-      Job job = p3.B_2.b();
+      CoroutineDispatcher dispatcher = Dispatchers.getIO();
+      Job job = SupervisorKt.SupervisorJob(null);
       dispatcher.getClass();
       // Each instance builds its own scope, and a download's jobs are launched in it.
-      this.scope = p3.B_2.a(R1.a_2.N(dispatcher, job));
+      this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
       this.completedFiles = new AtomicInteger(0);
       this.failedFiles = new AtomicInteger(0);
       this.downloadedBytes = new AtomicLong(0L);

@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.Y_2;
-
 import com.mivotix.solrorel.ui.member.MemberCenterActivity;
 import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity;
 
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Handles the scheme download screen's buttons: 0 closes the screen, 1 starts or cancels a
@@ -45,7 +47,7 @@ public final class SchemeClickListener implements View.OnClickListener {
                         // the start coroutine runs.
                         schemeDownloadActivity.loading = true;
                         schemeDownloadActivity.refreshDownloadAll();
-                        p3.B_2.p(Y_2.g(schemeDownloadActivity), null, (scope, continuation) -> StartDownloadCoroutineKt.startDownload(schemeDownloadActivity, (kotlin.coroutines.Continuation) continuation), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(schemeDownloadActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> StartDownloadCoroutineKt.startDownload(schemeDownloadActivity, (kotlin.coroutines.Continuation) continuation));
                         return;
                     }
                     // A download is running: cancel it.

@@ -3,6 +3,9 @@ package zone.audio.download;
 import android.content.DialogInterface;
 
 import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Handles the confirm dialog: 0 starts the planned download, any other value shows the confirm
@@ -37,10 +40,10 @@ public final class SchemeConfirmListener implements DialogInterface.OnClickListe
                 downloadState.completedFiles.set(downloadPlan.skipped);
                 downloadState.totalBytes = downloadPlan.totalBytes;
                 schemeDownloadActivity.refreshDownloadAll();
-                downloadState.fileJob = p3.B_2.p(downloadState.scope, null, (scope, continuation) -> BatchDownloadCoroutineKt.batchDownload((kotlinx.coroutines.CoroutineScope) scope, downloadPlan, downloadState, schemeDownloadActivity, (kotlin.coroutines.Continuation) continuation), 3);
+                downloadState.fileJob = BuildersKt.launch(downloadState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BatchDownloadCoroutineKt.batchDownload((kotlinx.coroutines.CoroutineScope) scope, downloadPlan, downloadState, schemeDownloadActivity, (kotlin.coroutines.Continuation) continuation));
                 // Both jobs run in the state's own scope and are stored so the cancel click can
                 // stop them.
-                downloadState.progressJob = p3.B_2.p(downloadState.scope, null, (scope, continuation) -> SpeedMonitorCoroutineKt.monitorSpeed((kotlinx.coroutines.CoroutineScope) scope, downloadState, schemeDownloadActivity, (kotlin.coroutines.Continuation) continuation), 3);
+                downloadState.progressJob = BuildersKt.launch(downloadState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SpeedMonitorCoroutineKt.monitorSpeed((kotlinx.coroutines.CoroutineScope) scope, downloadState, schemeDownloadActivity, (kotlin.coroutines.Continuation) continuation));
                 return;
             default:
                 SchemeDownloadActivity.showConfirmDialog(this.activity, this.plan);

@@ -20,6 +20,10 @@ import app.core2.UpdateHelper;
 
 import java.io.File;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +44,7 @@ public class UpdateCheckTest {
         Application app = RuntimeEnvironment.getApplication();
         AlertDialog checking = new AlertDialog.Builder(activity).setMessage("checking").setCancelable(false).create();
         checking.show();
-        p3.B_2.p(UpdateHelper.scope, null, new UpdateChecker(null, app, activity, checking), 3);
+        BuildersKt.launch(UpdateHelper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateChecker(null, app, activity, checking));
         return checking;
     }
 

@@ -64,6 +64,8 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.text.Charsets;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
 /**
  * {@code ZoneDetailActivity} は、特定のゾーン（区域）に属する音声の一覧と、
@@ -291,9 +293,9 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                                 new InputStreamReader(getAssets().open(zoneId.concat("/index.json")), Charsets.UTF_8), 8192);
                         String text;
                         try {
-                            text = R1.a_2.O(bufferedReader);
+                            text = TextStreamsKt.readText(bufferedReader);
                         } catch (Throwable t) {
-                            R1.a_2.k(bufferedReader, t);
+                            CloseableKt.closeFinally(bufferedReader, t);
                             throw t;
                         }
                         bufferedReader.close();
@@ -379,9 +381,9 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                         new InputStreamReader(getAssets().open(zoneId.concat("/index.json")), Charsets.UTF_8), 8192);
                 String text;
                 try {
-                    text = R1.a_2.O(bufferedReader);
+                    text = TextStreamsKt.readText(bufferedReader);
                 } catch (Throwable t) {
-                    R1.a_2.k(bufferedReader, t);
+                    CloseableKt.closeFinally(bufferedReader, t);
                     throw t;
                 }
                 bufferedReader.close();
@@ -483,7 +485,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                                 }
                             }
                         } catch (Throwable t) {
-                            R1.a_2.k(cursor, t);
+                            CloseableKt.closeFinally(cursor, t);
                             throw t;
                         }
                         cursor.close();

@@ -6,14 +6,11 @@ import playback.PlaybackRecordAdapter;
 import playback.RecordLoader;
 import playback.PlaybackRecord;
 
-import Y0.b_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.Y_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mivotix.solrorel.databinding.ActivityHistoryCenterBinding;
@@ -28,10 +25,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import p3.B_2;
-
 import app.ui.MathUtils;
 import kotlin.collections.SetsKt;
+import androidx.core.content.ContextCompat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class HistoryCenterActivity extends AppCompatActivity {
     public static final int $stable = 0;
@@ -95,7 +95,7 @@ public final class HistoryCenterActivity extends AppCompatActivity {
 
             binding.toolbar.setNavigationOnClickListener(new HistoryClickListener(this, 0));
             Toolbar toolbar = binding.toolbar;
-            MathUtils.applyToolbarColor(toolbar, b_2.a(this, 2131035124));
+            MathUtils.applyToolbarColor(toolbar, ContextCompat.getColor(this, 2131035124));
             binding.recyclerRecords.setLayoutManager(new LinearLayoutManager(this));
             binding.recyclerRecords.setAdapter(adapter);
 
@@ -141,7 +141,7 @@ public final class HistoryCenterActivity extends AppCompatActivity {
     }
 
     public final void loadRecords() {
-        B_2.p(Y_2.g(this), null, new RecordLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordLoader(this, null));
     }
 
     /**

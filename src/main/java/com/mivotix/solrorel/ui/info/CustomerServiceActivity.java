@@ -10,8 +10,6 @@ import app.ui.search.ReplyRule;
 
 import kotlin.Lazy;
 
-import runtime.CoroutineUtils;
-
 import androidx.core.content.ContextCompat;
 
 import android.content.Context;
@@ -40,6 +38,7 @@ import java.util.Locale;
 import app.core2.AppPrefs;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.LazyKt;
 
 /**
  * 客服页：规则匹配 FAQ。
@@ -62,7 +61,7 @@ public final class CustomerServiceActivity extends AppCompatActivity {
      * Lazily evaluated. onCreate reads it as a List<String> of quick-question texts, one chip per
      * entry.
      */
-    public final Lazy quickReplies = CoroutineUtils.lazy(new CustomerServiceLoader(this, 0));
+    public final Lazy quickReplies = LazyKt.lazy(new CustomerServiceLoader(this, 0));
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -70,13 +69,13 @@ public final class CustomerServiceActivity extends AppCompatActivity {
      * Lazily evaluated and read as a float scale factor. Every dp value in this class is
      * multiplied by it.
      */
-    public final Lazy density = CoroutineUtils.lazy(new CustomerServiceLoader(this, 1));
+    public final Lazy density = LazyKt.lazy(new CustomerServiceLoader(this, 1));
 
     /**
      * Lazily evaluated and read as an int pixel width. Only addMessage uses it, to cap bubble
      * width.
      */
-    public final Lazy screenWidth = CoroutineUtils.lazy(new CustomerServiceLoader(this, 2));
+    public final Lazy screenWidth = LazyKt.lazy(new CustomerServiceLoader(this, 2));
 
     // ── FAQ 规则 ─────────────────────────────────────────────────
 

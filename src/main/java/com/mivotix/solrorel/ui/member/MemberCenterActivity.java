@@ -10,8 +10,6 @@ import app.billing.PlanRepository;
 import app.core2.AppPrefs;
 import app.core2.LinkSpan;
 
-import compat.ColorUtils;
-
 import app.entertainment.listeners.ClickDispatcher;
 
 import android.content.Context;
@@ -23,8 +21,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.lifecycle.Y_2;
 
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityMemberCenterBinding;
@@ -45,6 +41,8 @@ import java.util.Set;
 
 import async.CoroutineLauncher;
 import kotlin.text.StringsKt;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * 会员中心：套餐选择、支付宝支付。
@@ -89,7 +87,7 @@ public final class MemberCenterActivity extends AppCompatActivity {
         // 《会员服务协议》可点击，查看内置 HTML（file:///android_asset/legal/member_service_agreement.html）
         String agreementText = getString(R.string.member_agree_agreement);
         SpannableString agSpan = new SpannableString(agreementText);
-        int linkColor = ColorUtils.getColor(this, R.color.legal_link);
+        int linkColor = ContextCompat.getColor(this, R.color.legal_link);
         String memberLabel = getString(R.string.legal_member_service_agreement);
         // Case-sensitive search. If the label is not in the sentence, the text is shown without a
         // link.
@@ -128,7 +126,7 @@ public final class MemberCenterActivity extends AppCompatActivity {
         // Started after the first synchronous render, so the plans rendered from PlanRepository
         // appear immediately.
         CoroutineLauncher.launch(
-                Y_2.g(this),
+                LifecycleOwnerKt.getLifecycleScope(this),
                 null,
                 (scope, cont) -> MemberPlanSyncKt.MemberPlanSync(this, cont),
                 3

@@ -11,13 +11,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.Y_2;
-
 import com.mivotix.solrorel.databinding.ActivityOrderHistoryBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import async.CoroutineLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * 订单记录页。
@@ -55,7 +54,7 @@ public final class OrderHistoryActivity extends AppCompatActivity {
         binding.tvEmpty.setVisibility(View.GONE);
 
         CoroutineLauncher.launch(
-                Y_2.g(this),
+                LifecycleOwnerKt.getLifecycleScope(this),
                 null,
                 (scope, cont) -> OrderHistoryLoaderKt.OrderHistoryLoader(this, cont),
                 3

@@ -42,14 +42,15 @@ import android.graphics.RenderEffect;
 
 import app.entertainment.listeners.ClickDispatcher;
 
-import p3.B_2;
-
 import app.activation.ActivationStore;
 import app.activation.AuthStore;
 import app.activation.AuthUser;
 
 import okhttp3.OkHttpClient;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Profile tab: shows the device ID, login name and a membership or trial status card, with entry
@@ -144,7 +145,7 @@ public final class ProfileFragment extends Fragment {
             builder.setCancelable(false);
             AlertDialog dialog = builder.create();
             dialog.show();
-            B_2.p(UpdateHelper.scope, null, new UpdateChecker(null, applicationContext, activity, dialog), 3);
+            BuildersKt.launch(UpdateHelper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateChecker(null, applicationContext, activity, dialog));
         }
     }
 
@@ -267,7 +268,7 @@ public final class ProfileFragment extends Fragment {
         if (authStore.getAccessToken(context) != null) {
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-            B_2.p(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new FetchUserCoroutine(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchUserCoroutine(this, null));
         }
     }
 
@@ -302,7 +303,7 @@ public final class ProfileFragment extends Fragment {
         renderStatusCard();
         // This uses the fragment's lifecycle scope, not the view's, so the work can outlive the
         // current view and must cope with _binding being null.
-        B_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadStatusCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadStatusCoroutine(this, null));
     }
 
     @Override

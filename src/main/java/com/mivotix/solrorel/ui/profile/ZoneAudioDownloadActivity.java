@@ -21,13 +21,9 @@ import zone.audio.download.RefreshCallback;
 import app.core2.AppPrefs;
 import app.core2.AudioCopyManager;
 
-import R1.a_2;
-
 import kotlin.Lazy;
 
 import kotlin.collections.CollectionsKt;
-
-import Y0.b_2;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -56,8 +52,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import p3.B_2;
-import p3.J_2;
 import kotlinx.coroutines.Job;
 
 import app.audio.AudioEntryDto;
@@ -70,6 +64,13 @@ import app.audio.SchemeNameFormatter;
 import app.ui.MathUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.core.content.ContextCompat;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class ZoneAudioDownloadActivity extends AppCompatActivity {
     public ActivityZoneAudioDownloadBinding binding;
@@ -91,9 +92,9 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
     public final LinkedHashSet selectedIds = new LinkedHashSet();
     public final ActivityResultLauncher resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RefreshCallback(this));
 
-    public final Lazy lazyView = a_2.G(new KlotskiDeferredAction(1, this));
+    public final Lazy lazyView = LazyKt.lazy(new KlotskiDeferredAction(1, this));
 
-    public static final Lazy lazyHelper = a_2.G(new NetworkConfigFactory(2));
+    public static final Lazy lazyHelper = LazyKt.lazy(new NetworkConfigFactory(2));
 
     public final void fetchAudios() {
         String string = this.getString(2131888019);
@@ -101,7 +102,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
         this.showLoading(0, string, "");
 
         // Kept in a field so that onDestroy can cancel the load.
-        this.loadJob = B_2.p(B_2.a(J_2.b), null, (scope, continuation) -> new FetchManifestJob(this).execute((kotlin.coroutines.Continuation) continuation), 3);
+        this.loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchManifestJob(this).execute((kotlin.coroutines.Continuation) continuation));
     }
 
     /**
@@ -396,7 +397,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
         progressMap.put(fileName, 0);
         this.refreshAudioItem(fileName);
 
-        B_2.p(B_2.a(J_2.b), null, (scope, continuation) -> new DownloadFileJob(item, this).execute((kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownloadFileJob(item, this).execute((kotlin.coroutines.Continuation) continuation));
     }
 
     /**
@@ -622,7 +623,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            b18.tvEmpty.setTextColor(b_2.a(this, 2131034307));
+            b18.tvEmpty.setTextColor(ContextCompat.getColor(this, 2131034307));
         } else {
             // Without download rights the locked layout is shown, and waitingForMembership makes
             // onResume check again when the user comes back.
@@ -686,7 +687,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
             this.unlockContent();
             this.fetchAudios();
         } else if (this.waitingForMembership) {
-            B_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> new CheckTrialJob(this).execute((kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CheckTrialJob(this).execute((kotlin.coroutines.Continuation) continuation));
         }
     }
 

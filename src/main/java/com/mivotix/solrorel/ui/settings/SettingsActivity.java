@@ -15,8 +15,6 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.Y_2;
-
 import com.mivotix.solrorel.databinding.ActivitySettingsBinding;
 import com.mivotix.solrorel.utils.TrialManager;
 
@@ -25,9 +23,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import p3.B_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
+import androidx.core.content.ContextCompat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class SettingsActivity extends AppCompatActivity {
     /** Read by the settings listeners before each action; it carries no state. */
@@ -369,7 +371,7 @@ public final class SettingsActivity extends AppCompatActivity {
     public final void updateAudioPermissionStatus() {
         // From API 33, audio read access is READ_MEDIA_AUDIO; older releases use
         // READ_EXTERNAL_STORAGE. A result of 0 is PERMISSION_GRANTED.
-        boolean granted = R1.a_2.h(this, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        boolean granted = ContextCompat.checkSelfPermission(this, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE") == 0;
         ActivitySettingsBinding activitySettingsBinding = this.binding;
         if (activitySettingsBinding != null) {
             activitySettingsBinding.tvAudioPermissionStatus.setText(getString(granted ? 2131887633 : 2131887632));
@@ -405,7 +407,7 @@ public final class SettingsActivity extends AppCompatActivity {
         activitySettingsBinding2.llClearDownloads.setVisibility(0);
         // CacheSizeUpdater is started on every refresh, including each onResume, so the shown size
         // follows downloads changed elsewhere.
-        B_2.p(Y_2.g(this), null, new CacheSizeUpdater(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheSizeUpdater(this, null));
     }
 
     public final void updateDownloadUrl() {

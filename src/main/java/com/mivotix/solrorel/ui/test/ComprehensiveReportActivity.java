@@ -16,8 +16,6 @@ import app.test.ui.HearingTestRecord;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 
-import compat.ContextDrawables;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -42,14 +40,14 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import coroutines.CoroutineLauncher;
-
 import app.core2.AppPrefs;
-
-import compat.ColorUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.core.content.ContextCompat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Lists recorded test results of both kinds (self-test results and hearing tests) as one column of
@@ -134,7 +132,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
         }
         activityComprehensiveReportBinding3.btnDeleteSelected.setOnClickListener(new ReportActionClickListener(this, 2));
         // Loading runs in the lifecycle scope, so it is cancelled when the activity is destroyed.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ComprehensiveReportLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ComprehensiveReportLoader(this, null));
     }
 
     /**
@@ -206,7 +204,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
             linearLayout2.setOrientation(0);
             linearLayout2.setGravity(16);
             linearLayout2.setPadding(dpToPx(16), dpToPx(14), dpToPx(16), dpToPx(14));
-            linearLayout2.setBackground(ContextDrawables.getDrawable(this, R.drawable.bg_assessment_subtest_card));
+            linearLayout2.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_assessment_subtest_card));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
             layoutParams.bottomMargin = dpToPx(10);
             linearLayout2.setLayoutParams(layoutParams);
@@ -240,7 +238,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
             final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
             final TextView textView = new TextView(this);
             textView.setText(reportItem.getTestTypeName() + "  " + simpleDateFormat2.format(new Date(reportItem.getCreatedAt())));
-            textView.setTextColor(ColorUtils.getColor(this, R.color.text_primary));
+            textView.setTextColor(ContextCompat.getColor(this, R.color.text_primary));
             // Unit 2 is scaled pixels (sp) and typeface style 1 is bold.
             textView.setTextSize(2, 16.0f);
             textView.setTypeface(textView.getTypeface(), 1);
@@ -255,7 +253,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                 Intrinsics.checkNotNullExpressionValue(profileName, "getString(...)");
             }
             textView2.setText(profileName);
-            textView2.setTextColor(ColorUtils.getColor(this, R.color.text_secondary));
+            textView2.setTextColor(ContextCompat.getColor(this, R.color.text_secondary));
             textView2.setTextSize(2, 13.0f);
             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
             layoutParams3.topMargin = dpToPx(4);
@@ -363,7 +361,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
             if (!StringsKt.isBlank(levelText)) {
                 TextView textView3 = new TextView(this);
                 textView3.setText(levelText);
-                textView3.setTextColor(ColorUtils.getColor(this, R.color.primary));
+                textView3.setTextColor(ContextCompat.getColor(this, R.color.primary));
                 textView3.setTextSize(2, 13.0f);
                 textView3.setTypeface(textView3.getTypeface(), 1);
                 LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
@@ -374,7 +372,7 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
             linearLayout2.addView(linearLayout3);
             TextView textView4 = new TextView(this);
             textView4.setText(getString(R.string.comprehensive_test_delete));
-            textView4.setTextColor(ColorUtils.getColor(this, R.color.button_danger));
+            textView4.setTextColor(ContextCompat.getColor(this, R.color.button_danger));
             textView4.setTextSize(2, 14.0f);
             // Each delete label is bound to its own record.
             textView4.setOnClickListener(new ClickDispatcher(11, this, reportItem));

@@ -4,8 +4,6 @@ import app.test.ui.TestLevel;
 import app.test.ui.BaseQuizActivity;
 import app.test.ui.SdsQuestion;
 
-import compat.ColorUtils;
-
 import android.content.Context;
 
 import com.mivotix.solrorel.R;
@@ -15,6 +13,7 @@ import app.core2.AppPrefs;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
 
 /**
  * Twenty-question emotion questionnaire with four answer options per question. The total is graded
@@ -159,7 +158,7 @@ public final class EmotionTestActivity extends BaseQuizActivity {
         if (levelScore < 50) {
             String string2 = getString(R.string.emotion_test_level_normal);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            int color = ColorUtils.getColor(this, R.color.emotion_test_result_normal);
+            int color = ContextCompat.getColor(this, R.color.emotion_test_result_normal);
             String string3 = getString(R.string.emotion_test_level_desc_normal);
             Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             return new TestLevel(string2, color, string3, string);
@@ -167,7 +166,7 @@ public final class EmotionTestActivity extends BaseQuizActivity {
         if (levelScore < 60) {
             String string4 = getString(R.string.emotion_test_level_mild);
             Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-            int color2 = ColorUtils.getColor(this, R.color.heart_test_result_medium);
+            int color2 = ContextCompat.getColor(this, R.color.heart_test_result_medium);
             String string5 = getString(R.string.emotion_test_level_desc_mild);
             Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
             return new TestLevel(string4, color2, string5, string);
@@ -175,14 +174,14 @@ public final class EmotionTestActivity extends BaseQuizActivity {
         if (levelScore < 70) {
             String string6 = getString(R.string.emotion_test_level_moderate);
             Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
-            int color3 = ColorUtils.getColor(this, R.color.heart_test_result_high);
+            int color3 = ContextCompat.getColor(this, R.color.heart_test_result_high);
             String string7 = getString(R.string.emotion_test_level_desc_moderate);
             Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
             return new TestLevel(string6, color3, string7, string);
         }
         String string8 = getString(R.string.emotion_test_level_severe);
         Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
-        int color4 = ColorUtils.getColor(this, R.color.emotion_test_result_severe);
+        int color4 = ContextCompat.getColor(this, R.color.emotion_test_result_severe);
         String string9 = getString(R.string.emotion_test_level_desc_severe);
         Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
         return new TestLevel(string8, color4, string9, string);

@@ -283,7 +283,7 @@ class HearingSelfTestActivity : AppCompatActivity() {
         // Back asks before leaving, on any page, rather than stepping back a page; the toolbar back
         // icon does the same.
         onBackPressedDispatcher.addCallback(this) {
-            i3.a_2.K(this@HearingSelfTestActivity, app.test.ui.ResetOrNavigateAction(this@HearingSelfTestActivity, 4))
+            utils.DisplayUtils.showConfirm(this@HearingSelfTestActivity, app.test.ui.ResetOrNavigateAction(this@HearingSelfTestActivity, 4))
         }
 
         normalTextColor = ContextCompat.getColor(this, R.color.text_option)

@@ -3,8 +3,6 @@ package com.mivotix.solrorel.ui.test;
 import app.test.ui.HearingRecordsUpdater;
 import app.test.ui.HearingRecordAction;
 
-import Y0.b_2;
-
 import android.content.Context;
 import android.os.Bundle;
 
@@ -19,8 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-import p3.B_2;
-
 import app.core.ActivityClickListener;
 import app.core.NavigationItemHandler;
 import app.core2.AppPrefs;
@@ -28,6 +24,10 @@ import app.home.card.HomeCardAdapter;
 
 import utils.MathUtils;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class HearingTestRecordsActivity extends AppCompatActivity {
     public static final int $stable = 0;
@@ -55,7 +55,7 @@ public final class HearingTestRecordsActivity extends AppCompatActivity {
      * It can be called again to reload the list, for example after a delete.
      */
     public final void loadRecords() {
-        B_2.p(LifecycleOwnerKt.getLifecycleScope(this), null, new HearingRecordsUpdater(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HearingRecordsUpdater(this, null));
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class HearingTestRecordsActivity extends AppCompatActivity {
         Toolbar toolbar = activityHearingTestRecordsBinding3.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         // The navigation icon is tinted to the secondary text color.
-        MathUtils.setNavigationIconTint(toolbar, b_2.a(this, R.color.color_text_secondary));
+        MathUtils.setNavigationIconTint(toolbar, ContextCompat.getColor(this, R.color.color_text_secondary));
         ActivityHearingTestRecordsBinding activityHearingTestRecordsBinding4 = this.binding;
         if (activityHearingTestRecordsBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

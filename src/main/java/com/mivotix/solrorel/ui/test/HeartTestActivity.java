@@ -4,8 +4,6 @@ import app.test.ui.TestLevel;
 import app.test.ui.BaseQuizActivity;
 import app.test.ui.Question;
 
-import Y0.b_2;
-
 import android.content.Context;
 
 import com.mivotix.solrorel.R;
@@ -15,6 +13,7 @@ import java.util.List;
 import app.core2.AppPrefs;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
 
 /**
  * A fixed 20-question quiz with four answer choices per question. The total score comes from
@@ -198,7 +197,7 @@ public final class HeartTestActivity extends BaseQuizActivity {
         if (percent < 50) {
             String string2 = getString(2131886783);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            int color = b_2.a(this, R.color.heart_risk_danger);
+            int color = ContextCompat.getColor(this, R.color.heart_risk_danger);
             String string3 = getString(2131886782);
             Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             return new TestLevel(string2, color, string3, string);
@@ -206,7 +205,7 @@ public final class HeartTestActivity extends BaseQuizActivity {
         if (percent < 60) {
             String string4 = getString(2131886777);
             Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-            int color2 = b_2.a(this, R.color.heart_risk_warning);
+            int color2 = ContextCompat.getColor(this, R.color.heart_risk_warning);
             String string5 = getString(2131886776);
             Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
             return new TestLevel(string4, color2, string5, string);
@@ -214,14 +213,14 @@ public final class HeartTestActivity extends BaseQuizActivity {
         if (percent < 70) {
             String string6 = getString(2131886780);
             Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
-            int color3 = b_2.a(this, R.color.heart_risk_attention);
+            int color3 = ContextCompat.getColor(this, R.color.heart_risk_attention);
             String string7 = getString(2131886779);
             Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
             return new TestLevel(string6, color3, string7, string);
         }
         String string8 = getString(2131886786);
         Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
-        int color4 = b_2.a(this, R.color.heart_risk_abnormal);
+        int color4 = ContextCompat.getColor(this, R.color.heart_risk_abnormal);
         String string9 = getString(2131886785);
         Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
         return new TestLevel(string8, color4, string9, string);

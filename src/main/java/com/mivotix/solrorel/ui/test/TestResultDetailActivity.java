@@ -8,8 +8,6 @@ import app.test.ui.StepDef;
 
 import kotlin.Lazy;
 
-import Y0.b_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -29,12 +27,16 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p3.B_2;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlin.ranges.RangesKt;
+import androidx.core.content.ContextCompat;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class TestResultDetailActivity extends AppCompatActivity {
     public static final int INDEX_START = 0;
@@ -45,8 +47,8 @@ public final class TestResultDetailActivity extends AppCompatActivity {
      * The label lists are read only through getValue inside renderQuestionnaire. Provider argument
      * 0 serves heart and 1 serves emotion.
      */
-    public final Lazy heartLabels = R1.a_2.G(new OptionLabelsProvider(this, 0));
-    public final Lazy emotionLabels = R1.a_2.G(new OptionLabelsProvider(this, 1));
+    public final Lazy heartLabels = LazyKt.lazy(new OptionLabelsProvider(this, 0));
+    public final Lazy emotionLabels = LazyKt.lazy(new OptionLabelsProvider(this, 1));
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -76,8 +78,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
 
         // The work runs in this activity's lifecycle scope, which is cancelled when the activity
         // is destroyed.
-        B_2.p(LifecycleOwnerKt.getLifecycleScope(this), null,
-                new ResultDetailCoroutine(this, recordId, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultDetailCoroutine(this, recordId, null));
     }
 
     /** The results store the detail coroutines read and delete through. */
@@ -98,7 +99,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
     public static final void addSectionTitle(TestResultDetailActivity activity, String title) {
         TextView tv = new TextView(activity);
         tv.setText(title);
-        tv.setTextColor(b_2.a(activity, R.color.base_color_text_dark));
+        tv.setTextColor(ContextCompat.getColor(activity, R.color.base_color_text_dark));
         tv.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 15);
         tv.setTypeface(tv.getTypeface(), android.graphics.Typeface.BOLD);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -116,7 +117,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
     public final TextView createDetailText(String label, String value) {
         TextView tv = new TextView(this);
         tv.setText(label + "\n" + value);
-        tv.setTextColor(b_2.a(this, R.color.base_color_text));
+        tv.setTextColor(ContextCompat.getColor(this, R.color.base_color_text));
         tv.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 14);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -133,7 +134,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
     public final TextView createFieldView(String label, String value) {
         TextView tv = new TextView(this);
         tv.setText(getString(R.string.field_label_value, label, value));
-        tv.setTextColor(b_2.a(this, R.color.base_color_text));
+        tv.setTextColor(ContextCompat.getColor(this, R.color.base_color_text));
         tv.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 14);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -160,7 +161,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                 if (optionText == null) optionText = getString(R.string.result_choice_index, q + 1);
                 LinearLayout cat = new LinearLayout(this);
                 cat.setOrientation(LinearLayout.VERTICAL);
-                cat.setBackground(Y0.a_2.b(this, R.drawable.bg_card_border));
+                cat.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_card_border));
                 cat.setPadding(dpToPx(14), dpToPx(12), dpToPx(14), dpToPx(12));
                 LinearLayout.LayoutParams catLp = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -168,7 +169,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                 cat.setLayoutParams(catLp);
                 TextView qLabel = new TextView(this);
                 qLabel.setText(getString(R.string.question_with_option, q + 1, optionText));
-                qLabel.setTextColor(b_2.a(this, R.color.base_color_text));
+                qLabel.setTextColor(ContextCompat.getColor(this, R.color.base_color_text));
                 qLabel.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 14);
                 qLabel.setTypeface(qLabel.getTypeface(), android.graphics.Typeface.BOLD);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -200,7 +201,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
         String text = letter + ". " + desc;
         TextView tv = new TextView(this);
         tv.setText(text);
-        tv.setTextColor(b_2.a(this, selected ? R.color.base_color_primary : R.color.base_color_text_light));
+        tv.setTextColor(ContextCompat.getColor(this, selected ? R.color.base_color_primary : R.color.base_color_text_light));
         tv.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 12);
         // 1 and 0 are Typeface.BOLD and Typeface.NORMAL, the same as the explicit constants used
         // elsewhere.
@@ -215,7 +216,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
         }
         tv.setLayoutParams(lp);
         if (selected) {
-            tv.setBackground(Y0.a_2.b(this, R.drawable.bg_card_badge));
+            tv.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_card_badge));
         }
         return tv;
     }
@@ -339,7 +340,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
 
                     TextView header = new TextView(this);
                     header.setText(getString(R.string.sleep_answers_title));
-                    header.setTextColor(b_2.a(this, R.color.base_color_text_dark));
+                    header.setTextColor(ContextCompat.getColor(this, R.color.base_color_text_dark));
                     header.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 16);
                     header.setTypeface(header.getTypeface(), android.graphics.Typeface.BOLD);
                     LinearLayout.LayoutParams headerLp = new LinearLayout.LayoutParams(
@@ -380,7 +381,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
 
                         LinearLayout card = new LinearLayout(this);
                         card.setOrientation(LinearLayout.VERTICAL);
-                        card.setBackground(Y0.a_2.b(this, R.drawable.bg_card_border));
+                        card.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_card_border));
                         card.setPadding(dpToPx(14), dpToPx(10), dpToPx(14), dpToPx(10));
                         LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -389,7 +390,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
 
                         TextView title = new TextView(this);
                         title.setText(question.text);
-                        title.setTextColor(b_2.a(this, R.color.base_color_text));
+                        title.setTextColor(ContextCompat.getColor(this, R.color.base_color_text));
                         title.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 14);
                         title.setTypeface(title.getTypeface(), android.graphics.Typeface.BOLD);
                         LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(
@@ -408,7 +409,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                                     : getString(R.string.sleep_unselected_prefix);
                             TextView optionView = new TextView(this);
                             optionView.setText(prefix + option);
-                            optionView.setTextColor(b_2.a(this, checked ? R.color.base_color_primary : R.color.base_color_text_light));
+                            optionView.setTextColor(ContextCompat.getColor(this, checked ? R.color.base_color_primary : R.color.base_color_text_light));
                             optionView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 12);
                             optionView.setTypeface(optionView.getTypeface(), checked ? 1 : 0);
                             LinearLayout.LayoutParams optionLp = new LinearLayout.LayoutParams(
@@ -430,7 +431,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                             TextView subTitle = new TextView(this);
                             // A null sub-title still adds an empty view that keeps its margins.
                             subTitle.setText(question.subText != null ? question.subText : "");
-                            subTitle.setTextColor(b_2.a(this, R.color.base_color_text_light));
+                            subTitle.setTextColor(ContextCompat.getColor(this, R.color.base_color_text_light));
                             subTitle.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 12);
                             LinearLayout.LayoutParams subTitleLp = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -450,7 +451,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                                             : getString(R.string.sleep_unselected_prefix);
                                     TextView subView = new TextView(this);
                                     subView.setText(prefix + subOption);
-                                    subView.setTextColor(R1.a_2.z(this, checked ? R.color.base_color_primary : R.color.base_color_text_light));
+                                    subView.setTextColor(ContextCompat.getColor(this, checked ? R.color.base_color_primary : R.color.base_color_text_light));
                                     subView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 12);
                                     subView.setTypeface(subView.getTypeface(), checked ? 1 : 0);
                                     card.addView(subView);
@@ -466,7 +467,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                     TextView drugView = new TextView(this);
                     drugView.setText(getString(R.string.sleep_drug_taken,
                             drugTaken ? getString(R.string.sleep_yes) : getString(R.string.sleep_no)));
-                    drugView.setTextColor(R1.a_2.z(this, R.color.base_color_text_light));
+                    drugView.setTextColor(ContextCompat.getColor(this, R.color.base_color_text_light));
                     drugView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 12);
                     LinearLayout.LayoutParams drugLp = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -558,7 +559,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
             for (StepDef step : steps) {
                 TextView header = new TextView(this);
                 header.setText(step.title);
-                header.setTextColor(b_2.a(this, R.color.base_color_text_dark));
+                header.setTextColor(ContextCompat.getColor(this, R.color.base_color_text_dark));
                 header.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 16);
                 header.setTypeface(header.getTypeface(), android.graphics.Typeface.BOLD);
                 LinearLayout.LayoutParams headerLp = new LinearLayout.LayoutParams(
@@ -595,7 +596,7 @@ public final class TestResultDetailActivity extends AppCompatActivity {
                     if (StringsKt.isBlank(displayVal) || displayVal.equals("null")) continue;
                     TextView tv = new TextView(this);
                     tv.setText(getString(R.string.field_label_value, label, displayVal));
-                    tv.setTextColor(b_2.a(this, R.color.base_color_text));
+                    tv.setTextColor(ContextCompat.getColor(this, R.color.base_color_text));
                     tv.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 14);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
