@@ -71,7 +71,7 @@ object ZoneCache {
      * @param fileName 文件名
      * @return 对应的 sizeBytes，未找到时返回 null
      */
-    fun findExpiresAt(fileName: String): Long? {
+    fun findSizeBytes(fileName: String): Long? {
         val value = cacheState.value ?: return null
         for (zone in value.zones) {
             for (audio in zone.audios) {

@@ -29,7 +29,7 @@ public final class PreparedStarter implements MediaPlayer.OnPreparedListener {
                 try {
                     // The value is passed straight to seekTo, which takes milliseconds. A negative
                     // value is clamped to 0.
-                    int startMs = this.startAction != null ? ((Number) this.startAction.invoke()).intValue() : this.service.serviceStartOffsetSeconds;
+                    int startMs = this.startAction != null ? ((Number) this.startAction.invoke()).intValue() : this.service.serviceStartOffsetMs;
                     if (startMs < 0) {
                         startMs = 0;
                     }
@@ -70,7 +70,7 @@ public final class PreparedStarter implements MediaPlayer.OnPreparedListener {
                 boolean z = MusicPlaybackService.activeSession;
                 try {
                     int start = 0;
-                    int startMs = this.startAction != null ? ((Number) this.startAction.invoke()).intValue() : this.service.serviceStartOffsetSeconds;
+                    int startMs = this.startAction != null ? ((Number) this.startAction.invoke()).intValue() : this.service.serviceStartOffsetMs;
                     if (startMs >= 0) {
                         start = startMs;
                     }

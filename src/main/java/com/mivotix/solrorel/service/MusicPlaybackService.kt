@@ -93,7 +93,7 @@ class MusicPlaybackService : Service() {
     var currentFilePath: String? = null
     var currentFileNameForUi: String? = null
     @JvmField
-    var serviceStartOffsetSeconds: Int = 0
+    var serviceStartOffsetMs: Int = 0
     @JvmField
     var currentPlayerType: PlayerType? = null
 
@@ -315,7 +315,7 @@ class MusicPlaybackService : Service() {
         // set current path / offset so progress calculations work
         currentFilePath = filePath
         currentFileNameForUi = fileName
-        serviceStartOffsetSeconds = if (startPositionMs < 0) 0 else startPositionMs
+        serviceStartOffsetMs = if (startPositionMs < 0) 0 else startPositionMs
 
         val file = File(filePath)
         // A missing or empty file still calls onReady, so callers are not left waiting. isPlaying
@@ -514,7 +514,7 @@ class MusicPlaybackService : Service() {
 
         currentFilePath = fileName
         currentFileNameForUi = fileName
-        serviceStartOffsetSeconds = 0
+        serviceStartOffsetMs = 0
         this.zoneId = zoneId
         this.zoneName = zoneName
         currentIndex = index
