@@ -7,8 +7,4 @@ public final class DataClassHelper {
     public static int mix(int hash, Object value, int multiplier) { return B.r_2.f(hash, value, multiplier); }
 
     public static int mixLong(int hash, int multiplier, long value) { return B.r_2.e(hash, multiplier, value); }
-
-    public static StringBuilder start(String prefix, Object first, String middle, Object second, String suffix) { return B.r_2.t(prefix, first, middle, second, suffix); }
-
-    public static void appendFields(StringBuilder builder, Object first, String middle, Object second, String suffix) { B.r_2.w(builder, first, middle, second, suffix); }
 }

@@ -1,7 +1,7 @@
 package helpers;
 
 /**
- * The shrinker's outlined helpers for data-class hashCode/toString, as the decompiled callers use
+ * The shrinker's outlined hash steps of data-class hashCode, as the decompiled callers use
  * them. Each member is the plain expression it stands for.
  */
 public final class DataClassHelper {
@@ -18,15 +18,5 @@ public final class DataClassHelper {
 
     public static int hashString(int hash, String value, int multiplier) { return (hash + (value == null ? 0 : value.hashCode())) * multiplier; }
 
-    public static String appendLast(StringBuilder builder, Object value, String suffix) { return builder.append(value).append(suffix).toString(); }
-
-    public static void appendPairs(StringBuilder builder, Object first, String middle, Object second, String suffix) {
-        builder.append(first).append(middle).append(second).append(suffix);
-    }
-
     public static int hashWithInt(int value, int hash, int multiplier) { return (hash + Integer.hashCode(value)) * multiplier; }
-
-    public static void appendAll(StringBuilder builder, Object first, String middle, Object second, String suffix) {
-        builder.append(first).append(middle).append(second).append(suffix);
-    }
 }

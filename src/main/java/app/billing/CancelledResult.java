@@ -1,6 +1,5 @@
 package app.billing;
 
-import support.DataClassHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelledResult extends PaymentResult {
@@ -29,6 +28,6 @@ public final class CancelledResult extends PaymentResult {
     }
 
     public final String toString() {
-        return DataClassHelper.concat("Cancelled(message=", this.message, ")");
+        return "Cancelled(message=" + this.message + ")";
     }
 }

@@ -1,6 +1,5 @@
 package app.billing;
 
-import support.DataClassHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FailedResult extends PaymentResult {
@@ -29,6 +28,6 @@ public final class FailedResult extends PaymentResult {
     }
 
     public final String toString() {
-        return DataClassHelper.concat("Failed(message=", this.message, ")");
+        return "Failed(message=" + this.message + ")";
     }
 }

@@ -12,7 +12,6 @@ import app.activation.AuthStore;
 import app.activation.OrderItem;
 import app.core.EditDialogListener;
 import app.entertainment.listeners.OrderResultHandler;
-import support.DataClassHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -54,7 +53,7 @@ public final class OrderHistoryClickListener implements View.OnClickListener
         defaultCode = OrderHistoryActivity.defaultCode;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
         alertDialogBuilder.setTitle(2131887377);
-        alertDialogBuilder.setMessage(this.activity.getString(2131887375, DataClassHelper.join(this.activity.getString(2131887234), this.orderItem.amountYuan)));
+        alertDialogBuilder.setMessage(this.activity.getString(2131887375, this.activity.getString(2131887234) + this.orderItem.amountYuan));
         alertDialogBuilder.setPositiveButton(2131887374, new EditDialogListener(this.activity, this.orderItem, 1));
         alertDialogBuilder.setNegativeButton(2131886201, null);
         alertDialogBuilder.show();

@@ -1,6 +1,5 @@
 package app.billing;
 
-import support.DataClassHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PaidResult extends PaymentResult {
@@ -29,6 +28,6 @@ public final class PaidResult extends PaymentResult {
     }
 
     public final String toString() {
-        return DataClassHelper.concat("Paid(orderNo=", this.orderNo, ")");
+        return "Paid(orderNo=" + this.orderNo + ")";
     }
 }

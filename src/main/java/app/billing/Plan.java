@@ -94,6 +94,6 @@ public final class Plan
         .append(", priceCents=").append(this.priceCents).append(", originalPriceCents=").append(this.originalPriceCents)
         .append(", periodRes=").append(this.periodRes).append(", recommended=").append(this.recommended)
         .append(", statusRes=");
-    return DataClassHelper.appendAndBuild(stringBuilder, this.statusRes, ")");
+    return stringBuilder.append(this.statusRes).append(")").toString();
   }
 }

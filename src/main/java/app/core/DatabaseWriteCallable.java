@@ -1,6 +1,5 @@
 package app.core;
 
-import builders.DataClassHelper;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import display.DisplayUtils;
 import playback.EmojiMetadata;
@@ -42,7 +41,7 @@ public final class DatabaseWriteCallable
         switch (operationType) {
             case 0: {
                 StringBuilder builder =
-                        DataClassHelper.startBuilder("UPDATE stim_records SET uploaded = 1 WHERE id IN (");
+                        new StringBuilder("UPDATE stim_records SET uploaded = 1 WHERE id IN (");
                 List list = (List) argument;
                 // The loop below binds list.size() parameters, numbered from 1. The placeholder
                 // count must therefore equal the list size.
@@ -98,7 +97,7 @@ public final class DatabaseWriteCallable
 
             case 3: {
                 StringBuilder builder =
-                        DataClassHelper.startBuilder("DELETE FROM playback_records WHERE id IN (");
+                        new StringBuilder("DELETE FROM playback_records WHERE id IN (");
                 List list = (List) argument;
                 DisplayUtils.appendPlaceholders(
                         list.size(), builder);

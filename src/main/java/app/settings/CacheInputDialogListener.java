@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.google.crypto.tink.shaded.protobuf.V_2;
 import com.mivotix.solrorel.ui.settings.SettingsActivity;
 
 import java.util.List;
@@ -34,7 +33,7 @@ public final class CacheInputDialogListener implements DialogInterface.OnClickLi
                 int index = SettingsActivity.defaultIndex;
                 // Empty input leaves the stored URL unchanged. Whitespace-only input passes this
                 // check and is stored as an empty string after trimming.
-                String text = V_2.h(this.input);
+                String text = this.input.getText().toString().trim();
                 if (text.length() > 0) {
                     AppPrefs.getPrefs(this.activity).edit().putString("download_base_url", StringsKt.trim(text).toString()).apply();
                     this.activity.updateDownloadUrl();

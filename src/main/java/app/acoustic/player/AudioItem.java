@@ -60,9 +60,9 @@ public final class AudioItem {
 
     public final String toString() {
         // Fields are printed in constructor order.
-        StringBuilder startString = B.r_2.t("AudioItem(id=", this.id, ", title=", this.title, ", duration=");
-        B.r_2.w(startString, this.duration, ", desc=", this.desc, ", file=");
-        B.r_2.w(startString, this.file, ", fileUrl=", this.fileUrl, ", relPath=");
+        StringBuilder startString = new StringBuilder("AudioItem(id=").append(this.id).append(", title=").append(this.title).append(", duration=");
+        startString.append(this.duration).append(", desc=").append(this.desc).append(", file=");
+        startString.append(this.file).append(", fileUrl=").append(this.fileUrl).append(", relPath=");
         startString.append(this.relPath);
         startString.append(", sizeBytes=");
         startString.append(this.sizeBytes);

@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.crypto.tink.shaded.protobuf.V_2;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.databinding.ActivityDailyRecordBinding;
 import com.mivotix.solrorel.ui.home.DailyRecordActivity;
@@ -88,7 +87,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String v = V_2.h(binding6.etSleepHours);
+                String v = binding6.etSleepHours.getText().toString().trim();
                 Double sleepHours;
                 // An empty sleep-hours field is allowed. A non-empty value must parse as a double
                 // between 0 and 24, ends included. For example "7.5" and "24" pass, while "25" and
@@ -108,7 +107,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String v2 = V_2.h(binding8.etNightWakes);
+                    String v2 = binding8.etNightWakes.getText().toString().trim();
                     // An empty night-wakes field is allowed. Otherwise isIntInRange(99, v2) must
                     // hold, and the error text gives the range as 0–99.
                     if (v2.length() > 0 && !DailyRecordActivity.isIntInRange(99, v2)) {
@@ -126,7 +125,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String v3 = V_2.h(binding10.etExerciseMinutes);
+                        String v3 = binding10.etExerciseMinutes.getText().toString().trim();
                         // Minute fields use 1440 as the limit, the number of minutes in a day (24
                         // × 60). Exercise, outdoor and sun minutes all follow this rule.
                         if (v3.length() > 0 && !DailyRecordActivity.isIntInRange(1440, v3)) {
@@ -144,7 +143,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            String v4 = V_2.h(binding12.etOutdoorMinutes);
+                            String v4 = binding12.etOutdoorMinutes.getText().toString().trim();
                             if (v4.length() > 0 && !DailyRecordActivity.isIntInRange(1440, v4)) {
                                 ActivityDailyRecordBinding binding13 = activity.binding;
                                 if (binding13 == null) {
@@ -160,7 +159,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                String v5 = V_2.h(binding14.etSunMinutes);
+                                String v5 = binding14.etSunMinutes.getText().toString().trim();
                                 if (v5.length() > 0 && !DailyRecordActivity.isIntInRange(1440, v5)) {
                                     ActivityDailyRecordBinding binding15 = activity.binding;
                                     if (binding15 == null) {
@@ -196,13 +195,13 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    String v6 = V_2.h(binding18.etSleepHours);
+                                    String v6 = binding18.etSleepHours.getText().toString().trim();
                                     ActivityDailyRecordBinding binding19 = activity.binding;
                                     if (binding19 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    String v7 = V_2.h(binding19.etNightWakes);
+                                    String v7 = binding19.etNightWakes.getText().toString().trim();
                                     ActivityDailyRecordBinding binding20 = activity.binding;
                                     if (binding20 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -225,13 +224,13 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    String v8 = V_2.h(binding21.etExerciseType);
+                                    String v8 = binding21.etExerciseType.getText().toString().trim();
                                     ActivityDailyRecordBinding binding22 = activity.binding;
                                     if (binding22 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    String v9 = V_2.h(binding22.etExerciseMinutes);
+                                    String v9 = binding22.etExerciseMinutes.getText().toString().trim();
                                     // Diet tags are always collected in the order light, normal,
                                     // coffee, spicy, alcohol, whatever order they were ticked in.
                                     // For example, ticking coffee and then light gives
@@ -283,13 +282,13 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    String v10 = V_2.h(binding28.etOutdoorMinutes);
+                                    String v10 = binding28.etOutdoorMinutes.getText().toString().trim();
                                     ActivityDailyRecordBinding binding29 = activity.binding;
                                     if (binding29 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    String v11 = V_2.h(binding29.etSunMinutes);
+                                    String v11 = binding29.etSunMinutes.getText().toString().trim();
                                     ActivityDailyRecordBinding binding30 = activity.binding;
                                     if (binding30 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -325,7 +324,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    String v12 = V_2.h(binding33.etNote);
+                                    String v12 = binding33.etNote.getText().toString().trim();
                                     // The arguments must follow the constructor's field order:
                                     // date, bed time, wake time, sleep hours, night wakes, mood,
                                     // exercise type, exercise minutes, diet, outdoor minutes, sun

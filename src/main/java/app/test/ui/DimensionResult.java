@@ -41,6 +41,6 @@ public final class DimensionResult {
         sb.append(", max=");
         sb.append(this.max);
         sb.append(", percent=");
-        return DataClassHelper.appendLast(sb, this.percent, ")");
+        return sb.append(this.percent).append(")").toString();
     }
 }

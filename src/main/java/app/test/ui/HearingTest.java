@@ -69,7 +69,7 @@ public final class HearingTest extends TestResultItem {
 
     @Override
     public final String toString() {
-        return B.r_2.q(new StringBuilder("HearingTest(record=").append(record).append(", summary=").append(summary)
-                .append(", hearingTypeLabel="), hearingTypeLabel, ")");
+        return (new StringBuilder("HearingTest(record=").append(record).append(", summary=").append(summary)
+                .append(", hearingTypeLabel=")).append(hearingTypeLabel).append(")").toString();
     }
 }

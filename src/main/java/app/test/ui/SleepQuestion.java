@@ -63,7 +63,7 @@ public final class SleepQuestion {
         sb.append(", text=");
         sb.append(this.text);
         sb.append(", type=");
-        DataClassHelper.appendPairs(sb, this.type, ", dimension=", this.dimension, ", options=");
+        sb.append(this.type).append(", dimension=").append(this.dimension).append(", options=");
         sb.append(this.options);
         sb.append(", subText=");
         sb.append(this.subText);

@@ -1,7 +1,5 @@
 package app.ui.search;
 
-import B.DataClassHelper;
-
 import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import android.media.AudioAttributes;
@@ -47,7 +45,7 @@ public final class ViewActionRunner implements Runnable {
                     // The header id name is built from "header_cat" and value + 1. If no such id
                     // exists, the lookup returns null and nothing scrolls.
                     View view = activity.findViewById(activity.getResources()
-                            .getIdentifier(DataClassHelper.appendIndex(value + 1, "header_cat"), "id",
+                            .getIdentifier("header_cat" + (value + 1), "id",
                                     activity.getPackageName()));
                     if (view != null) {
                         ViewGroup group = activity.scrollView;

@@ -58,8 +58,8 @@ public final class AudioItem {
 
     @Override
     public final String toString() {
-        StringBuilder builder = DataClassHelper.start("AudioItem(id=", this.id, ", title=", this.title, ", duration=, desc=");
-        DataClassHelper.appendFields(builder, this.desc, ", file=", this.file, ", path=");
+        StringBuilder builder = new StringBuilder("AudioItem(id=").append(this.id).append(", title=").append(this.title).append(", duration=, desc=");
+        builder.append(this.desc).append(", file=").append(this.file).append(", path=");
         builder.append(this.path);
         builder.append(", sizeBytes=");
         builder.append(this.sizeBytes);

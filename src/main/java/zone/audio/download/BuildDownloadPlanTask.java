@@ -112,7 +112,7 @@ public final class BuildDownloadPlanTask extends SuspendLambda implements Functi
                             String relPath = audioEntryDto.relPath;
                             // An explicit fileUrl wins. Otherwise the URL is built from the
                             // download base and relPath, and with neither it is empty.
-                            String url = fileUrl.length() > 0 ? audioEntryDto.fileUrl : relPath.length() > 0 ? B.r_2.y(downloadBaseUrl, "/", CollectionsKt.joinToString(StringsKt.split(relPath, new char[]{'/'}, false, 0), "/", "", "", -1, "...", new ValueFormatter(4))) : "";
+                            String url = fileUrl.length() > 0 ? audioEntryDto.fileUrl : relPath.length() > 0 ? downloadBaseUrl + "/" + CollectionsKt.joinToString(StringsKt.split(relPath, new char[]{'/'}, false, 0), "/", "", "", -1, "...", new ValueFormatter(4)) : "";
                             manifestFiles.add(new ManifestFile(audioEntryDto.file, relPath, audioEntryDto.sizeBytes, url));
                         }
                         zoneList.add(new ManifestZone(str, manifestFiles));

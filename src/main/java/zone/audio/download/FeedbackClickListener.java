@@ -62,7 +62,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // Only an empty string is rejected; nothing is saved or cleared in that case.
-                    String content = com.google.crypto.tink.shaded.protobuf.V_2.h(activityFeedbackBinding2.etFeedbackContent);
+                    String content = activityFeedbackBinding2.etFeedbackContent.getText().toString().trim();
                     if (content.length() == 0) {
                         Toast.makeText(feedbackActivity, feedbackActivity.getString(2131886719), 0).show();
                         return;

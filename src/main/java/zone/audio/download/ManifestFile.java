@@ -52,6 +52,6 @@ public final class ManifestFile {
    }
 
    public final String toString() {
-      return B.r_2.t("ManifestFile(file=", this.file, ", relPath=", this.relPath, ", sizeBytes=").append(this.sizeBytes).append(", url=").append(this.url).append(")").toString();
+      return (new StringBuilder("ManifestFile(file=").append(this.file).append(", relPath=").append(this.relPath).append(", sizeBytes=")).append(this.sizeBytes).append(", url=").append(this.url).append(")").toString();
    }
 }
