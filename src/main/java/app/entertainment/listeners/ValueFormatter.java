@@ -12,6 +12,7 @@ import drawing.AndroidCanvasWrapper;
 import java.net.URLEncoder;
 import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
 
 /**
  * One Function1 whose job depends on kind. Kinds 0-2 dismiss a dialog, 4-7 and 9 URL-encode a
@@ -89,7 +90,7 @@ public final class ValueFormatter implements Function1 {
                     DrawScope drawScope = (DrawScope) object;
                     Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                     // Left-pointing chevron: top right, middle left, bottom right of the canvas.
-                    Path path = app.graphics.P_2.g();
+                    Path path = AndroidPath_androidKt.Path();
                     // The points are fixed fractions of the canvas size, so the chevron scales
                     // with it. A 100 by 50 canvas gives (72,8), (34,25), (72,42).
                     float startX = a0.f_2.d(AndroidCanvasWrapper.size(drawScope)) * 0.72F;

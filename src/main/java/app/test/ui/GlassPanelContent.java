@@ -18,6 +18,15 @@ import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 
 /**
  * Content block for a panel: a header box with the overall title, followed by a column whose row
@@ -81,12 +90,12 @@ public final class GlassPanelContent implements Function3 {
         Modifier headerModifier = androidx.compose.foundation.layout.b_2.b(backgroundModifier, spacing, 12);
 
         // Header box with the overall title
-        MeasurePolicy boxPolicy = y.l_2.d(U.a_2.a, false);
-        int boxKeyHash = I.l_2.getCurrentCompositeKeyHash(composer, 0);
+        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+        int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         Composer composerImpl = (Composer) composer;
         CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
-        Modifier boxModifier = U.p.b(composer, headerModifier);
-        Function0 nodeConstructor = t0.e_2.b;
+        Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, headerModifier);
+        Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
         Applier applier = composerImpl.getApplier();
         // Every node below follows the same order: V(), then m(nodeConstructor) when O is set or
         // e0() otherwise, then measure policy, locals, key hash, modifier and children. Each V()
@@ -97,35 +106,35 @@ public final class GlassPanelContent implements Function3 {
         } else {
             composerImpl.useNode();
         }
-        Function2 setMeasurePolicy = t0.e_2.e;
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         I.e_2.y(composer, boxPolicy, setMeasurePolicy);
-        Function2 setLocalMap = t0.e_2.d;
+        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         I.e_2.y(composer, boxLocals, setLocalMap);
-        Function2 setCompositeKeyHash = t0.e_2.f;
+        Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The key hash is written only for a new node or when the stored value differs from the
         // current one.
         if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
             com.google.crypto.tink.shaded.protobuf.V_2.n(boxKeyHash, composerImpl, boxKeyHash, setCompositeKeyHash);
         }
-        Function2 setModifier = t0.e_2.c;
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         I.e_2.y(composer, boxModifier, setModifier);
-        String title = x0.g_2.stringResource(2131886771, composer, 0);
+        String title = StringResources_androidKt.stringResource(2131886771, composer, 0);
         long titleColor = overall.labelColor;
         long titleSize = TextUnitKt.getSp(18);
-        FontWeight titleWeight = F0.m_2.f;
-        Alignment titleAlignment = U.a_2.d;
-        F.y_2.Text__4IGK_g(title, androidx.compose.foundation.layout.a_2.a.a(titleAlignment), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L,
+        FontWeight titleWeight = FontWeight.Companion.getBold();
+        Alignment titleAlignment = Alignment.Companion.getCenterStart();
+        F.y_2.Text__4IGK_g(title, BoxScopeInstance.INSTANCE.align(Modifier.Companion, titleAlignment), titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
         // Closes the header box before the column opens, so the column is its sibling, not its
         // child.
         composerImpl.endNode();
 
         // Column holding the row of both ear results
-        Modifier columnModifier = androidx.compose.foundation.layout.b_2.a(U.l_2.a, spacing);
-        MeasurePolicy columnPolicy = y.p.columnMeasurePolicy(y.h_2.b, U.a_2.l, composer, 0);
-        int columnKeyHash = I.l_2.getCurrentCompositeKeyHash(composer, 0);
+        Modifier columnModifier = androidx.compose.foundation.layout.b_2.a(Modifier.Companion, spacing);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(y.h_2.b, Alignment.Companion.getStart(), composer, 0);
+        int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
-        Modifier materializedColumnModifier = U.p.b(composer, columnModifier);
+        Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier(composer, columnModifier);
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeConstructor);
@@ -140,10 +149,10 @@ public final class GlassPanelContent implements Function3 {
         I.e_2.y(composer, materializedColumnModifier, setModifier);
 
         // The row spaces its children by the same 20 used across the panel.
-        MeasurePolicy rowPolicy = ui.layout.F_2.rowMeasurePolicy(y.h_2.spacedBy(spacing), U.a_2.j, composer, 6);
-        int rowKeyHash = I.l_2.getCurrentCompositeKeyHash(composer, 0);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(y.h_2.spacedBy(spacing), Alignment.Companion.getTop(), composer, 6);
+        int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-        Modifier rowModifier = U.p.b(composer, fillMaxWidth);
+        Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeConstructor);
@@ -158,18 +167,18 @@ public final class GlassPanelContent implements Function3 {
         I.e_2.y(composer, rowModifier, setModifier);
 
         Modifier firstEarModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
-        String firstEarTitle = x0.g_2.stringResource(2131887871, composer, 0);
+        String firstEarTitle = StringResources_androidKt.stringResource(2131887871, composer, 0);
         long firstColor = HearingReportUi.colorBrightBlue;
         // Apart from title, value, color and assessment, the boolean is the only difference
         // between the two ear blocks: true here, false for the second ear.
         HearingReportUi.previewEarResultContent(firstEarModifier, firstEarTitle, this.firstEarValue, firstColor, true, this.firstEarAssessment, composer);
 
         // Vertical divider between the two ear results
-        y.l_2.Box(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.a(androidx.compose.foundation.layout.c_2.c(1),
-                120), b0.v_2.b(b0.v_2.c, 0.2F), app.graphics.P_2.a).then(RowScopeInstance.INSTANCE.align(Modifier.Companion, U.a_2.k)), composer, 0);
+        BoxKt.Box(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.a(androidx.compose.foundation.layout.c_2.c(1),
+                120), b0.v_2.b(b0.v_2.c, 0.2F), RectangleShapeKt.getRectangleShape()).then(RowScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.getCenterVertically())), composer, 0);
 
         Modifier secondEarModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
-        String secondEarTitle = x0.g_2.stringResource(2131887894, composer, 0);
+        String secondEarTitle = StringResources_androidKt.stringResource(2131887894, composer, 0);
         long secondColor = HearingReportUi.colorIndigo;
         HearingReportUi.previewEarResultContent(secondEarModifier, secondEarTitle, secondEarValue, secondColor, false, secondEarAssessment, composer);
         // One close for the row, then one for the column, matching their two V() calls.

@@ -62,7 +62,7 @@ public final class HearingReportContentLambda implements Function2 {
         Object remembered = composerImpl2.rememberedValue();
         // The back action is rebuilt only when the activity differs or nothing is stored yet.
         // Otherwise the stored instance is reused.
-        if (activityChanged || remembered == I.n_2.a) {
+        if (activityChanged || remembered == Composer.Companion.getEmpty()) {
             remembered = new KlotskiDeferredAction(2, hearingReportActivity);
             composerImpl2.updateRememberedValue(remembered);
         }

@@ -8,6 +8,7 @@ import com.mivotix.solrorel.ui.test.HearingReportActivity;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Wraps the report content in the report theme. Either value list may be null, since the content
@@ -47,6 +48,6 @@ public final class HearingReportScreen implements Function2 {
             }
         }
         // Passes the same name, lists and activity through to the content lambda.
-        HearingReportUi.previewHearingReportTheme(Q.c_2.rememberComposableLambda(-1187076167, true, new HearingReportContentLambda(this.name, this.leftValues, this.rightValues, this.activity), composer, 54), composer);
+        HearingReportUi.previewHearingReportTheme(ComposableLambdaKt.rememberComposableLambda(-1187076167, true, new HearingReportContentLambda(this.name, this.leftValues, this.rightValues, this.activity), composer, 54), composer);
     }
 }

@@ -41,6 +41,19 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.geometry.OffsetKt;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 
 /**
  * Holds the hearing report palette, the default ear values and the report composables; it has only
@@ -58,28 +71,28 @@ public abstract class HearingReportUi {
     public static final List audiogramLabels;
     public static final long borderColor;
     public static final long glassTint;
-    public static final long colorBlue = app.graphics.P_2.c(4283160831L);
-    public static final long colorBrightBlue = app.graphics.P_2.c(4282223615L);
-    public static final long colorLavender = app.graphics.P_2.c(4291274495L);
-    public static final long colorIndigo = app.graphics.P_2.c(4287331327L);
-    public static final long colorTeal = app.graphics.P_2.c(4278231763L);
-    public static final long textColor = app.graphics.P_2.c(4281545523L);
-    public static final long accentColor = app.graphics.P_2.c(4284900966L);
-    public static final long colorGreen = app.graphics.P_2.c(4278241363L);
-    public static final long colorAmber = app.graphics.P_2.c(4294278144L);
-    public static final long colorRed = app.graphics.P_2.c(4292030255L);
-    public static final long colorOrange = app.graphics.P_2.c(4293282329L);
-    public static final long colorCoral = app.graphics.P_2.c(4291176488L);
-    public static final long colorCyan = app.graphics.P_2.c(4282574791L);
-    public static final long colorLightOrange = app.graphics.P_2.c(4294956900L);
-    public static final long colorDeepOrange = app.graphics.P_2.c(4294931852L);
-    public static final long colorRose = app.graphics.P_2.c(4294929010L);
-    public static final long colorDarkRed = app.graphics.P_2.c(4294921581L);
+    public static final long colorBlue = ColorKt.Color(4283160831L);
+    public static final long colorBrightBlue = ColorKt.Color(4282223615L);
+    public static final long colorLavender = ColorKt.Color(4291274495L);
+    public static final long colorIndigo = ColorKt.Color(4287331327L);
+    public static final long colorTeal = ColorKt.Color(4278231763L);
+    public static final long textColor = ColorKt.Color(4281545523L);
+    public static final long accentColor = ColorKt.Color(4284900966L);
+    public static final long colorGreen = ColorKt.Color(4278241363L);
+    public static final long colorAmber = ColorKt.Color(4294278144L);
+    public static final long colorRed = ColorKt.Color(4292030255L);
+    public static final long colorOrange = ColorKt.Color(4293282329L);
+    public static final long colorCoral = ColorKt.Color(4291176488L);
+    public static final long colorCyan = ColorKt.Color(4282574791L);
+    public static final long colorLightOrange = ColorKt.Color(4294956900L);
+    public static final long colorDeepOrange = ColorKt.Color(4294931852L);
+    public static final long colorRose = ColorKt.Color(4294929010L);
+    public static final long colorDarkRed = ColorKt.Color(4294921581L);
     /**
      * Built from the same argument as colorRed, so the two hold equal values. Changing one does
      * not change the other.
      */
-    public static final long colorLabel = app.graphics.P_2.c(4292030255L);
+    public static final long colorLabel = ColorKt.Color(4292030255L);
     /**
      * Left-ear fallback used by HearingReportScreen when leftLevels has the wrong size. It keeps 8
      * entries, one per audiogramLabels entry.
@@ -94,8 +107,8 @@ public abstract class HearingReportUi {
     static {
         // The inline field initializers above run before this static block. None of them may read
         // glassTint, borderColor or audiogramLabels, because they would still see 0 or null.
-        glassTint = app.graphics.P_2.b(1302318079);
-        borderColor = app.graphics.P_2.b(167772160);
+        glassTint = ColorKt.Color(1302318079);
+        borderColor = ColorKt.Color(167772160);
         audiogramLabels = CollectionsKt.listOf("125", "250", "500", "1k", "2k", "4k", "6k", "8k");
     }
 
@@ -125,7 +138,7 @@ public abstract class HearingReportUi {
             composerImpl.skipToGroupEnd();
         } else {
             GlassPanel(null, b0.v_2.b(hearingAssessment.cardBorderColor, 0.95f), 0,
-                    Q.c_2.rememberComposableLambda(-2107754897, true, new InfoCardContent(hearingAssessment), composerImpl, 54), composerImpl, 3456, 1);
+                    ComposableLambdaKt.rememberComposableLambda(-2107754897, true, new InfoCardContent(hearingAssessment), composerImpl, 54), composerImpl, 3456, 1);
         }
         // The restarter captures the caller's `changed`, not the bits computed above.
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -168,17 +181,17 @@ public abstract class HearingReportUi {
             composerImpl.skipToGroupEnd();
         } else {
             long titleSize = TextUnitKt.getSp(20);
-            FontWeight titleWeight = F0.m_2.e;
+            FontWeight titleWeight = FontWeight.Companion.getSemiBold();
             Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
             // `dirty & 14` passes the title slot as Text's first slot. `dirty << 3 & 896` moves
             // the titleColor slot (bits 4-6) to bits 7-9, which is Text's third slot and the
             // position where titleColor is passed.
             F.y_2.Text__4IGK_g(title, fillMaxWidth, titleColor, titleSize, null, titleWeight, null, 0L, null, L0.f_2.box(3), 0L, 0, false, 0, 0, null, null,
                     composerImpl, dirty & 14 | 199728 | dirty << 3 & 896, 0, 130512);
-            ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.a(U.l_2.a, 14), composerImpl, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.a(Modifier.Companion, 14), composerImpl, 6);
             Density density = (Density) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
-            String primaryLabel = x0.g_2.stringResource(2131887554, composerImpl, 0);
-            String secondaryLabel = x0.g_2.stringResource(2131887555, composerImpl, 0);
+            String primaryLabel = StringResources_androidKt.stringResource(2131887554, composerImpl, 0);
+            String secondaryLabel = StringResources_androidKt.stringResource(2131887555, composerImpl, 0);
             Modifier chartModifier = androidx.compose.foundation.layout.c_2.a(fillMaxWidth, 320);
             composerImpl.startReplaceGroup(-1600998719);
             // The drawer is rebuilt when the chartColor slot reads changed ((dirty & 7168) ==
@@ -188,14 +201,14 @@ public abstract class HearingReportUi {
             // drawer keeps the old value.
             boolean invalid = (dirty & 7168) == 2048 | composerImpl.changed(density) | composerImpl.changed(secondaryLabel) | composerImpl.changed(primaryLabel) | composerImpl.changedInstance(levels) | composerImpl.changedInstance(pointColors);
             Object cached = composerImpl.rememberedValue();
-            if (invalid || cached == I.n_2.a) {
+            if (invalid || cached == Composer.Companion.getEmpty()) {
                 ScoreChartDrawer drawer = new ScoreChartDrawer(density, secondaryLabel, primaryLabel, levels, chartColor, pointColors);
                 composerImpl.updateRememberedValue(drawer);
                 cached = drawer;
             }
             Function1 onDraw = (Function1) cached;
             composerImpl.endReplaceGroup();
-            v.y_2.Canvas(chartModifier, onDraw, composerImpl, 6);
+            CanvasKt.Canvas(chartModifier, onDraw, composerImpl, 6);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -221,36 +234,36 @@ public abstract class HearingReportUi {
             Modifier clickable;
             try { clickable = (Modifier) CLICKABLE.invokeExact(decorated, true, (String) null, (Role) null, onBack); } catch (RuntimeException | Error e) { throw e; } catch (Throwable t) { throw new RuntimeException(t); }
             Modifier buttonModifier = androidx.compose.foundation.layout.b_2.a(clickable, 10);
-            MeasurePolicy measurePolicy = y.l_2.d(U.a_2.e, false);
-            int compositeKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = U.p.b(composerImpl, buttonModifier);
-            Function0 nodeFactory = t0.e_2.b;
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, buttonModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            I.e_2.y(composerImpl, measurePolicy, t0.e_2.e);
-            I.e_2.y(composerImpl, localMap, t0.e_2.d);
-            Function2 setCompositeKeyHash = t0.e_2.f;
+            I.e_2.y(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            I.e_2.y(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
+            I.e_2.y(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             Modifier iconSize = androidx.compose.foundation.layout.c_2.b(18);
             composerImpl.startReplaceGroup(-1328973476);
             Object cached = composerImpl.rememberedValue();
             // IndexedLambda(8) takes nothing from this call. It is built only while the slot still
-            // holds I.n_2.a and is reused after that.
-            if (cached == I.n_2.a) {
+            // holds Composer.Companion.getEmpty() and is reused after that.
+            if (cached == Composer.Companion.getEmpty()) {
                 cached = new app.entertainment.listeners.ValueFormatter(8);
                 composerImpl.updateRememberedValue(cached);
             }
             Function1 onDraw = (Function1) cached;
             composerImpl.endReplaceGroup();
-            v.y_2.Canvas(iconSize, onDraw, composerImpl, 54);
+            CanvasKt.Canvas(iconSize, onDraw, composerImpl, 54);
             composerImpl.endNode();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -284,13 +297,13 @@ public abstract class HearingReportUi {
             // reads changed. Either one rebuilds the drawer.
             int invalid = ((dirty & 112) == 32 ? 1 : 0) | ((dirty & 14) != 4 ? 0 : 1);
             Object cached = composerImpl.rememberedValue();
-            if (invalid != 0 || cached == I.n_2.a) {
+            if (invalid != 0 || cached == Composer.Companion.getEmpty()) {
                 cached = new DonutChartDrawer(alpha, scale);
                 composerImpl.updateRememberedValue(cached);
             }
             Function1 onDraw = (Function1) cached;
             composerImpl.endReplaceGroup();
-            v.y_2.Canvas(fillMaxSize, onDraw, composerImpl, 6);
+            CanvasKt.Canvas(fillMaxSize, onDraw, composerImpl, 6);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -326,36 +339,36 @@ public abstract class HearingReportUi {
             Brush gradient = b0.p.g(CollectionsKt.listOf(gradientColors), 0.0f, 0.0f, 14);
             RoundedCornerShape circle = A.e_2.a;
             Modifier iconModifier = e3.a_2.e(androidx.compose.foundation.a_2.a(iconSize, gradient, circle), 1.2f, b0.v_2.b(color, 0.44f), circle);
-            MeasurePolicy measurePolicy = y.l_2.d(U.a_2.e, false);
-            int compositeKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = U.p.b(composerImpl, iconModifier);
-            Function0 nodeFactory = t0.e_2.b;
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, iconModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            I.e_2.y(composerImpl, measurePolicy, t0.e_2.e);
-            I.e_2.y(composerImpl, localMap, t0.e_2.d);
-            Function2 setCompositeKeyHash = t0.e_2.f;
+            I.e_2.y(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            I.e_2.y(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
+            I.e_2.y(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             Modifier canvasModifier = androidx.compose.ui.graphics.GraphicsLayerModifierKt.graphicsLayer(androidx.compose.foundation.layout.c_2.b(28), layer -> kotlin.Unit.INSTANCE);
             composerImpl.startReplaceGroup(1555283538);
             // The drawer is rebuilt when either the colour slot or the side slot reads changed.
             int invalid = ((dirty & 14) == 4 ? 1 : 0) | ((dirty & 112) == 32 ? 1 : 0);
             Object cached = composerImpl.rememberedValue();
-            if (invalid != 0 || cached == I.n_2.a) {
+            if (invalid != 0 || cached == Composer.Companion.getEmpty()) {
                 cached = new IconDrawer(color, isLeftEar);
                 composerImpl.updateRememberedValue(cached);
             }
             Function1 onDraw = (Function1) cached;
             composerImpl.endReplaceGroup();
-            v.y_2.Canvas(canvasModifier, onDraw, composerImpl, 6);
+            CanvasKt.Canvas(canvasModifier, onDraw, composerImpl, 6);
             composerImpl.endNode();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -366,7 +379,7 @@ public abstract class HearingReportUi {
 
     /**
      * The defaults bits are 1 modifier, 2 label, 4 averageDb, 8 color, 16 isLeftEar and 32
-     * hearingAssessment. Only the modifier gets a substitute value (U.l_2.a). For the others, a
+     * hearingAssessment. Only the modifier gets a substitute value (Modifier.Companion). For the others, a
      * default bit only marks the slot as unchanged, and the passed argument is used as it is.
      */
     private static final void EarResultContent(Modifier modifier, String label, float averageDb, long color, boolean isLeftEar, HearingAssessment hearingAssessment,
@@ -416,39 +429,39 @@ public abstract class HearingReportUi {
         if ((74899 & dirty) == 74898 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Modifier companion = U.l_2.a;
+            Modifier companion = Modifier.Companion;
             if (modifierDefault != 0) {
                 resolvedModifier = companion;
             }
             Arrangement.Vertical verticalTop = y.h_2.b;
-            Alignment.Horizontal alignStart = U.a_2.l;
-            MeasurePolicy columnPolicy = y.p.columnMeasurePolicy(verticalTop, alignStart, composerImpl, 0);
-            int compositeKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
+            Alignment.Horizontal alignStart = Alignment.Companion.getStart();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalTop, alignStart, composerImpl, 0);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = U.p.b(composerImpl, resolvedModifier);
-            Function0 nodeFactory = t0.e_2.b;
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, resolvedModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            Function2 setMeasurePolicy = t0.e_2.e;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             I.e_2.y(composerImpl, columnPolicy, setMeasurePolicy);
-            Function2 setLocalMap = t0.e_2.d;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             I.e_2.y(composerImpl, localMap, setLocalMap);
-            Function2 setCompositeKeyHash = t0.e_2.f;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            Function2 setModifier = t0.e_2.c;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             I.e_2.y(composerImpl, materializedModifier, setModifier);
-            Alignment.Vertical centerVertically = U.a_2.k;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             Arrangement.Horizontal horizontalStart = y.h_2.a;
-            MeasurePolicy headerRowPolicy = ui.layout.F_2.rowMeasurePolicy(horizontalStart, centerVertically, composerImpl, 48);
-            int headerRowKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
+            MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(horizontalStart, centerVertically, composerImpl, 48);
+            int headerRowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap headerRowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier headerRowModifier = U.p.b(composerImpl, companion);
+            Modifier headerRowModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -465,27 +478,27 @@ public abstract class HearingReportUi {
             // 13-15) to bits 1-6, which are EarIcon's two slots. Bit 0 is dropped.
             EarIcon(color, isLeftEar, composerImpl, dirty >> 9 & 126);
             float gap = 10;
-            ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.c(gap), composerImpl, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.c(gap), composerImpl, 6);
             long labelSize = TextUnitKt.getSp(14);
             // `dirty >> 3 & 14` moves the label slot into Text's first slot.
             F.y_2.Text__4IGK_g(label, null, accentColor, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     dirty >> 3 & 14 | 3456, 0, 131058);
             composerImpl.endNode();
-            ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.a(companion, gap), composerImpl, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.a(companion, gap), composerImpl, 6);
             // The default locale sets the decimal mark, and there is always one decimal. For
             // example, 23.75 shows as "23.8 dB HL" in an English locale and "23,8 dB HL" in a
             // German one, because Formatter rounds half up. NaN prints as "NaN dB HL".
             String dbText = String.format(Locale.getDefault(), "%.1f dB HL",
                     Arrays.copyOf(new Object[]{Float.valueOf(averageDb)}, 1));
             long dbTextSize = TextUnitKt.getSp(24);
-            FontWeight dbTextWeight = F0.m_2.f;
+            FontWeight dbTextWeight = FontWeight.Companion.getBold();
             F.y_2.Text__4IGK_g(dbText, null, textColor, dbTextSize, null, dbTextWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     200064, 0, 131026);
-            ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.a(companion, 12), composerImpl, 6);
-            MeasurePolicy statusColumnPolicy = y.p.columnMeasurePolicy(y.h_2.spacedBy(6), alignStart, composerImpl, 6);
-            int statusColumnKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.a(companion, 12), composerImpl, 6);
+            MeasurePolicy statusColumnPolicy = ColumnKt.columnMeasurePolicy(y.h_2.spacedBy(6), alignStart, composerImpl, 6);
+            int statusColumnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap statusColumnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier statusColumnModifier = U.p.b(composerImpl, companion);
+            Modifier statusColumnModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -498,10 +511,10 @@ public abstract class HearingReportUi {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(statusColumnKeyHash, composerImpl, statusColumnKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, statusColumnModifier, setModifier);
-            MeasurePolicy statusRowPolicy = ui.layout.F_2.rowMeasurePolicy(horizontalStart, centerVertically, composerImpl, 48);
-            int statusRowKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
+            MeasurePolicy statusRowPolicy = RowKt.rowMeasurePolicy(horizontalStart, centerVertically, composerImpl, 48);
+            int statusRowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap statusRowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier statusRowModifier = U.p.b(composerImpl, companion);
+            Modifier statusRowModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -519,9 +532,9 @@ public abstract class HearingReportUi {
             // from `color`. The ear's `color` drives only the icon and the bar below.
             long dotColor = hearingAssessment.indicatorColor;
             RoundedCornerShape circle = A.e_2.a;
-            y.l_2.Box(e3.a_2.e(androidx.compose.foundation.a_2.b(dotSize, dotColor, circle), 1, b0.v_2.b(hearingAssessment.indicatorColor, 0.55f), circle), composerImpl, 0);
-            ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.c(8), composerImpl, 6);
-            F.y_2.Text__4IGK_g(x0.g_2.stringResource(hearingAssessment.labelRes, composerImpl, 0), null, hearingAssessment.labelColor, TextUnitKt.getSp(14), null, F0.m_2.e, null, 0L,
+            BoxKt.Box(e3.a_2.e(androidx.compose.foundation.a_2.b(dotSize, dotColor, circle), 1, b0.v_2.b(hearingAssessment.indicatorColor, 0.55f), circle), composerImpl, 0);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.c(8), composerImpl, 6);
+            F.y_2.Text__4IGK_g(StringResources_androidKt.stringResource(hearingAssessment.labelRes, composerImpl, 0), null, hearingAssessment.labelColor, TextUnitKt.getSp(14), null, FontWeight.Companion.getSemiBold(), null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 199680, 0, 131026);
             composerImpl.endNode();
             // A 4-high, full-width bar whose gradient runs from `color` faded by 0.35 to full
@@ -534,7 +547,7 @@ public abstract class HearingReportUi {
             List barColorList = CollectionsKt.listOf(barColors);
             long gradientStart = OffsetKt.Offset(0.0f, 0.0f);
             long gradientEnd = OffsetKt.Offset(Float.POSITIVE_INFINITY, 0.0f);
-            y.l_2.Box(androidx.compose.foundation.a_2.a(barModifier, graphics.GraphicsUtils.linearGradient(barColorList, gradientStart, gradientEnd), A.e_2.a(999)), composerImpl, 0);
+            BoxKt.Box(androidx.compose.foundation.a_2.a(barModifier, graphics.GraphicsUtils.linearGradient(barColorList, gradientStart, gradientEnd), A.e_2.a(999)), composerImpl, 0);
             composerImpl.endNode();
             composerImpl.endNode();
         }
@@ -546,7 +559,7 @@ public abstract class HearingReportUi {
 
     /**
      * Defaults bit 1 only marks the text slot as unchanged, while bit 2 replaces the modifier with
-     * U.l_2.a. The chip uses an 18 corner radius with 14 and 10 padding.
+     * Modifier.Companion. The chip uses an 18 corner radius with 14 and 10 padding.
      */
     private static final void GlassChip(String text, Modifier modifier, Composer composer, int changed, int defaults) {
         Composer composerImpl = (Composer) composer;
@@ -574,32 +587,32 @@ public abstract class HearingReportUi {
             composerImpl.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                resolvedModifier = U.l_2.a;
+                resolvedModifier = Modifier.Companion;
             }
             float cornerRadius = 18;
             RoundedCornerShape shape = A.e_2.a(cornerRadius);
             Modifier chipModifier = androidx.compose.foundation.layout.b_2.b(e3.a_2.e(androidx.compose.foundation.a_2.b(resolvedModifier, borderColor,
                     shape), 1, glassTint, A.e_2.a(cornerRadius)), 14, 10);
-            MeasurePolicy measurePolicy = y.l_2.d(U.a_2.a, false);
-            int compositeKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = U.p.b(composerImpl, chipModifier);
-            Function0 nodeFactory = t0.e_2.b;
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, chipModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            I.e_2.y(composerImpl, measurePolicy, t0.e_2.e);
-            I.e_2.y(composerImpl, localMap, t0.e_2.d);
-            Function2 setCompositeKeyHash = t0.e_2.f;
+            I.e_2.y(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            I.e_2.y(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
+            I.e_2.y(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             long textSize = TextUnitKt.getSp(14);
-            FontWeight textWeight = F0.m_2.d;
+            FontWeight textWeight = FontWeight.Companion.getMedium();
             F.y_2.Text__4IGK_g(text, null, textColor, textSize, null, textWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl,
                     dirty & 14 | 200064, 0, 131026);
             composerImpl.endNode();
@@ -611,7 +624,7 @@ public abstract class HearingReportUi {
     }
 
     /**
-     * Defaults bits: 1 replaces the modifier with U.l_2.a, 2 replaces the tint with glassTint, 4
+     * Defaults bits: 1 replaces the modifier with Modifier.Companion, 2 replaces the tint with glassTint, 4
      * replaces the padding with 18, and 8 only marks the content slot. Content has no substitute
      * and is always invoked, so a null content throws.
      */
@@ -648,7 +661,7 @@ public abstract class HearingReportUi {
             composerImpl.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                modifier = U.l_2.a;
+                modifier = Modifier.Companion;
             }
             if (tintDefault != 0) {
                 borderTint = glassTint;
@@ -660,11 +673,11 @@ public abstract class HearingReportUi {
             // whatever the caller set.
             Modifier filledModifier = modifier.then(androidx.compose.foundation.layout.c_2.a);
             Color[] gradientColors = new Color[3];
-            long topColor = app.graphics.P_2.b(167772160);
+            long topColor = ColorKt.Color(167772160);
             gradientColors[0] = b0.v_2.box(topColor);
-            long middleColor = app.graphics.P_2.b(350022143);
+            long middleColor = ColorKt.Color(350022143);
             gradientColors[1] = b0.v_2.box(middleColor);
-            long bottomColor = app.graphics.P_2.b(446278143);
+            long bottomColor = ColorKt.Color(446278143);
             gradientColors[2] = b0.v_2.box(bottomColor);
             Brush gradient = b0.p.g(CollectionsKt.listOf(gradientColors), 0.0f, 0.0f, 14);
             // The same 28 radius is given to the fill and the border so their corners match.
@@ -672,31 +685,31 @@ public abstract class HearingReportUi {
             Modifier panelModifier = androidx.compose.foundation.layout.b_2.a(e3.a_2.e(androidx.compose.foundation.a_2.a(filledModifier, gradient,
                     A.e_2.a(cornerRadius)), 1, borderTint, A.e_2.a(cornerRadius)), padding);
             int contentDirty = dirty & 7168;
-            MeasurePolicy columnPolicy = y.p.columnMeasurePolicy(y.h_2.b, U.a_2.l, composerImpl, 0);
-            int compositeKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(y.h_2.b, Alignment.Companion.getStart(), composerImpl, 0);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = U.p.b(composerImpl, panelModifier);
-            Function0 nodeFactory = t0.e_2.b;
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, panelModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            I.e_2.y(composerImpl, columnPolicy, t0.e_2.e);
-            I.e_2.y(composerImpl, localMap, t0.e_2.d);
-            Function2 setCompositeKeyHash = t0.e_2.f;
+            I.e_2.y(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            I.e_2.y(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
+            I.e_2.y(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             // The content slot (bits 10-12) is shifted down 6 into bits 4-6, and 6 presets the
             // first slot. For example, a content slot of 2048 (changed) gives 32 | 6 = 38.
             Integer contentChanged = contentDirty >> 6 & 112 | 6;
             content.invoke(androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE, composerImpl, contentChanged);
             composerImpl.endNode();
         }
-        // When a default was applied, this already holds U.l_2.a. The restarter also gets
+        // When a default was applied, this already holds Modifier.Companion. The restarter also gets
         // `defaults`, so a rerun applies the same substitutions.
         Modifier resolvedModifier = modifier;
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -708,7 +721,7 @@ public abstract class HearingReportUi {
     /**
      * Derives everything from the two level lists in a chain: accepted list, then average, then
      * assessment, then overall assessment. Each step is rebuilt only when its own input is
-     * reported changed or its slot still holds I.n_2.a.
+     * reported changed or its slot still holds Composer.Companion.getEmpty().
      */
     private static final void HearingReportScreen(String reportLabel, List<Float> leftLevels, List<Float> rightLevels, Function0 onBack, Composer composer,
             int changed) {
@@ -739,7 +752,7 @@ public abstract class HearingReportUi {
             boolean leftChanged = composerImpl.changed(leftLevels);
             Object cachedLeft = composerImpl.rememberedValue();
             List labels = audiogramLabels;
-            Object empty = I.n_2.a;
+            Object empty = Composer.Companion.getEmpty();
             List<Float> matchingRight = null;
             if (leftChanged || cachedLeft == empty) {
                 // size() is called on leftLevels whenever this block runs, so a null leftLevels
@@ -836,36 +849,36 @@ public abstract class HearingReportUi {
             TweenSpec alphaTween = new TweenSpec(2800, 0, easing);
             State glowAlpha = InfiniteTransitionKt.animateFloat(transition, 0.18f, 0.34f, u.v_2.a(alphaTween, initialOffset), "glow-alpha", composerImpl, 29112, 0);
             Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.b;
-            Modifier backgroundModifier = androidx.compose.foundation.a_2.b(fillMaxSize, b0.v_2.d, app.graphics.P_2.a);
-            Alignment topStart = U.a_2.a;
-            MeasurePolicy rootPolicy = y.l_2.d(topStart, false);
-            int rootKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
+            Modifier backgroundModifier = androidx.compose.foundation.a_2.b(fillMaxSize, b0.v_2.d, RectangleShapeKt.getRectangleShape());
+            Alignment topStart = Alignment.Companion.getTopStart();
+            MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
+            int rootKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap rootLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rootModifier = U.p.b(composerImpl, backgroundModifier);
-            Function0 nodeFactory = t0.e_2.b;
+            Modifier rootModifier = ComposedModifierKt.materializeModifier(composerImpl, backgroundModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            Function2 setMeasurePolicy = t0.e_2.e;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             I.e_2.y(composerImpl, rootPolicy, setMeasurePolicy);
-            Function2 setLocalMap = t0.e_2.d;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             I.e_2.y(composerImpl, rootLocalMap, setLocalMap);
-            Function2 setCompositeKeyHash = t0.e_2.f;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rootKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(rootKeyHash, composerImpl, rootKeyHash, setCompositeKeyHash);
             }
-            Function2 setModifier = t0.e_2.c;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             I.e_2.y(composerImpl, rootModifier, setModifier);
             BackgroundGlow(((Number) glowScale.getValue()).floatValue(), ((Number) glowAlpha.getValue()).floatValue(), composerImpl, 0);
             Arrangement.Vertical verticalTop = y.h_2.b;
-            Alignment.Horizontal alignStart = U.a_2.l;
-            MeasurePolicy pagePolicy = y.p.columnMeasurePolicy(verticalTop, alignStart, composerImpl, 0);
-            int pageKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
+            Alignment.Horizontal alignStart = Alignment.Companion.getStart();
+            MeasurePolicy pagePolicy = ColumnKt.columnMeasurePolicy(verticalTop, alignStart, composerImpl, 0);
+            int pageKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap pageLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier pageModifier = U.p.b(composerImpl, fillMaxSize);
+            Modifier pageModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -887,10 +900,10 @@ public abstract class HearingReportUi {
             float endPadding = 20;
             float horizontalPadding = endPadding;
             Modifier headerPadding = androidx.compose.foundation.layout.b_2.d(fillMaxWidth, horizontalPadding, statusBarTop + extraPadding, endPadding, 0.0f, 8);
-            MeasurePolicy headerPolicy = y.l_2.d(topStart, false);
-            int headerKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
+            MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
+            int headerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap headerLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier headerModifier = U.p.b(composerImpl, headerPadding);
+            Modifier headerModifier = ComposedModifierKt.materializeModifier(composerImpl, headerPadding);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -903,11 +916,11 @@ public abstract class HearingReportUi {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(headerKeyHash, composerImpl, headerKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, headerModifier, setModifier);
-            Alignment.Vertical centerVertically = U.a_2.k;
-            MeasurePolicy headerRowPolicy = ui.layout.F_2.rowMeasurePolicy(y.h_2.a, centerVertically, composerImpl, 48);
-            int headerRowKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(y.h_2.a, centerVertically, composerImpl, 48);
+            int headerRowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap headerRowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier headerRowModifier = U.p.b(composerImpl, fillMaxWidth);
+            Modifier headerRowModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxWidth);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -923,11 +936,11 @@ public abstract class HearingReportUi {
             // `dirty >> 9 & 14` moves the onBack slot (bits 10-12) into BackButton's single slot.
             BackButton(onBack, composerImpl, dirty >> 9 & 14);
             composerImpl.endNode();
-            String screenTitle = x0.g_2.stringResource(2131887574, composerImpl, 0);
+            String screenTitle = StringResources_androidKt.stringResource(2131887574, composerImpl, 0);
             long titleSize = TextUnitKt.getSp(22);
-            FontWeight titleWeight = F0.m_2.f;
-            Alignment center = U.a_2.e;
-            F.y_2.Text__4IGK_g(screenTitle, androidx.compose.foundation.layout.a_2.a.a(center), textColor, titleSize, null, titleWeight, null, 0L, null,
+            FontWeight titleWeight = FontWeight.Companion.getBold();
+            Alignment center = Alignment.Companion.getCenter();
+            F.y_2.Text__4IGK_g(screenTitle, BoxScopeInstance.INSTANCE.align(Modifier.Companion, center), textColor, titleSize, null, titleWeight, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composerImpl, 200064, 0, 131024);
             composerImpl.endNode();
             Modifier scrollElement = androidx.compose.foundation.ScrollKt.verticalScroll(fillMaxSize, scrollState, true, null, false);
@@ -935,10 +948,10 @@ public abstract class HearingReportUi {
             // 24 at the bottom.
             Modifier scrollPadding = androidx.compose.foundation.layout.b_2.c(scrollElement, horizontalPadding, 16, horizontalPadding,
                     ui.layout.S_2.bottom(WindowInsetsKt.asPaddingValues(WindowInsets_androidKt.getNavigationBars(windowInsets, composerImpl, 6), composerImpl, 0)) + extraPadding);
-            MeasurePolicy contentPolicy = y.p.columnMeasurePolicy(verticalTop, alignStart, composerImpl, 0);
-            int contentKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
+            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(verticalTop, alignStart, composerImpl, 0);
+            int contentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap contentLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier contentModifier = U.p.b(composerImpl, scrollPadding);
+            Modifier contentModifier = ComposedModifierKt.materializeModifier(composerImpl, scrollPadding);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -953,21 +966,21 @@ public abstract class HearingReportUi {
             I.e_2.y(composerImpl, contentModifier, setModifier);
             // `dirty & 14` passes the reportLabel slot through unchanged.
             TitleSectionContent(reportLabel, composerImpl, dirty & 14);
-            Modifier companion = U.l_2.a;
-            ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.a(companion, horizontalPadding), composerImpl, 6);
+            Modifier companion = Modifier.Companion;
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.a(companion, horizontalPadding), composerImpl, 6);
             // Defaults 5 = 1 + 4, so the modifier and the padding are substituted, and the 0.0f
             // passed here becomes 18. The changed value 3120 = 48 + 3072 presets the tint and
             // content slots.
             GlassPanel(null, b0.v_2.b(colorBlue, 0.72f), 0.0f,
-                    Q.c_2.rememberComposableLambda(-1608615019, true, new MetricCardContent(leftValues), composerImpl, 54), composerImpl, 3120, 5);
+                    ComposableLambdaKt.rememberComposableLambda(-1608615019, true, new MetricCardContent(leftValues), composerImpl, 54), composerImpl, 3120, 5);
             float sectionGap = 18;
-            ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.a(companion, sectionGap), composerImpl, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.a(companion, sectionGap), composerImpl, 6);
             GlassPanel(null, b0.v_2.b(colorLavender, 0.72f), 0.0f,
-                    Q.c_2.rememberComposableLambda(-1551990196, true, new ValueCardContent(rightValues), composerImpl, 54), composerImpl, 3120, 5);
-            ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.a(companion, sectionGap), composerImpl, 6);
+                    ComposableLambdaKt.rememberComposableLambda(-1551990196, true, new ValueCardContent(rightValues), composerImpl, 54), composerImpl, 3120, 5);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.a(companion, sectionGap), composerImpl, 6);
             // Changed 0 makes ResultCards compare all five arguments.
             ResultCards(leftAverage, rightAverage, leftAssessment, rightAssessment, overallAssessment, composerImpl, 0);
-            ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.a(companion, sectionGap), composerImpl, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.a(companion, sectionGap), composerImpl, 6);
             AssessmentSection(overallAssessment, composerImpl, 0);
             composerImpl.endNode();
             composerImpl.endNode();
@@ -1033,7 +1046,7 @@ public abstract class HearingReportUi {
             composerImpl.skipToGroupEnd();
         } else {
             GlassPanel(null, b0.v_2.b(overallAssessment.cardBorderColor, 0.95f), 0,
-                    Q.c_2.rememberComposableLambda(-637363496, true,
+                    ComposableLambdaKt.rememberComposableLambda(-637363496, true,
                             new GlassPanelContent(overallAssessment, leftAverage, leftAssessment, rightAverage, rightAssessment), composerImpl, 54),
                     composerImpl, 3456, 1);
         }
@@ -1050,35 +1063,35 @@ public abstract class HearingReportUi {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
-            Alignment.Horizontal centerHorizontally = U.a_2.m;
-            MeasurePolicy columnPolicy = y.p.columnMeasurePolicy(y.h_2.b, centerHorizontally, composerImpl, 48);
-            int compositeKeyHash = I.l_2.getCurrentCompositeKeyHash(composerImpl, 0);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(y.h_2.b, centerHorizontally, composerImpl, 48);
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = U.p.b(composerImpl, fillMaxWidth);
-            Function0 nodeFactory = t0.e_2.b;
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxWidth);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            I.e_2.y(composerImpl, columnPolicy, t0.e_2.e);
-            I.e_2.y(composerImpl, localMap, t0.e_2.d);
-            Function2 setCompositeKeyHash = t0.e_2.f;
+            I.e_2.y(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            I.e_2.y(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            I.e_2.y(composerImpl, materializedModifier, t0.e_2.c);
-            String heading = x0.g_2.stringResource(2131887573, composerImpl, 0);
+            I.e_2.y(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+            String heading = StringResources_androidKt.stringResource(2131887573, composerImpl, 0);
             long headingSize = TextUnitKt.getSp(14);
-            FontWeight headingWeight = F0.m_2.e;
+            FontWeight headingWeight = FontWeight.Companion.getSemiBold();
             androidx.compose.ui.text.style.TextAlign headingAlign = L0.f_2.box(3);
             F.y_2.Text__4IGK_g(heading, fillMaxWidth, colorLabel, headingSize, null, headingWeight, null, 0L, null, headingAlign, 0L, 0, false, 0, 0, null, null,
                     composerImpl, 200112, 0, 130512);
-            ui.layout.J_2.Spacer(androidx.compose.foundation.layout.c_2.a(U.l_2.a, 14), composerImpl, 6);
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.a(Modifier.Companion, 14), composerImpl, 6);
             // reportLabel is formatted into a string resource. Changed 48 presets the modifier
             // slot, so only the text is compared.
-            GlassChip(x0.g_2.stringResource(2131887572, new Object[]{reportLabel}, composerImpl, 0),
+            GlassChip(StringResources_androidKt.stringResource(2131887572, new Object[]{reportLabel}, composerImpl, 0),
                     androidx.compose.foundation.layout.c_2.d(), composerImpl, 48, 0);
             composerImpl.endNode();
         }
@@ -1180,7 +1193,7 @@ public abstract class HearingReportUi {
             return new HearingAssessment(HearingLossLevel.SEVERE_LOSS, 2131887570, colorCoral, colorCoral, colorDarkRed, 2131887552);
         }
         if (55.0f < averageDb && averageDb <= 70.0f) {
-            return new HearingAssessment(HearingLossLevel.MODERATELY_SEVERE_LOSS, 2131887569, colorOrange, app.graphics.P_2.c(4288355377L), colorRose, 2131887551);
+            return new HearingAssessment(HearingLossLevel.MODERATELY_SEVERE_LOSS, 2131887569, colorOrange, ColorKt.Color(4288355377L), colorRose, 2131887551);
         }
         if (40.0f < averageDb && averageDb <= 55.0f) {
             return new HearingAssessment(HearingLossLevel.MODERATE_LOSS, 2131887568, colorRed, colorRed, colorDeepOrange, 2131887550);

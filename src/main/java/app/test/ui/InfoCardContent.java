@@ -21,6 +21,13 @@ import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 
 /**
  * Card body for a loss category. It shows a tinted chip with a centred title, then the category
@@ -58,12 +65,12 @@ public final class InfoCardContent implements Function3 {
                 A.e_2.b(cornerRadius, cornerRadius));
         float horizontalPadding = 20;
         Modifier chipModifier = androidx.compose.foundation.layout.b_2.b(backgroundModifier, horizontalPadding, 12);
-        MeasurePolicy boxMeasurePolicy = y.l_2.d(U.a_2.a, false);
-        int compositeKeyHash = I.l_2.getCurrentCompositeKeyHash(composer, 0);
+        MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+        int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         Composer composerImpl = (Composer) composer;
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier boxModifier = U.p.b(composer, chipModifier);
-        Function0 nodeFactory = t0.e_2.b;
+        Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, chipModifier);
+        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
         Applier applier = composerImpl.getApplier();
         // Node setup order matters. First start the node, then create or reuse it, then set the
         // measure policy, locals, key hash and modifier before any children. The matching r(true)
@@ -74,34 +81,34 @@ public final class InfoCardContent implements Function3 {
         } else {
             composerImpl.useNode();
         }
-        Function2 setMeasurePolicy = t0.e_2.e;
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         I.e_2.y(composer, boxMeasurePolicy, setMeasurePolicy);
-        Function2 setLocalMap = t0.e_2.d;
+        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         I.e_2.y(composer, localMap, setLocalMap);
-        Function2 setCompositeKeyHash = t0.e_2.f;
+        Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The key hash is written only on insert or when it differs from the value stored last
         // time.
         if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
             com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash,
                     setCompositeKeyHash);
         }
-        Function2 setModifier = t0.e_2.c;
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         I.e_2.y(composer, boxModifier, setModifier);
-        String title = x0.g_2.stringResource(2131887553, composer, 0);
+        String title = StringResources_androidKt.stringResource(2131887553, composer, 0);
         long titleColor = category.labelColor;
         long titleSize = TextUnitKt.getSp(18);
-        FontWeight titleWeight = F0.m_2.f;
-        Alignment center = U.a_2.d;
-        F.y_2.Text__4IGK_g(title, androidx.compose.foundation.layout.a_2.a.a(center), titleColor, titleSize, null,
+        FontWeight titleWeight = FontWeight.Companion.getBold();
+        Alignment center = Alignment.Companion.getCenterStart();
+        F.y_2.Text__4IGK_g(title, BoxScopeInstance.INSTANCE.align(Modifier.Companion, center), titleColor, titleSize, null,
                 titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024);
         // Closes the chip box, so the description column below is a sibling of the chip, not a
         // child.
         composerImpl.endNode();
-        Modifier columnModifier = androidx.compose.foundation.layout.b_2.a(U.l_2.a, horizontalPadding);
-        MeasurePolicy columnMeasurePolicy = y.p.columnMeasurePolicy(y.h_2.b, U.a_2.l, composer, 0);
-        int columnKeyHash = I.l_2.getCurrentCompositeKeyHash(composer, 0);
+        Modifier columnModifier = androidx.compose.foundation.layout.b_2.a(Modifier.Companion, horizontalPadding);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(y.h_2.b, Alignment.Companion.getStart(), composer, 0);
+        int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier columnMaterialized = U.p.b(composer, columnModifier);
+        Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeFactory);
@@ -115,7 +122,7 @@ public final class InfoCardContent implements Function3 {
                     setCompositeKeyHash);
         }
         I.e_2.y(composer, columnMaterialized, setModifier);
-        String description = x0.g_2.stringResource(category.assessmentTextRes, composer, 0);
+        String description = StringResources_androidKt.stringResource(category.assessmentTextRes, composer, 0);
         // Java regex tries alternatives in the listed order. Reordering them can change which
         // phrase is highlighted when one phrase contains another.
         kotlin.text.Regex keywordRegex = new kotlin.text.Regex("60\u5c81|3\u4e2a\u6708|1\u4e2a\u6708|2\u5468|1\u5468|\u4e2d\u5ea6\u542c\u635f|\u4e2d\u91cd\u5ea6\u542c\u635f|\u91cd\u5ea6\u542c\u635f|\u9700\u5173\u6ce8");
@@ -146,7 +153,7 @@ public final class InfoCardContent implements Function3 {
                     String before = description.substring(nextStart, matcher.getFirst());
                     text.append(before);
                 }
-                androidx.compose.ui.text.SpanStyle highlightStyle = B0.A_2.a(HearingReportUi.colorLabel, F0.m_2.f);
+                androidx.compose.ui.text.SpanStyle highlightStyle = B0.A_2.a(HearingReportUi.colorLabel, FontWeight.Companion.getBold());
                 // Opens a style range at the current end of the text. Its end is set after the
                 // match is appended, so the highlight covers exactly the matched keyword.
                 int styleRange = builder.pushStyle(highlightStyle);

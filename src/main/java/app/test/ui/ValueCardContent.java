@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public final class ValueCardContent implements Function3 {
     public final List values;
@@ -35,7 +36,7 @@ public final class ValueCardContent implements Function3 {
                 return;
             }
         }
-        String title = x0.g_2.stringResource(2131887571, composer, 0);
+        String title = StringResources_androidKt.stringResource(2131887571, composer, 0);
         Color[] colors = new Color[2];
         long indigo = HearingReportUi.colorIndigo;
         long pink = HearingReportUi.colorLavender;
