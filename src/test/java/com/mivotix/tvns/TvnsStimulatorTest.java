@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stim.FrameBuilder;
 
-/** J50: the stimulator screen over the simulated USB serial port. */
+/** The stimulator screen over the simulated USB serial port. */
 @RunWith(RobolectricTestRunner.class)
 public class TvnsStimulatorTest {
     private static final byte[] HEADER = {(byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 0x01};

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** J16: the zone grid of the acoustic card. */
+/** The zone grid of the acoustic card. */
 @RunWith(RobolectricTestRunner.class)
 public class AcousticZonesTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
-/** J19: the online manifest and the signed audio URLs. */
+/** The online manifest and the signed audio URLs. */
 @RunWith(RobolectricTestRunner::class)
 class AudioManifestTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSystem;
 import standin.StandInServer;
 
 /**
- * J18, the service on its own: a session the system restarts (after the process was killed) goes on
+ * The service on its own: a session the system restarts (after the process was killed) goes on
  * from what was saved, less the time it was away.
  */
 @RunWith(RobolectricTestRunner.class)

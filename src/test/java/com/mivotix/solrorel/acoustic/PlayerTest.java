@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * J18: playing a zone's audio in the service from the player screen. The service's package is
+ * Playing a zone's audio in the service from the player screen. The service's package is
  * instrumented so that its wall clock (its countdown keeps time by it) follows Robolectric's clock.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** J17: a zone's audio list, from its assets' index, the online manifest and the files on the device. */
+/** A zone's audio list, from its assets' index, the online manifest and the files on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneDetailTest {
 

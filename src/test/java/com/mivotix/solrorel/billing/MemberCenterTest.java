@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BillingPart;
 import standin.StandInServer;
 
-/** J10: the member center lists the pay server's plans; its pay button only shows a notice (paying is the order list's, J11). */
+/** The member center lists the pay server's plans; its pay button only shows a notice (paying is the order list's). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterTest {
 

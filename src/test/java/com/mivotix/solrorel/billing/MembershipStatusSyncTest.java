@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.BillingPart;
 import standin.StandInServer;
 
-/** J15: the membership status from the pay server lands in TrialManager's cache, which the content checks read. */
+/** The membership status from the pay server lands in TrialManager's cache, which the content checks read. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 public class MembershipStatusSyncTest {

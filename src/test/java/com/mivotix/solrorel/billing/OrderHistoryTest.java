@@ -31,7 +31,7 @@ import standin.AuthPart;
 import standin.BillingPart;
 import standin.StandInServer;
 
-/** J11-J14: the order history lists the account's orders (after a token refresh too); an unpaid one is paid through Alipay or re-checked, a paid one refunded. */
+/** The order history lists the account's orders (after a token refresh too); an unpaid one is paid through Alipay or re-checked, a paid one refunded. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
 

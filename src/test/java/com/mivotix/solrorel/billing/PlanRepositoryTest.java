@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
-/** The plan list the member center shows (J10): the pay server's list when it answers, the built-in one when not. */
+/** The plan list the member center shows: the pay server's list when it answers, the built-in one when not. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PlanRepositoryTest {

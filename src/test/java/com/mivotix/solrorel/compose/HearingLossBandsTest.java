@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J27's rule: the average hearing level of an ear picks its loss band; a band runs from just above the next lower
+ * The hearing report's rule: the average hearing level of an ear picks its loss band; a band runs from just above the next lower
  * band's top (not included) up to its own top (included).
  */
 public class HearingLossBandsTest {

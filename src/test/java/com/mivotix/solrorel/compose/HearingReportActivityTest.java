@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J27: a hearing record opened from the records list shows its report (both ears' averages, loss levels, the advice); back closes it. */
+/** A hearing record opened from the records list shows its report (both ears' averages, loss levels, the advice); back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class HearingReportActivityTest {
 

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules J27's report screen rests on: which ear sets the overall result, and what a malformed level list shows. */
+/** The rules the hearing report screen rests on: which ear sets the overall result, and what a malformed level list shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HearingReportScreenRulesTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01 (the splash part): the launcher shows the splash image, and the status line under it once the start-up sets one. */
+/** The splash: the launcher shows the splash image, and the status line under it once the start-up sets one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SplashContentTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import playback.PlaybackRecord;
 import playback.PlaybackRecordTask;
 
-/** The history store under J23: what the player saves is what the history reads, newest first, and deletes. */
+/** The history store: what the player saves is what the history reads, newest first, and deletes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HistoryStoreTest {

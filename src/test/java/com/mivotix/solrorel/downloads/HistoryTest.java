@@ -26,7 +26,7 @@ import playback.PlaybackRecord;
 import playback.PlaybackViewHolder;
 import playrecord.PlaybackRecordRepository;
 
-/** J23: the playback history lists what the player left, with its stats, and deletes a selection. */
+/** The playback history lists what the player left, with its stats, and deletes a selection. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** J22: audio the user put under Download/solrorel_audio is imported into the zone folders. */
+/** Audio the user put under Download/solrorel_audio is imported into the zone folders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ImportAudioTest {

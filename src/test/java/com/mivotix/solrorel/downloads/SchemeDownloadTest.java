@@ -37,7 +37,7 @@ import standin.ContentPart;
 import standin.StandInServer;
 import zone.audio.download.DownloadState;
 
-/** J20: download every zone's audio from the profile tab's scheme download screen. */
+/** Download every zone's audio from the profile tab's scheme download screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeDownloadTest {
 

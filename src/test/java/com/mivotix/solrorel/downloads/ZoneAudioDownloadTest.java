@@ -33,7 +33,7 @@ import standin.ContentPart;
 import standin.StandInServer;
 import zone.audio.download.AudioViewHolder;
 
-/** J21: download and delete one zone's audio files. */
+/** Download and delete one zone's audio files. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneAudioDownloadTest {
 

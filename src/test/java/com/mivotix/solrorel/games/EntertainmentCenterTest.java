@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J35: the entertainment center opens its three games and its recommended games. */
+/** The entertainment center opens its three games and its recommended games. */
 @RunWith(RobolectricTestRunner.class)
 public class EntertainmentCenterTest {
     private Application app;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J37: fruit slice modes, scoring by a swipe, the kept best score and the mute switches. */
+/** Fruit slice modes, scoring by a swipe, the kept best score and the mute switches. */
 @RunWith(RobolectricTestRunner.class)
 public class FruitSliceGameTest {
     private Application app;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: Klotski moves, refusals, undo and the solved board. */
+/** Klotski moves, refusals, undo and the solved board. */
 @RunWith(RobolectricTestRunner.class)
 public class KlotskiGameTest {
     private Application app;

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J38: the wooden fish counts merit and keeps a wish; the instruments play synthesised notes. */
+/** The wooden fish counts merit and keeps a wish; the instruments play synthesised notes. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicInteractionTest {
     private Application app;

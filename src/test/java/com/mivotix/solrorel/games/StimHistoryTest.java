@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J51: the stimulation history lists sessions, clears them and sets the upload host. */
+/** The stimulation history lists sessions, clears them and sets the upload host. */
 @RunWith(RobolectricTestRunner.class)
 public class StimHistoryTest {
     private Application app;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 import standin.StimPart;
 
-/** J52: pending stimulation records go to the upload host and are marked uploaded. */
+/** Pending stimulation records go to the upload host and are marked uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class StimUploadTest {
     private Application app;

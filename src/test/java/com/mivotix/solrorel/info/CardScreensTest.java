@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42 and J43: each after-sales and bio-health card opens its page (the daily-record card its screen). */
+/** Each after-sales and bio-health card opens its page (the daily-record card its screen). */
 @RunWith(RobolectricTestRunner.class)
 public class CardScreensTest {
 

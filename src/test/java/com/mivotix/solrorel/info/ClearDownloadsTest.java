@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46: clearing downloads removes the zone files after a confirmation and shows the new size. */
+/** Clearing downloads removes the zone files after a confirmation and shows the new size. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearDownloadsTest {
 

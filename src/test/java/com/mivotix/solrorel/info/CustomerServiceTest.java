@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41: the rule-based chat answers a matching question, falls back for others and ignores blank messages. */
+/** The rule-based chat answers a matching question, falls back for others and ignores blank messages. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
 

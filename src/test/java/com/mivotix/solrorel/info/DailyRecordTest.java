@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44: a day's health record is checked, saved, listed and kept after reopening. */
+/** A day's health record is checked, saved, listed and kept after reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyRecordTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J47: the factory reset wipes the app's data and then returns to the login screen. */
+/** The factory reset wipes the app's data and then returns to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryResetTest {
 

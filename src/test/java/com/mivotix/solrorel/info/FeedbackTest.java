@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J49: feedback with a star rating and text is kept locally and listed; empty feedback is refused. */
+/** Feedback with a star rating and text is kept locally and listed; empty feedback is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40: the FAQ opens a category under its header and the search box narrows the questions. */
+/** The FAQ opens a category under its header and the search box narrows the questions. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterTest {
 

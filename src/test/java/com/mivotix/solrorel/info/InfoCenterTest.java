@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** J39: info articles open in the web view; a vendor page asks about the network first. */
+/** Info articles open in the web view; a vendor page asks about the network first. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoCenterTest {
 

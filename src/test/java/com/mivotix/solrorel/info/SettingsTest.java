@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.AppDriver;
 
-/** J45: each setting changes and holds when the screen opens again; font size, dark mode and language rebuild it; the version row shows the package's version. */
+/** Each setting changes and holds when the screen opens again; font size, dark mode and language rebuild it; the version row shows the package's version. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

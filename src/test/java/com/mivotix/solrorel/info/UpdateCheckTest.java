@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 import standin.UpdatePart;
 
-/** J48: the update check reads the stand-in's link, downloads a newer APK (code 2 against the installed 1) and offers to install it; code 1 is up to date. */
+/** The update check reads the stand-in's link, downloads a newer APK (code 2 against the installed 1) and offers to install it; code 1 is up to date. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 

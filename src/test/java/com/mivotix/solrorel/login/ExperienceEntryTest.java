@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.AuthPart;
 import standin.StandInServer;
 
-/** J03: the experience entry (device check and activation code) behind the privacy dialog. */
+/** The experience entry (device check and activation code) behind the privacy dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceEntryTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.AuthPart;
 import standin.StandInServer;
 
-/** J09: Settings → Log out clears the session, revokes the refresh token and opens the login screen. */
+/** Settings → Log out clears the session, revokes the refresh token and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

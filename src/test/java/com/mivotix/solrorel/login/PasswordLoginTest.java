@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AuthPart;
 import standin.StandInServer;
 
-/** J04: phone and password, from the experience entry to the account login and on to Home. */
+/** Phone and password, from the experience entry to the account login and on to Home. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 

@@ -40,7 +40,7 @@ import standin.AuthPart;
 import standin.BillingPart;
 import standin.StandInServer;
 
-/** J08: the profile tab of Home shows the device, the signed-in user (refreshed from the server) and the status card. */
+/** The profile tab of Home shows the device, the signed-in user (refreshed from the server) and the status card. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTabTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AuthPart;
 import standin.StandInServer;
 
-/** J06: register a new account, reset a forgotten password, and the trial-login tab. */
+/** Register a new account, reset a forgotten password, and the trial-login tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterResetTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AuthPart;
 import standin.StandInServer;
 
-/** J05: phone and SMS code, the code asked for behind the captcha page. */
+/** Phone and SMS code, the code asked for behind the captcha page. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
 

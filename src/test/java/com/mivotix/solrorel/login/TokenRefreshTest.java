@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.AuthPart;
 import standin.StandInServer;
 
-/** J07: every auth request carries the access token; a 401 is mended once by the refresh token. */
+/** Every auth request carries the access token; a 401 is mended once by the refresh token. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
 

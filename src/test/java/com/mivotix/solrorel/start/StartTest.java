@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.AppDriver;
 import standin.StandInServer;
 
-/** The app's start (J01) and its main screen (J02), from the launcher as a user starts it. */
+/** The app's start and its main screen, from the launcher as a user starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

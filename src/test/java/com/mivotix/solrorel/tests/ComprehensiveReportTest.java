@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J32: the comprehensive report lists every stored result (self-tests and hearing tests, newest
+ * The comprehensive report lists every stored result (self-tests and hearing tests, newest
  * first), opens one, and deletes a selection after asking.
  */
 @RunWith(RobolectricTestRunner.class)

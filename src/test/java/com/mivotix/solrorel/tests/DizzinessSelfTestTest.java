@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J29: the dizziness self-test records its answers, with where it was taken, and grades them. */
+/** The dizziness self-test records its answers, with where it was taken, and grades them. */
 @RunWith(RobolectricTestRunner.class)
 public class DizzinessSelfTestTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: the hearing and tinnitus self-assessment takes its answers, shows the result and saves it. */
+/** The hearing and tinnitus self-assessment takes its answers, shows the result and saves it. */
 @RunWith(RobolectricTestRunner.class)
 public class HearingSelfTestTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J25: the pure-tone test, started from the favorites tab as the app starts it: each frequency of
+ * The pure-tone test, started from the favorites tab as the app starts it: each frequency of
  * each ear is played through the playback service, the level the user settles on is taken, and the
  * finished test is saved and opens the report. Leaving half way asks first and saves nothing.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J26: the records list (the favorites tab's second card) shows the stored hearing tests, opens one
+ * The records list (the favorites tab's second card) shows the stored hearing tests, opens one
  * in the report, deletes one after asking, and clears all after asking. The records here come from
  * an earlier version's preferences, which the list imports into Room on first use.
  */

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31: the heart (stress) and emotion quizzes are answered, graded, saved, and chain heart → emotion → sleep. */
+/** The heart (stress) and emotion quizzes are answered, graded, saved, and chain heart → emotion → sleep. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizChainTest {
 

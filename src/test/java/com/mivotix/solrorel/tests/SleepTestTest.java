@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: the 22-question sleep questionnaire is answered through, scored on two dimensions and saved. */
+/** The 22-question sleep questionnaire is answered through, scored on two dimensions and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTestTest {
 

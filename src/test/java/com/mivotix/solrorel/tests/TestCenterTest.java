@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24: the test center opens, asks for a profile first, and each card opens its test. */
+/** The test center opens, asks for a profile first, and each card opens its test. */
 @RunWith(RobolectricTestRunner.class)
 public class TestCenterTest {
 

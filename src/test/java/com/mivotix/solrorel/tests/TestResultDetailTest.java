@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J33: one stored result is shown in detail (profile, summary, advice) and deleted after asking. */
+/** One stored result is shown in detail (profile, summary, advice) and deleted after asking. */
 @RunWith(RobolectricTestRunner.class)
 public class TestResultDetailTest {
 

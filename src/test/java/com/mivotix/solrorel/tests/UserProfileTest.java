@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the test user's profile saves name, gender and age, and the age field refuses what it cannot hold. */
+/** The test user's profile saves name, gender and age, and the age field refuses what it cannot hold. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
 
