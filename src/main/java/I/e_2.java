@@ -1,7 +1,6 @@
 package I;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Updater;
 
 import java.lang.invoke.MethodHandle;
@@ -11,8 +10,8 @@ import java.lang.invoke.MethodType;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Minified name of androidx.compose.runtime.Updater and RecomposeScopeImplKt: each member hands on to
- * the real one. Updater's set has a mangled JVM name (set-impl), so it is reached through a method handle.
+ * Minified name of androidx.compose.runtime.Updater: its set has a mangled JVM name (set-impl), so y hands on
+ * to it through a method handle.
  */
 public final class e_2 {
     private static final MethodHandle SET = find();
@@ -31,6 +30,4 @@ public final class e_2 {
     public static void y(Composer composer, Object value, Function2 block) {
         try { SET.invokeExact(composer, value, block); } catch (RuntimeException | Error e) { throw e; } catch (Throwable t) { throw new RuntimeException(t); }
     }
-
-    public static int B(int changed) { return RecomposeScopeImplKt.updateChangedFlags(changed); }
 }

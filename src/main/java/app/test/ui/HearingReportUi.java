@@ -54,6 +54,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the hearing report palette, the default ear values and the report composables; it has only
@@ -1106,53 +1107,53 @@ public abstract class HearingReportUi {
      * all require bit 0 to be clear.
      */
     public static void updateAssessmentSection(HearingAssessment hearingAssessment, Composer composer, int changed) {
-        AssessmentSection(hearingAssessment, composer, I.e_2.B(changed | 1));
+        AssessmentSection(hearingAssessment, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
     }
 
     public static void updateBackButton(Function0 onBack, Composer composer, int changed) {
-        BackButton(onBack, composer, I.e_2.B(changed | 1));
+        BackButton(onBack, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
     }
 
     public static void updateBackgroundGlow(float scale, float alpha, Composer composer, int changed) {
-        BackgroundGlow(scale, alpha, composer, I.e_2.B(changed | 1));
+        BackgroundGlow(scale, alpha, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
     }
 
     public static void updateEarResultContent(Modifier modifier, String label, float averageDb, long color, boolean isLeftEar, HearingAssessment hearingAssessment,
             Composer composer, int changed, int defaults) {
-        EarResultContent(modifier, label, averageDb, color, isLeftEar, hearingAssessment, composer, I.e_2.B(changed | 1), defaults);
+        EarResultContent(modifier, label, averageDb, color, isLeftEar, hearingAssessment, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
     }
 
     public static void updateGlassPanel(Modifier modifier, long borderTint, float padding, Function3 content, Composer composer, int changed, int defaults) {
-        GlassPanel(modifier, borderTint, padding, content, composer, I.e_2.B(changed | 1), defaults);
+        GlassPanel(modifier, borderTint, padding, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
     }
 
     public static void updateResultCards(float leftAverage, float rightAverage, HearingAssessment leftAssessment, HearingAssessment rightAssessment,
             HearingAssessment overallAssessment, Composer composer, int changed) {
-        ResultCards(leftAverage, rightAverage, leftAssessment, rightAssessment, overallAssessment, composer, I.e_2.B(changed | 1));
+        ResultCards(leftAverage, rightAverage, leftAssessment, rightAssessment, overallAssessment, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
     }
 
     public static void updateAudiogramChart(String title, long titleColor, List levels, long chartColor, List pointColors, Composer composer, int changed) {
-        AudiogramChart(title, titleColor, levels, chartColor, pointColors, composer, I.e_2.B(changed | 1));
+        AudiogramChart(title, titleColor, levels, chartColor, pointColors, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
     }
 
     public static void updateGlassChip(String text, Modifier modifier, Composer composer, int changed, int defaults) {
-        GlassChip(text, modifier, composer, I.e_2.B(changed | 1), defaults);
+        GlassChip(text, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
     }
 
     public static void updateEarIcon(long color, boolean isLeftEar, Composer composer, int changed) {
-        EarIcon(color, isLeftEar, composer, I.e_2.B(changed | 1));
+        EarIcon(color, isLeftEar, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
     }
 
     public static void updateTitleSectionContent(String reportLabel, Composer composer, int changed) {
-        TitleSectionContent(reportLabel, composer, I.e_2.B(changed | 1));
+        TitleSectionContent(reportLabel, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
     }
 
     public static void updateHearingReportScreen(String reportLabel, List leftLevels, List rightLevels, Function0 onBack, Composer composer, int changed) {
-        HearingReportScreen(reportLabel, leftLevels, rightLevels, onBack, composer, I.e_2.B(changed | 1));
+        HearingReportScreen(reportLabel, leftLevels, rightLevels, onBack, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
     }
 
     public static void updateHearingReportTheme(Function2 content, Composer composer, int changed) {
-        HearingReportTheme(content, composer, I.e_2.B(changed | 1));
+        HearingReportTheme(content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
     }
 
     /**

@@ -39,10 +39,12 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.Set;
 
-import async.CoroutineLauncher;
 import kotlin.text.StringsKt;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * 会员中心：套餐选择、支付宝支付。
@@ -125,12 +127,7 @@ public final class MemberCenterActivity extends AppCompatActivity {
 
         // Started after the first synchronous render, so the plans rendered from PlanRepository
         // appear immediately.
-        CoroutineLauncher.launch(
-                LifecycleOwnerKt.getLifecycleScope(this),
-                null,
-                (scope, cont) -> MemberPlanSyncKt.MemberPlanSync(this, cont),
-                3
-        );
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> MemberPlanSyncKt.MemberPlanSync(this, cont));
     }
 
     public final void renderPlans() {

@@ -15,8 +15,10 @@ import com.mivotix.solrorel.databinding.ActivityOrderHistoryBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import async.CoroutineLauncher;
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * 订单记录页。
@@ -53,12 +55,7 @@ public final class OrderHistoryActivity extends AppCompatActivity {
         binding.progress.setVisibility(View.VISIBLE);
         binding.tvEmpty.setVisibility(View.GONE);
 
-        CoroutineLauncher.launch(
-                LifecycleOwnerKt.getLifecycleScope(this),
-                null,
-                (scope, cont) -> OrderHistoryLoaderKt.OrderHistoryLoader(this, cont),
-                3
-        );
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> OrderHistoryLoaderKt.OrderHistoryLoader(this, cont));
     }
 
     public final void showToast(String msg) { Toast.makeText(this, msg, Toast.LENGTH_SHORT).show(); }
