@@ -10,6 +10,7 @@ import com.mivotix.solrorel.ui.history.HistoryCenterActivity;
 import java.util.ArrayList;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
+import com.mivotix.solrorel.R;
 
 /**
  * One listener for several history screen buttons, chosen by action: 0 closes the screen, 1 asks
@@ -30,12 +31,12 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // With nothing selected the click does nothing, so no dialog ever offers to delete
                 // zero records.
                 if (!historyCenterActivity.selectedIds.isEmpty()) {
-                    String string = historyCenterActivity.getString(2131886942, new Object[]{historyCenterActivity.selectedIds.size()});
+                    String string = historyCenterActivity.getString(R.string.history_delete_confirm, new Object[]{historyCenterActivity.selectedIds.size()});
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(historyCenterActivity);
-                    builder.setTitle(2131886396);
+                    builder.setTitle(R.string.records_clear_title);
                     builder.setMessage(string);
-                    builder.setPositiveButton(2131886943, new ConfirmDialogListener(historyCenterActivity, 1));
-                    builder.setNegativeButton(2131887884, new DismissDialogListener(2));
+                    builder.setPositiveButton(R.string.history_delete, new ConfirmDialogListener(historyCenterActivity, 1));
+                    builder.setNegativeButton(R.string.dialog_cancel, new DismissDialogListener(2));
                     builder.show();
                 }
                 return;

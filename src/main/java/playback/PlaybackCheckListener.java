@@ -14,6 +14,7 @@ import com.mivotix.solrorel.ui.test.ComprehensiveReportActivity;
 
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /**
  * type 0: first is the adapter, second a PlaybackRecord. type 1: first is
@@ -82,7 +83,7 @@ public final class PlaybackCheckListener implements CompoundButton.OnCheckedChan
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.tvSelectedCount.setText((CharSequence)comprehensiveReportActivity.getString(2131886229, new Object[]{size}));
+        binding.tvSelectedCount.setText((CharSequence)comprehensiveReportActivity.getString(R.string.report_selected_count, new Object[]{size}));
         binding = comprehensiveReportActivity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

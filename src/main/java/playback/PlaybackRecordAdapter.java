@@ -28,6 +28,7 @@ import kotlin.ResultKt;
 import kotlin.collections.SetsKt;
 import kotlin.ranges.RangesKt;
 import androidx.core.content.ContextCompat;
+import com.mivotix.solrorel.R;
 
 /**
  * History list adapter over records. multiSelect and selectedIds are set from outside and only
@@ -84,19 +85,19 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
         final boolean completed = record.completed;
         // completed alone picks one of two colour and background sets; status text, duration text,
         // icon and percent label share the colour.
-        final int color = completed ? 2131034291 : 2131034292;
-        final int progressBackground = completed ? 2131165370 : 2131165371;
-        final int statusBackground = completed ? 2131165365 : 2131165366;
+        final int color = completed ? R.color.history_record_completed : R.color.history_record_partial;
+        final int progressBackground = completed ? R.drawable.history_progress_completed : R.drawable.history_progress_partial;
+        final int statusBackground = completed ? R.drawable.history_status_completed_bg : R.drawable.history_status_partial_bg;
         binding.tvStatus.setBackgroundResource(statusBackground);
         binding.tvStatus.setTextColor(ContextCompat.getColor(itemContext, color));
         final TextView tvStatus = binding.tvStatus;
-        final String statusText = itemContext.getString(2131886940, new Object[]{completion});
+        final String statusText = itemContext.getString(R.string.history_status_completion, new Object[]{completion});
         tvStatus.setText((CharSequence)statusText);
         if (completed) {
-            chipBackground = 2131165365;
+            chipBackground = R.drawable.history_status_completed_bg;
         }
         else {
-            chipBackground = 2131165366;
+            chipBackground = R.drawable.history_status_partial_bg;
         }
         binding.durationChip.setBackgroundResource(chipBackground);
         binding.tvDuration.setTextColor(ContextCompat.getColor(itemContext, color));
@@ -108,14 +109,14 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
         binding.tvCompletion.setTextColor(ContextCompat.getColor(itemContext, color));
         // The pause line stays visible even with no pauses; then its text is just empty.
         binding.tvPause.setVisibility(0);
-        binding.tvPause.setTextColor(ContextCompat.getColor(itemContext, 2131035123));
+        binding.tvPause.setTextColor(ContextCompat.getColor(itemContext, R.color.history_pause_text));
         final int pauseCount = record.pauseCount;
         if (pauseCount > 0) {
             final TextView tvPause = binding.tvPause;
             final Object[] args = new Object[2];
             args[0] = pauseCount;
             args[1] = DurationFormatter.formatDuration(itemContext, record.pauseTotalSeconds);
-            final String pauseText = itemContext.getString(2131886949, args);
+            final String pauseText = itemContext.getString(R.string.history_pause_info, args);
             tvPause.setText((CharSequence)pauseText);
         }
         else {
@@ -132,7 +133,7 @@ public final class PlaybackRecordAdapter extends RecyclerView.Adapter {
             args2[0] = avgMasterVolumePercent;
             args2[1] = record.avgLeftVolumePercent;
             args2[2] = record.avgRightVolumePercent;
-            final String volumeText = itemContext.getString(2131886959, args2);
+            final String volumeText = itemContext.getString(R.string.history_volume_info, args2);
             tvVolume.setText((CharSequence)volumeText);
         }
         else {

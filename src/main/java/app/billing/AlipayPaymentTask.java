@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import app.entertainment.listeners.OrderResultHandler;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.mivotix.solrorel.R;
 
 /**
  * Creates the order, runs the Alipay payment and, once it is paid, polls the
@@ -115,25 +116,25 @@ public final class AlipayPaymentTask implements Runnable
           temp = new PaidResult(orderNo);
           break;
         case "6002":
-          temp = new FailedResult(myActivity.getString(2131887412));
+          temp = new FailedResult(myActivity.getString(R.string.pay_network_error));
           break;
         case "6001":
-          temp = new CancelledResult(myActivity.getString(2131887399));
+          temp = new CancelledResult(myActivity.getString(R.string.pay_cancelled));
           break;
         case "6004":
         case "8000":
-          temp = new FailedResult(myActivity.getString(2131887418));
+          temp = new FailedResult(myActivity.getString(R.string.pay_result_pending));
           break;
         case "5000":
-          temp = new FailedResult(myActivity.getString(2131887405));
+          temp = new FailedResult(myActivity.getString(R.string.pay_duplicate_request));
           break;
         case "4000":
-          temp = new FailedResult(myActivity.getString(2131887407));
+          temp = new FailedResult(myActivity.getString(R.string.pay_failed));
           break;
         default:
           if (StringsKt.isBlank(memo))
           {
-            memo = myActivity.getString(2131887408, status);
+            memo = myActivity.getString(R.string.pay_failed_code, status);
             Intrinsics.checkNotNullExpressionValue(memo, "getString(...)");
           }
           temp = new FailedResult(memo);

@@ -9,6 +9,7 @@ import app.entertainment.listeners.OrderResultHandler;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /**
  * Deferred action: kind 0 reports a failed order, other kinds resume music playback.
@@ -34,7 +35,7 @@ public final class DeferredAction implements Function0 {
                 Activity activity = (Activity) this.onDone;
                 String message = exc.getMessage();
                 if (message == null) {
-                    message = activity.getString(2131887422);
+                    message = activity.getString(R.string.pay_create_order_failed);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 }
                 ((OrderResultHandler) this.target).invoke(new FailedResult(message));

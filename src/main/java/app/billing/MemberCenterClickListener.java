@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.mivotix.solrorel.databinding.ActivityMemberCenterBinding;
 import com.mivotix.solrorel.ui.member.MemberCenterActivity;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /* Click handler of the member center: kind 0 closes the page, other kinds
  * require the agreement check box before showing a dialog. */
@@ -37,17 +38,17 @@ public final class MemberCenterClickListener implements View.OnClickListener
       else if (binding.cbMemberAgree.isChecked())
       {
         MemberCenterActivity activity = this.activity;
-        int titleRes = 2131887428;
-        int messageRes = 2131887427;
+        int titleRes = R.string.pay_confirm_title;
+        int messageRes = R.string.pay_confirm_message;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(titleRes);
         builder.setMessage(messageRes);
-        builder.setPositiveButton(2131886210, null);
+        builder.setPositiveButton(R.string.member_pay_dialog_ok, null);
         builder.show();
       }
       else
       {
-        Toast.makeText(this.activity, 2131887211, 0).show();
+        Toast.makeText(this.activity, R.string.member_agree_required, 0).show();
       }
     }
     else

@@ -18,6 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
+import com.mivotix.solrorel.R;
 
 /* Click handler of an order row: kind 0 shows a confirmation dialog, kind 1 pays
  * the order, other kinds launch an OrderRefundJob. */
@@ -52,10 +53,10 @@ public final class OrderHistoryClickListener implements View.OnClickListener
       case 0:
         defaultCode = OrderHistoryActivity.defaultCode;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
-        alertDialogBuilder.setTitle(2131887377);
-        alertDialogBuilder.setMessage(this.activity.getString(2131887375, this.activity.getString(2131887234) + this.orderItem.amountYuan));
-        alertDialogBuilder.setPositiveButton(2131887374, new EditDialogListener(this.activity, this.orderItem, 1));
-        alertDialogBuilder.setNegativeButton(2131886201, null);
+        alertDialogBuilder.setTitle(R.string.order_refund_confirm_title);
+        alertDialogBuilder.setMessage(this.activity.getString(R.string.order_refund_confirm_message, this.activity.getString(R.string.order_item_amount) + this.orderItem.amountYuan));
+        alertDialogBuilder.setPositiveButton(R.string.order_refund_confirm, new EditDialogListener(this.activity, this.orderItem, 1));
+        alertDialogBuilder.setNegativeButton(R.string.order_refund_dialog_cancel, null);
         alertDialogBuilder.show();
         break;
       case 1:
@@ -88,7 +89,7 @@ public final class OrderHistoryClickListener implements View.OnClickListener
             }
             else
             {
-              String message = this.activity.getString(2131887411);
+              String message = this.activity.getString(R.string.pay_login_required);
               Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
               orderResultHandler.invoke(new FailedResult(message));
             }

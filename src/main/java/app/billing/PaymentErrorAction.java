@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.entertainment.listeners.OrderResultHandler;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import com.mivotix.solrorel.R;
 
 /* Reports a payment error to the callback: kind 0 for order creation,
  * other kinds for the Alipay call. */
@@ -33,14 +34,14 @@ public final class PaymentErrorAction implements Function0
     {
       Object[] arr = new Object[1];
       arr[0] = message != null ? message : "";
-      FailedResult failedResult = new FailedResult(this.activity.getString(2131887394, arr));
+      FailedResult failedResult = new FailedResult(this.activity.getString(R.string.pay_alipay_error, arr));
       this.callback.invoke(failedResult);
     }
     else
     {
       Object[] arr = new Object[1];
       arr[0] = message != null ? message : "";
-      FailedResult failedResult = new FailedResult(this.activity.getString(2131887414, arr));
+      FailedResult failedResult = new FailedResult(this.activity.getString(R.string.pay_create_order_error, arr));
       this.callback.invoke(failedResult);
     }
     return Unit.INSTANCE;

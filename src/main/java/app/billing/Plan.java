@@ -4,6 +4,7 @@ import com.google.crypto.tink.shaded.protobuf.V_2;
 
 import support.DataClassHelper;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /**
  * A purchasable plan.
@@ -50,7 +51,7 @@ public final class Plan
     this.originalPriceCents = originalPriceCents;
     this.periodRes = periodRes;
     this.recommended = isRecommended;
-    this.statusRes = 2131887252;
+    this.statusRes = R.string.member_plan_status_available;
   }
 
   @Override

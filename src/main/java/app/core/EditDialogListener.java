@@ -32,6 +32,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
+import com.mivotix.solrorel.R;
 
 public final class EditDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -75,12 +76,12 @@ public final class EditDialogListener implements DialogInterface.OnClickListener
                             .putString("server_host", StringsKt.trim(host).toString()).apply();
                     // An empty host shows its own toast and never calls onServerHostChanged.
                     if (host.length() == 0) {
-                        Toast.makeText(context, 2131887835, 0).show();
+                        Toast.makeText(context, R.string.stim_server_host_cleared, 0).show();
                     } else {
                         // apply() updates the in-memory preferences right away, so
                         // onServerHostChanged can read the new host before the disk write ends.
                         settings.onServerHostChanged(context);
-                        Toast.makeText(context, 2131887836, 0).show();
+                        Toast.makeText(context, R.string.stim_server_host_saved, 0).show();
                     }
                     dialogInterface.dismiss();
                     return;

@@ -45,6 +45,7 @@ import java.util.Map;
 import kotlin.text.StringsKt;
 import kotlin.ranges.RangesKt;
 import androidx.core.content.ContextCompat;
+import com.mivotix.solrorel.R;
 
 /**
  * One adapter class serves five lists. The list lives on the object held in data and is read again
@@ -140,7 +141,7 @@ public final class MultiTypeRecyclerAdapter
                 // The completed flag picks both the status text and its colour, so the two always
                 // agree.
                 b.tvStatus.setText(context.getString(
-                        record.getCompleted() ? 2131887832 : 2131887833));
+                        record.getCompleted() ? R.string.stim_record_completed : R.string.stim_record_interrupted));
                 b.tvStatus.setTextColor(
                         Color.parseColor(
                                 record.getCompleted() ? "#34C759" : "#8E8E93"));
@@ -148,19 +149,19 @@ public final class MultiTypeRecyclerAdapter
                 // takes.
                 b.tvTime.setText(StimHistoryActivity.DATE_FORMAT.format(
                         new Date(record.getStartTime())));
-                b.tvParams.setText(context.getString(2131887831,
+                b.tvParams.setText(context.getString(R.string.stim_record_params,
                         record.getAmp(), record.getFrequency(),
                         record.getPulseWidth(), record.getOpenTime(),
                         record.getCloseTime()));
-                b.tvDuration.setText(context.getString(2131887827,
+                b.tvDuration.setText(context.getString(R.string.stim_record_duration,
                         ActivityServices.formatDuration(record.getDurationSeconds()),
                         ActivityServices.formatDuration(record.getPlannedSeconds()),
                         record.getCompletionPercent()));
                 // An empty serial shows a placeholder string in place of a blank. The serial must
                 // not be null here, or length() throws.
-                b.tvDevice.setText(context.getString(2131887826,
+                b.tvDevice.setText(context.getString(R.string.stim_record_device,
                         (record.getDeviceSerial().length() == 0) ?
-                                context.getString(2131887830) :
+                                context.getString(R.string.stim_record_device_unknown) :
                                 record.getDeviceSerial()));
                 return;
             }
@@ -209,20 +210,20 @@ public final class MultiTypeRecyclerAdapter
                 Integer valueOf =
                         runs2 != null ? (Integer) runs2.get(freq) : null;
                 b.layoutContainer.setBackgroundResource(
-                        activity.leftEar ? 2131165354 : 2131165355);
+                        activity.leftEar ? R.drawable.bg_freq_item_left : R.drawable.bg_freq_item_right);
                 b.layoutContainer.setSelected(isSelected);
                 b.tvFrequency.setText(freq + "Hz");
                 b.tvResultDb.setTypeface(null, Typeface.BOLD);
                 if (isSelected) {
                     b.tvFrequency.setTextColor(
-                            ContextCompat.getColor(activity, 2131035149));
+                            ContextCompat.getColor(activity, R.color.hearing_accent));
                     b.tvResultDb.setTextColor(
-                            ContextCompat.getColor(activity, 2131035149));
+                            ContextCompat.getColor(activity, R.color.hearing_accent));
                 } else {
                     b.tvFrequency.setTextColor(
-                            ContextCompat.getColor(activity, 2131035149));
+                            ContextCompat.getColor(activity, R.color.hearing_accent));
                     b.tvResultDb.setTextColor(
-                            ContextCompat.getColor(activity, 2131034244));
+                            ContextCompat.getColor(activity, R.color.freq_result_text));
                 }
                 if (valueOf != null) {
                     b.tvResultDb.setVisibility(View.VISIBLE);
@@ -271,7 +272,7 @@ public final class MultiTypeRecyclerAdapter
                 // Every row shows the activity's therapyMinutes, not a length of its own.
                 binding3.tvDuration.setText(
                         holder3.itemView.getContext().getString(
-                                2131888054,
+                                R.string.zone_audio_duration,
                                 activity3.therapyMinutes));
                 // Alpha is reset on every bind, so a recycled row always starts fully opaque.
                 binding3.tvTitle.setAlpha(1.0f);
@@ -289,10 +290,10 @@ public final class MultiTypeRecyclerAdapter
                         downloadState.completed) ||
                         audioItem.localCached) {
                     binding3.tvStatus.setVisibility(View.VISIBLE);
-                    binding3.tvStatus.setText(ctx4.getString(2131888012));
-                    binding3.tvStatus.setBackgroundResource(2131165471);
+                    binding3.tvStatus.setText(ctx4.getString(R.string.zone_audio_downloaded));
+                    binding3.tvStatus.setBackgroundResource(R.drawable.bg_zone_audio_status_downloaded);
                     binding3.tvStatus.setTextColor(
-                            ContextCompat.getColor(ctx4, 2131035150));
+                            ContextCompat.getColor(ctx4, R.color.zone_audio_status_downloaded_text));
                 } else {
                     if ((downloadState != null) &&
                             (downloadState.downloadedBytes > 0L) &&
@@ -302,20 +303,20 @@ public final class MultiTypeRecyclerAdapter
                         // arithmetic and divided by the total. For example, 300 of 1200 bytes
                         // gives 25. The total was checked above to be greater than 0, so there is
                         // no division by zero.
-                        binding3.tvStatus.setText(ctx4.getString(2131888013,
+                        binding3.tvStatus.setText(ctx4.getString(R.string.zone_audio_downloading,
                                 RangesKt.coerceIn((int) (RangesKt.coerceIn(
                                         downloadState.downloadedBytes, 0L,
                                         downloadState.totalBytes) * 100L / downloadState.totalBytes),
                                         0, 100)));
-                        binding3.tvStatus.setBackgroundResource(2131165472);
+                        binding3.tvStatus.setBackgroundResource(R.drawable.bg_zone_audio_status_progress);
                         binding3.tvStatus.setTextColor(
-                                ContextCompat.getColor(ctx4, 2131035151));
+                                ContextCompat.getColor(ctx4, R.color.zone_audio_status_progress_text));
                     } else if (onlinePlayEnabled && (!TrialManager.INSTANCE.isTrial())) {
                         binding3.tvStatus.setVisibility(View.VISIBLE);
-                        binding3.tvStatus.setText(ctx4.getString(2131888014));
-                        binding3.tvStatus.setBackgroundResource(2131165476);
+                        binding3.tvStatus.setText(ctx4.getString(R.string.zone_audio_online));
+                        binding3.tvStatus.setBackgroundResource(R.drawable.bg_zone_audio_status_online);
                         binding3.tvStatus.setTextColor(
-                                ContextCompat.getColor(ctx4, 2131035152));
+                                ContextCompat.getColor(ctx4, R.color.zone_audio_status_online_text));
                     } else {
                         binding3.tvStatus.setVisibility(View.GONE);
                     }

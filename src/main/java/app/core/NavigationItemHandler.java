@@ -14,6 +14,7 @@ import com.google.android.material.navigation.NavigationBarView;
 import com.mivotix.solrorel.SplashActivity;
 import com.mivotix.solrorel.ui.electro.StimHistoryActivity;
 import com.mivotix.solrorel.ui.test.HearingTestRecordsActivity;
+import com.mivotix.solrorel.R;
 
 
 public final class NavigationItemHandler implements Toolbar.OnMenuItemClickListener, NavigationBarView.OnItemSelectedListener, ActivityResultCallback {
@@ -36,10 +37,10 @@ public final class NavigationItemHandler implements Toolbar.OnMenuItemClickListe
             return;
         }
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-        builder.setTitle(2131887430);
-        builder.setMessage(2131887429);
-        builder.setPositiveButton(2131887431, new DialogClickListener(activity, 1));
-        builder.setNegativeButton(2131887432, new DialogClickListener(activity, 2));
+        builder.setTitle(R.string.permission_denied_title);
+        builder.setMessage(R.string.permission_denied_message);
+        builder.setPositiveButton(R.string.permission_open_settings, new DialogClickListener(activity, 1));
+        builder.setNegativeButton(R.string.permission_continue, new DialogClickListener(activity, 2));
         // Not cancellable, so the user has to choose one of the two buttons to leave the dialog.
         builder.setCancelable(false);
         builder.show();
@@ -59,14 +60,14 @@ public final class NavigationItemHandler implements Toolbar.OnMenuItemClickListe
                     int itemId = menuItem.getItemId();
                     // Unknown item ids return false so the menu can pass the event on to other
                     // handlers.
-                    if (itemId == 2131230778) {
+                    if (itemId == R.id.action_clear) {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                        builder.setTitle(2131887825);
-                        builder.setMessage(2131887824);
-                        builder.setPositiveButton(2131887823, new ConfirmDialogListener(activity, 0));
-                        builder.setNegativeButton(2131887822, new DismissDialogListener(0));
+                        builder.setTitle(R.string.stim_history_clear_title);
+                        builder.setMessage(R.string.stim_history_clear_message);
+                        builder.setPositiveButton(R.string.stim_history_clear_confirm, new ConfirmDialogListener(activity, 0));
+                        builder.setNegativeButton(R.string.stim_history_cancel, new DismissDialogListener(0));
                         builder.show();
-                    } else if (itemId == 2131230789) {
+                    } else if (itemId == R.id.action_server_host) {
                         // Lets the user edit the upload server host.
                         EditText text = new EditText(activity);
                         // 17 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_URI (1 | 16), which fits
@@ -77,13 +78,13 @@ public final class NavigationItemHandler implements Toolbar.OnMenuItemClickListe
                         // density.
                         text.setPadding(48, 32, 48, 16);
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                        builder.setTitle(2131887839);
-                        builder.setMessage(2131887837);
+                        builder.setTitle(R.string.stim_server_host_title);
+                        builder.setMessage(R.string.stim_server_host_message);
                         builder.setView(text);
                         // EditDialogListener kind 0 reads this EditText and saves the host for
                         // this activity.
-                        builder.setPositiveButton(2131887838, new EditDialogListener(text, activity, 0));
-                        builder.setNegativeButton(2131887822, new DismissDialogListener(1));
+                        builder.setPositiveButton(R.string.stim_server_host_save, new EditDialogListener(text, activity, 0));
+                        builder.setNegativeButton(R.string.stim_history_cancel, new DismissDialogListener(1));
                         builder.show();
                     } else {
                         handled = false;
@@ -93,14 +94,14 @@ public final class NavigationItemHandler implements Toolbar.OnMenuItemClickListe
             default:
                 {
                     HearingTestRecordsActivity activity = (HearingTestRecordsActivity) obj;
-                    if (menuItem.getItemId() == 2131230778) {
+                    if (menuItem.getItemId() == R.id.action_clear) {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                        builder.setTitle(2131886396);
-                        builder.setMessage(2131887876);
-                        builder.setPositiveButton(2131887875, new ConfirmDialogListener(activity, 3));
+                        builder.setTitle(R.string.records_clear_title);
+                        builder.setMessage(R.string.records_clear_message);
+                        builder.setPositiveButton(R.string.records_clear_confirm, new ConfirmDialogListener(activity, 3));
                         // Kind 9 has no case of its own in DismissDialogListener and falls to its
                         // default branch.
-                        builder.setNegativeButton(2131887884, new DismissDialogListener(9));
+                        builder.setNegativeButton(R.string.dialog_cancel, new DismissDialogListener(9));
                         builder.show();
                     } else {
                         handled = false;

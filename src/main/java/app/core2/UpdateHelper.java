@@ -21,6 +21,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.Dispatchers;
+import com.mivotix.solrorel.R;
 
 /**
  * 版本更新助手：对下载链接发 HEAD 请求获取远端安装包信息（ETag / 文件大小 / 上传时间），
@@ -70,7 +71,7 @@ public final class UpdateHelper {
         final Context appContext = activity.getApplicationContext();
 
         StringBuilder msg = new StringBuilder();
-        msg.append(activity.getString(2131886160,
+        msg.append(activity.getString(R.string.update_size,
                 formatFileSize(fileSize)));
 
         // 如果有远端上传时间，在大小后面另起一行显示
@@ -89,17 +90,17 @@ public final class UpdateHelper {
         // simply drops that line.
         if (uploadTimeStr.length() > 0) {
             msg.append("\n");
-            msg.append(activity.getString(2131886169, uploadTimeStr));
+            msg.append(activity.getString(R.string.update_upload_time, uploadTimeStr));
         }
 
         // The blank line separates the size and time block from the closing prompt.
-        msg.append("\n\n").append(activity.getString(2131886164));
+        msg.append("\n\n").append(activity.getString(R.string.update_install_prompt));
 
         new androidx.appcompat.app.AlertDialog.Builder(activity)
-                .setTitle(activity.getString(2131886161, info.versionName))
+                .setTitle(activity.getString(R.string.update_found_title, info.versionName))
                 .setMessage(msg.toString())
-                .setPositiveButton(2131886163, new LanguageChoiceListener(apkFile, appContext, activity, 2))
-                .setNegativeButton(2131886165, null)
+                .setPositiveButton(R.string.update_install_now, new LanguageChoiceListener(apkFile, appContext, activity, 2))
+                .setNegativeButton(R.string.update_install_later, null)
                 .show();
     }
 

@@ -14,6 +14,7 @@ import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 
 import kotlin.text.StringsKt;
+import com.mivotix.solrorel.R;
 
 public final class CacheInputDialogListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -37,7 +38,7 @@ public final class CacheInputDialogListener implements DialogInterface.OnClickLi
                 if (text.length() > 0) {
                     AppPrefs.getPrefs(this.activity).edit().putString("download_base_url", StringsKt.trim(text).toString()).apply();
                     this.activity.updateDownloadUrl();
-                    Toast.makeText(this.activity, this.activity.getString(2131887647), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.settings_download_url_saved), 0).show();
                 }
                 // The dialog closes whether or not anything was saved.
                 dialogInterface.dismiss();
@@ -58,15 +59,15 @@ public final class CacheInputDialogListener implements DialogInterface.OnClickLi
                             AppPrefs.setTherapyDurationMin(this.activity, parseIntOrNull.intValue());
                             this.activity.updateDurationLabel();
                         } else {
-                            Toast.makeText(this.activity, this.activity.getString(2131887691, Integer.valueOf(1), Integer.valueOf(180)), 0).show();
+                            Toast.makeText(this.activity, this.activity.getString(R.string.settings_duration_out_of_range, Integer.valueOf(1), Integer.valueOf(180)), 0).show();
                         }
                     } else {
                         // Non-numeric and empty input share the same toast and leave the stored
                         // duration unchanged.
-                        Toast.makeText(this.activity, 2131886681, 0).show();
+                        Toast.makeText(this.activity, R.string.settings_invalid_number, 0).show();
                     }
                 } else {
-                    Toast.makeText(this.activity, 2131886681, 0).show();
+                    Toast.makeText(this.activity, R.string.settings_invalid_number, 0).show();
                 }
                 dialogInterface.dismiss();
                 return;

@@ -26,6 +26,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
+import com.mivotix.solrorel.R;
 
 /**
  * The action value chooses the branch. Values 0 to 16 each have their own case, and any other
@@ -69,12 +70,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 boolean hasToken = authStore.getAccessToken(this.activity) != null;
                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
-                dialogBuilder.setTitle(2131887670);
+                dialogBuilder.setTitle(R.string.settings_logout_title);
                 // The message depends on whether an access token exists. Confirming runs dialog
                 // action 0, which clears either the auth session or the activation data.
-                dialogBuilder.setMessage(hasToken ? 2131887667 : 2131887668);
-                dialogBuilder.setNegativeButton(2131887666, null);
-                dialogBuilder.setPositiveButton(2131887669, new SettingsDialogListener(this.activity, 0));
+                dialogBuilder.setMessage(hasToken ? R.string.settings_logout_message_account : R.string.settings_logout_message_device);
+                dialogBuilder.setNegativeButton(R.string.settings_logout_cancel, null);
+                dialogBuilder.setPositiveButton(R.string.settings_logout_confirm, new SettingsDialogListener(this.activity, 0));
                 dialogBuilder.show();
                 return;
             }
@@ -85,7 +86,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 this.activity.updateDurationLabel();
                 this.activity.updateDownloadUrl();
                 this.activity.updateVersionLabel();
-                Toast.makeText(this.activity, 2131887674, 0).show();
+                Toast.makeText(this.activity, R.string.settings_refreshed, 0).show();
                 return;
             }
             case 5: {
@@ -104,7 +105,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // example, 6 becomes 1, but 5 would become 0 and is refused.
                 int p = AppPrefs.getTherapyDurationMin(this.activity) - 5;
                 if (p < 1) {
-                    Toast.makeText(this.activity, 2131887688, 0).show();
+                    Toast.makeText(this.activity, R.string.settings_duration_min, 0).show();
                     return;
                 } else {
                     AppPrefs.setTherapyDurationMin(this.activity, p);
@@ -115,9 +116,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 8: {
                 int index = SettingsActivity.defaultIndex;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-                builder.setTitle(2131887685);
-                View inflate = this.activity.getLayoutInflater().inflate(2131427403, null);
-                EditText editText2 = (EditText) inflate.findViewById(2131231055);
+                builder.setTitle(R.string.settings_duration_title);
+                View inflate = this.activity.getLayoutInflater().inflate(R.layout.dialog_therapy_duration, null);
+                EditText editText2 = (EditText) inflate.findViewById(R.id.et_therapy_duration);
                 editText2.setText(String.valueOf(AppPrefs.getTherapyDurationMin(this.activity)));
                 // Input type 2 is the number class, so the keyboard offers digits. Range checking
                 // happens in CacheInputDialogListener action 1.
@@ -134,7 +135,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // 180, but 176 would become 181 and is refused.
                 int p2 = AppPrefs.getTherapyDurationMin(this.activity) + 5;
                 if (p2 > 180) {
-                    Toast.makeText(this.activity, 2131887687, 0).show();
+                    Toast.makeText(this.activity, R.string.settings_duration_max, 0).show();
                     return;
                 } else {
                     AppPrefs.setTherapyDurationMin(this.activity, p2);
@@ -145,13 +146,13 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 10: {
                 int index = SettingsActivity.defaultIndex;
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity);
-                builder2.setTitle(2131887645);
+                builder2.setTitle(R.string.settings_download_url_title);
                 EditText editText3 = new EditText(this.activity);
                 editText3.setText(AppPrefs.getDownloadBaseUrl(this.activity));
                 // Input type 17 is text with the URI variation (1 | 16). On confirm, action 0
                 // stores the trimmed text.
                 editText3.setInputType(17);
-                editText3.setHint(2131887646);
+                editText3.setHint(R.string.settings_download_url_hint);
                 editText3.setPadding(48, 32, 48, 16);
                 builder2.setView(editText3);
                 builder2.setPositiveButton(android.R.string.ok, new CacheInputDialogListener(editText3, this.activity, 0));
@@ -177,14 +178,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // its language code. Codes other than en and ja all share the third label.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (String language : list) {
-                    arrayList.add(settingsActivity.getString(Intrinsics.areEqual(language, "en") ? 2131887663 : Intrinsics.areEqual(language, "ja") ? 2131887664 : 2131887665));
+                    arrayList.add(settingsActivity.getString(Intrinsics.areEqual(language, "en") ? R.string.settings_language_en : Intrinsics.areEqual(language, "ja") ? R.string.settings_language_ja : R.string.settings_language_zh));
                 }
                 String[] strArr = (String[]) arrayList.toArray(new String[0]);
                 String appLanguage = AppPrefs.getAppLanguage(this.activity);
                 int indexOf = list.indexOf(appLanguage);
                 // A stored language not in the list gives indexOf -1, so the first entry is
                 // preselected instead.
-                AlertDialog.Builder negativeButton = new AlertDialog.Builder(this.activity).setTitle(2131887661).setSingleChoiceItems((CharSequence[]) strArr, indexOf >= 0 ? indexOf : 0, new LanguageChoiceListener(list, appLanguage, this.activity, 1)).setNegativeButton(android.R.string.cancel, null);
+                AlertDialog.Builder negativeButton = new AlertDialog.Builder(this.activity).setTitle(R.string.settings_language_title).setSingleChoiceItems((CharSequence[]) strArr, indexOf >= 0 ? indexOf : 0, new LanguageChoiceListener(list, appLanguage, this.activity, 1)).setNegativeButton(android.R.string.cancel, null);
                 negativeButton.show();
                 return;
             }
@@ -205,7 +206,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     this.activity.startActivity(intent2);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, this.activity.getString(2131887672), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.settings_beian_failed), 0).show();
                     return;
                 }
             }
@@ -218,7 +219,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     this.activity.startActivity(intent3);
                     return;
                 } catch (Exception e2) {
-                    Toast.makeText(this.activity, this.activity.getString(2131887671), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.settings_device_info_failed), 0).show();
                     return;
                 }
             }
@@ -226,7 +227,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int index = SettingsActivity.defaultIndex;
                 // Confirming runs dialog action 1, which wipes all app data and then schedules a
                 // follow-up.
-                new AlertDialog.Builder(this.activity).setTitle(2131887652).setMessage(2131887651).setPositiveButton(this.activity.getString(2131887650), new SettingsDialogListener(this.activity, 1)).setNegativeButton(this.activity.getString(2131886208), null).show();
+                new AlertDialog.Builder(this.activity).setTitle(R.string.settings_clear_all_title).setMessage(R.string.settings_clear_all_message).setPositiveButton(this.activity.getString(R.string.settings_clear_all_confirm), new SettingsDialogListener(this.activity, 1)).setNegativeButton(this.activity.getString(R.string.btn_cancel_text), null).show();
                 return;
             }
         }

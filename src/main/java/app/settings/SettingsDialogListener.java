@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 import androidx.lifecycle.LifecycleOwnerKt;
+import com.mivotix.solrorel.R;
 
 public final class SettingsDialogListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -80,7 +81,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                     AppPrefs.clearAllData(settingsActivity);
                 } catch (Throwable e) {
                 }
-                Toast.makeText(settingsActivity, 2131887653, 1).show();
+                Toast.makeText(settingsActivity, R.string.settings_clear_all_done, 1).show();
                 // The 3000 ms delay lets the long toast show before SettingsRunnable action 2
                 // runs.
                 new Handler(Looper.getMainLooper()).postDelayed(new SettingsRunnable(settingsActivity, 2), 3000L);

@@ -31,6 +31,7 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
+import com.mivotix.solrorel.R;
 
 /**
  * Splash screen content: a full-size image, and the status text is added only while it is
@@ -94,7 +95,7 @@ public final class SplashContent implements Function2 {
             V_2.n(keyHash, composerImpl, keyHash, setKeyHash);
         }
         I.e_2.y(composerImpl, boxModifier, ComposeUiNode.Companion.getSetModifier());
-        ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131165715, composerImpl, 0), "Splash Screen", fillModifier, null, ContentScale.Companion.getCrop(), 0.0F, null, composerImpl, 25008, 104);
+        ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.splash_image, composerImpl, 0), "Splash Screen", fillModifier, null, ContentScale.Companion.getCrop(), 0.0F, null, composerImpl, 25008, 104);
         composerImpl.startReplaceGroup(1430682757);
         // An empty status string adds no column at all, so the image is shown alone.
         if (((String) state.getValue()).length() > 0) {

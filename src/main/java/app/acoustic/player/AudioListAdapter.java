@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 
 import java.util.ArrayList;
+import com.mivotix.solrorel.R;
 
 /**
  * Lists track names for the activity's player; the row for currentTrackIndex shows the playing
@@ -44,11 +45,11 @@ public final class AudioListAdapter extends BaseAdapter {
         if (sectionView == null) {
             // Rows are reused. Every field below is set on every call, so no state from a previous
             // row is left behind.
-            sectionView = activity.getLayoutInflater().inflate(2131427416, parent, false);
+            sectionView = activity.getLayoutInflater().inflate(R.layout.item_audio_dropdown, parent, false);
         }
-        TextView indexText = sectionView.findViewById(2131231619);
-        TextView nameText = sectionView.findViewById(2131231620);
-        View playingIcon = sectionView.findViewById(2131231157);
+        TextView indexText = sectionView.findViewById(R.id.tv_item_index);
+        TextView nameText = sectionView.findViewById(R.id.tv_item_title);
+        View playingIcon = sectionView.findViewById(R.id.iv_check);
         // One-based and at least two digits: position 0 shows "01" and position 99 shows "100".
         indexText.setText(String.format("%02d", new Object[]{position + 1}));
         nameText.setText((String) items.get(position));

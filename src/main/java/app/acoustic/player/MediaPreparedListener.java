@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 
 import state.PlayerState;
+import com.mivotix.solrorel.R;
 
 /**
  * Runs when a MediaPlayer finishes preparing. Mode 0 handles that player alone, while any other
@@ -55,7 +56,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 } catch (Throwable e) {
                     e.getMessage();
                     try {
-                        playerActivity.showToast(playerActivity.getString(2131887476, sourceName));
+                        playerActivity.showToast(playerActivity.getString(R.string.player_play_failed, sourceName));
                     } catch (Throwable ignored) {
                     }
                     try {
@@ -97,7 +98,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 } catch (Throwable e) {
                     e.getMessage();
                     try {
-                        playerActivity.showToast(playerActivity.getString(2131887476, sourceName));
+                        playerActivity.showToast(playerActivity.getString(R.string.player_play_failed, sourceName));
                     } catch (Throwable ignored) {
                     }
                     try {

@@ -12,6 +12,7 @@ import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
+import com.mivotix.solrorel.R;
 
 /**
  * Checks a fetched file, then plays it either through an AudioTrack (raw .pcm) or through
@@ -66,7 +67,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
             if (file.length() == 0L) {
                 file.getAbsolutePath();
                 Object[] args = {trackName};
-                String s3 = activity.getString(2131887444, args);
+                String s3 = activity.getString(R.string.player_file_empty, args);
                 Intrinsics.checkNotNullExpressionValue(s3, "getString(...)");
                 activity.showMessage(s3);
                 activity.isPreparing = false;
@@ -76,7 +77,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
             if (!file.canRead()) {
                 file.getAbsolutePath();
                 Object[] args = {trackName};
-                String s2 = activity.getString(2131887453, args);
+                String s2 = activity.getString(R.string.player_file_unreadable, args);
                 Intrinsics.checkNotNullExpressionValue(s2, "getString(...)");
                 activity.showMessage(s2);
                 activity.isPreparing = false;
@@ -85,7 +86,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
             }
             if (!PlayerActivity.isSupportedFile(activity, trackName)) {
                 Object[] args = {trackName};
-                String s = activity.getString(2131887456, args);
+                String s = activity.getString(R.string.player_file_unsupported, args);
                 Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
                 activity.showMessage(s);
                 activity.isPreparing = false;
@@ -107,7 +108,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
                         if (length <= 0) {
                             finalFile.getName();
                             Object[] args = {finalFile.getName()};
-                            String errorMsg = activity.getString(2131887476, args);
+                            String errorMsg = activity.getString(R.string.player_play_failed, args);
                             Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(...)");
                             activity.showMessage(errorMsg);
                             activity.stopPcmPlayback();
@@ -120,7 +121,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
                             // device rejects.
                             if (minBufferSize <= 0) {
                                 Object[] args = {finalFile.getName()};
-                                String errorMsg = activity.getString(2131887476, args);
+                                String errorMsg = activity.getString(R.string.player_play_failed, args);
                                 Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(...)");
                                 activity.showMessage(errorMsg);
                                 activity.stopPcmPlayback();
@@ -154,7 +155,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
                                 } catch (Exception e2) {
                                     e2.getMessage();
                                     Object[] args = {finalFile.getName()};
-                                    String errorMsg = activity.getString(2131887476, args);
+                                    String errorMsg = activity.getString(R.string.player_play_failed, args);
                                     Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(...)");
                                     activity.showMessage(errorMsg);
                                     activity.stopPcmPlayback();
@@ -176,7 +177,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
                     } catch (Throwable t) {
                         t.getMessage();
                         try {
-                            String errorMsg = activity.getString(2131887476, new Object[]{finalFile.getName()});
+                            String errorMsg = activity.getString(R.string.player_play_failed, new Object[]{finalFile.getName()});
                             Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(...)");
                             activity.showMessage(errorMsg);
                         } catch (Throwable ignore) {}
@@ -212,7 +213,7 @@ public final class PlaybackStartContinuation extends kotlin.coroutines.jvm.inter
                     } catch (Exception e) {
                         e.getMessage();
                         Object[] args = {trackName};
-                        String errorMsg = activity.getString(2131887476, args);
+                        String errorMsg = activity.getString(R.string.player_play_failed, args);
                         Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(...)");
                         activity.showMessage(errorMsg);
                         try {

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import launcher.ServiceLauncher
 
+import com.mivotix.solrorel.R
 /**
  * Runs one player action on the activity, chosen by opcode; values outside 0 to 12 fall through to
  * startPlayback, the same as 9.
@@ -129,7 +130,7 @@ internal class PlayerActionTask(
                         activity.playbackStarted = false
                         activity.refreshPlayButton()
                         activity.refreshLoadingView()
-                        val message = activity.getString(2131887478)
+                        val message = activity.getString(R.string.player_start_timeout)
                         activity.showMessage(message)
                     }
                 }

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity
 
+import com.mivotix.solrorel.R
 /**
  * Opcode 0 always reports a playback failure for playlistItemName; any other value first checks
  * the source type and the network.
@@ -20,7 +21,7 @@ internal class PlayerErrorHandler(
             0 -> {
                 try {
                     if (!activity.isDestroyed && !activity.isFinishing) {
-                        val message = activity.getString(2131887476, playlistItemName)
+                        val message = activity.getString(R.string.player_play_failed, playlistItemName)
                         activity.showMessage(message)
                         activity.stopPlayer()
                         activity.refreshPlayButton()
@@ -48,7 +49,7 @@ internal class PlayerErrorHandler(
                                             || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                                             || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
                                 ) {
-                                    val message = activity.getString(2131887476, playlistItemName)
+                                    val message = activity.getString(R.string.player_play_failed, playlistItemName)
                                     activity.showMessage(message)
                                 } else {
                                     activity.showNetworkPrompt()
@@ -57,7 +58,7 @@ internal class PlayerErrorHandler(
                                 activity.showNetworkPrompt()
                             }
                         } else {
-                            val message = activity.getString(2131887476, playlistItemName)
+                            val message = activity.getString(R.string.player_play_failed, playlistItemName)
                             activity.showMessage(message)
                         }
                         // This cleanup runs after either the message or the prompt, so loading

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import com.mivotix.solrorel.R;
 
 /**
  * Coroutine body that shows one formatted toast with detail as its argument. It contains no
@@ -39,7 +40,7 @@ public final class PlayerMessageCoroutine extends SuspendLambda implements Funct
         Object[] formatArgs = {this.detail};
         PlayerActivity playerActivity = this.activity;
         // detail is the single format argument for the string.
-        String string = playerActivity.getString(2131887445, formatArgs);
+        String string = playerActivity.getString(R.string.player_file_missing, formatArgs);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         playerActivity.showToast(string);
         return Unit.INSTANCE;

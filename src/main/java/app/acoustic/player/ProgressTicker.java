@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
+import com.mivotix.solrorel.R;
 
 /**
  * One fade-in step. It reposts itself every fadeStepMs, raising volume by stepSize until counter
@@ -136,7 +137,7 @@ public final class ProgressTicker implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("tvMasterVal");
                         throw null;
                     }
-                    valueText.setText(playerActivity.getString(2131887486, targetVolume));
+                    valueText.setText(playerActivity.getString(R.string.player_volume_value, targetVolume));
                     playerActivity.masterGain = targetVolume / 100.0F;
                 } finally {
                     playerActivity.updatingSeekBar = false;
@@ -162,7 +163,7 @@ public final class ProgressTicker implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("tvFadeInHint");
                     throw null;
                 }
-                textView4.setText(playerActivity.getString(2131887457, fadeSeconds));
+                textView4.setText(playerActivity.getString(R.string.player_fade_in_hint, fadeSeconds));
                 playerActivity.updatingSeekBar = true;
                 try {
                     ProgressBar seekMaster = playerActivity.seekMaster;
@@ -176,7 +177,7 @@ public final class ProgressTicker implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("tvMasterVal");
                         throw null;
                     }
-                    valueText.setText(playerActivity.getString(2131887486, perFill));
+                    valueText.setText(playerActivity.getString(R.string.player_volume_value, perFill));
                 } finally {
                     playerActivity.updatingSeekBar = false;
                 }

@@ -9,6 +9,7 @@ import com.mivotix.solrorel.service.MusicPlaybackService;
 import com.mivotix.solrorel.ui.acoustic.PlayerActivity;
 import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /**
  * One listener type serves four sliders. Modes 0, 1 and 2 are the master, left and right volume
@@ -40,7 +41,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 playerActivity.masterVolume = progress / 100.0f;
                 TextView textView = playerActivity.tvMasterVal;
                 if (textView != null) {
-                    textView.setText(playerActivity.getString(2131887486, Integer.valueOf(progress)));
+                    textView.setText(playerActivity.getString(R.string.player_volume_value, Integer.valueOf(progress)));
                     // Only user-driven changes are noted, but programmatic progress still updates
                     // the system volume below.
                     if (fromUser) {
@@ -67,7 +68,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 playerActivity2.leftVolume = progress / 100.0f;
                 TextView textView2 = playerActivity2.tvLeftVal;
                 if (textView2 != null) {
-                    textView2.setText(playerActivity2.getString(2131887486, Integer.valueOf(progress)));
+                    textView2.setText(playerActivity2.getString(R.string.player_volume_value, Integer.valueOf(progress)));
                     // Without a bound service, the activity applies the volumes itself. With one,
                     // all three current volumes go to the service, and a null service reference
                     // means nothing is applied.
@@ -92,7 +93,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 playerActivity3.rightVolume = progress / 100.0f;
                 TextView textView3 = playerActivity3.tvRightVal;
                 if (textView3 != null) {
-                    textView3.setText(playerActivity3.getString(2131887486, Integer.valueOf(progress)));
+                    textView3.setText(playerActivity3.getString(R.string.player_volume_value, Integer.valueOf(progress)));
                     if (!playerActivity3.useService || !playerActivity3.serviceBound) {
                         playerActivity3.applyVolumes();
                         return;

@@ -57,6 +57,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /**
  * Shared click listener; {@code kind} selects which screen's action runs with
@@ -120,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 // Reached only when no candidate link could be opened; 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, 2131886698, 0).show();
+                Toast.makeText(context, R.string.game_link_open_failed, 0).show();
                 return;
             case 1:
 
@@ -280,10 +281,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Deleting is not done here; the positive button's listener gets the entity, and
                 // the negative button has no listener of its own.
                 AlertDialog.Builder builder = new AlertDialog.Builder(testResultDetailActivity);
-                builder.setTitle(testResultDetailActivity.getString(2131886314));
-                builder.setMessage(testResultDetailActivity.getString(2131886313, testResultEntity.getTestTypeName()));
-                builder.setPositiveButton(testResultDetailActivity.getString(2131886312), new EditDialogListener(testResultDetailActivity, testResultEntity, 3));
-                builder.setNegativeButton(testResultDetailActivity.getString(2131886311), null);
+                builder.setTitle(testResultDetailActivity.getString(R.string.test_result_delete_title));
+                builder.setMessage(testResultDetailActivity.getString(R.string.test_result_delete_message, testResultEntity.getTestTypeName()));
+                builder.setPositiveButton(testResultDetailActivity.getString(R.string.test_result_delete_confirm), new EditDialogListener(testResultDetailActivity, testResultEntity, 3));
+                builder.setNegativeButton(testResultDetailActivity.getString(R.string.test_result_delete_cancel), null);
                 builder.show();
                 return;
             case 16:
@@ -311,7 +312,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     context3.startActivity(intent4);
                     return;
                 }
-                Toast.makeText(context3, 2131887922, 0).show();
+                Toast.makeText(context3, R.string.zone_trial_unavailable, 0).show();
                 return;
             default:
 

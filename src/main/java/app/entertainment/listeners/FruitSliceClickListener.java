@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.mivotix.solrorel.ui.entertainment.FruitSliceGameActivity;
 import com.mivotix.solrorel.ui.entertainment.FruitSliceView;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /**
  * action 0 toggles music, 1 toggles sound effects and 2 opens help. Any other value toggles pause.
@@ -41,7 +42,7 @@ public final class FruitSliceClickListener implements View.OnClickListener {
                 button.setAlpha(activity.bgmMuted ? 0.4F : opaque);
                 activity.updateBgmVolume();
                 // 0 is Toast.LENGTH_SHORT. The message resource depends on the new muted state.
-                Toast.makeText(activity, activity.bgmMuted ? 2131886735 : 2131886736, 0).show();
+                Toast.makeText(activity, activity.bgmMuted ? R.string.fruit_bgm_off : R.string.fruit_bgm_on, 0).show();
                 return;
             }
             case 1: {
@@ -60,7 +61,7 @@ public final class FruitSliceClickListener implements View.OnClickListener {
                     throw null;
                 }
                 button.setAlpha(activity.sfxMuted ? 0.4F : opaque);
-                Toast.makeText(activity, activity.sfxMuted ? 2131886754 : 2131886755, 0).show();
+                Toast.makeText(activity, activity.sfxMuted ? R.string.fruit_sfx_off : R.string.fruit_sfx_on, 0).show();
                 return;
             }
             case 2:
@@ -86,7 +87,7 @@ public final class FruitSliceClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("btnPause");
                             throw null;
                         }
-                        btnPause.setText(activity.getString(2131886752));
+                        btnPause.setText(activity.getString(R.string.fruit_resume));
                     } else {
                         FruitSliceView gameView = activity.gameView;
                         if (gameView == null) {
@@ -99,7 +100,7 @@ public final class FruitSliceClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("btnPause");
                             throw null;
                         }
-                        btnPause.setText(activity.getString(2131886751));
+                        btnPause.setText(activity.getString(R.string.fruit_pause));
                     }
                     // Music volume is updated on both pause and resume.
                     activity.updateBgmVolume();

@@ -9,6 +9,7 @@ import com.mivotix.solrorel.ui.entertainment.FruitSliceGameActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /**
  * Callbacks for the fruit-slice activity, chosen by kind. They handle dialog buttons, score and
@@ -61,7 +62,7 @@ public final class GameDialogHandler implements Function1 {
                 }
                 // The count is a format argument of the string resource, so the text is rebuilt on
                 // every score change.
-                textView.setText(activity.getString(2131886753, count));
+                textView.setText(activity.getString(R.string.fruit_score, count));
                 return unit;
             }
             case 4: {
@@ -71,7 +72,7 @@ public final class GameDialogHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("tvModeInfo");
                     throw null;
                 }
-                textView.setText(activity.getString(2131886745, hp));
+                textView.setText(activity.getString(R.string.fruit_mode_info_survival, hp));
                 return unit;
             }
             case 5: {
@@ -81,7 +82,7 @@ public final class GameDialogHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("tvModeInfo");
                     throw null;
                 }
-                textView.setText(activity.getString(2131886758, sec));
+                textView.setText(activity.getString(R.string.fruit_mode_info_timed, sec));
                 return unit;
             }
             default: {
@@ -104,21 +105,21 @@ public final class GameDialogHandler implements Function1 {
                     edit.apply();
                 }
 
-                String scoreLine = activity.getString(2131886742, Integer.valueOf(score));
+                String scoreLine = activity.getString(R.string.fruit_final_score, Integer.valueOf(score));
 
                 // Reads bestScore after the update, so on a new record both lines show the same
                 // number.
-                String bestLine = activity.getString(2131886734, Integer.valueOf(activity.bestScore));
+                String bestLine = activity.getString(R.string.fruit_best_score, Integer.valueOf(activity.bestScore));
 
                 String message = scoreLine + "\n" + bestLine;
 
-                String title = activity.getString(2131886743);
+                String title = activity.getString(R.string.fruit_game_over);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
 
-                String exitLabel = activity.getString(2131886733);
+                String exitLabel = activity.getString(R.string.fruit_exit);
                 Intrinsics.checkNotNullExpressionValue(exitLabel, "getString(...)");
 
-                String retryLabel = activity.getString(2131886732);
+                String retryLabel = activity.getString(R.string.fruit_play_again);
                 Intrinsics.checkNotNullExpressionValue(retryLabel, "getString(...)");
 
                 // Handler kind 1 (dismiss and finish) is passed alongside exitLabel. Handler kind

@@ -40,13 +40,13 @@ public final class KlotskiButtonListener implements View.OnClickListener {
                 host.showConfirmDialog();
                 return;
             case 1: {
-                String title = host.getString(2131887033);
+                String title = host.getString(R.string.klotski_reset_title);
                 TextView titleView = host.createDialogTitle(-8062, title, -9744330);
-                String message = host.getString(2131887032);
+                String message = host.getString(R.string.klotski_reset_message);
                 LinearLayout messageView = host.createDialogMessage(message);
                 androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(host).create();
-                String leftText = host.getString(2131887029);
-                String rightText = host.getString(2131887042);
+                String leftText = host.getString(R.string.klotski_reset_cancel);
+                String rightText = host.getString(R.string.klotski_reset_confirm);
                 // The second callback (KlotskiCallback mode 1) reinitialises the board and shows
                 // zero moves before dismissing the dialog.
                 LinearLayout buttons = host.createDialogButtons(dialog, leftText, rightText, new ValueFormatter(2), new KlotskiCallback(host, 1));
@@ -69,7 +69,7 @@ public final class KlotskiButtonListener implements View.OnClickListener {
                 // branch and leaves the board unchanged.
                 List previous = (List) (history.isEmpty() ? null : history.removeLast());
                 if (previous == null) {
-                    Toast.makeText(host, host.getString(2131887037), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(host, host.getString(R.string.klotski_nothing_to_undo), Toast.LENGTH_SHORT).show();
                 } else {
                     // The snapshot replaces the contents of the existing list in place, so
                     // anything holding board.blocks sees the restored layout.
@@ -200,7 +200,7 @@ public final class KlotskiButtonListener implements View.OnClickListener {
                     Block block;
                     do {
                         if (index >= size) {
-                            Toast.makeText(host, host.getString(2131887028), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(host, host.getString(R.string.klotski_need_cao_cao), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         Object o = blocks.get(index);
@@ -214,7 +214,7 @@ public final class KlotskiButtonListener implements View.OnClickListener {
                     movesView.setText(host.getString(R.string.klotski_moves, 0));
                     return;
                 }
-                Toast.makeText(host, host.getString(2131887028), Toast.LENGTH_SHORT).show();
+                Toast.makeText(host, host.getString(R.string.klotski_need_cao_cao), Toast.LENGTH_SHORT).show();
                 return;
             }
             // This path has no 2x2 check, and the move label is reset to 0 here as well.

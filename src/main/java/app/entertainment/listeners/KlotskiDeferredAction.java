@@ -18,6 +18,7 @@ import java.io.File;
 import app.cache.FileCache;
 import app.core2.AudioCopyManager;
 import androidx.appcompat.app.AlertDialog;
+import com.mivotix.solrorel.R;
 
 /**
  * No-argument action whose mode must match the type of the target passed in, or the cast throws
@@ -40,17 +41,17 @@ public final class KlotskiDeferredAction implements kotlin.jvm.functions.Functio
         switch (mode) {
             case 0: {
                 KlotskiGameActivity activity = (KlotskiGameActivity) obj2;
-                String title = activity.getString(2131887041);
+                String title = activity.getString(R.string.klotski_win_title);
                 TextView titleView = activity.createDialogTitle(-3705088, title, -1);
                 KlotskiBoardView board = activity.boardView;
                 // The message uses the move count read from the board at the moment this runs.
-                String message = activity.getString(2131887040, Integer.valueOf(board.getMoves()));
+                String message = activity.getString(R.string.klotski_win_message, Integer.valueOf(board.getMoves()));
                 LinearLayout messageView = activity.createDialogMessage(message);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setCancelable(false);
                 AlertDialog dialog = builder.create();
-                String leftText = activity.getString(2131887039);
-                String rightText = activity.getString(2131887038);
+                String leftText = activity.getString(R.string.klotski_win_leave);
+                String rightText = activity.getString(R.string.klotski_win_replay);
                 // The first callback (mode 2) dismisses the dialog and finishes the activity. The
                 // second (mode 3) reinitialises the board and resets the move label.
                 LinearLayout buttons = activity.createDialogButtons(dialog, leftText, rightText, new KlotskiCallback(activity, 2), new KlotskiCallback(activity, 3));

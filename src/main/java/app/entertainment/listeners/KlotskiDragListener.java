@@ -11,6 +11,7 @@ import com.mivotix.solrorel.ui.entertainment.KlotskiGameActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /**
  * Drag target for the Klotski board editor. While a piece is dragged it previews a ghost over the
@@ -190,7 +191,7 @@ public final class KlotskiDragListener implements View.OnDragListener {
                             // Each piece id may appear only once. Every rejection path shows this
                             // same message string.
                             if (((Block) blocks.get(i)).id == iIntValue4) {
-                                Toast.makeText(this.activity, this.activity.getString(2131887017), 0).show();
+                                Toast.makeText(this.activity, this.activity.getString(R.string.klotski_cannot_place), 0).show();
                                 z3 = false;
                                 break;
                             }
@@ -206,7 +207,7 @@ public final class KlotskiDragListener implements View.OnDragListener {
                                     // The first overlap with any placed block rejects the drop and
                                     // nothing is added.
                                     if (KlotskiBoardView.overlaps(block, (Block) blocks.get(i))) {
-                                        Toast.makeText(this.activity, this.activity.getString(2131887017), 0).show();
+                                        Toast.makeText(this.activity, this.activity.getString(R.string.klotski_cannot_place), 0).show();
                                         z3 = false;
                                         break;
                                     }
@@ -216,11 +217,11 @@ public final class KlotskiDragListener implements View.OnDragListener {
                                     klotskiBoardView4.invalidate();
                                 }
                             } else {
-                                Toast.makeText(this.activity, this.activity.getString(2131887017), 0).show();
+                                Toast.makeText(this.activity, this.activity.getString(R.string.klotski_cannot_place), 0).show();
                             }
                         }
                     } else {
-                        Toast.makeText(this.activity, this.activity.getString(2131887017), 0).show();
+                        Toast.makeText(this.activity, this.activity.getString(R.string.klotski_cannot_place), 0).show();
                     }
                 }
                 // Runs for every drop, placed, rejected or ignored: the ghost goes, the cached id

@@ -13,6 +13,7 @@ import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /**
  * One click handler for the music screen, chosen by action: 0 help dialog, 1 rotate, 2 wish text,
@@ -37,12 +38,12 @@ public final class MusicButtonClickListener implements View.OnClickListener {
             case 0:
                 int i2 = MusicInteractionActivity.INITIAL_INDEX;
                 TextView textView = new TextView(activity);
-                textView.setText(activity.getString(2131887330));
+                textView.setText(activity.getString(R.string.music_muyu_help_text));
                 textView.setTextColor(-1);
                 textView.setTextSize(15.0f);
                 textView.setLineSpacing(activity.dp(4), 1.0f);
-                String string = activity.getString(2131887331);
-                String string2 = activity.getString(2131887328);
+                String string = activity.getString(R.string.music_muyu_help_title);
+                String string2 = activity.getString(R.string.music_help_ok);
                 // The confirm callable (NetworkConfigFactory index 0) returns without doing
                 // anything, so the dialog only closes.
                 activity.createDialog(string, textView, string2, new NetworkConfigFactory(0)).show();
@@ -55,10 +56,10 @@ public final class MusicButtonClickListener implements View.OnClickListener {
                 break;
             case 2:
                 int i6 = MusicInteractionActivity.INITIAL_INDEX;
-                EditText editTextCreateEditText = activity.createEditText(activity.getString(2131887352), false);
+                EditText editTextCreateEditText = activity.createEditText(activity.getString(R.string.music_wish_hint), false);
                 // The wish text is limited to 20 characters.
                 editTextCreateEditText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(20)});
-                String[] strArr = {activity.getString(2131887353), activity.getString(2131887354), activity.getString(2131887355), activity.getString(2131887356)};
+                String[] strArr = {activity.getString(R.string.music_wish_health), activity.getString(R.string.music_wish_peace), activity.getString(R.string.music_wish_study), activity.getString(R.string.music_wish_luck)};
                 MusicInteractionActivity activity2 = this.activity;
                 EditText editText = editTextCreateEditText;
                 List listAsList2 = kotlin.collections.CollectionsKt.listOf(strArr);
@@ -94,8 +95,8 @@ public final class MusicButtonClickListener implements View.OnClickListener {
                 linearLayout3.setOrientation(1);
                 linearLayout3.addView(editText3, new LinearLayout.LayoutParams(-1, -2));
                 linearLayout3.addView(linearLayout);
-                String string3 = activity2.getString(2131887357);
-                String string4 = activity2.getString(2131886211);
+                String string3 = activity2.getString(R.string.music_wish_title);
+                String string4 = activity2.getString(R.string.music_confirm);
                 // Kind 0 stores the typed wish when the dialog is confirmed.
                 activity2.createDialog(string3, linearLayout3, string4, new MusicSettingsAction(editText3, activity2, 0)).show();
                 break;
@@ -104,7 +105,7 @@ public final class MusicButtonClickListener implements View.OnClickListener {
                 if (activity.autoRunning) {
                     activity.stopAuto();
                 } else {
-                    EditText editTextCreateEditText2 = activity.createEditText(activity.getString(2131887325), true);
+                    EditText editTextCreateEditText2 = activity.createEditText(activity.getString(R.string.music_auto_interval_hint), true);
                     // Prefilled with 300, the same value used when the field gives no number.
                     editTextCreateEditText2.setText("300");
                     editTextCreateEditText2.setSelection(editTextCreateEditText2.getText().length());
@@ -134,19 +135,19 @@ public final class MusicButtonClickListener implements View.OnClickListener {
                     linearLayout5.setOrientation(1);
                     linearLayout5.addView(editTextCreateEditText2, new LinearLayout.LayoutParams(-1, -2));
                     linearLayout5.addView(linearLayout4);
-                    String string5 = activity.getString(2131887326);
-                    String string6 = activity.getString(2131887329);
+                    String string5 = activity.getString(R.string.music_auto_title);
+                    String string6 = activity.getString(R.string.music_auto_start);
                     activity.createDialog(string5, linearLayout5, string6, new MusicSettingsAction(editTextCreateEditText2, activity, 1)).show();
                 }
                 break;
             case 4:
                 int i13 = MusicInteractionActivity.INITIAL_INDEX;
                 TextView textView2 = new TextView(activity);
-                textView2.setText(activity.getString(2131887343));
+                textView2.setText(activity.getString(R.string.music_reset_message));
                 textView2.setTextColor(-1);
                 textView2.setTextSize(15.0f);
-                String string7 = activity.getString(2131887344);
-                String string8 = activity.getString(2131886211);
+                String string7 = activity.getString(R.string.music_reset_title);
+                String string8 = activity.getString(R.string.music_confirm);
                 // Confirming runs supplier index 2, which zeroes, shows and saves the merit count
                 // and stops auto tapping.
                 activity.createDialog(string7, textView2, string8, new MusicInteractionSupplier(activity, 2)).show();
@@ -158,7 +159,7 @@ public final class MusicButtonClickListener implements View.OnClickListener {
             case 6:
                 int i15 = MusicInteractionActivity.INITIAL_INDEX;
                 listAsList = kotlin.collections.CollectionsKt.listOf(new Instrument[]{Instrument.MUYU, Instrument.GUZHENG, Instrument.ERHU, Instrument.YANGQIN});
-                Toast.makeText(activity, activity.getString(2131887339), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.music_demo_started), 0).show();
                 Handler handler = activity.handler;
                 // This drops every pending callback on the activity's handler, including auto tap
                 // and hit tasks, on each press.
@@ -185,7 +186,7 @@ public final class MusicButtonClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("btnAuto");
                     throw null;
                 }
-                textView3.setText(activity.getString(!z ? 2131887338 : 2131887337));
+                textView3.setText(activity.getString(!z ? R.string.music_auto_stop : R.string.music_auto_play));
                 if (activity.autoPlaying) {
                     handler2.post(hitTask);
                 } else {

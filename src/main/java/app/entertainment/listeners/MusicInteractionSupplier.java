@@ -7,6 +7,7 @@ import android.view.View;
 import com.mivotix.solrorel.ui.entertainment.ElectronicMuyuView;
 import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /**
  * One callable chosen by index. 0 and 3 build the players, 1 adds one merit, 2 resets the counter,
@@ -79,7 +80,7 @@ public final class MusicInteractionSupplier implements kotlin.jvm.functions.Func
                 return new SoundEffectPlayer(activity);
             case 4:
                 int i7 = MusicInteractionActivity.INITIAL_INDEX;
-                return kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair(Instrument.MUYU, activity.getString(2131887334)), new kotlin.Pair(Instrument.GUZHENG, activity.getString(2131887333)), new kotlin.Pair(Instrument.ERHU, activity.getString(2131887332)), new kotlin.Pair(Instrument.YANGQIN, activity.getString(2131887335))});
+                return kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair(Instrument.MUYU, activity.getString(R.string.music_tip_muyu)), new kotlin.Pair(Instrument.GUZHENG, activity.getString(R.string.music_tip_guzheng)), new kotlin.Pair(Instrument.ERHU, activity.getString(R.string.music_tip_erhu)), new kotlin.Pair(Instrument.YANGQIN, activity.getString(R.string.music_tip_yangqin))});
             default:
                 int i8 = MusicInteractionActivity.INITIAL_INDEX;
                 // Mode 0 opens the "electronic_muyu" file as private to the app.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.mivotix.solrorel.ui.entertainment.ElectronicMuyuView;
 import com.mivotix.solrorel.ui.entertainment.MusicInteractionActivity;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /**
  * Confirm action for the two settings dialogs. Kind 0 stores the wish text; any other kind starts
@@ -38,7 +39,7 @@ public final class MusicSettingsAction implements kotlin.jvm.functions.Function0
                 // An empty entry is replaced by a default string before it is shown and saved as
                 // "merit_wishes".
                 if (strH.length() == 0) {
-                    strH = musicInteractionActivity.getString(2131887351);
+                    strH = musicInteractionActivity.getString(R.string.music_default_wish);
                 }
                 musicInteractionActivity.wishText = strH;
                 ElectronicMuyuView view = musicInteractionActivity.muyuView;

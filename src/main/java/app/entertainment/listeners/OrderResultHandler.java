@@ -21,6 +21,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.SupervisorKt;
+import com.mivotix.solrorel.R;
 
 /**
  * One callback serves two uses chosen by mode: 0 fills an edit text when a text view is passed in;
@@ -72,7 +73,7 @@ public final class OrderResultHandler implements kotlin.jvm.functions.Function1 
                     // Only a paid result starts the reconnect job and reloads the order list;
                     // cancelled and failed results only show their message.
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ServerReconnectJobKt.ServerReconnectJob(activity, (kotlin.coroutines.Continuation) cont));
-                    String string = activity.getString(2131887425, order.orderNo);
+                    String string = activity.getString(R.string.pay_success_order, order.orderNo);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     activity.showToast(string);
                     activity.loadOrders();

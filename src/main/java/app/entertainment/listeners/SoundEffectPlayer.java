@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /**
  * loaded starts false. Callers check it before playing, as InstrumentCycleTask does.
@@ -22,6 +23,6 @@ public final class SoundEffectPlayer {
         this.pool = soundPool;
         // The listener is registered before load, so the completion event cannot be missed.
         this.pool.setOnLoadCompleteListener(new SoundLoadListener(2, this));
-        this.soundId = this.pool.load(context, (int)2131820544, 1);
+        this.soundId = this.pool.load(context, (int)R.raw.muyu_knock, 1);
     }
 }

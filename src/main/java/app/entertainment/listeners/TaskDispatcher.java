@@ -22,6 +22,7 @@ import cache.DiskCacheWorker;
 import usb.UsbSerialManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
+import com.mivotix.solrorel.R;
 
 /**
  * Runs one of several unrelated tasks on {@link #target}; {@link #kind} selects which one.
@@ -150,7 +151,7 @@ public final class TaskDispatcher implements Runnable {
                     previous.dismiss();
                 }
                 activity.dialog = null;
-                View content = activity.getLayoutInflater().inflate(2131427405, null);
+                View content = activity.getLayoutInflater().inflate(R.layout.dialog_feedback_success, null);
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 builder.setView(content);
                 // The dialog can't be cancelled, so only the button wired below closes it.
@@ -161,7 +162,7 @@ public final class TaskDispatcher implements Runnable {
                     // A transparent window background lets the inflated layout's own shape show.
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
-                ((Button) content.findViewById(2131230858)).setOnClickListener(new DialogDismissListener(historyDialog, 1));
+                ((Button) content.findViewById(R.id.btn_dialog_ok)).setOnClickListener(new DialogDismissListener(historyDialog, 1));
                 historyDialog.show();
                 activity.loadHistory();
                 return;

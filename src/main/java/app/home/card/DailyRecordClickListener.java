@@ -384,7 +384,7 @@ public final class DailyRecordClickListener implements View.OnClickListener {
                                     activity.getSharedPreferences("daily_record", 0).edit().putString("records_json", outer.toString()).apply();
                                     // The message is formatted with selectedDate, and 0 is
                                     // Toast.LENGTH_SHORT.
-                                    Toast.makeText(activity, activity.getString(2131886288, activity.selectedDate), 0).show();
+                                    Toast.makeText(activity, activity.getString(R.string.record_saved_toast, activity.selectedDate), 0).show();
                                     // Because apply() has already updated the in-memory
                                     // preferences, a read of them during the refresh sees the
                                     // record just saved.

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.mivotix.solrorel.ui.home.DailyRecordActivity;
 
 import kotlin.jvm.functions.Function0;
+import com.mivotix.solrorel.R;
 
 /**
  * Supplies one of two resource strings from the activity. Kind 0 picks the first, and any other
@@ -28,11 +29,11 @@ public final class DailyRecordStringSupplier  implements Function0{
         switch(kind){
             case 0:{
                 unused = DailyRecordActivity.initialIndex;
-                return activity.getString(2131886264);
+                return activity.getString(R.string.record_hint_bedtime);
             }
             default:{
                 unused = DailyRecordActivity.initialIndex;
-                return activity.getString(2131886304);
+                return activity.getString(R.string.record_hint_waketime);
             }
         }
     }

@@ -27,6 +27,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
+import com.mivotix.solrorel.R;
 
 /**
  * Content block for a panel: a header box with the overall title, followed by a column whose row
@@ -118,7 +119,7 @@ public final class GlassPanelContent implements Function3 {
         }
         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         I.e_2.y(composer, boxModifier, setModifier);
-        String title = StringResources_androidKt.stringResource(2131886771, composer, 0);
+        String title = StringResources_androidKt.stringResource(R.string.report_overall_title, composer, 0);
         long titleColor = overall.labelColor;
         long titleSize = TextUnitKt.getSp(18);
         FontWeight titleWeight = FontWeight.Companion.getBold();
@@ -167,7 +168,7 @@ public final class GlassPanelContent implements Function3 {
         I.e_2.y(composer, rowModifier, setModifier);
 
         Modifier firstEarModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
-        String firstEarTitle = StringResources_androidKt.stringResource(2131887871, composer, 0);
+        String firstEarTitle = StringResources_androidKt.stringResource(R.string.report_left_ear, composer, 0);
         long firstColor = HearingReportUi.colorBrightBlue;
         // Apart from title, value, color and assessment, the boolean is the only difference
         // between the two ear blocks: true here, false for the second ear.
@@ -178,7 +179,7 @@ public final class GlassPanelContent implements Function3 {
                 120), b0.v_2.b(b0.v_2.c, 0.2F), RectangleShapeKt.getRectangleShape()).then(RowScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.getCenterVertically())), composer, 0);
 
         Modifier secondEarModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
-        String secondEarTitle = StringResources_androidKt.stringResource(2131887894, composer, 0);
+        String secondEarTitle = StringResources_androidKt.stringResource(R.string.report_right_ear, composer, 0);
         long secondColor = HearingReportUi.colorIndigo;
         HearingReportUi.previewEarResultContent(secondEarModifier, secondEarTitle, secondEarValue, secondColor, false, secondEarAssessment, composer);
         // One close for the row, then one for the column, matching their two V() calls.

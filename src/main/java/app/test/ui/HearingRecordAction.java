@@ -11,6 +11,7 @@ import app.core.DismissDialogListener;
 import app.core.EditDialogListener;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /**
  * Runs one of three actions picked by mode. Modes 0 and 1 expect a HearingTestRecord argument and
@@ -52,10 +53,10 @@ public final class HearingRecordAction extends kotlin.jvm.internal.FunctionRefer
                 // Shows a confirmation dialog before deleting. The message is formatted with the
                 // record's name, and only the positive button acts on the record.
                 AlertDialog.Builder builder = new AlertDialog.Builder(hearingTestRecordsActivity2);
-                builder.setTitle(2131886396);
-                builder.setMessage(hearingTestRecordsActivity2.getString(2131887879, new Object[]{deletedRecord.name}));
-                builder.setPositiveButton(2131887878, new EditDialogListener(hearingTestRecordsActivity2, deletedRecord, 2));
-                builder.setNegativeButton(2131887884, new DismissDialogListener(8));
+                builder.setTitle(R.string.records_clear_title);
+                builder.setMessage(hearingTestRecordsActivity2.getString(R.string.hearing_record_delete_message, new Object[]{deletedRecord.name}));
+                builder.setPositiveButton(R.string.hearing_record_delete_confirm, new EditDialogListener(hearingTestRecordsActivity2, deletedRecord, 2));
+                builder.setNegativeButton(R.string.dialog_cancel, new DismissDialogListener(8));
                 builder.show();
                 return unit;
             }

@@ -55,6 +55,7 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import com.mivotix.solrorel.R;
 
 /**
  * Holds the hearing report palette, the default ear values and the report composables; it has only
@@ -191,8 +192,8 @@ public abstract class HearingReportUi {
                     composerImpl, dirty & 14 | 199728 | dirty << 3 & 896, 0, 130512);
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.a(Modifier.Companion, 14), composerImpl, 6);
             Density density = (Density) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
-            String primaryLabel = StringResources_androidKt.stringResource(2131887554, composerImpl, 0);
-            String secondaryLabel = StringResources_androidKt.stringResource(2131887555, composerImpl, 0);
+            String primaryLabel = StringResources_androidKt.stringResource(R.string.report_chart_axis_frequency, composerImpl, 0);
+            String secondaryLabel = StringResources_androidKt.stringResource(R.string.report_chart_axis_level, composerImpl, 0);
             Modifier chartModifier = androidx.compose.foundation.layout.c_2.a(fillMaxWidth, 320);
             composerImpl.startReplaceGroup(-1600998719);
             // The drawer is rebuilt when the chartColor slot reads changed ((dirty & 7168) ==
@@ -937,7 +938,7 @@ public abstract class HearingReportUi {
             // `dirty >> 9 & 14` moves the onBack slot (bits 10-12) into BackButton's single slot.
             BackButton(onBack, composerImpl, dirty >> 9 & 14);
             composerImpl.endNode();
-            String screenTitle = StringResources_androidKt.stringResource(2131887574, composerImpl, 0);
+            String screenTitle = StringResources_androidKt.stringResource(R.string.report_screen_title, composerImpl, 0);
             long titleSize = TextUnitKt.getSp(22);
             FontWeight titleWeight = FontWeight.Companion.getBold();
             Alignment center = Alignment.Companion.getCenter();
@@ -1083,7 +1084,7 @@ public abstract class HearingReportUi {
                 com.google.crypto.tink.shaded.protobuf.V_2.n(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             I.e_2.y(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
-            String heading = StringResources_androidKt.stringResource(2131887573, composerImpl, 0);
+            String heading = StringResources_androidKt.stringResource(R.string.report_heading, composerImpl, 0);
             long headingSize = TextUnitKt.getSp(14);
             FontWeight headingWeight = FontWeight.Companion.getSemiBold();
             androidx.compose.ui.text.style.TextAlign headingAlign = L0.f_2.box(3);
@@ -1092,7 +1093,7 @@ public abstract class HearingReportUi {
             SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.a(Modifier.Companion, 14), composerImpl, 6);
             // reportLabel is formatted into a string resource. Changed 48 presets the modifier
             // slot, so only the text is compared.
-            GlassChip(StringResources_androidKt.stringResource(2131887572, new Object[]{reportLabel}, composerImpl, 0),
+            GlassChip(StringResources_androidKt.stringResource(R.string.report_item_format, new Object[]{reportLabel}, composerImpl, 0),
                     androidx.compose.foundation.layout.c_2.d(), composerImpl, 48, 0);
             composerImpl.endNode();
         }
@@ -1191,18 +1192,18 @@ public abstract class HearingReportUi {
      */
     public static final HearingAssessment lossCategoryFor(float averageDb) {
         if (averageDb > 70.0f) {
-            return new HearingAssessment(HearingLossLevel.SEVERE_LOSS, 2131887570, colorCoral, colorCoral, colorDarkRed, 2131887552);
+            return new HearingAssessment(HearingLossLevel.SEVERE_LOSS, R.string.report_level_severe, colorCoral, colorCoral, colorDarkRed, R.string.report_advice_severe);
         }
         if (55.0f < averageDb && averageDb <= 70.0f) {
-            return new HearingAssessment(HearingLossLevel.MODERATELY_SEVERE_LOSS, 2131887569, colorOrange, ColorKt.Color(4288355377L), colorRose, 2131887551);
+            return new HearingAssessment(HearingLossLevel.MODERATELY_SEVERE_LOSS, R.string.report_level_moderately_severe, colorOrange, ColorKt.Color(4288355377L), colorRose, R.string.report_advice_moderately_severe);
         }
         if (40.0f < averageDb && averageDb <= 55.0f) {
-            return new HearingAssessment(HearingLossLevel.MODERATE_LOSS, 2131887568, colorRed, colorRed, colorDeepOrange, 2131887550);
+            return new HearingAssessment(HearingLossLevel.MODERATE_LOSS, R.string.report_level_moderate, colorRed, colorRed, colorDeepOrange, R.string.report_advice_moderate);
         }
         if (25.0f < averageDb && averageDb <= 40.0f) {
-            return new HearingAssessment(HearingLossLevel.ATTENTION, 2131887566, colorAmber, colorAmber, colorLightOrange, 2131887548);
+            return new HearingAssessment(HearingLossLevel.ATTENTION, R.string.report_level_attention, colorAmber, colorAmber, colorLightOrange, R.string.report_advice_attention);
         }
-        return new HearingAssessment(HearingLossLevel.HEALTHY, 2131887567, colorGreen, colorGreen, colorCyan, 2131887549);
+        return new HearingAssessment(HearingLossLevel.HEALTHY, R.string.report_level_healthy, colorGreen, colorGreen, colorCyan, R.string.report_advice_healthy);
     }
 
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.LinkedHashMap;
 import kotlin.collections.CollectionsKt;
+import com.mivotix.solrorel.R;
 
 /** 听力测试页各按钮的点击事件，按 actionId 分派 */
 public final class HearingTestActionListener implements View.OnClickListener {
@@ -127,9 +128,9 @@ public final class HearingTestActionListener implements View.OnClickListener {
                 if ((a.resultsByEar.get(otherEar) == null ? 0 : a.resultsByEar.get(otherEar).size()) == a.frequencies.size()) {
                     a.stopTone();
                     AlertDialog.Builder builder = new AlertDialog.Builder(a);
-                    builder.setTitle(2131886396);
-                    builder.setMessage(2131887844);
-                    builder.setPositiveButton(2131886395, new DismissDialogListener(6));
+                    builder.setTitle(R.string.records_clear_title);
+                    builder.setMessage(R.string.hearing_test_finished_message);
+                    builder.setPositiveButton(R.string.hearing_test_finished_ok, new DismissDialogListener(6));
                     builder.show();
                     return;
                 }

@@ -28,6 +28,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
+import com.mivotix.solrorel.R;
 
 /**
  * Card body for a loss category. It shows a tinted chip with a centred title, then the category
@@ -94,7 +95,7 @@ public final class InfoCardContent implements Function3 {
         }
         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         I.e_2.y(composer, boxModifier, setModifier);
-        String title = StringResources_androidKt.stringResource(2131887553, composer, 0);
+        String title = StringResources_androidKt.stringResource(R.string.report_advice_title, composer, 0);
         long titleColor = category.labelColor;
         long titleSize = TextUnitKt.getSp(18);
         FontWeight titleWeight = FontWeight.Companion.getBold();

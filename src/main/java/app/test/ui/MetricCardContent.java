@@ -10,6 +10,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import com.mivotix.solrorel.R;
 
 public final class MetricCardContent implements Function3 {
     public final List values;
@@ -36,7 +37,7 @@ public final class MetricCardContent implements Function3 {
                 return;
             }
         }
-        String title = StringResources_androidKt.stringResource(2131887563, composer, 0);
+        String title = StringResources_androidKt.stringResource(R.string.report_chart_left_title, composer, 0);
         Color[] colors = new Color[2];
         long teal = HearingReportUi.colorTeal;
         long blue = HearingReportUi.colorBlue;

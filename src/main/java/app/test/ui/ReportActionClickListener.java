@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import app.core.ConfirmDialogListener;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.collections.CollectionsKt;
+import com.mivotix.solrorel.R;
 
 /**
  * 综合报告页的操作点击监听器。
@@ -55,12 +56,12 @@ public final class ReportActionClickListener implements View.OnClickListener {
                     a.selectedHearingIds.addAll(arrayList2);
                     // After selecting, the button shows its other label, which is the one the
                     // clear branch replaces.
-                    a.binding.btnSelectAll.setText(a.getString(2131886213));
+                    a.binding.btnSelectAll.setText(a.getString(R.string.report_deselect_all));
                 } else {
                     ComprehensiveReportActivity a2 = this.activity;
                     a2.selectedSelfTestIds.clear();
                     a2.selectedHearingIds.clear();
-                    a2.binding.btnSelectAll.setText(a2.getString(2131886227));
+                    a2.binding.btnSelectAll.setText(a2.getString(R.string.report_select_all));
                 }
                 this.activity.renderRecords();
                 return;
@@ -71,7 +72,7 @@ public final class ReportActionClickListener implements View.OnClickListener {
                     // The selected count is formatted into the message. Confirming goes to
                     // ConfirmDialogListener mode 2, and the negative button only closes the
                     // dialog.
-                    new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(2131886219)).setMessage(this.activity.getString(2131886218, Integer.valueOf(selectedCount))).setPositiveButton(this.activity.getString(2131886215), new ConfirmDialogListener(this.activity, 2)).setNegativeButton(this.activity.getString(2131886208), null).show();
+                    new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(R.string.report_delete_title)).setMessage(this.activity.getString(R.string.report_delete_message, Integer.valueOf(selectedCount))).setPositiveButton(this.activity.getString(R.string.report_delete_confirm), new ConfirmDialogListener(this.activity, 2)).setNegativeButton(this.activity.getString(R.string.btn_cancel_text), null).show();
                     return;
                 }
                 return;

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import kotlin.text.StringsKt;
+import com.mivotix.solrorel.R;
 
 /**
  * Holds several unrelated deferred tasks in one class, chosen by action. The meaning and types of
@@ -51,11 +52,11 @@ public final class ActionRunner implements Runnable {
                     // lower case already.
                     String query = message.toLowerCase(Locale.ROOT);
                     // Keywords that get the fixed reply first
-                    ArrayList keywords = activity.loadKeywords(2131886245);
+                    ArrayList keywords = activity.loadKeywords(R.string.chat_keywords_fixed);
                     int size = keywords.size();
                     for (int i = 0; i < size; i++) {
                         if (StringsKt.contains(query, (String) keywords.get(i), false)) {
-                            activity.addMessage(activity.getString(2131886235), false);
+                            activity.addMessage(activity.getString(R.string.chat_reply_fixed), false);
                             return;
                         }
                     }
@@ -75,7 +76,7 @@ public final class ActionRunner implements Runnable {
                     }
                     // The fallback reply is used only when no keyword in any rule matched.
                     if (reply == null) {
-                        reply = activity.getString(2131886234);
+                        reply = activity.getString(R.string.chat_reply_fallback);
                     }
                     activity.addMessage(reply, false);
                     return;

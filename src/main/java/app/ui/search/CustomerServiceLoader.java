@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
+import com.mivotix.solrorel.R;
 
 /**
  * Runs one of three lookups chosen by action and returns the result boxed as an Object: 0 gives a
@@ -26,7 +27,7 @@ public final class CustomerServiceLoader implements Function0 {
             case 0:
                 {
                     // Resolves the preset string resources in order
-                    Iterable iterable = CollectionsKt.listOf(new Integer[]{2131886256, 2131886257, 2131886258, 2131886259, 2131886260});
+                    Iterable iterable = CollectionsKt.listOf(new Integer[]{R.string.cs_quick_download, R.string.cs_quick_member, R.string.cs_quick_refund, R.string.cs_quick_tinnitus, R.string.cs_quick_warranty});
                     // Sized to the number of ids up front. The list keeps the order of the id
                     // array.
                     ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));

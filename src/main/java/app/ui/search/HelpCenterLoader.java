@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import com.mivotix.solrorel.R;
 
 /**
  * Action 0 returns a list of strings. Any other value returns the FAQ items of all groups.
@@ -26,8 +27,8 @@ public final class HelpCenterLoader implements Function0 {
             case 0:
                 {
                     // Resolves the string resources in order
-                    Iterable iterable = CollectionsKt.listOf(new Integer[]{2131886872, 2131886873, 2131886875, 2131886877, 2131886879,
-                            2131886881, 2131886883, 2131886885});
+                    Iterable iterable = CollectionsKt.listOf(new Integer[]{R.string.help_category_about, R.string.help_category_immersive, R.string.help_category_tools, R.string.help_category_usage, R.string.help_category_brain,
+                            R.string.help_category_member, R.string.help_category_sleep, R.string.help_category_privacy});
                     // Sized to the id count. The strings keep the order of the id array.
                     int capacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                     ArrayList list = new ArrayList<>(capacity);

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import com.mivotix.solrorel.R;
 
 /**
  * Finishing step that clears the downloading flag, refreshes the list and shows a long toast.
@@ -40,7 +41,7 @@ public final class DownloadDoneTask extends Z2.j implements f3.e_2 {
       if(this.state.errorMessage != 0) {
          messageRes = this.state.errorMessage;
       } else {
-         messageRes = 2131887598;
+         messageRes = R.string.scheme_download_cancelled;
       }
 
       Toast.makeText(toastContext, messageRes, 1).show();

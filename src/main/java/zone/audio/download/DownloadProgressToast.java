@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.mivotix.solrorel.ui.profile.SchemeDownloadActivity;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import com.mivotix.solrorel.R;
 
 /**
  * Finishing step that clears the downloading flag, refreshes the list and shows success and
@@ -41,7 +42,7 @@ public final class DownloadProgressToast extends kotlin.coroutines.jvm.internal.
       int failed = this.state.failedFiles.get();
       // completedFiles counts only the files that came, so it is shown as it is beside the failures.
       Object[] formatArgs = new Object[]{new Integer(completed), new Integer(failed)};
-      Toast.makeText(context, context.getString(2131887585, formatArgs), 1).show();
+      Toast.makeText(context, context.getString(R.string.scheme_download_result, formatArgs), 1).show();
       return Unit.INSTANCE;
    }
 }

@@ -21,6 +21,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 /**
  * One listener class serves two buttons, chosen by action: 0 closes the screen, any other value
@@ -64,7 +65,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     // Only an empty string is rejected; nothing is saved or cleared in that case.
                     String content = activityFeedbackBinding2.etFeedbackContent.getText().toString().trim();
                     if (content.length() == 0) {
-                        Toast.makeText(feedbackActivity, feedbackActivity.getString(2131886719), 0).show();
+                        Toast.makeText(feedbackActivity, feedbackActivity.getString(R.string.feedback_empty_toast), 0).show();
                         return;
                     }
                     // The cast truncates, so a 3.5-star rating is stored as 3.
@@ -95,7 +96,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     }
                     // The input is cleared only after the entry has been stored.
                     activityFeedbackBinding3.etFeedbackContent.setText("");
-                    View inflate = feedbackActivity.getLayoutInflater().inflate(2131427407, (ViewGroup) null);
+                    View inflate = feedbackActivity.getLayoutInflater().inflate(R.layout.dialog_feedback_waiting, (ViewGroup) null);
                     androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(feedbackActivity);
                     alertDialogBuilder.setView(inflate);
                     // The confirmation dialog cannot be dismissed by the user; it is stored on the

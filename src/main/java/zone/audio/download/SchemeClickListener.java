@@ -14,6 +14,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
+import com.mivotix.solrorel.R;
 
 /**
  * Handles the scheme download screen's buttons: 0 closes the screen, 1 starts or cancels a
@@ -58,14 +59,14 @@ public final class SchemeClickListener implements View.OnClickListener {
                     }
                     // errorMessage is set before the file job is cancelled, so DownloadDoneTask,
                     // which shows errorMessage when it is nonzero, reports the cancellation.
-                    downloadState.errorMessage = 2131887598;
+                    downloadState.errorMessage = R.string.scheme_download_cancelled;
                     Job fileJob = downloadState.fileJob;
                     if (fileJob != null) {
                         fileJob.cancel(null);
                     }
                     downloadState.downloading = false;
                     schemeDownloadActivity.refreshDownloadAll();
-                    Toast.makeText(schemeDownloadActivity, 2131887598, 0).show();
+                    Toast.makeText(schemeDownloadActivity, R.string.scheme_download_cancelled, 0).show();
                     return;
                 }
                 return;

@@ -4,6 +4,7 @@ import com.mivotix.solrorel.ui.profile.ZoneAudioDownloadActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import com.mivotix.solrorel.R;
 
 /**
  * Coroutine body that shows the download activity's loading view with progress value 100 and two
@@ -31,9 +32,9 @@ public final class ZoneAudioDownloadTask extends kotlin.coroutines.jvm.internal.
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       ZoneAudioDownloadActivity downloadActivity = this.activity;
-      String title = downloadActivity.getString(2131888020);
+      String title = downloadActivity.getString(R.string.zone_download_manifest_invalid);
       Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-      String message = downloadActivity.getString(2131888021);
+      String message = downloadActivity.getString(R.string.zone_download_manifest_invalid_hint);
       Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
       downloadActivity.showLoading(100, title, message);
       return Unit.INSTANCE;

@@ -55,6 +55,7 @@ import app.core2.AudioRouting
 import app.core2.AppPrefs
 import task.TickTask
 
+import com.mivotix.solrorel.R
 class MusicPlaybackService : Service() {
 
     /**
@@ -593,9 +594,9 @@ class MusicPlaybackService : Service() {
         // Only the strings come from the localized context; the builder uses the service itself.
         val context: Context = AppPrefs.wrapContextWithLocale(this)
         return NotificationCompat.Builder(this, "music_playback_channel")
-            .setContentTitle(context.getString(2131887460))
-            .setContentText(context.getString(2131887459))
-            .setSmallIcon(2131165542)
+            .setContentTitle(context.getString(R.string.player_notification_title))
+            .setContentText(context.getString(R.string.player_notification_text))
+            .setSmallIcon(R.drawable.ic_home_acoustic)
             .setContentIntent(contentIntent)
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .setOngoing(true)

@@ -66,6 +66,7 @@ import kotlin.ResultKt;
 import kotlin.text.Charsets;
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
+import com.mivotix.solrorel.R;
 
 /**
  * {@code ZoneDetailActivity} は、特定のゾーン（区域）に属する音声の一覧と、
@@ -155,7 +156,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
             Toolbar toolbar = binding2.toolbar;
             String toolbarTitle;
             if (zoneName2.length() == 0) {
-                toolbarTitle = getString(2131888022);
+                toolbarTitle = getString(R.string.zone_detail_title);
                 Intrinsics.checkNotNullExpressionValue(toolbarTitle, "getString(...)");
             } else {
                 toolbarTitle = zoneName2;
@@ -202,55 +203,55 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding9.tvTherapyDuration.setText(getString(2131888100, Integer.valueOf(minutes)));
+            binding9.tvTherapyDuration.setText(getString(R.string.zone_therapy_duration, Integer.valueOf(minutes)));
 
             // ゾーンIDごとのヘッダー背景（IDが未知ならゾーン名で判定）
             int headerBackground;
             switch (zoneId) {
                 case "zone_ziransheng_jing":
-                    headerBackground = 2131165496;
+                    headerBackground = R.drawable.bg_zone_header_ziransheng_jing;
                     break;
                 case "zone_jingxin_jieya":
-                    headerBackground = 2131165488;
+                    headerBackground = R.drawable.bg_zone_header_jingxin_jieya;
                     break;
                 case "zone_shuian_xiuxi":
-                    headerBackground = 2131165490;
+                    headerBackground = R.drawable.bg_zone_header_shuian_xiuxi;
                     break;
                 case "zone_yiyang_xiangxiang":
-                    headerBackground = 2131165495;
+                    headerBackground = R.drawable.bg_zone_header_yiyang_xiangxiang;
                     break;
                 case "zone_wenrun_huer":
                 case "zone_shuhuan_huineng":
-                    headerBackground = 2131165492;
+                    headerBackground = R.drawable.bg_zone_header_wenrun_huer;
                     break;
                 case "zone_erzao_wenting":
-                    headerBackground = 2131165487;
+                    headerBackground = R.drawable.bg_zone_header_erzao_wenting;
                     break;
                 case "zone_erjian_xianshang":
-                    headerBackground = 2131165486;
+                    headerBackground = R.drawable.bg_zone_header_erjian_xianshang;
                     break;
                 case "zone_yixin_xiangxiang":
-                    headerBackground = 2131165494;
+                    headerBackground = R.drawable.bg_zone_header_yixin_xiangxiang;
                     break;
                 case "zone_xianshang_tingyun":
-                    headerBackground = 2131165493;
+                    headerBackground = R.drawable.bg_zone_header_xianshang_tingyun;
                     break;
                 case "zone_rouzao_wenting":
-                    headerBackground = 2131165489;
+                    headerBackground = R.drawable.bg_zone_header_rouzao_wenting;
                     break;
                 case "zone_tigan_anxian":
-                    headerBackground = 2131165491;
+                    headerBackground = R.drawable.bg_zone_header_tigan_anxian;
                     break;
                 default:
                     // The name fallback compares the raw extra, not the formatted display name.
                     switch (zoneName) {
                         case "怡养闲享专区":
                         case "怡养闲享":
-                            headerBackground = 2131165495;
+                            headerBackground = R.drawable.bg_zone_header_yiyang_xiangxiang;
                             break;
                         case "舒缓回能专区":
                         case "舒缓回能":
-                            headerBackground = 2131165492;
+                            headerBackground = R.drawable.bg_zone_header_wenrun_huer;
                             break;
                         default:
                             headerBackground = 0;
@@ -499,7 +500,7 @@ public final class ZoneDetailActivity extends AppCompatActivity {
                 if (!fileNames.isEmpty()) {
                     // The toast appears only when MediaStore recovered at least one file, and it
                     // gives how many; 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, getString(2131888058, Integer.valueOf(fileNames.size())), 0).show();
+                    Toast.makeText(this, getString(R.string.zone_media_store_found, Integer.valueOf(fileNames.size())), 0).show();
                 }
             }
 

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.Objects;
 
 import prompt.DialogCompanion;
+import com.mivotix.solrorel.R;
 
 /**
  * Prompt for poor or missing connectivity. Title and message come from arguments when given,
@@ -70,9 +71,9 @@ public final class NetworkPromptDialogFragment extends DialogFragment {
         String title = arguments != null ? arguments.getString("title") : null;
         if (title == null) {
             if (isPoor) {
-                title = ctx.getString(2131887362);
+                title = ctx.getString(R.string.network_poor_title);
             } else {
-                title = ctx.getString(2131887364);
+                title = ctx.getString(R.string.network_unavailable_title);
             }
         }
 
@@ -81,9 +82,9 @@ public final class NetworkPromptDialogFragment extends DialogFragment {
         String message = arguments != null ? arguments.getString("message") : null;
         if (message == null) {
             if (isPoor) {
-                message = ctx.getString(2131887361);
+                message = ctx.getString(R.string.network_poor_message);
             } else {
-                message = ctx.getString(2131887363);
+                message = ctx.getString(R.string.network_unavailable_message);
             }
         }
 

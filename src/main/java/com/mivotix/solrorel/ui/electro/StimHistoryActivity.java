@@ -27,6 +27,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import tint.MathUtils;
+import com.mivotix.solrorel.R;
 
 
 /**
@@ -50,9 +51,9 @@ public final class StimHistoryActivity extends AppCompatActivity {
         this.binding = ActivityStimHistoryBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
         this.binding.toolbar.setNavigationOnClickListener(new ActivityClickListener(0, this));
-        this.binding.toolbar.inflateMenu(2131558402);
+        this.binding.toolbar.inflateMenu(R.menu.stim_history_menu);
         Toolbar toolbar = this.binding.toolbar;
-        MathUtils.setNavigationIconColor(toolbar, ContextCompat.getColor(this, 2131035124));
+        MathUtils.setNavigationIconColor(toolbar, ContextCompat.getColor(this, R.color.toolbar_icon_tint));
         this.binding.toolbar.setOnMenuItemClickListener(new NavigationItemHandler(0, this));
         this.binding.recyclerRecords.setLayoutManager(new LinearLayoutManager(this));
         this.binding.recyclerRecords.setAdapter(this.adapter);

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Random;
+import com.mivotix.solrorel.R;
 
 public final class ElectronicMuyuView extends View {
    /**
@@ -84,7 +85,7 @@ public final class ElectronicMuyuView extends View {
       this.density = this.getResources().getDisplayMetrics().density;
       // Unit 2 is sp, so this is pixels per sp. Text scales with the user's font size.
       this.scaledDensity = TypedValue.applyDimension(2, 1.0F, this.getResources().getDisplayMetrics());
-      this.woodenFishBitmap = BitmapFactory.decodeResource(this.getResources(), 2131165671);
+      this.woodenFishBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.muyu_wooden_fish);
       this.floatingTexts = new ArrayList();
       this.ripples = new ArrayList();
       this.lastHitTime = -1L;

@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import com.mivotix.solrorel.R;
 
 public final class MusicInteractionActivity extends AppCompatActivity {
     public InstrumentPlayView playView;
@@ -139,7 +140,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427374);
+        this.setContentView(R.layout.activity_music_interaction);
         // Restore the instrument chosen before the activity was recreated
         if (savedInstanceState != null) {
             String savedInstrument = savedInstanceState.getString("current_instrument");
@@ -155,31 +156,31 @@ public final class MusicInteractionActivity extends AppCompatActivity {
             }
         }
 
-        this.sceneBackground = (SceneBackgroundView) this.findViewById(2131231422);
-        this.playView = (InstrumentPlayView) this.findViewById(2131231356);
-        this.backIcon = (ImageView) this.findViewById(2131231155);
-        this.tabs = (TabLayout) this.findViewById(2131231509);
-        this.sceneText = (TextView) this.findViewById(2131231677);
-        this.tempoText = (TextView) this.findViewById(2131231696);
-        this.tempoSeekBar = (SeekBar) this.findViewById(2131231447);
-        this.demoButton = (AppCompatButton) this.findViewById(2131230853);
-        this.autoButton = (AppCompatButton) this.findViewById(2131230840);
-        this.tipText = (TextView) this.findViewById(2131231700);
-        this.rootView = this.findViewById(2131231408);
-        this.scrollView = (ScrollView) this.findViewById(2131231431);
-        this.instrumentLayout = this.findViewById(2131231180);
-        this.muyuLayout = this.findViewById(2131231183);
-        this.muyuView = (ElectronicMuyuView) this.findViewById(2131231289);
-        this.muyuHelpButton = (TextView) this.findViewById(2131230873);
-        this.muyuRotateButton = (TextView) this.findViewById(2131230875);
-        this.muyuWishButton = (TextView) this.findViewById(2131230876);
-        this.muyuAutoButton = (TextView) this.findViewById(2131230872);
-        this.muyuResetButton = (TextView) this.findViewById(2131230874);
-        ((ImageView) this.findViewById(2131231155)).setOnClickListener(new MusicButtonClickListener(this, 5));
+        this.sceneBackground = (SceneBackgroundView) this.findViewById(R.id.scene_bg);
+        this.playView = (InstrumentPlayView) this.findViewById(R.id.play_view);
+        this.backIcon = (ImageView) this.findViewById(R.id.iv_back);
+        this.tabs = (TabLayout) this.findViewById(R.id.tabs_scene);
+        this.sceneText = (TextView) this.findViewById(R.id.tv_scene_name);
+        this.tempoText = (TextView) this.findViewById(R.id.tv_tempo);
+        this.tempoSeekBar = (SeekBar) this.findViewById(R.id.seek_tempo);
+        this.demoButton = (AppCompatButton) this.findViewById(R.id.btnDemo);
+        this.autoButton = (AppCompatButton) this.findViewById(R.id.btn_auto);
+        this.tipText = (TextView) this.findViewById(R.id.tv_tip);
+        this.rootView = this.findViewById(R.id.root_view);
+        this.scrollView = (ScrollView) this.findViewById(R.id.scroll_view);
+        this.instrumentLayout = this.findViewById(R.id.layout_instrument);
+        this.muyuLayout = this.findViewById(R.id.layout_muyu);
+        this.muyuView = (ElectronicMuyuView) this.findViewById(R.id.muyu_view);
+        this.muyuHelpButton = (TextView) this.findViewById(R.id.btn_muyu_help);
+        this.muyuRotateButton = (TextView) this.findViewById(R.id.btn_muyu_rotate);
+        this.muyuWishButton = (TextView) this.findViewById(R.id.btn_muyu_wish);
+        this.muyuAutoButton = (TextView) this.findViewById(R.id.btn_muyu_auto);
+        this.muyuResetButton = (TextView) this.findViewById(R.id.btn_muyu_reset);
+        ((ImageView) this.findViewById(R.id.iv_back)).setOnClickListener(new MusicButtonClickListener(this, 5));
         // The merit counter and wish text persist in preferences. Missing values start the counter
         // at 0 and the wish at the default string.
         this.meritCount = ((SharedPreferences) this.prefs.getValue()).getLong("merit_counter", 0L);
-        String defaultWish = this.getString(2131887351);
+        String defaultWish = this.getString(R.string.music_default_wish);
         Intrinsics.checkNotNullExpressionValue(defaultWish, "getString(...)");
         String savedWish = ((SharedPreferences) this.prefs.getValue()).getString("merit_wishes", defaultWish);
         // Keeps the default wish if the stored value comes back null.
@@ -255,9 +256,9 @@ public final class MusicInteractionActivity extends AppCompatActivity {
                                         } else {
                                             String rotateLabel;
                                             if (landscape) {
-                                                rotateLabel = this.getString(2131887345);
+                                                rotateLabel = this.getString(R.string.music_rotate_portrait);
                                             } else {
-                                                rotateLabel = this.getString(2131887340);
+                                                rotateLabel = this.getString(R.string.music_rotate_landscape);
                                             }
 
                                             button.setText(rotateLabel);
@@ -475,9 +476,9 @@ public final class MusicInteractionActivity extends AppCompatActivity {
             } else {
                 String title;
                 if (isMuyu) {
-                    title = this.getString(2131887346);
+                    title = this.getString(R.string.music_muyu_title);
                 } else {
-                    title = this.getString(2131887347, scene.label);
+                    title = this.getString(R.string.music_scene_title, scene.label);
                 }
 
                 label.setText(title);
@@ -838,7 +839,7 @@ public final class MusicInteractionActivity extends AppCompatActivity {
         buttonRow.setGravity(8388613);
         buttonRow.setPadding(0, this.dp(16), 0, 0);
         TextView cancelButton = new TextView(this);
-        cancelButton.setText(this.getString(2131886208));
+        cancelButton.setText(this.getString(R.string.btn_cancel_text));
         cancelButton.setTextColor(-1);
         cancelButton.setTextSize(15.0F);
         cancelButton.setGravity(17);

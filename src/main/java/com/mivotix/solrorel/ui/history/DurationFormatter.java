@@ -3,6 +3,7 @@ package com.mivotix.solrorel.ui.history;
 import android.content.Context;
 
 import java.util.Objects;
+import com.mivotix.solrorel.R;
 
 public final class DurationFormatter {
     public static String formatDuration(Context context, int totalSeconds) {
@@ -13,11 +14,11 @@ public final class DurationFormatter {
         // 125 seconds gives the minutes-and-seconds string with 2 and 5. Values from 0 to 59 use
         // the seconds-only string.
         if (totalSeconds >= 60) {
-            String text = context.getString(2131886579, Integer.valueOf(totalSeconds / 60), Integer.valueOf(totalSeconds % 60));
+            String text = context.getString(R.string.history_duration_min_sec, Integer.valueOf(totalSeconds / 60), Integer.valueOf(totalSeconds % 60));
             Objects.requireNonNull(text);
             return text;
         }
-        String text = context.getString(2131886580, Integer.valueOf(totalSeconds));
+        String text = context.getString(R.string.history_duration_sec, Integer.valueOf(totalSeconds));
         Objects.requireNonNull(text);
         return text;
     }

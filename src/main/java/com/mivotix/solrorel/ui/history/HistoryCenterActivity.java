@@ -32,6 +32,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
+import com.mivotix.solrorel.R;
 
 public final class HistoryCenterActivity extends AppCompatActivity {
     public static final int $stable = 0;
@@ -95,7 +96,7 @@ public final class HistoryCenterActivity extends AppCompatActivity {
 
             binding.toolbar.setNavigationOnClickListener(new HistoryClickListener(this, 0));
             Toolbar toolbar = binding.toolbar;
-            MathUtils.applyToolbarColor(toolbar, ContextCompat.getColor(this, 2131035124));
+            MathUtils.applyToolbarColor(toolbar, ContextCompat.getColor(this, R.color.toolbar_icon_tint));
             binding.recyclerRecords.setLayoutManager(new LinearLayoutManager(this));
             binding.recyclerRecords.setAdapter(adapter);
 
@@ -166,6 +167,6 @@ public final class HistoryCenterActivity extends AppCompatActivity {
 
     public final void updateSelectedCount() {
         // The count is read from selectedIds, so call this after every change to the set.
-        binding.tvSelectedCount.setText(getString(2131886952, Integer.valueOf(selectedIds.size())));
+        binding.tvSelectedCount.setText(getString(R.string.history_selected_count, Integer.valueOf(selectedIds.size())));
     }
 }

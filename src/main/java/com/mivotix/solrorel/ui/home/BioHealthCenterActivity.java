@@ -31,7 +31,7 @@ public final class BioHealthCenterActivity extends AppCompatActivity {
         "bio_health/module1_indoor.html",
         "bio_health/module7_daily_record.html"
     };
-    public final int[] moduleTitleIds = {2131886172, 2131886174, 2131886176, 2131886178, 2131886180, 2131886182, 2131886184};
+    public final int[] moduleTitleIds = {R.string.bio_health_module_schedule, R.string.bio_health_module_exercise, R.string.bio_health_module_emotion, R.string.bio_health_module_diet, R.string.bio_health_module_outdoor, R.string.bio_health_module_indoor, R.string.bio_health_module_daily_record};
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -42,7 +42,7 @@ public final class BioHealthCenterActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427358);
+        setContentView(R.layout.activity_bio_health_center);
         ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(new ActivityClickListener(1, this));
 
         // Cards are looked up by their resource names card1..card7.

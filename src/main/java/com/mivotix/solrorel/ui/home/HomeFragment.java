@@ -41,6 +41,7 @@ import com.mivotix.tvns.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import com.mivotix.solrorel.R;
 
 /**
  * Home grid of feature cards. The grid is rebuilt whenever member-center visibility has changed
@@ -82,27 +83,27 @@ public final class HomeFragment extends Fragment {
         // onResume compares against.
         if (appliedMemberVisible = AppPrefs.isMemberCenterVisible(context)) {
             // Only the member card is built with the final flag set to true.
-            items.add(new HomeCard(2131165570, 2131034166,
-                    getString(2131886967),
-                    getString(2131886966),
-                    getString(2131886965), true));
+            items.add(new HomeCard(R.drawable.ic_home_member, R.color.home_card_member,
+                    getString(R.string.home_card_member),
+                    getString(R.string.home_card_member_desc),
+                    getString(R.string.home_card_member_action), true));
         }
 
         HomeCard[] defaultCards = new HomeCard[8];
-        defaultCards[0] = new HomeCard(2131165542, 2131034164, getString(2131886969), getString(2131886968), null, false);
-        defaultCards[1] = new HomeCard(2131165546, 2131034167, getString(2131886971), getString(2131886970), null, false);
-        defaultCards[2] = new HomeCard(2131165537, 2131034168, getString(2131886973), getString(2131886972), null, false);
-        defaultCards[3] = new HomeCard(2131165538, 2131034169, getString(2131886975), getString(2131886974), null, false);
-        defaultCards[4] = new HomeCard(2131165545, 2131034170, getString(2131886977), getString(2131886976), null, false);
-        defaultCards[5] = new HomeCard(2131165549, 2131034171, getString(2131886979), getString(2131886978), null, false);
-        defaultCards[6] = new HomeCard(2131165535, 2131034172, getString(2131886981), getString(2131886980), null, false);
-        defaultCards[7] = new HomeCard(2131165543, 2131034173, getString(2131886983), getString(2131886982), null, false);
+        defaultCards[0] = new HomeCard(R.drawable.ic_home_acoustic, R.color.home_card_acoustic, getString(R.string.home_card_acoustic), getString(R.string.home_card_acoustic_desc), null, false);
+        defaultCards[1] = new HomeCard(R.drawable.ic_home_entertainment, R.color.home_card_entertainment, getString(R.string.home_card_entertainment), getString(R.string.home_card_entertainment_desc), null, false);
+        defaultCards[2] = new HomeCard(R.drawable.ic_home_history, R.color.home_card_history, getString(R.string.home_card_history), getString(R.string.home_card_history_desc), null, false);
+        defaultCards[3] = new HomeCard(R.drawable.ic_home_help, R.color.home_card_help, getString(R.string.home_card_help), getString(R.string.home_card_help_desc), null, false);
+        defaultCards[4] = new HomeCard(R.drawable.ic_home_bio_health, R.color.home_card_bio_health, getString(R.string.home_card_bio_health), getString(R.string.home_card_bio_health_desc), null, false);
+        defaultCards[5] = new HomeCard(R.drawable.ic_home_test_center, R.color.home_card_test_center, getString(R.string.home_card_test_center), getString(R.string.home_card_test_center_desc), null, false);
+        defaultCards[6] = new HomeCard(R.drawable.ic_home_info, R.color.home_card_info, getString(R.string.home_card_info), getString(R.string.home_card_info_desc), null, false);
+        defaultCards[7] = new HomeCard(R.drawable.ic_home_after_sales, R.color.home_card_after_sales, getString(R.string.home_card_after_sales), getString(R.string.home_card_after_sales_desc), null, false);
         items.addAll(kotlin.collections.CollectionsKt.listOf(defaultCards));
 
         // Feature-flagged cards
         if (AppPrefs.getPrefs(requireContext()).getBoolean("electro_stim_visible_v2", false)) {
-            items.add(new HomeCard(2131165547, 2131034174, getString(2131886985), getString(2131886984), null, false));
-            items.add(new HomeCard(2131165540, 2131034165, getString(2131886964), getString(2131886963), null, false));
+            items.add(new HomeCard(R.drawable.ic_home_tvns, R.color.home_card_tvns, getString(R.string.home_card_tvns), getString(R.string.home_card_tvns_desc), null, false));
+            items.add(new HomeCard(R.drawable.ic_home_stim_history, R.color.home_card_stim_history, getString(R.string.home_card_stim_history), getString(R.string.home_card_stim_history_desc), null, false));
         }
 
         getContext();
@@ -123,21 +124,21 @@ public final class HomeFragment extends Fragment {
      */
     private static final Unit setupGrid$lambda$0(HomeFragment fragment, HomeCard item) {
         String title = item.title;
-        boolean isAcousticCard = Objects.equals(title, fragment.getString(2131886969));
-        boolean isStimCard = Objects.equals(title, fragment.getString(2131886985))
-                || Objects.equals(title, fragment.getString(2131886964));
-        boolean isMemberCard = Objects.equals(title, fragment.getString(2131886967));
+        boolean isAcousticCard = Objects.equals(title, fragment.getString(R.string.home_card_acoustic));
+        boolean isStimCard = Objects.equals(title, fragment.getString(R.string.home_card_tvns))
+                || Objects.equals(title, fragment.getString(R.string.home_card_stim_history));
+        boolean isMemberCard = Objects.equals(title, fragment.getString(R.string.home_card_member));
         boolean trial = TrialManager.INSTANCE.isTrial();
         Unit unit = Unit.INSTANCE;
 
         // In trial mode only the acoustic, the two electro-stimulation and the member cards open.
         // Every other card shows a toast and stops here.
         if (trial && !isAcousticCard && !isStimCard && !isMemberCard) {
-            Toast.makeText(fragment.requireContext(), 2131887918, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), R.string.trial_feature_unavailable, Toast.LENGTH_SHORT).show();
             return unit;
         }
 
-        if (Objects.equals(title, fragment.getString(2131886969))) {
+        if (Objects.equals(title, fragment.getString(R.string.home_card_acoustic))) {
             // While a playback session is active, REORDER_TO_FRONT brings an existing
             // PlayerActivity forward instead of stacking a new one.
             if (MusicPlaybackService.activeSession) {
@@ -149,47 +150,47 @@ public final class HomeFragment extends Fragment {
             fragment.startActivity(new Intent(fragment.requireContext(), AcousticActivity.class));
             return unit;
         }
-        if (Objects.equals(title, fragment.getString(2131886971))) {
+        if (Objects.equals(title, fragment.getString(R.string.home_card_entertainment))) {
             fragment.startActivity(new Intent(fragment.requireContext(), EntertainmentCenterActivity.class));
             return unit;
         }
-        if (Objects.equals(title, fragment.getString(2131886973))) {
+        if (Objects.equals(title, fragment.getString(R.string.home_card_history))) {
             fragment.startActivity(new Intent(fragment.requireContext(), HistoryCenterActivity.class));
             return unit;
         }
-        if (Objects.equals(title, fragment.getString(2131886975))) {
+        if (Objects.equals(title, fragment.getString(R.string.home_card_help))) {
             fragment.startActivity(new Intent(fragment.requireContext(), HelpCenterActivity.class));
             return unit;
         }
-        if (Objects.equals(title, fragment.getString(2131886977))) {
+        if (Objects.equals(title, fragment.getString(R.string.home_card_bio_health))) {
             fragment.startActivity(new Intent(fragment.requireContext(), BioHealthCenterActivity.class));
             return unit;
         }
-        if (Objects.equals(title, fragment.getString(2131886979))) {
+        if (Objects.equals(title, fragment.getString(R.string.home_card_test_center))) {
             fragment.startActivity(new Intent(fragment.requireContext(), TestCenterActivity.class));
             return unit;
         }
-        if (Objects.equals(title, fragment.getString(2131886981))) {
+        if (Objects.equals(title, fragment.getString(R.string.home_card_info))) {
             fragment.startActivity(new Intent(fragment.requireContext(), InfoCenterActivity.class));
             return unit;
         }
-        if (Objects.equals(title, fragment.getString(2131886983))) {
+        if (Objects.equals(title, fragment.getString(R.string.home_card_after_sales))) {
             fragment.startActivity(new Intent(fragment.requireContext(), AfterSalesServiceActivity.class));
             return unit;
         }
-        if (Objects.equals(title, fragment.getString(2131886985))) {
+        if (Objects.equals(title, fragment.getString(R.string.home_card_tvns))) {
             fragment.startActivity(new Intent(fragment.requireContext(), MainActivity.class));
             return unit;
         }
-        if (Objects.equals(title, fragment.getString(2131886964))) {
+        if (Objects.equals(title, fragment.getString(R.string.home_card_stim_history))) {
             fragment.startActivity(new Intent(fragment.requireContext(), StimHistoryActivity.class));
             return unit;
         }
-        if (Objects.equals(title, fragment.getString(2131886967))) {
+        if (Objects.equals(title, fragment.getString(R.string.home_card_member))) {
             fragment.startActivity(new Intent(fragment.requireContext(), MemberCenterActivity.class));
             return unit;
         }
-        Toast.makeText(fragment.getContext(), fragment.getString(2131886209, title), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), fragment.getString(R.string.home_card_unknown, title), Toast.LENGTH_SHORT).show();
         return unit;
     }
 

@@ -80,24 +80,24 @@ public final class CustomerServiceActivity extends AppCompatActivity {
     // ── FAQ 规则 ─────────────────────────────────────────────────
 
     public final List replyRules = CollectionsKt.listOf(
-            new ReplyRule(2131886247, 2131886912),
-            new ReplyRule(2131886253, 2131886914),
-            new ReplyRule(2131886240, 2131886922),
-            new ReplyRule(2131886238, 2131886926),
-            new ReplyRule(2131886255, 2131886904),
-            new ReplyRule(2131886243, 2131886908),
-            new ReplyRule(2131886239, 2131886910),
-            new ReplyRule(2131886246, 2131886916),
-            new ReplyRule(2131886254, 2131886918),
-            new ReplyRule(2131886248, 2131886920),
-            new ReplyRule(2131886241, 2131886928),
-            new ReplyRule(2131886244, 2131886898),
-            new ReplyRule(2131886237, 2131886896),
-            new ReplyRule(2131886249, 2131886924),
-            new ReplyRule(2131886252, 2131886900),
-            new ReplyRule(2131886250, 2131886902),
-            new ReplyRule(2131886242, 2131886892),
-            new ReplyRule(2131886251, 2131886932)
+            new ReplyRule(R.string.cs_keywords_download, R.string.cs_reply_download),
+            new ReplyRule(R.string.cs_keywords_member, R.string.cs_reply_member),
+            new ReplyRule(R.string.cs_keywords_payment, R.string.cs_reply_payment),
+            new ReplyRule(R.string.cs_keywords_refund, R.string.cs_reply_refund),
+            new ReplyRule(R.string.cs_keywords_login, R.string.cs_reply_login),
+            new ReplyRule(R.string.cs_keywords_activation, R.string.cs_reply_activation),
+            new ReplyRule(R.string.cs_keywords_tinnitus, R.string.cs_reply_tinnitus),
+            new ReplyRule(R.string.cs_keywords_sleep, R.string.cs_reply_sleep),
+            new ReplyRule(R.string.cs_keywords_volume, R.string.cs_reply_volume),
+            new ReplyRule(R.string.cs_keywords_duration, R.string.cs_reply_duration),
+            new ReplyRule(R.string.cs_keywords_hearing, R.string.cs_reply_hearing),
+            new ReplyRule(R.string.cs_keywords_warranty, R.string.cs_reply_warranty),
+            new ReplyRule(R.string.cs_keywords_repair, R.string.cs_reply_repair),
+            new ReplyRule(R.string.cs_keywords_device, R.string.cs_reply_device),
+            new ReplyRule(R.string.cs_keywords_update, R.string.cs_reply_update),
+            new ReplyRule(R.string.cs_keywords_privacy, R.string.cs_reply_privacy),
+            new ReplyRule(R.string.cs_keywords_invoice, R.string.cs_reply_invoice),
+            new ReplyRule(R.string.cs_keywords_human, R.string.cs_reply_human)
     );
 
 

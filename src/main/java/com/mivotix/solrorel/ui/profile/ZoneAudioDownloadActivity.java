@@ -71,6 +71,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScopeKt;
+import com.mivotix.solrorel.R;
 
 public final class ZoneAudioDownloadActivity extends AppCompatActivity {
     public ActivityZoneAudioDownloadBinding binding;
@@ -97,7 +98,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
     public static final Lazy lazyHelper = LazyKt.lazy(new NetworkConfigFactory(2));
 
     public final void fetchAudios() {
-        String string = this.getString(2131888019);
+        String string = this.getString(R.string.zone_download_loading);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.showLoading(0, string, "");
 
@@ -342,9 +343,9 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
         // 100 with the message, the Wi-Fi settings button is shown, and a toast repeats the
         // message.
         if (audios.isEmpty()) {
-            String emptyMsg = activity.getString(2131888017, zoneName);
+            String emptyMsg = activity.getString(R.string.zone_download_empty, zoneName);
             Intrinsics.checkNotNullExpressionValue(emptyMsg, "getString(...)");
-            String hint = activity.getString(2131888018);
+            String hint = activity.getString(R.string.zone_download_empty_hint);
             Intrinsics.checkNotNullExpressionValue(hint, "getString(...)");
             activity.showLoading(100, emptyMsg, hint);
 
@@ -366,9 +367,9 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
 
         activity.audioList = audios;
         int count = audios.size();
-        String title = activity.getString(2131888075);
+        String title = activity.getString(R.string.zone_download_loaded);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-        String sub = activity.getString(2131888076, Integer.valueOf(count), zoneName);
+        String sub = activity.getString(R.string.zone_download_loaded_sub, Integer.valueOf(count), zoneName);
         Intrinsics.checkNotNullExpressionValue(sub, "getString(...)");
         activity.showLoading(100, title, sub);
 
@@ -417,7 +418,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding2.tvSelectedCount.setText(getString(2131888085, java.lang.Integer.valueOf(size)));
+        binding2.tvSelectedCount.setText(getString(R.string.zone_download_selected_count, java.lang.Integer.valueOf(size)));
         ActivityZoneAudioDownloadBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -425,7 +426,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
         }
         // The label switches once every item is selected. An empty list with no selection also
         // counts as all selected, because 0 equals 0.
-        binding3.btnSelectAll.setText(size == ((List) audioList).size() ? getString(2131888039) : getString(2131888083));
+        binding3.btnSelectAll.setText(size == ((List) audioList).size() ? getString(R.string.zone_download_unselect_all) : getString(R.string.zone_download_select_all));
         ActivityZoneAudioDownloadBinding binding4 = this.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -520,7 +521,7 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
             throw null;
         }
         // An empty zone title falls back to a generic toolbar title.
-        b2.toolbar.setTitle(title.length() == 0 ? this.getString(2131888043) : title);
+        b2.toolbar.setTitle(title.length() == 0 ? this.getString(R.string.zone_download_title) : title);
         ActivityZoneAudioDownloadBinding b3 = this.binding;
         if (b3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -617,13 +618,13 @@ public final class ZoneAudioDownloadActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            b17.tvEmpty.setText(getString(2131887606) + "\n" + getString(2131887607));
+            b17.tvEmpty.setText(getString(R.string.zone_download_trial_unavailable) + "\n" + getString(R.string.zone_download_trial_unavailable_sub));
             ActivityZoneAudioDownloadBinding b18 = this.binding;
             if (b18 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            b18.tvEmpty.setTextColor(ContextCompat.getColor(this, 2131034307));
+            b18.tvEmpty.setTextColor(ContextCompat.getColor(this, R.color.zone_download_trial_message));
         } else {
             // Without download rights the locked layout is shown, and waitingForMembership makes
             // onResume check again when the user comes back.

@@ -30,6 +30,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
+import com.mivotix.solrorel.R;
 
 public final class SettingsActivity extends AppCompatActivity {
     /** Read by the settings listeners before each action; it carries no state. */
@@ -100,7 +101,7 @@ public final class SettingsActivity extends AppCompatActivity {
             throw null;
         }
         // Only "en" and "ja" have their own labels; any other language code shows the third.
-        activitySettingsBinding.tvLanguageValue.setText(getString(lang.equals("en") ? 2131887663 : lang.equals("ja") ? 2131887664 : 2131887665));
+        activitySettingsBinding.tvLanguageValue.setText(getString(lang.equals("en") ? R.string.settings_language_en : lang.equals("ja") ? R.string.settings_language_ja : R.string.settings_language_zh));
     }
 
     public final void updateLogoutLabel() {
@@ -110,7 +111,7 @@ public final class SettingsActivity extends AppCompatActivity {
             return;
         }
         // Either a login or remaining activation days selects the first label.
-        activitySettingsBinding.tvLogout.setText((AuthStore.instance.isLoggedIn(this) || ActivationStore.instance.getDaysLeft(this) > 0) ? 2131887078 : 2131887519);
+        activitySettingsBinding.tvLogout.setText((AuthStore.instance.isLoggedIn(this) || ActivationStore.instance.getDaysLeft(this) > 0) ? R.string.settings_logout : R.string.settings_login);
     }
 
     public final void updateVersionLabel() {
@@ -374,7 +375,7 @@ public final class SettingsActivity extends AppCompatActivity {
         boolean granted = ContextCompat.checkSelfPermission(this, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE") == 0;
         ActivitySettingsBinding activitySettingsBinding = this.binding;
         if (activitySettingsBinding != null) {
-            activitySettingsBinding.tvAudioPermissionStatus.setText(getString(granted ? 2131887633 : 2131887632));
+            activitySettingsBinding.tvAudioPermissionStatus.setText(getString(granted ? R.string.settings_audio_permission_granted : R.string.settings_audio_permission_denied));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -424,7 +425,7 @@ public final class SettingsActivity extends AppCompatActivity {
         int duration = AppPrefs.getTherapyDurationMin(this);
         ActivitySettingsBinding activitySettingsBinding = this.binding;
         if (activitySettingsBinding != null) {
-            activitySettingsBinding.tvDurationValue.setText(getString(2131887692, Integer.valueOf(duration)));
+            activitySettingsBinding.tvDurationValue.setText(getString(R.string.settings_duration_value, Integer.valueOf(duration)));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

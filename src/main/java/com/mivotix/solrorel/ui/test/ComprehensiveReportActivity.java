@@ -300,13 +300,13 @@ public final class ComprehensiveReportActivity extends AppCompatActivity {
                                         ArrayList parts = new ArrayList<>();
                                         Intrinsics.checkNotNull(sleepLevel);
                                         if (!StringsKt.isBlank(sleepLevel)) {
-                                            String part = getString(2131886230, sleepLevel);
+                                            String part = getString(R.string.report_summary_sleep, sleepLevel);
                                             Intrinsics.checkNotNullExpressionValue(part, "getString(...)");
                                             parts.add(part);
                                         }
                                         Intrinsics.checkNotNull(emotionLevel);
                                         if (!StringsKt.isBlank(emotionLevel)) {
-                                            String part = getString(2131886222, emotionLevel);
+                                            String part = getString(R.string.report_summary_emotion, emotionLevel);
                                             Intrinsics.checkNotNullExpressionValue(part, "getString(...)");
                                             parts.add(part);
                                         }

@@ -210,7 +210,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
 
         // 标题
         val tvTitle = TextView(this).apply {
-            text = if (hasBasicInfo) getString2(2131886770) else getString2(2131886769)
+            text = if (hasBasicInfo) getString2(R.string.hearing_test_user_info_title_saved) else getString2(R.string.hearing_test_user_info_title_new)
             setTextColor(getColor2(R.color.md3_primary))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
             setTypeface(typeface, Typeface.BOLD)
@@ -264,7 +264,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
 
             // 提示标签
             val tvNotice = TextView(this).apply {
-                text = getString2(2131886764)
+                text = getString2(R.string.hearing_test_profile_notice)
                 setTextColor(Color.parseColor("#D32F2F"))
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -279,10 +279,10 @@ class HearingTestProcessActivity : AppCompatActivity() {
         } else {
             // 未填写：提示先完善基本信息
             val tvSub = TextView(this).apply {
-                text = getString2(2131886765)
+                text = getString2(R.string.hearing_test_profile_missing)
                 setTextColor(getColor2(R.color.md3_on_surface_secondary))
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-                background = ContextCompat.getDrawable(this@HearingTestProcessActivity, 2131165457)
+                background = ContextCompat.getDrawable(this@HearingTestProcessActivity, R.drawable.bg_hearing_info_hint)
                 setPadding(dpToPx(16), dpToPx(10), dpToPx(16), dpToPx(10))
                 layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -299,7 +299,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
             text = getString2(R.string.user_info_hint_go_update)
             setTextColor(getColor2(R.color.md3_on_surface_secondary))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-            background = ContextCompat.getDrawable(this@HearingTestProcessActivity, 2131165457)
+            background = ContextCompat.getDrawable(this@HearingTestProcessActivity, R.drawable.bg_hearing_info_hint)
             setPadding(dpToPx(16), dpToPx(10), dpToPx(16), dpToPx(10))
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -347,7 +347,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
 
         binding.toolbar.setNavigationOnClickListener { finish() }
         // 导航图标着色
-        ToolbarUtils.tintNavigationIcon(binding.toolbar, getColor2(2131035149))
+        ToolbarUtils.tintNavigationIcon(binding.toolbar, getColor2(R.color.hearing_accent))
 
         // 返回键：弹出确认对话框
         onBackPressedDispatcher.addCallback(this) {
@@ -579,15 +579,15 @@ class HearingTestProcessActivity : AppCompatActivity() {
         binding.progressTest.progress = completed
 
         // 更新状态文字
-        binding.tvProgressText.text = getString(2131887874, completed, total)
-        binding.tvProgressPercent.text = getString(2131887873, percent)
+        binding.tvProgressText.text = getString(R.string.hearing_test_progress_count, completed, total)
+        binding.tvProgressPercent.text = getString(R.string.hearing_test_progress_percent, percent)
         binding.tvProgressEarStatus.text = earKey
 
         // 完成度变色
         val tintColor = if (completed >= total) {
             getColor2(R.color.md3_tertiary)
         } else {
-            getColor2(2131034227)
+            getColor2(R.color.hearing_progress_incomplete)
         }
         binding.tvProgressPercent.setTextColor(tintColor)
     }
@@ -686,7 +686,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
      * @param isMax true=已达最大音量，false=已达最小音量
      */
     fun showVolumeLimitDialog(isMax: Boolean) {
-        val message = if (isMax) getString(2131886305, maxVolumeDb) else getString(2131886306, minVolumeDb)
+        val message = if (isMax) getString(R.string.hearing_volume_max_warning, maxVolumeDb) else getString(R.string.hearing_volume_min_warning, minVolumeDb)
 
         AlertDialog.Builder(this)
             .setTitle(R.string.dialog_warning)
