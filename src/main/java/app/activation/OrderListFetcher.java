@@ -62,7 +62,7 @@ public final class OrderListFetcher extends SuspendLambda implements Function2<O
         // A missing or blank token skips the request entirely, and the result stays null.
         if (token != null && !StringsKt.isBlank(token)) {
             Request.Builder builder = new Request.Builder();
-            MediaType jsonType = ApiClient2.JSON_MEDIA_TYPE;
+            MediaType jsonType = AuthClientFactory.JSON_MEDIA_TYPE;
             builder.url(StringsKt.trimEnd("https://api.example", '/') + "/api/pay/orders");
             builder.header("Authorization", "Bearer ".concat(token));
             builder.get();
@@ -70,7 +70,7 @@ public final class OrderListFetcher extends SuspendLambda implements Function2<O
             // runs the request and closes the response; any error becomes a failure value
             Object fetched;
             try {
-                Response response = ApiClient2.createClient(context).newCall(request).execute();
+                Response response = AuthClientFactory.createClient(context).newCall(request).execute();
                 try {
                     if (response.isSuccessful()) {
                         ResponseBody responseBody = response.body();

@@ -64,15 +64,15 @@ public final class OrderRefundCall extends SuspendLambda implements Function2<Ob
             }
             String json = new JSONObject().put("orderNo", this.orderNo).put("reason", this.reason).toString();
             Request.Builder builder = new Request.Builder();
-            MediaType jsonType = ApiClient2.JSON_MEDIA_TYPE;
+            MediaType jsonType = AuthClientFactory.JSON_MEDIA_TYPE;
             builder.url(StringsKt.trimEnd("https://api.example", '/') + "/api/pay/refund");
             builder.header("Authorization", "Bearer ".concat(token));
-            builder.method("POST", RequestBody.create(json, ApiClient2.JSON_MEDIA_TYPE));
+            builder.method("POST", RequestBody.create(json, AuthClientFactory.JSON_MEDIA_TYPE));
             Request request = builder.build();
             // runs the request and closes the response; any error becomes a failure value
             Object outcome;
             try {
-                Response response = ApiClient2.createClient(context).newCall(request).execute();
+                Response response = AuthClientFactory.createClient(context).newCall(request).execute();
                 try {
                     ResponseBody responseBody = response.body();
                     String serverMessage = null;

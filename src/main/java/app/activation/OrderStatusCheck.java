@@ -60,7 +60,7 @@ public final class OrderStatusCheck extends SuspendLambda implements Function2<O
                 return null;
             }
             String json = new JSONObject().put("orderNo", this.orderNo).toString();
-            RequestBody payload = RequestBody.create(json, ApiClient2.JSON_MEDIA_TYPE);
+            RequestBody payload = RequestBody.create(json, AuthClientFactory.JSON_MEDIA_TYPE);
             Request.Builder builder = new Request.Builder();
             builder.url(StringsKt.trimEnd("https://api.example", '/') + "/api/pay/check_status");
             builder.header("Authorization", "Bearer ".concat(token));
@@ -69,7 +69,7 @@ public final class OrderStatusCheck extends SuspendLambda implements Function2<O
             // runs the request and closes the response; any error becomes a failure value
             Object status;
             try {
-                Response response = ApiClient2.createClient(context).newCall(request).execute();
+                Response response = AuthClientFactory.createClient(context).newCall(request).execute();
                 try {
                     if (response.isSuccessful()) {
                         ResponseBody responseBody = response.body();

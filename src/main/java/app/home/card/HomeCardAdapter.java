@@ -124,8 +124,8 @@ public final class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     textView.setMaxLines(1);
                     // 17 is Gravity.CENTER.
                     textView.setGravity(17);
-                    bind.getRoot().setOnClickListener(new CardClickListener2(homeCardAdapter, item, 1));
-                    bind.itemMemberAction.setOnClickListener(new CardClickListener2(homeCardAdapter, item, 2));
+                    bind.getRoot().setOnClickListener(new HomeCardClickListener(homeCardAdapter, item, 1));
+                    bind.itemMemberAction.setOnClickListener(new HomeCardClickListener(homeCardAdapter, item, 2));
                 } else if (viewHolder instanceof GridCardHolder) {
                     GridCardHolder gridCardHolder = (GridCardHolder) viewHolder;
                     Intrinsics.checkNotNullParameter(item, "item");
@@ -163,7 +163,7 @@ public final class HomeCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     itemHomeGridBinding.itemIcon.setColorFilter(-1);
                     itemHomeGridBinding.itemTitle.setTextColor(-1);
                     itemHomeGridBinding.itemSub.setTextColor(-1);
-                    itemHomeGridBinding.getRoot().setOnClickListener(new CardClickListener2(homeCardAdapter2, item, 0));
+                    itemHomeGridBinding.getRoot().setOnClickListener(new HomeCardClickListener(homeCardAdapter2, item, 0));
                 }
                 return;
             default:

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  *
  * Answers hold the picked option index per question, -1 while unanswered. A pick is taken in after
  * a short delay ([ActionRunner] kind 1), during which further picks are ignored; the flag for that
- * is [getOptionDescriptions]. The standard score is the raw sum times 1.25, rounded.
+ * is [pickPending]. The standard score is the raw sum times 1.25, rounded.
  */
 abstract class BaseQuizActivity : AppCompatActivity() {
 
@@ -47,7 +47,7 @@ abstract class BaseQuizActivity : AppCompatActivity() {
     @JvmField var completed = false
 
     /** A pick is waiting to be taken in (set by the option listener, cleared when it is). */
-    @JvmField var getOptionDescriptions = false
+    @JvmField var pickPending = false
 
     abstract fun getHeaderTitle(): String
     abstract fun getHeaderSubtitle(): String
@@ -112,7 +112,7 @@ abstract class BaseQuizActivity : AppCompatActivity() {
             option.tvOptionLabel.text = labels[i].toString()
             option.tvOptionText.text = descriptions.getOrNull(i)?.toString() ?: ""
             updateOptionStyle(option.root, answers[currentIndex] == i)
-            option.root.setOnClickListener(OptionClickListener2(this, optionGroup, option.root, i))
+            option.root.setOnClickListener(QuizOptionClickListener(this, optionGroup, option.root, i))
             optionGroup.addView(option.root)
         }
         container.addView(optionGroup)
@@ -137,7 +137,7 @@ abstract class BaseQuizActivity : AppCompatActivity() {
     }
 
     fun showNextQuestion() {
-        getOptionDescriptions = false
+        pickPending = false
         if (currentIndex < getQuestionCount() - 1) {
             currentIndex++
         }
@@ -160,7 +160,7 @@ abstract class BaseQuizActivity : AppCompatActivity() {
     /** Scores the answers, shows the graded level and saves the result. */
     fun showResult() {
         completed = true
-        getOptionDescriptions = false
+        pickPending = false
         var raw = 0
         for (i in answers.indices) {
             if (answers[i] >= 0) raw += scoreFor(i, answers[i])

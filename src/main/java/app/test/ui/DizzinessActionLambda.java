@@ -22,10 +22,10 @@ public final class DizzinessActionLambda implements Function0 {
 		case 0: { activity.finish(); break; } 
 		// Reset returns to step 0 with results hidden and puts every answer key back to empty.
 		// Symptoms and triggers become new lists, and the text answers become empty strings.
-		case 1: { a.showingResults = false; a.currentStep = 0; final Map ans = a.answers; ans.put("symptoms", new ArrayList()); ans.put("triggers", new ArrayList()); ans.put("mainSymptoms", ""); ans.put("soundSpecific", ""); ans.put("onsetInfo", ""); ans.put("otherSymptoms", ""); ans.put("otherTriggers", ""); a.renderStep(); final View ce = a.container; if (ce == null) { Intrinsics.throwUninitializedPropertyAccessException("container"); throw null; } ce.post(new ContainerLayoutRunnable2(a, 2)); break; } 
+		case 1: { a.showingResults = false; a.currentStep = 0; final Map ans = a.answers; ans.put("symptoms", new ArrayList()); ans.put("triggers", new ArrayList()); ans.put("mainSymptoms", ""); ans.put("soundSpecific", ""); ans.put("onsetInfo", ""); ans.put("otherSymptoms", ""); ans.put("otherTriggers", ""); a.renderStep(); final View ce = a.container; if (ce == null) { Intrinsics.throwUninitializedPropertyAccessException("container"); throw null; } ce.post(new DizzinessLayoutRunnable(a, 2)); break; } 
 		// Skipping lands on the last step with results hidden. The results appear only after the
 		// next-step click on that step.
-		case 2: { a.currentStep = a.totalSteps - 1; a.showingResults = false; a.renderStep(); final View ce = a.container; if (ce == null) { Intrinsics.throwUninitializedPropertyAccessException("container"); throw null; } ce.post(new ContainerLayoutRunnable2(a, 3)); break; } 
+		case 2: { a.currentStep = a.totalSteps - 1; a.showingResults = false; a.renderStep(); final View ce = a.container; if (ce == null) { Intrinsics.throwUninitializedPropertyAccessException("container"); throw null; } ce.post(new DizzinessLayoutRunnable(a, 3)); break; } 
 		// Both navigation actions finish this activity after starting the next one, so Back does
 		// not return to the self test.
 		case 3: { activity.startActivity(new Intent(activity, HearingTestProcessActivity.class)); activity.finish(); break; } 

@@ -36,7 +36,7 @@ public final class QuizFlowAction implements Function0 {
                 }
                 a0.currentIndex = -1;
                 a0.completed = false;
-                a0.getOptionDescriptions = false;
+                a0.pickPending = false;
                 a0.footer.setVisibility(View.VISIBLE);
                 a0.renderQuestion();
                 break;

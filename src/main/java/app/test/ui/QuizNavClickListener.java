@@ -36,7 +36,7 @@ public final class QuizNavClickListener implements View.OnClickListener {
                         a1.renderQuestion();
                         return;
                     }
-                    a1.getOptionDescriptions = false;
+                    a1.pickPending = false;
                     a1.currentIndex--;
                     a1.renderQuestion();
                     return;

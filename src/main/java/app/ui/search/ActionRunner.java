@@ -87,8 +87,8 @@ public final class ActionRunner implements Runnable {
                     LinearLayout layout = (LinearLayout) argument;
                     // The flag is cleared before acting, so a second queued run for the same tap
                     // does nothing.
-                    if (quiz.getOptionDescriptions) {
-                        quiz.getOptionDescriptions = false;
+                    if (quiz.pickPending) {
+                        quiz.pickPending = false;
                         // Results are shown only on the last question. Answers use -1 for
                         // "unanswered".
                         if (quiz.currentIndex == quiz.getQuestionCount() - 1) {

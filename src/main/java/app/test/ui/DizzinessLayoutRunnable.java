@@ -7,8 +7,8 @@ import com.mivotix.solrorel.ui.test.DizzinessSelfTestActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Asks the container's parent to lay out again after the step content changed. */
-public final class ContainerLayoutRunnable2 implements Runnable { 
-	public final int action; public final DizzinessSelfTestActivity activity; public ContainerLayoutRunnable2(DizzinessSelfTestActivity a, int action) { this.action = action; activity = a; } 
+public final class DizzinessLayoutRunnable implements Runnable { 
+	public final int action; public final DizzinessSelfTestActivity activity; public DizzinessLayoutRunnable(DizzinessSelfTestActivity a, int action) { this.action = action; activity = a; } 
 	/**
 	 * This runs after the post, once the new step content is in place. A container with no parent
 	 * is left alone.

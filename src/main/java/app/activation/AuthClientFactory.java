@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds a new client on each call, with connect timeout 10 and read timeout 30. Each client gets
  * its own AuthInterceptor.
  */
-public final class ApiClient2 {
+public final class AuthClientFactory {
     public static final MediaType JSON_MEDIA_TYPE;
     static {
         JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");

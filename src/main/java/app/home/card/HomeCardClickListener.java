@@ -8,12 +8,12 @@ import android.view.View;
  * Kind only marks where the listener was attached: 0 for the grid card, 1 for the member card and
  * 2 for its action button.
  */
-public final class CardClickListener2 implements View.OnClickListener {
+public final class HomeCardClickListener implements View.OnClickListener {
     public final int kind;
     public final HomeCardAdapter adapter;
     public final HomeCard item;
 
-    public CardClickListener2(HomeCardAdapter adapter, HomeCard item, int i) {
+    public HomeCardClickListener(HomeCardAdapter adapter, HomeCard item, int i) {
         this.kind = i;
         this.adapter = adapter;
         this.item = item;
