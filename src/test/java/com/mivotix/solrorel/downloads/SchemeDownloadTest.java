@@ -101,13 +101,8 @@ public class SchemeDownloadTest {
         try (StandInServer server = DownloadsTestSupport.startServer()) {
             Context app = freshApp(server);
             app.getSharedPreferences("solrorel_prefs", Context.MODE_PRIVATE).edit().putBoolean("download_wifi_only", false).commit();
-            ContentPart content = server.part(ContentPart.class);
             // the CDN answers slowly, so the download is still under way when the button is pressed again
-            server.route("/zone_shuian_xiuxi/", call -> {
-                try { Thread.sleep(400); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
-                String rel = java.net.URLDecoder.decode(call.path.substring(1), java.nio.charset.StandardCharsets.UTF_8);
-                return new StandInServer.Reply(200, "audio/flac", content.file(rel));
-            });
+            slowZone(server, 400);
             SchemeDownloadActivity activity = Robolectric.buildActivity(SchemeDownloadActivity.class).setup().get();
 
             startDownloadAll(activity);
@@ -127,13 +122,8 @@ public class SchemeDownloadTest {
         try (StandInServer server = DownloadsTestSupport.startServer()) {
             Context app = freshApp(server);
             app.getSharedPreferences("solrorel_prefs", Context.MODE_PRIVATE).edit().putBoolean("download_wifi_only", false).commit();
-            ContentPart content = server.part(ContentPart.class);
             // the CDN answers slowly, so the download outlasts the storage check (every 3 s)
-            server.route("/zone_shuian_xiuxi/", call -> {
-                try { Thread.sleep(2000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
-                String rel = java.net.URLDecoder.decode(call.path.substring(1), java.nio.charset.StandardCharsets.UTF_8);
-                return new StandInServer.Reply(200, "audio/flac", content.file(rel));
-            });
+            slowZone(server, 2000);
             SchemeDownloadActivity activity = Robolectric.buildActivity(SchemeDownloadActivity.class).setup().get();
 
             startDownloadAll(activity);
@@ -169,5 +159,15 @@ public class SchemeDownloadTest {
             assertTrue(message, message.endsWith("1）") || message.contains("1 个文件跳过"));
             assertFalse(SchemeDownloadActivity.currentDownload != null);
         }
+    }
+
+    /** The CDN answers each file of zone_shuian_xiuxi after the given delay. */
+    private static void slowZone(StandInServer server, long millis) {
+        ContentPart content = server.part(ContentPart.class);
+        server.route("/zone_shuian_xiuxi/", call -> {
+            try { Thread.sleep(millis); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+            String rel = java.net.URLDecoder.decode(call.path.substring(1), java.nio.charset.StandardCharsets.UTF_8);
+            return new StandInServer.Reply(200, "audio/flac", content.file(rel));
+        });
     }
 }
