@@ -31,8 +31,9 @@ public final class KlotskiDragListener implements View.OnDragListener {
             case DragEvent.ACTION_DRAG_STARTED: {
                 // 开始拖拽时记录正在拖的方块 id, 之后 LOCATION/DROP 优先使用这个缓存
                 ClipData clipData = event.getClipData();
-                // Cleared first, so a clip without text leaves no id from an earlier drag.
-                this.activity.tapIndex = null;
+                // The clip is only given at the drop, so the id is first taken from the drag's local
+                // state; a drag without one leaves no id from an earlier drag.
+                this.activity.tapIndex = event.getLocalState() instanceof Integer ? (Integer) event.getLocalState() : null;
                 if (clipData != null) {
                     ClipData.Item item = clipData.getItemAt(0);
                     CharSequence text = item != null ? item.getText() : null;

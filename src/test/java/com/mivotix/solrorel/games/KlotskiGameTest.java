@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.DragEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.entertainment.listeners.Block;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +105,25 @@ public class KlotskiGameTest {
         idle();
         assertEquals(10, board.blocks.size());
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.layoutPlayButtons).getVisibility());
+    }
+
+    @Test
+    public void aTrayPieceDraggedOverTheBoardShowsItsGhost() {
+        activity.findViewById(R.id.btnEdit).performClick();
+        idle();
+        activity.pieceTrayLayout.getChildAt(0).performLongClick();
+        Integer id = activity.tapIndex;
+        assertNotNull(id);
+        // As on a device, the clip itself comes only with the drop; the piece's id rides as local state.
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).setLocalState(id).build());
+        int[] at = new int[2];
+        board.getLocationInWindow(at);
+        float cell = board.cellSize();
+        decor.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_LOCATION).setLocalState(id)
+                .setX(at[0] + board.margin + 1.5f * cell).setY(at[1] + board.margin + 0.5f * cell).build());
+        assertEquals(1, board.ghostCol);
+        assertEquals(0, board.ghostRow);
     }
 
     private void swipe(int col, int row, int dCol, int dRow) {
