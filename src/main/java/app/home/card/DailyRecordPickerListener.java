@@ -170,16 +170,16 @@ public final class DailyRecordPickerListener implements View.OnClickListener {
                 // Toggle the answer and its checked look.
                 if (list2.contains(question)) {
                     list2.remove(question);
-                    Drawable.ConstantState selectedBackground = activity.selectedBackground;
-                    Intrinsics.checkNotNull(selectedBackground);
-                    containerView.setBackground(selectedBackground.newDrawable());
+                    Drawable.ConstantState unselectedBackground = activity.unselectedBackground;
+                    Intrinsics.checkNotNull(unselectedBackground);
+                    containerView.setBackground(unselectedBackground.newDrawable());
                     display.setAlpha(0.0f);
                     return;
                 }
                 list2.add(question);
-                Drawable.ConstantState unselectedBackground = activity.unselectedBackground;
-                Intrinsics.checkNotNull(unselectedBackground);
-                containerView.setBackground(unselectedBackground.newDrawable());
+                Drawable.ConstantState selectedBackground = activity.selectedBackground;
+                Intrinsics.checkNotNull(selectedBackground);
+                containerView.setBackground(selectedBackground.newDrawable());
                 display.setAlpha(1.0f);
                 return;
             }

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -40,10 +42,18 @@ public class DizzinessSelfTestTest {
         TestsSupport.closeDatabases();
     }
 
-    private static void pick(DizzinessSelfTestActivity a, String label) {
+    private static View rowOf(DizzinessSelfTestActivity a, String label) {
         View text = TestsSupport.findByText(a.container, label);
         assertNotNull(label, text);
-        ((View) text.getParent()).performClick();
+        return (View) text.getParent();
+    }
+
+    private static void pick(DizzinessSelfTestActivity a, String label) {
+        rowOf(a, label).performClick();
+    }
+
+    private static int cardColor(Drawable card) {
+        return ((GradientDrawable) card).getColor().getDefaultColor();
     }
 
     @Test
@@ -64,6 +74,9 @@ public class DizzinessSelfTestTest {
         pick(a, "恶心呕吐");
         pick(a, "耳鸣");     // a second tap takes it back
         assertEquals(List.of("天旋地转", "恶心呕吐"), a.answers.get("symptoms"));
+        // A picked answer wears the selected card, one taken back the plain card again.
+        assertEquals(cardColor(a.getDrawable(R.drawable.bg_test_option_selected)), cardColor(rowOf(a, "天旋地转").getBackground()));
+        assertEquals(cardColor(a.getDrawable(R.drawable.bg_test_option_unselected)), cardColor(rowOf(a, "耳鸣").getBackground()));
 
         View next = a.findViewById(R.id.btn_next);
         next.performClick();
