@@ -12,6 +12,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -126,6 +130,30 @@ public class HearingTestProcessTest {
         b.btnViewReport.performClick();
         TestsSupport.waitFor("the second report", () -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(1, TestsSupport.count("SELECT COUNT(*) FROM hearing_test_records"));
+    }
+
+    @Test
+    public void aNameGivenAtTheStartIsKeptForTheNextVisit() {
+        TestsSupport.app().getSharedPreferences("user_profile", 0).edit().clear().commit();
+        controller = Robolectric.buildActivity(HearingTestProcessActivity.class,
+                new Intent(TestsSupport.app(), HearingTestProcessActivity.class)).setup();
+        TestsSupport.findByText(controller.get().contentLayout, "开始听力测试").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        editTextIn(ask.getWindow().getDecorView()).setText("李娜");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertFalse(ask.isShowing());
+        assertEquals("李娜", services.ActivityServices.loadProfile(TestsSupport.app()).getName());
+    }
+
+    private static EditText editTextIn(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = editTextIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -813,6 +813,7 @@ class HearingTestProcessActivity : AppCompatActivity() {
                     return@setOnClickListener
                 }
                 d.dismiss()
+                services.ActivityServices.saveProfile(this, record.copy(name = name))
                 onSaved(name)
             }
         }
