@@ -53,6 +53,7 @@ object ZoneCache {
                         manifest.manifestExpiresAt,
                         manifest.zones
                     )
+                    cacheFile = File(context.filesDir, "zone_manifest_cache.json")
                     writeCache(manifest)
 
                     val cnt = manifest.zones.size

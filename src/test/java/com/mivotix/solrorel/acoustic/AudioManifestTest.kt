@@ -7,9 +7,11 @@ import com.mivotix.solrorel.acoustic.AcousticTestSupport.app
 import com.mivotix.solrorel.acoustic.AcousticTestSupport.freshProcess
 import com.mivotix.solrorel.acoustic.AcousticTestSupport.pointAt
 import com.mivotix.solrorel.acoustic.AcousticTestSupport.refreshManifest
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,6 +38,9 @@ class AudioManifestTest {
 
             val snapshot = ZoneCache.cacheStateFlow.value!!
             assertEquals(11, snapshot.zones.size)
+            // The refresh is kept on disk as well.
+            val onDisk = JSONObject(File(app().filesDir, "zone_manifest_cache.json").readText())
+            assertEquals(11, onDisk.getJSONArray("zones").length())
             val zone = snapshot.zones[0]
             assertEquals("zone_shuian_xiuxi", zone.zoneId)
             assertEquals(3, zone.audios.size)
