@@ -13,8 +13,8 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 
 /**
- * Coroutine body that formats the downloading-many text with info.count and passes it to
- * applyZoneAudios.
+ * Coroutine body that formats the fetch-failed text (downloading_many) with the response's HTTP
+ * status and passes it to applyZoneAudios.
  */
 public final class ShowCountMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZoneAudioDownloadActivity activity;
