@@ -38,7 +38,7 @@ import standin.ContentPart;
 import standin.StandInServer;
 
 /** What the acoustic tests share: the app pointed at the stand-in, files put where downloads put them, waiting. */
-final class AcousticTestSupport {
+public final class AcousticTestSupport {
     private AcousticTestSupport() {}
 
     static Application app() {
@@ -117,7 +117,7 @@ final class AcousticTestSupport {
     }
 
     /** The process-wide state the app keeps in singletons, as a fresh process has it. */
-    static void freshProcess() throws Exception {
+    public static void freshProcess() throws Exception {
         java.lang.reflect.Field cache = ZoneCache.class.getDeclaredField("cacheState");
         cache.setAccessible(true);
         ((kotlinx.coroutines.flow.MutableStateFlow) cache.get(null)).setValue(null);

@@ -18,6 +18,7 @@ import app.activation.AuthStore;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mivotix.solrorel.MainActivity;
+import com.mivotix.solrorel.acoustic.AcousticTestSupport;
 import com.mivotix.solrorel.billing.BillingTestSupport;
 import com.mivotix.solrorel.R;
 import com.mivotix.solrorel.ui.auth.LoginActivity;
@@ -68,6 +69,8 @@ public class StartTest {
         cached.setAccessible(true);
         cached.set(TrialManager.INSTANCE, null);
         AppDriver.grantStartPermissions();
+        // a manifest refresh that an earlier test class left hanging would hold the start's warm-up back
+        AcousticTestSupport.freshProcess();
     }
 
     @Test
