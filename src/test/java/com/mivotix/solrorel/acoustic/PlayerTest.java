@@ -78,13 +78,18 @@ public class PlayerTest {
 
     /** Opens the player and lets it connect to the service and start. */
     private static PlayerActivity startPlayer(ServiceController<MusicPlaybackService> service, Intent intent) throws InterruptedException {
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        waitFor("the service to connect", () -> activity.serviceBound);
+        return startPlayerController(service, intent).get();
+    }
+
+    /** As startPlayer, handing back the activity's controller for a test that takes the player down. */
+    private static ActivityController<PlayerActivity> startPlayerController(ServiceController<MusicPlaybackService> service, Intent intent) throws InterruptedException {
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        waitFor("the service to connect", () -> player.get().serviceBound);
         Intent started = shadowOf(app()).getNextStartedService();
         assertEquals(MusicPlaybackService.class.getName(), started.getComponent().getClassName());
         service.withIntent(started).startCommand(0, 1);
         advance(Duration.ofMillis(300));
-        return activity;
+        return player;
     }
 
     @Test
@@ -267,11 +272,8 @@ public class PlayerTest {
             placeFile(server, ZONE, "shuian_xiuxi_01.flac");
             ServiceController<MusicPlaybackService> controller = bindableService();
             MusicPlaybackService service = controller.get();
-            ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, playerIntent(0)).setup();
+            ActivityController<PlayerActivity> player = startPlayerController(controller, playerIntent(0));
             PlayerActivity activity = player.get();
-            waitFor("the service to connect", () -> activity.serviceBound);
-            controller.withIntent(shadowOf(app()).getNextStartedService()).startCommand(0, 1);
-            advance(Duration.ofMillis(300));
             waitFor("the service to play", service::isPlayingNow);
             NotificationManager notifications = app().getSystemService(NotificationManager.class);
             assertNotNull(shadowOf(notifications).getNotification(1));

@@ -15,8 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivotix.solrorel.databinding.ActivityHearingTestProcessBinding;
@@ -139,9 +137,9 @@ public class HearingTestProcessTest {
                 new Intent(TestsSupport.app(), HearingTestProcessActivity.class)).setup();
         TestsSupport.findByText(controller.get().contentLayout, "开始听力测试").performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog ask = ShadowDialog.getLatestDialog();
         editTextIn(ask.getWindow().getDecorView()).setText("李娜");
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestsSupport.press(ask, Dialog.BUTTON_POSITIVE);
 
         assertFalse(ask.isShowing());
         assertEquals("李娜", services.ActivityServices.loadProfile(TestsSupport.app()).getName());
